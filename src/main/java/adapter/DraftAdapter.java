@@ -1,0 +1,158 @@
+package adapter;
+
+import app.binding3.ScrollHeaderBinding;
+
+import common.CollectionUtils;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.N_2;
+
+import com.obvenex.app.history.bean.DraftBean;
+import com.obvenex.paper.bean.PaperInfoBean;
+import com.obvenex.paper.utils.PaperUtils;
+
+import dev.utils.app.b1_2;
+import dev.utils.app.q1_2;
+
+import listener.OnItemClickListener;
+
+import paperinfo.PaperInfoHelper;
+
+import app.support.ImageLoader;
+import app.support.LogHelper;
+
+import java.util.List;
+
+public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHolder> {
+
+    public List<DraftBean> drafts;
+    public OnItemClickListener itemClickListener;
+
+    /**
+     * Computed once at construction. For example, if b1_2.n() is 1080 and q1_2.d(32.0F) is 96,
+     * itemWidth is (1080 - 96) / 2 = 492.
+     */
+    public final int itemWidth = (b1_2.n() - q1_2.d(32.0F)) / 2; // 标准width
+
+    public DraftAdapter(List<DraftBean> drafts) {
+        this.drafts = drafts;
+    }
+
+    @Override
+    public int getItemCount() {
+        if (drafts == null)
+            return 0;
+        return drafts.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@N_2 DraftViewHolder holder, int position) {
+        final DraftBean bean = drafts.get(position);
+        int width = bean.getPicBean().getWidth();
+        int height = bean.getPicBean().getHeight();
+        int viewHeight;
+        int viewWidth;
+        // Both sides must exceed 1 so the division below never sees a zero height. Other sizes get
+        // a fixed box of q1_2.d(200.0F) by q1_2.d(100.0F).
+        if (width > 1 && height > 1) {
+            if (width > height) {
+                viewHeight = q1_2.d(60.0F);
+            } else {
+                viewHeight = q1_2.d(90.0F);
+            }
+            // Integer math, multiplying first to keep precision: a 300x200 picture with viewHeight
+            // 180 gives 180 * 300 / 200 = 270.
+            viewWidth = viewHeight * width / height;
+            DraftViewHolder.getBinding(holder).image.getLayoutParams().width = viewWidth;
+            DraftViewHolder.getBinding(holder).image.getLayoutParams().height = viewHeight;
+        } else {
+            DraftViewHolder.getBinding(holder).image.getLayoutParams().width = q1_2.d(200.0F);
+            DraftViewHolder.getBinding(holder).image.getLayoutParams().height = q1_2.d(100.0F);
+        }
+        PaperInfoBean currentPageInfo = PaperInfoHelper.getPaperInfo(bean.getPaperBean());
+        if (!TextUtils.isEmpty(bean.getTitle())) {
+            DraftViewHolder.getBinding(holder).subtitle.setText(bean.getTitle());
+        } else {
+            // Subtitle order is the draft title, then a custom paper's name, then the catalog name
+            // after its first space. With no space, indexOf is -1, so the whole name shows.
+            if (bean.getPaperBean() != null && bean.getPaperBean().getPaperIsCustom()) {
+                DraftViewHolder.getBinding(holder).subtitle.setText(bean.getPaperBean().getPaperName());
+            } else {
+                if (currentPageInfo != null) {
+                    DraftViewHolder.getBinding(holder).subtitle.setText(currentPageInfo.getName().substring(currentPageInfo.getName().indexOf(" ") + 1));
+                } else {
+                    DraftViewHolder.getBinding(holder).subtitle.setText("");
+                }
+            }
+        }
+        if (currentPageInfo != null && !TextUtils.isEmpty(currentPageInfo.getListName())) {
+            DraftViewHolder.getBinding(holder).title.setText(currentPageInfo.getListName() + "mm");
+        } else {
+            DraftViewHolder.getBinding(holder).title.setText(PaperUtils.formatPaperSize(bean.getPaperBean()));
+        }
+        // 监听布局测量完成
+        DraftViewHolder.getBinding(holder).image.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+
+            int viewCenterX = 0;
+            int itemCenterX = 0;
+            if (DraftViewHolder.getBinding(holder).image.getWidth() > DraftViewHolder.getBinding(holder).scroll.getWidth()) {
+                viewCenterX = DraftViewHolder.getBinding(holder).image.getWidth();
+                itemCenterX = DraftViewHolder.getBinding(holder).scroll.getWidth();
+            } else {
+                viewCenterX = DraftViewHolder.getBinding(holder).scroll.getWidth();
+                itemCenterX = DraftViewHolder.getBinding(holder).image.getWidth();
+            }
+            int scrollX = (viewCenterX - itemCenterX) / 2;
+
+
+            LogHelper.printAll("首页" + position + "移动到中心点，scrollX=" + scrollX);
+            DraftViewHolder.getBinding(holder).scroll.scrollTo((scrollX), 0);
+        });
+
+        // 添加点击事件
+        DraftViewHolder.getBinding(holder).content.setOnClickListener(v -> {
+            // position is captured at bind time, so the reported index is the one this row had
+            // then.
+            if (CollectionUtils.isNotNull(itemClickListener)) {
+                itemClickListener.onItemClick(position);
+            }
+        });
+
+
+        ImageLoader.loadImage(bean.getPicBean().getPic(), DraftViewHolder.getBinding(holder).image);
+    }
+
+    @N_2
+    @Override
+    public DraftViewHolder onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+        return new DraftViewHolder(
+                LayoutInflater.from(parent.getContext())
+                        .inflate(2131558755, parent, false));
+    }
+
+    public class DraftViewHolder extends RecyclerView.ViewHolder {
+
+        public ScrollHeaderBinding binding;
+
+        public DraftViewHolder(@N_2 View itemView) {
+            super(itemView);
+            // 初始化ViewBinding
+            binding = ScrollHeaderBinding.bind(itemView);
+        }
+
+        public static ScrollHeaderBinding getBinding(DraftViewHolder holder) {
+            return holder.binding;
+        }
+    }
+
+
+    public void setItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+}

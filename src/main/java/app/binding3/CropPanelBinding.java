@@ -1,0 +1,101 @@
+package app.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.picutils.cropper.CropImageView;
+
+/**
+ * Binding for the crop panel layout. Every field is non-null because bind() throws instead of
+ * building a binding with a child missing.
+ */
+public final class CropPanelBinding implements l2.ViewBinding {
+    @c.NonNull
+    public final LinearLayout rootView;
+
+    @c.NonNull
+    public final CropImageView cropView;
+
+    @c.NonNull
+    public final ImageView imageView;
+
+    @c.NonNull
+    public final RelativeLayout containerLayout;
+
+    @c.NonNull
+    public final LinearLayout panelLayout;
+
+    public CropPanelBinding(@c.NonNull LinearLayout rootView, @c.NonNull CropImageView cropView,
+            @c.NonNull ImageView imageView, @c.NonNull RelativeLayout containerLayout,
+            @c.NonNull LinearLayout panelLayout) {
+        this.rootView = rootView;
+        this.cropView = cropView;
+        this.imageView = imageView;
+        this.containerLayout = containerLayout;
+        this.panelLayout = panelLayout;
+    }
+
+    @Override
+    @c.NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @c.NonNull
+    public static CropPanelBinding inflate(@c.NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @c.NonNull
+    public static CropPanelBinding inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent,
+            boolean attachToParent) {
+        // The inflater is never told to attach, so it returns the inflated root rather than the
+        // parent. A non-null parent still supplies layout params.
+        View root = inflater.inflate(2131558489, parent, false);
+        // Passing true with a null parent throws NullPointerException here.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @c.NonNull
+    public static CropPanelBinding bind(@c.NonNull View rootView) {
+        int id;
+        missingId: {
+            // id is set before each lookup so that after a break it still holds the id of the view
+            // that was not found.
+            id = 2131362335;
+            CropImageView cropView = l2.ViewBindings.findChildViewById(rootView, id);
+            if (cropView == null) {
+                break missingId;
+            }
+            id = 2131362362;
+            ImageView imageView = l2.ViewBindings.findChildViewById(rootView, id);
+            if (imageView == null) {
+                break missingId;
+            }
+            id = 2131362504;
+            RelativeLayout containerLayout = l2.ViewBindings.findChildViewById(rootView, id);
+            if (containerLayout == null) {
+                break missingId;
+            }
+            id = 2131362605;
+            LinearLayout panelLayout = l2.ViewBindings.findChildViewById(rootView, id);
+            if (panelLayout == null) {
+                break missingId;
+            }
+
+            // The root cast runs only after all four children are found, so a missing child is
+            // reported before a wrong root type would throw ClassCastException.
+            return new CropPanelBinding((LinearLayout) rootView, cropView, imageView, containerLayout,
+                    panelLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

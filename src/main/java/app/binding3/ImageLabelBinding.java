@@ -1,0 +1,79 @@
+package app.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import c.N_2;
+import c.P_2;
+import l2.b_2;
+import l2.c_2;
+
+/**
+ * The root view itself is the label container; only the icon and the title are looked up.
+ */
+public final class ImageLabelBinding implements b_2 {
+
+    @N_2
+    public final RelativeLayout rootView;
+
+    @N_2
+    public final ImageView iconImage;
+
+    @N_2
+    public final RelativeLayout labelLayout;
+
+    @N_2
+    public final TextView titleText;
+
+    public ImageLabelBinding(@N_2 RelativeLayout rootView, @N_2 ImageView iconImage, @N_2 RelativeLayout labelLayout, @N_2 TextView titleText) {
+        this.rootView = rootView;
+        this.iconImage = iconImage;
+        this.labelLayout = labelLayout;
+        this.titleText = titleText;
+    }
+
+    @Override
+    @N_2
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+
+    @N_2
+    public static ImageLabelBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflateAndAttach(inflater, null, false);
+    }
+
+    @N_2
+    public static ImageLabelBinding inflateAndAttach(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+        // parent must be non-null when attachToParent is true, because it is used directly.
+        View view = inflater.inflate(2131558776, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    @N_2
+    public static ImageLabelBinding bind(@N_2 View rootView) {
+        // i starts at the icon ID and changes only after the title lookup fails, so the message
+        // always names the view that was missing.
+        int i = 2131362469;
+        ImageView iconImage = (ImageView) c_2.a(rootView, 2131362469);
+        if (iconImage != null) {
+            // The root is used as both rootView and labelLayout, so it must be a RelativeLayout.
+            RelativeLayout labelLayout = (RelativeLayout) rootView;
+            TextView titleText = (TextView) c_2.a(rootView, 2131362814);
+            if (titleText != null) {
+                return new ImageLabelBinding(labelLayout, iconImage, labelLayout, titleText);
+            }
+            // This is set after the failed check, not before the lookup, unlike the other required
+            // views.
+            i = 2131362814;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,117 @@
+package app.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Binding for the alternate image-and-text row. It has the same fields and child ids as
+ * ImageTextRowBinding but inflates a different layout.
+ */
+public final class ImageTextRowAltBinding implements l2.ViewBinding {
+    @c.NonNull
+    public final RelativeLayout rootView;
+
+    @c.NonNull
+    public final ImageView imageOne;
+
+    @c.NonNull
+    public final ImageView imageTwo;
+
+    @c.NonNull
+    public final RelativeLayout containerLayout;
+
+    @c.NonNull
+    public final RelativeLayout contentLayout;
+
+    @c.NonNull
+    public final TextView titleText;
+
+    @c.NonNull
+    public final TextView subtitleText;
+
+    public ImageTextRowAltBinding(@c.NonNull RelativeLayout rootView, @c.NonNull ImageView imageOne,
+            @c.NonNull ImageView imageTwo, @c.NonNull RelativeLayout containerLayout,
+            @c.NonNull RelativeLayout contentLayout, @c.NonNull TextView titleText,
+            @c.NonNull TextView subtitleText) {
+        this.rootView = rootView;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.containerLayout = containerLayout;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @c.NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @c.NonNull
+    public static ImageTextRowAltBinding inflate(@c.NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @c.NonNull
+    public static ImageTextRowAltBinding inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent,
+            boolean attachToParent) {
+        // Nothing is attached during inflation, so the row root is returned. A given parent still
+        // supplies layout params.
+        View root = inflater.inflate(2131558579, parent, false);
+        // A true flag with a null parent throws NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @c.NonNull
+    public static ImageTextRowAltBinding bind(@c.NonNull View rootView) {
+        int id;
+        missingId: {
+            // id is assigned ahead of each lookup so that, after a break, it names the view that
+            // was missing.
+            id = 2131362426;
+            ImageView imageOne = l2.ViewBindings.findChildViewById(rootView, id);
+            if (imageOne == null) {
+                break missingId;
+            }
+            id = 2131362457;
+            ImageView imageTwo = l2.ViewBindings.findChildViewById(rootView, id);
+            if (imageTwo == null) {
+                break missingId;
+            }
+            id = 2131362514;
+            RelativeLayout containerLayout = l2.ViewBindings.findChildViewById(rootView, id);
+            if (containerLayout == null) {
+                break missingId;
+            }
+
+            // contentLayout is the root, not a looked-up child. The cast fails with
+            // ClassCastException on a non-RelativeLayout root before the title and subtitle are
+            // looked up.
+            RelativeLayout contentLayout = (RelativeLayout) rootView;
+            id = 2131362728;
+            TextView titleText = l2.ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = 2131362814;
+            TextView subtitleText = l2.ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            return new ImageTextRowAltBinding((RelativeLayout) rootView, imageOne, imageTwo, containerLayout,
+                    contentLayout, titleText, subtitleText);
+        }
+        // The message names only the first missing id.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

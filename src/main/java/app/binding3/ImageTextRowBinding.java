@@ -1,0 +1,117 @@
+package app.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Binding for one image-and-text row. All fields are non-null because bind() throws on the first
+ * child it cannot find.
+ */
+public final class ImageTextRowBinding implements l2.ViewBinding {
+    @c.NonNull
+    public final RelativeLayout rootView;
+
+    @c.NonNull
+    public final ImageView imageOne;
+
+    @c.NonNull
+    public final ImageView imageTwo;
+
+    @c.NonNull
+    public final RelativeLayout containerLayout;
+
+    @c.NonNull
+    public final RelativeLayout contentLayout;
+
+    @c.NonNull
+    public final TextView titleText;
+
+    @c.NonNull
+    public final TextView subtitleText;
+
+    public ImageTextRowBinding(@c.NonNull RelativeLayout rootView, @c.NonNull ImageView imageOne,
+            @c.NonNull ImageView imageTwo, @c.NonNull RelativeLayout containerLayout,
+            @c.NonNull RelativeLayout contentLayout, @c.NonNull TextView titleText,
+            @c.NonNull TextView subtitleText) {
+        this.rootView = rootView;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.containerLayout = containerLayout;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @c.NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @c.NonNull
+    public static ImageTextRowBinding inflate(@c.NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @c.NonNull
+    public static ImageTextRowBinding inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent,
+            boolean attachToParent) {
+        // Inflated without attaching, so the root comes back rather than the parent. A given
+        // parent still supplies layout params.
+        View root = inflater.inflate(2131558578, parent, false);
+        // Passing true with a null parent throws NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @c.NonNull
+    public static ImageTextRowBinding bind(@c.NonNull View rootView) {
+        int id;
+        missingId: {
+            // Each id is stored before its lookup, so a break leaves the id of the missing view
+            // for the error message.
+            id = 2131362426;
+            ImageView imageOne = l2.ViewBindings.findChildViewById(rootView, id);
+            if (imageOne == null) {
+                break missingId;
+            }
+            id = 2131362457;
+            ImageView imageTwo = l2.ViewBindings.findChildViewById(rootView, id);
+            if (imageTwo == null) {
+                break missingId;
+            }
+            id = 2131362514;
+            RelativeLayout containerLayout = l2.ViewBindings.findChildViewById(rootView, id);
+            if (containerLayout == null) {
+                break missingId;
+            }
+
+            // contentLayout is the root itself, not a looked-up child, so it can never be missing.
+            // This cast throws ClassCastException for a non-RelativeLayout root before the two
+            // text views are checked.
+            RelativeLayout contentLayout = (RelativeLayout) rootView;
+            id = 2131362728;
+            TextView titleText = l2.ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = 2131362814;
+            TextView subtitleText = l2.ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            return new ImageTextRowBinding((RelativeLayout) rootView, imageOne, imageTwo, containerLayout,
+                    contentLayout, titleText, subtitleText);
+        }
+        // Only the first missing id is named, because later lookups never ran.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

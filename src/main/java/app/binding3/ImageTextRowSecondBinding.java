@@ -1,0 +1,116 @@
+package app.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Binding for the second image-and-text row variant. It has the same field set and child ids as
+ * ImageTextRowBinding but inflates its own layout.
+ */
+public final class ImageTextRowSecondBinding implements l2.ViewBinding {
+    @c.NonNull
+    public final RelativeLayout rootView;
+
+    @c.NonNull
+    public final ImageView imageOne;
+
+    @c.NonNull
+    public final ImageView imageTwo;
+
+    @c.NonNull
+    public final RelativeLayout containerLayout;
+
+    @c.NonNull
+    public final RelativeLayout contentLayout;
+
+    @c.NonNull
+    public final TextView titleText;
+
+    @c.NonNull
+    public final TextView subtitleText;
+
+    public ImageTextRowSecondBinding(@c.NonNull RelativeLayout rootView, @c.NonNull ImageView imageOne,
+            @c.NonNull ImageView imageTwo, @c.NonNull RelativeLayout containerLayout,
+            @c.NonNull RelativeLayout contentLayout, @c.NonNull TextView titleText,
+            @c.NonNull TextView subtitleText) {
+        this.rootView = rootView;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.containerLayout = containerLayout;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @c.NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @c.NonNull
+    public static ImageTextRowSecondBinding inflate(@c.NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @c.NonNull
+    public static ImageTextRowSecondBinding inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent,
+            boolean attachToParent) {
+        // Inflated without attaching so that the row root is returned. A non-null parent still
+        // supplies layout params.
+        View root = inflater.inflate(2131558580, parent, false);
+        // attachToParent true with a null parent throws NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @c.NonNull
+    public static ImageTextRowSecondBinding bind(@c.NonNull View rootView) {
+        int id;
+        missingId: {
+            // id is set ahead of each lookup, so a break carries the missing view's id to the
+            // error message.
+            id = 2131362426;
+            ImageView imageOne = l2.ViewBindings.findChildViewById(rootView, id);
+            if (imageOne == null) {
+                break missingId;
+            }
+            id = 2131362457;
+            ImageView imageTwo = l2.ViewBindings.findChildViewById(rootView, id);
+            if (imageTwo == null) {
+                break missingId;
+            }
+            id = 2131362514;
+            RelativeLayout containerLayout = l2.ViewBindings.findChildViewById(rootView, id);
+            if (containerLayout == null) {
+                break missingId;
+            }
+
+            // No lookup is made for contentLayout because it is the root itself. This cast throws
+            // ClassCastException for a non-RelativeLayout root before the text views are checked.
+            RelativeLayout contentLayout = (RelativeLayout) rootView;
+            id = 2131362728;
+            TextView titleText = l2.ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = 2131362814;
+            TextView subtitleText = l2.ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            return new ImageTextRowSecondBinding((RelativeLayout) rootView, imageOne, imageTwo, containerLayout,
+                    contentLayout, titleText, subtitleText);
+        }
+        // Only the first id that failed is reported.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

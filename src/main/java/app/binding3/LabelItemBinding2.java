@@ -1,0 +1,90 @@
+package app.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Holds the views of the label_item layout: an icon and three text views under a LinearLayout
+ * root.
+ */
+public final class LabelItemBinding2 implements l2.ViewBinding {
+    @c.NonNull
+    public final LinearLayout root;
+
+    @c.NonNull
+    public final ImageView icon;
+
+    @c.NonNull
+    public final TextView titleText;
+
+    @c.NonNull
+    public final TextView subtitleText;
+
+    @c.NonNull
+    public final TextView valueText;
+
+    public LabelItemBinding2(@c.NonNull LinearLayout root, @c.NonNull ImageView icon, @c.NonNull TextView titleText, @c.NonNull TextView subtitleText, @c.NonNull TextView valueText) {
+        this.root = root;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.valueText = valueText;
+    }
+
+    /**
+     * Looks up icon, title, subtitle and value in that order. The first one missing stops the
+     * search and is named in the exception.
+     */
+    @c.NonNull
+    public static LabelItemBinding2 bind(@c.NonNull View rootView) {
+        int id = R.id.item_icon;
+        ImageView icon = (ImageView) l2.ViewBindings.findChildViewById(rootView, id);
+        if (icon != null) {
+            id = R.id.item_title_text;
+            TextView titleText = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+            if (titleText != null) {
+                id = R.id.item_subtitle_text;
+                TextView subtitleText = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+                if (subtitleText != null) {
+                    // Unlike the other three IDs, value_text carries no item_ prefix.
+                    id = R.id.value_text;
+                    TextView valueText = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+                    if (valueText != null) {
+                        // The root is cast, not looked up. A root of another class throws
+                        // ClassCastException.
+                        return new LabelItemBinding2((LinearLayout) rootView, icon, titleText, subtitleText, valueText);
+                    }
+                }
+            }
+        }
+        // id holds the ID of the first lookup that returned null.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @c.NonNull
+    public static LabelItemBinding2 inflate(@c.NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @c.NonNull
+    public static LabelItemBinding2 inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent, boolean attachToParent) {
+        // attachToRoot is always false so the inflater returns the layout root. Attaching to
+        // parent, which must then be non-null, happens below.
+        View root = inflater.inflate(R.layout.label_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    @c.NonNull
+    public LinearLayout getRoot() {
+        return root;
+    }
+}

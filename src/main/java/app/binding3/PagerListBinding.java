@@ -1,0 +1,75 @@
+package app.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obvenex.core.widget.NoScrollViewPager;
+
+/**
+ * Binding for a RecyclerView, exposed as parent, and a NoScrollViewPager under a LinearLayout
+ * root.
+ */
+public final class PagerListBinding implements ViewBinding {
+
+    @NonNull
+    public final RecyclerView parent;
+
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final NoScrollViewPager viewPager;
+
+    public PagerListBinding(@NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView, @NonNull NoScrollViewPager noScrollViewPager) {
+        this.root = linearLayout;
+        this.parent = recyclerView;
+        this.viewPager = noScrollViewPager;
+    }
+
+    @NonNull
+    public static PagerListBinding bind(@NonNull View view) {
+        // i tracks the ID being looked up, parent's RecyclerView then viewPager, so the exception
+        // names the first missing view.
+        int i = 2131362628;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362628);
+        if (recyclerView != null) {
+            i = 2131362852;
+            NoScrollViewPager noScrollViewPager = (NoScrollViewPager) ViewBindings.findChildViewById(view, 2131362852);
+            if (noScrollViewPager != null) {
+                // A root that is not a LinearLayout makes this cast throw ClassCastException.
+                return new PagerListBinding((LinearLayout) view, recyclerView, noScrollViewPager);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static PagerListBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static PagerListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // The view is inflated against viewGroup for layout params and attached only when z is
+        // true. A null viewGroup with z true throws.
+        View inflate = layoutInflater.inflate(2131558610, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,123 @@
+package app.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.N_2;
+import c.P_2;
+import l2.b_2;
+import l2.c_2;
+
+/**
+ * Binds a list layout with a title, an end section and a RecyclerView. All eight child views are
+ * required.
+ */
+public final class RecyclerListBinding implements b_2 {
+    @N_2
+    public final LinearLayout rootView;
+    @N_2
+    public final ConstraintLayout contentLayout;
+    @N_2
+    public final ImageView dotImage;
+    @N_2
+    public final RelativeLayout endLayout;
+    @N_2
+    public final RecyclerView listView;
+    @N_2
+    public final TextView textEndHint;
+    @N_2
+    public final TextView textEndLeft;
+    @N_2
+    public final TextView textEndTime;
+    @N_2
+    public final TextView textTitle;
+
+    /**
+     * The parameters run dotImage then contentLayout, which differs from the field order, so
+     * positional callers must follow this signature.
+     */
+    public RecyclerListBinding(@N_2 LinearLayout rootView, @N_2 ImageView dotImage, @N_2 ConstraintLayout contentLayout, @N_2 RelativeLayout endLayout, @N_2 RecyclerView listView, @N_2 TextView textEndHint, @N_2 TextView textEndLeft, @N_2 TextView textEndTime, @N_2 TextView textTitle) {
+        this.rootView = rootView;
+        this.dotImage = dotImage;
+        this.contentLayout = contentLayout;
+        this.endLayout = endLayout;
+        this.listView = listView;
+        this.textEndHint = textEndHint;
+        this.textEndLeft = textEndLeft;
+        this.textEndTime = textEndTime;
+        this.textTitle = textTitle;
+    }
+
+    @Override
+    @N_2
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    @N_2
+    public static RecyclerListBinding inflate(@N_2 LayoutInflater inflater) {
+        return inflateAndAttach(inflater, null, false);
+    }
+
+    @N_2
+    public static RecyclerListBinding inflateAndAttach(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+        // parent is consulted for layout params only; the view is attached below only when
+        // attachToParent is true, and parent must then be non-null.
+        View view = inflater.inflate(2131558478, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    @N_2
+    public static RecyclerListBinding bind(@N_2 View rootView) {
+        // i is updated before each lookup, so the exception reports the first missing view in this
+        // lookup order.
+        int i = 2131362362;
+        ImageView dotImage = (ImageView) c_2.a(rootView, 2131362362);
+        if (dotImage != null) {
+            i = 2131362550;
+            ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, 2131362550);
+            if (contentLayout != null) {
+                i = 2131362610;
+                RelativeLayout endLayout = (RelativeLayout) c_2.a(rootView, 2131362610);
+                if (endLayout != null) {
+                    i = 2131362628;
+                    RecyclerView listView = (RecyclerView) c_2.a(rootView, 2131362628);
+                    if (listView != null) {
+                        i = 2131362704;
+                        TextView textEndHint = (TextView) c_2.a(rootView, 2131362704);
+                        if (textEndHint != null) {
+                            i = 2131362736;
+                            TextView textEndLeft = (TextView) c_2.a(rootView, 2131362736);
+                            if (textEndLeft != null) {
+                                i = 2131362794;
+                                TextView textEndTime = (TextView) c_2.a(rootView, 2131362794);
+                                if (textEndTime != null) {
+                                    i = 2131362816;
+                                    TextView textTitle = (TextView) c_2.a(rootView, 2131362816);
+                                    if (textTitle != null) {
+                                        // The cast throws ClassCastException if the layout root is
+                                        // not a LinearLayout.
+                                        return new RecyclerListBinding((LinearLayout) rootView, dotImage, contentLayout, endLayout, listView, textEndHint, textEndLeft, textEndTime, textTitle);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Any null lookup ends here, and the message names the ID last assigned to i.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

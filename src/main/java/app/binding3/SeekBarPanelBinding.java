@@ -1,0 +1,176 @@
+package app.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c.N_2;
+import c.P_2;
+
+import com.obvenex.core.view.CenteredSeekBar;
+
+import l2.b_2;
+import l2.c_2;
+
+/**
+ * Binds R.layout.seekbar_panel: two icons plus two parallel sets of label, options, seek bar and
+ * text, each read as a one/two pair.
+ */
+public final class SeekBarPanelBinding implements b_2 {
+  @N_2
+  public final LinearLayout rootView;
+
+  @N_2
+  public final ImageView iconLeft;
+
+  @N_2
+  public final ImageView iconRight;
+
+  @N_2
+  public final LinearLayout labelOne;
+
+  @N_2
+  public final LinearLayout labelTwo;
+
+  @N_2
+  public final LinearLayout optionsOne;
+
+  @N_2
+  public final LinearLayout optionsTwo;
+
+  @N_2
+  public final CenteredSeekBar seekbarOne;
+
+  @N_2
+  public final CenteredSeekBar seekbarTwo;
+
+  @N_2
+  public final TextView textOne;
+
+  @N_2
+  public final TextView textTwo;
+
+  /**
+   * Five same-typed pairs are passed by position; swapping any One/Two argument still compiles and
+   * silently crosses the two sets.
+   */
+  public SeekBarPanelBinding(@N_2 LinearLayout rootView, @N_2 ImageView iconLeft,
+      @N_2 ImageView iconRight, @N_2 LinearLayout labelOne,
+      @N_2 LinearLayout labelTwo, @N_2 LinearLayout optionsOne,
+      @N_2 LinearLayout optionsTwo, @N_2 CenteredSeekBar seekbarOne,
+      @N_2 CenteredSeekBar seekbarTwo, @N_2 TextView textOne, @N_2 TextView textTwo) {
+    this.rootView = rootView;
+    this.iconLeft = iconLeft;
+    this.iconRight = iconRight;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.optionsOne = optionsOne;
+    this.optionsTwo = optionsTwo;
+    this.seekbarOne = seekbarOne;
+    this.seekbarTwo = seekbarTwo;
+    this.textOne = textOne;
+    this.textTwo = textTwo;
+  }
+
+  @Override
+  @N_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static SeekBarPanelBinding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static SeekBarPanelBinding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated detached; the addView step below is the only place the root can be added to parent,
+    // so it is added at most once.
+    View root = inflater.inflate(R.layout.seekbar_panel, parent, false);
+    // With attachToParent true, parent must be non-null or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static SeekBarPanelBinding bind(@N_2 View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by name.
+    int id;
+    missingId: {
+      // The icon fields are read from the seek_icon_ IDs, not icon_left or icon_right.
+      id = R.id.seek_icon_left;
+      ImageView iconLeft = (ImageView) c_2.a(rootView, id);
+      if (iconLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.seek_icon_right;
+      ImageView iconRight = (ImageView) c_2.a(rootView, id);
+      if (iconRight == null) {
+        break missingId;
+      }
+
+      id = R.id.label_one;
+      LinearLayout labelOne = (LinearLayout) c_2.a(rootView, id);
+      if (labelOne == null) {
+        break missingId;
+      }
+
+      id = R.id.label_two;
+      LinearLayout labelTwo = (LinearLayout) c_2.a(rootView, id);
+      if (labelTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.options_one;
+      LinearLayout optionsOne = (LinearLayout) c_2.a(rootView, id);
+      if (optionsOne == null) {
+        break missingId;
+      }
+
+      id = R.id.options_two;
+      LinearLayout optionsTwo = (LinearLayout) c_2.a(rootView, id);
+      if (optionsTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.seekbar_one;
+      CenteredSeekBar seekbarOne = (CenteredSeekBar) c_2.a(rootView, id);
+      if (seekbarOne == null) {
+        break missingId;
+      }
+
+      id = R.id.seekbar_two;
+      CenteredSeekBar seekbarTwo = (CenteredSeekBar) c_2.a(rootView, id);
+      if (seekbarTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.text_one;
+      TextView textOne = (TextView) c_2.a(rootView, id);
+      if (textOne == null) {
+        break missingId;
+      }
+
+      id = R.id.text_two;
+      TextView textTwo = (TextView) c_2.a(rootView, id);
+      if (textTwo == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout or this cast throws ClassCastException; each child cast
+      // above fails the same way on a wrong view type.
+      return new SeekBarPanelBinding((LinearLayout) rootView, iconLeft, iconRight, labelOne,
+          labelTwo, optionsOne, optionsTwo, seekbarOne, seekbarTwo, textOne, textTwo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

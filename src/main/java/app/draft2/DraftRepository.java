@@ -1,0 +1,133 @@
+package app.draft2;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.w_2;
+
+import app.main.LabelApp2;
+import app.network.ApiCallback;
+import app.support.UserUtil;
+
+import toast.ToastUtils2;
+
+import annotation.Nullable;
+
+import com.obvenex.app.api.AppApiService;
+import com.obvenex.app.history.bean.DraftBean;
+import com.obvenex.core.function.http.response.CoreCallBackValue;
+import com.obvenex.core.function.http.response.CoreResponse;
+import com.obvenex.paper.bean.PaperTypeBean;
+
+import nortenor.NorteNorManager;
+
+import java.util.List;
+
+/**
+ * 处理网络请求和数据访问操作
+ */
+public class DraftRepository {
+
+    /**
+     * 删除历史记录
+     * @param id 历史记录ID
+     * @param liveData 用于返回结果的LiveData
+     */
+    public void deleteDraft(String id, final w_2<CoreCallBackValue> liveData) {
+        AppApiService.deleteDraft2(id)
+                .enqueue(new ApiCallback<CoreResponse>() {
+                    @Override
+                    public void onSuccess(CoreResponse result) {
+                        liveData.n(CoreCallBackValue.create(true));
+                    }
+
+                    @Override
+                    public void onFail(int code, String errorMsg) {
+                        liveData.n(CoreCallBackValue.create(false));
+                        ToastUtils2.showToast(errorMsg);
+                    }
+                });
+    }
+
+    public void loadHistory(int start, int limit, String paperName, String labelSize, String isBlackFlag, String isCustom, final boolean isRefresh, final w_2<CoreCallBackValue> liveData) {
+        AppApiService.getDraftListFiltered(start, limit, paperName, labelSize, isBlackFlag, isCustom)
+                .enqueue(new ApiCallback<List<DraftBean>>() {
+                    @Override
+                    public void onSuccess(List<DraftBean> result) {
+                        liveData.n(CoreCallBackValue.create(true)
+                                .add("historyData", result)
+                                .add("isRefresh", isRefresh));
+
+                    }
+
+                    @Override
+                    public void onFail(int code, String errorMsg) {
+                        liveData.n(new CoreCallBackValue<>(code, null).add("isRefresh", isRefresh));
+                        ToastUtils2.showToast(errorMsg);
+                    }
+                });
+    }
+
+    public void printLabels(String imagePath, final @Nullable List<PaperTypeBean> paperTypeData, final String labelSize, final w_2<CoreCallBackValue> liveData) {
+        NorteNorManager.queryHistory(imagePath, paperTypeData, labelSize, liveData, 200);
+    }
+
+    public void loadPaperTypes(final w_2<CoreCallBackValue<List<PaperTypeBean>>> liveData, String isBlackFlag, String isCustom) {
+        AppApiService.getPaperTypeList2(isBlackFlag, isCustom)
+                .enqueue(new ApiCallback<List<PaperTypeBean>>() {
+                    @Override
+                    public void onSuccess(List<PaperTypeBean> result) {
+                        liveData.n(CoreCallBackValue.create(true).add("data", result));
+                    }
+
+                    @Override
+                    public void onFail(int code, String errorMsg) {
+                        liveData.n(CoreCallBackValue.create(false).add("msg", errorMsg));
+                    }
+                });
+    }
+
+    public void saveDraft(final DraftBean bean, final w_2<Boolean> liveData) {
+        if (TextUtils.isEmpty(bean.getTitle())) {
+            bean.setTitle(bean.getPaperBean().getPaperName());
+        }
+        // 如果用户已登录，走在线保存流程
+        if (UserUtil.isUserInfoComplete()) {
+            // 用户已登录，走在线保存流程
+            AppApiService.addOrUpdateDraft("",
+                            bean.getTitle(),
+                            bean.isMirror(),
+                            bean.getPaperBean().getPaperName(),
+                            bean.getPaperBean().getPaperIsBlackFlag(),
+                            bean.getPaperBean().getPaperIsCustom(),
+                            bean.getPic(),
+                            bean.getDataUrl(),
+                            "0",
+                            bean.getPaperBean().getPaperLength(),
+                            bean.getPaperBean().getPaperWidth(),
+                            bean.getPaperBean().getPaperTypeAll(),
+                            bean.getPaperBean().getPaperColor())
+                    .enqueue(new ApiCallback<DraftBean>() {
+                        @Override
+                        public void onSuccess(DraftBean result) {
+                            ToastUtils2.showToastResId(2131820997);
+                            liveData.n(true);
+                        }
+
+                        @Override
+                        public void onFail(int code, String errMsg) {
+                            ToastUtils2.showToastResId(2131820999);
+                            liveData.n(false);
+                        }
+                    });
+
+        } else {
+            // 用户未登录，走本地保存流程
+            NorteNorManager manager = NorteNorManager.getInstance(LabelApp2.getInstance());
+            if(!TextUtils.isEmpty(bean.getId())) {
+                manager.deleteDraft(Long.valueOf(bean.getId()));
+            }
+            bean.setId(manager.saveDraft(bean, "0"));// 本地保存
+            liveData.n(true);
+        }
+    }
+}

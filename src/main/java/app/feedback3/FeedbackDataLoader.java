@@ -1,0 +1,69 @@
+package app.feedback3;
+
+import app.network.ApiCallback;
+
+import toast.ToastUtils2;
+
+import androidx.lifecycle.w_2;
+
+import c.N_2;
+
+import com.obvenex.app.api.AppApiService;
+import com.obvenex.app.feedback.bean.FeedbackQuestionBean;
+import com.obvenex.app.feedback.bean.MsgColumnFeedback;
+import com.obvenex.core.function.http.response.CoreCallBackValue;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * app.feedback3.FeedbackDataLoader
+ * 反馈数据加载器：封装各种数据请求逻辑
+ */
+public class FeedbackDataLoader {
+
+    /**
+     * 获取常见问题列表
+     *
+     * @param params   请求参数
+     * @param liveData 常见问题列表LiveData
+     */
+    public void getQuestions(@N_2 Map<String, Object> params,
+                             @N_2 w_2<CoreCallBackValue<List<FeedbackQuestionBean>>> liveData) {
+        // Same contract as FeedbackRepository.getQuestions: the data is wrapped on success, and on
+        // failure the code comes with null data and a toast.
+        AppApiService.getFeedbackQuestions2(params)
+                .subscribe(new ApiCallback<List<FeedbackQuestionBean>>() {
+                    @Override
+                    public void onSuccess(List<FeedbackQuestionBean> data) {
+                        liveData.n(new CoreCallBackValue<>(data));
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                        liveData.n(new CoreCallBackValue<>(code, null));
+                        ToastUtils2.show(message);
+                    }
+                });
+    }
+
+    /**
+     * 获取消息栏数据
+     *
+     * @param liveData 消息栏数据LiveData
+     */
+    public void getMsgColumn(w_2<MsgColumnFeedback> liveData) {
+        // Failure posts null with no toast, matching FeedbackRepository.getMsgColumn.
+        AppApiService.getMsgColumnFeedback2().subscribe(new ApiCallback<MsgColumnFeedback>() {
+            @Override
+            public void onSuccess(MsgColumnFeedback data) {
+                liveData.n(data);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                liveData.n(null);
+            }
+        });
+    }
+}

@@ -1,0 +1,175 @@
+package app.template;
+
+import app.network.ApiCallback;
+
+import app.toast.ToastUtils2;
+
+import androidx.lifecycle.w_2;
+
+import com.obvenex.app.R;
+import com.obvenex.app.api.AppApiService;
+import com.obvenex.app.template.bean.TemplateBean;
+import com.obvenex.app.template.bean.TemplateSearchBean;
+import com.obvenex.core.function.http.response.CoreCallBackValue;
+import com.obvenex.core.function.http.response.CoreResponse;
+
+import dev.utils.app.Z0_2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 模板数据存储库
+ */
+public class TemplateRepository {
+
+    /**
+     * 收藏
+     */
+    public void collect(TemplateBean templateBean, w_2<CoreCallBackValue> liveData) {
+        AppApiService.collectTemplate(templateBean.getId()).execute(new ApiCallback<CoreResponse>() {
+            @Override
+            public void onSuccess(CoreResponse resData) {
+                if (resData.isSuccess()) {
+                    templateBean.setHadCollected(1);
+                    liveData.n(CoreCallBackValue.create(true));
+                } else {
+                    ToastUtils2.show(resData.getHead().getMsg());
+                }
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+                liveData.n(new CoreCallBackValue<>(errCode, null));
+                ToastUtils2.show(errMsg);
+            }
+        });
+    }
+
+    /**
+     * 保存
+     */
+    public void save(Map<String, Object> params, w_2<CoreCallBackValue> liveData) {
+        AppApiService.saveTemplate(params).execute(new ApiCallback<CoreResponse>() {
+            @Override
+            public void onSuccess(CoreResponse resData) {
+                if (resData.isSuccess()) {
+                    liveData.n(CoreCallBackValue.create(true));
+                } else {
+                    ToastUtils2.show(resData.getHead().getMsg());
+                }
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+                liveData.n(new CoreCallBackValue<>(errCode, null));
+                ToastUtils2.show(errMsg);
+            }
+        });
+    }
+
+    /**
+     * 取消收藏
+     */
+    public void uncollect(List<TemplateBean> templateList, w_2<CoreCallBackValue> liveData) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < templateList.size(); i++) {
+            if (i != 0) {
+                sb.append(",");
+            }
+            sb.append(templateList.get(i).getId());
+        }
+        AppApiService.uncollectTemplates(sb.toString()).execute(new ApiCallback<CoreResponse>() {
+            @Override
+            public void onSuccess(CoreResponse resData) {
+                if (resData.isSuccess()) {
+                    for (TemplateBean templateBean : templateList) {
+                        templateBean.setHadCollected(0);
+                    }
+                    liveData.n(CoreCallBackValue.create(true));
+                    ToastUtils2.show(Z0_2.p0(R.string.Business_DeleteSuccess));
+                } else {
+                    ToastUtils2.show(resData.getHead().getMsg());
+                }
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+                liveData.n(new CoreCallBackValue<>(errCode, null));
+                ToastUtils2.show(errMsg);
+            }
+        });
+    }
+
+    /**
+     * 模板列表
+     */
+    public void loadTemplates(int page, String type, String subType, w_2<CoreCallBackValue<List<TemplateBean>>> liveData) {
+        AppApiService.getTemplates(page, type, subType).execute(new ApiCallback<List<TemplateBean>>() {
+            @Override
+            public void onSuccess(List<TemplateBean> resData) {
+                liveData.n(new CoreCallBackValue<>(resData));
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+                liveData.n(new CoreCallBackValue<>(errCode, null));
+                ToastUtils2.show(errMsg);
+            }
+        });
+    }
+
+    /**
+     * 搜索模板
+     */
+    public void searchTemplates(int page,
+                                String key,
+                                String keyword,
+                                String type,
+                                String subType,
+                                w_2<CoreCallBackValue<List<TemplateBean>>> liveData) {
+        AppApiService.searchTemplates(page, key, keyword, type, subType).execute(new ApiCallback<TemplateSearchBean>() {
+            @Override
+            public void onSuccess(TemplateSearchBean resData) {
+                List<TemplateBean> resultList = resData.getResult();
+                int totalCount = resData.getTotalCount();
+                if (resultList.size() > 0) {
+                    liveData.n(new CoreCallBackValue<>(resultList)
+                            .add("totalCount", totalCount));
+                } else {
+                    CoreCallBackValue<List<TemplateBean>> listCoreCallBackValue = new CoreCallBackValue<>(-888, null);
+                    liveData.n(listCoreCallBackValue);
+                }
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+                liveData.n(new CoreCallBackValue<>(errCode, null));
+                ToastUtils2.show(errMsg);
+            }
+        });
+    }
+
+    /**
+     * 载入我的模板列表
+     */
+    public void loadTemplateList(int page,
+                                 String type,
+                                 String subType,
+                                 String time,
+                                 String category,
+                                 w_2<CoreCallBackValue<List<TemplateBean>>> liveData) {
+        AppApiService.getMyTemplates(page, type, subType, time, category).execute(new ApiCallback<List<TemplateBean>>() {
+            @Override
+            public void onSuccess(List<TemplateBean> resData) {
+                liveData.n(new CoreCallBackValue<>(resData));
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+                liveData.n(new CoreCallBackValue<>(errCode, null));
+                ToastUtils2.show(errMsg);
+            }
+        });
+    }
+}

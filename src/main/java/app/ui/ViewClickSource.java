@@ -1,0 +1,30 @@
+package app.ui;
+
+import reactive.StreamEmitter;
+import reactive.StreamSource;
+
+import android.view.View;
+
+import java.util.Objects;
+
+public class ViewClickSource implements StreamSource<View> {
+
+  public final View view;
+
+  public ViewClickSource(View view) {
+    Objects.requireNonNull(view);
+    this.view = view;
+  }
+
+  @Override
+  public void subscribe(StreamEmitter<View> emitter) {
+    // Replaces any click listener already on the view. After disposal the listener stays attached
+    // but forwards nothing.
+    view.setOnClickListener(
+        v -> {
+          if (!emitter.isDisposed()) {
+            emitter.onNext(v); // 只传递View，不处理节流
+          }
+        });
+  }
+}

@@ -1,0 +1,126 @@
+package app.view;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import c.N_2;
+import c.P_2;
+
+import com.obvenex.core.AppResources;
+
+import l2.b_2;
+import l2.c_2;
+
+/**
+ * View holder for the guidance_continue_3 layout. bind fills every field with a non-null view, and
+ * rootLayout is the same view as rootView.
+ */
+public final class GuidanceContinue3Binding implements b_2 {
+  @N_2
+  public final RelativeLayout rootView;
+
+  @N_2
+  public final ImageView ivRt;
+
+  @N_2
+  public final ImageView ivStar;
+
+  @N_2
+  public final RelativeLayout layoutContent;
+
+  @N_2
+  public final RelativeLayout rootLayout;
+
+  @N_2
+  public final TextView tvKnow;
+
+  @N_2
+  public final TextView tvTips;
+
+  public GuidanceContinue3Binding(@N_2 RelativeLayout rootView, @N_2 ImageView ivRt,
+      @N_2 ImageView ivStar, @N_2 RelativeLayout layoutContent,
+      @N_2 RelativeLayout rootLayout, @N_2 TextView tvKnow, @N_2 TextView tvTips) {
+    this.rootView = rootView;
+    this.ivRt = ivRt;
+    this.ivStar = ivStar;
+    this.layoutContent = layoutContent;
+    this.rootLayout = rootLayout;
+    this.tvKnow = tvKnow;
+    this.tvTips = tvTips;
+  }
+
+  @Override
+  @N_2
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @N_2
+  public static GuidanceContinue3Binding inflate(@N_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @N_2
+  public static GuidanceContinue3Binding inflate(@N_2 LayoutInflater inflater,
+      @P_2 ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach set would return the parent rather than the layout root, so attaching
+    // is left to addView below. The parent still supplies the root's layout params.
+    View root = inflater.inflate(AppResources.layout.guidance_continue_3, parent, false);
+    // A true flag needs a non-null parent, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @N_2
+  public static GuidanceContinue3Binding bind(@N_2 View rootView) {
+    // A missing view leaves the block with its id for the error below.
+    int id;
+    missingId: {
+      id = AppResources.id.mIvRT;
+      ImageView ivRt = c_2.a(rootView, id);
+      if (ivRt == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.mIvStar;
+      ImageView ivStar = c_2.a(rootView, id);
+      if (ivStar == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.mLayoutContent;
+      RelativeLayout layoutContent = c_2.a(rootView, id);
+      if (layoutContent == null) {
+        break missingId;
+      }
+
+      // A root that is not a RelativeLayout fails here with ClassCastException, not with the
+      // missing-view error.
+      RelativeLayout rootLayout = (RelativeLayout) rootView;
+
+      id = AppResources.id.mTvKnow;
+      TextView tvKnow = c_2.a(rootView, id);
+      if (tvKnow == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.mTvTips;
+      TextView tvTips = c_2.a(rootView, id);
+      if (tvTips == null) {
+        break missingId;
+      }
+
+      return new GuidanceContinue3Binding((RelativeLayout) rootView, ivRt, ivStar, layoutContent,
+          rootLayout, tvKnow, tvTips);
+    }
+    // Only the first missing id, in the lookup order above, is reported.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

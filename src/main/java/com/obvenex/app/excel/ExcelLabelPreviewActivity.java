@@ -1,0 +1,708 @@
+package com.obvenex.app.excel;
+
+import app.printer.PrintTaskController;
+import app.printer.PrinterUtils;
+import app.printer.dialog.PrinterScanDialog;
+import app.printer.event.PrinterEvent;
+import app.ui.ViewClicks;
+import app.support.JsonUtils;
+import app.support.LogHelper;
+import app.support.MmkvStorage;
+
+import app.common.CollectionUtils;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c.P_2;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.obvenex.app.R;
+import com.obvenex.app.excel.dialog.ExcelRangeDialog;
+import com.obvenex.app.history.bean.DraftBean;
+import com.obvenex.app.label.bean.LabelBean;
+import com.obvenex.paper.bean.PaperInfoBean;
+import com.obvenex.paper.utils.PaperUtils;
+import com.obvenex.printer.PrinterManager;
+import com.obvenex.printer.bean.PrintConfig;
+import com.obvenex.printer.device.Printer;
+import com.obvenex.printer.device.PrinterHP2;
+
+import dev.utils.app.b1_2;
+import dev.utils.app.q1_2;
+
+import app.router.Router;
+import app.preview.PreviewStateStore;
+import app.event.CloseActivityEvent;
+import app.paper.BitmapHelper;
+import ui.dialog2.ConfirmDialog;
+
+import app.label.callback.LabelEditCallback;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import le.c_2;
+import le.l_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+@Route(path = "/app/excel_label_preview")
+public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements View.OnClickListener {
+
+    /**
+     * On continuity paper this holds just the first label.
+     */
+    protected List<LabelBean> mLabelList;
+
+    /**
+     * The plus and minus buttons repeat these bounds as literals (1 and 50), so a change must be
+     * made in both places.
+     */
+    private int mAmountMin = 1;
+    private int mAmountMax = 50;
+
+    /**
+     * Calibration offsets stay within -5..5 and move in 0.25 steps. 0.25 is exact in binary
+     * floating point, so 20 presses from 0 land on exactly 5.0 with no drift. The limit is checked
+     * before stepping: from -4.75 one press reaches -5.0, and the next press does nothing.
+     */
+    private final float Max = 5f;
+    private final float Min = -5f;
+    private final float Offset = 0.25f;
+    /**
+     * Two fixed decimals for the offset labels: 0.25 shows as "0.25", -0.5 as "-0.50", 0 as
+     * "0.00".
+     */
+    private final DecimalFormat format = new DecimalFormat("#0.00");
+
+    protected PrintConfig mPrintConfig;
+
+    /**
+     * Tracks which source last triggered a paper refresh: -1 none yet, 1 the emitted printer, 0
+     * the fallback current printer. Repeated emissions from the same source do not refresh the
+     * paper list again.
+     */
+    private int mRefreshSta = -1;
+
+    private PrinterScanDialog mPrinterConnectDialog;
+    private String mTempPrintName = "";
+
+    /**
+     * Zero-based inclusive row range. It is displayed one-based, so 0..4 shows as "1-5".
+     */
+    private int mIndexStart = 0;
+    private int mIndexEnd = 0;
+
+    /**
+     * Print lengths collected during one bitmap generation run. This is non-null only for
+     * auto-width on continuity paper, and it is recreated before each run so lengths never
+     * accumulate across prints.
+     */
+    private ArrayList<Integer> mDataAutoWith;
+
+
+    private PrintTaskController mPrinterHelper = new PrintTaskController(this);
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        mBinding.layoutEditTools.setVisibility(View.GONE);
+        mBinding.layoutEditMenu.setVisibility(View.GONE);
+        mBinding.layoutEditBottom.setVisibility(View.GONE);
+        mBinding.layoutPreviewBottom.setVisibility(View.VISIBLE);
+        initPrintSetting();
+        initPreviewConfig();
+    }
+
+    @Override
+    public void initLabelData() {
+        // Both the selected rows and the label list are required; without either the screen
+        // closes. Paper and draft extras are read as given.
+        String value = getIntent().getStringExtra("EditExcelSelData");
+        String paper = getIntent().getStringExtra("PaperInfo");
+        String draft = getIntent().getStringExtra("LabelDraf");
+        String labelList = getIntent().getStringExtra("LabelList");
+        mCurSelIndex = getIntent().getIntExtra("IndexlSel", 0);
+        if (!CollectionUtils.isNotEmpty(value) || !CollectionUtils.isNotEmpty(labelList)) {
+            finish();
+            return;
+        }
+        mLabelList = JsonUtils.toList(labelList, LabelBean.class);
+        mViewModel.loadLabelList(mLabelList);
+
+        mCurPaperInfo = JsonUtils.toBean(paper, PaperInfoBean.class);
+        if (CollectionUtils.isNotEmpty(draft)) {
+            DraftBean draftBean = JsonUtils.toBean(draft, DraftBean.class);
+            mViewModel.loadDraft(draftBean);
+        }
+        mLabelFragment.resetStickers();
+        mLabelFragment.initLabelView();
+        mExcelSelData = JsonUtils.toNestedList(value, String.class);
+    }
+
+    @Override
+    public void initEditListener() {
+        mLabelFragment.setLabelEditCallback(new LabelEditCallback() {
+            @Override
+            public void onLabelAutoLengthChange(boolean enable, int printLength) {
+                // 自动长度：记录每张标签的打印长度
+                int dpi = PaperUtils.toPrintLength(printLength);
+                if (mDataAutoWith != null) {
+                    mDataAutoWith.add(dpi);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void changeExcelIndexUI() {
+        // Clamps the index into 0..size-1, with 0 for an empty list, and disables the arrow at
+        // each end. Prev/next clicks only adjust the index and rely on this clamp.
+        if (mExcelSelData == null) return;
+        if (mCurSelIndex <= 0) {
+            mCurSelIndex = 0;
+            mBinding.ivPrevRow.setEnabled(false);
+        } else {
+            mBinding.ivPrevRow.setEnabled(true);
+        }
+        if (mCurSelIndex >= mExcelSelData.size() - 1) {
+            mCurSelIndex = mExcelSelData.size() - 1;
+            if (mCurSelIndex < 0) {
+                mCurSelIndex = 0;
+            }
+            mBinding.ivNextRow.setEnabled(false);
+        } else {
+            mBinding.ivNextRow.setEnabled(true);
+        }
+
+        setTitileUI();
+        mLabelFragment.showRowPreview(mBinding.layoutLabelPreview, mExcelSelData.get(mCurSelIndex),
+                mCurSelIndex, mBinding.cbHighlight.isChecked());
+    }
+
+    /**
+     * Returns false when no paper rule matches this printer. It also requests that printer's paper
+     * list and remembers the name, so the paper list observer picks paper for that printer. The
+     * lookup in the else branch uses the current printer name, not the argument.
+     */
+    private boolean checkPaperType(String printerName) {
+        String ruleName = null;
+        if (PaperUtils.isContinuityPaper(mCurPaperInfo.getType())) {
+            ruleName = PaperUtils.findPaperRule(PaperUtils.PaperType.CONTINUITY_PAPER.getValue(), printerName);
+        } else {
+            ruleName = PaperUtils.findPaperRule(PaperUtils.PaperType.CLEARANCE_PAPER.getValue(), printerName);
+        }
+        if (ruleName == null) {
+            mTempPrintName = printerName;
+            mViewModel.loadPaperList(printerName, String.valueOf(mCurPaperInfo.getType()));
+            return false;
+        } else {
+            PaperInfoBean paperInfoBean = PaperUtils.findPaperInfo(PrinterUtils.getCurrentPrinterName(),
+                    mCurPaperInfo.getType(), mCurPaperInfo);
+            return paperInfoBean != null;
+        }
+    }
+
+    /**
+     * Returns true only when a printer is already connected. Otherwise it opens the scan dialog
+     * and returns false, so the calling action stops and must be repeated once connected.
+     */
+    public boolean checkConnect(boolean isDismiss) {
+        if (!PrinterManager.INSTANCE.isConnected()) {
+            String currentName = PrinterUtils.getCurrentPrinterName();
+            mPrinterConnectDialog = new PrinterScanDialog();
+            mPrinterConnectDialog.setPaperCheckCallback(new PrinterScanDialog.PaperCheckCallback() {
+                @Override
+                public boolean checkPrintPaperType(String printerName) {
+                    return checkPaperType(printerName);
+                }
+
+                @Override
+                public void onDismiss() {
+                    // Dismissing the scan dialog leaves this screen for the home route.
+                    Router.navigate("/app/main_home");
+                }
+            });
+            mPrinterConnectDialog.setTargetAddress(currentName);
+            mPrinterConnectDialog.setDismissWhenDone(isDismiss);
+            mPrinterConnectDialog.show(getFragmentManager(), "");
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public void initAutoWidth() {
+    }
+
+    @Override
+    public void setAutoLength(int length) {
+    }
+
+    @Override
+    public void setListener() {
+        ViewClicks.setClickListeners(this, mBinding.cbHighlight);
+        ViewClicks.throttleClicksDefault(this,
+                mBinding.tvPrint,
+                mBinding.ivCalibrateBack,
+                mBinding.ivBack,
+                mBinding.ivOffsetXPlus,
+                mBinding.ivOffsetYMinus,
+                mBinding.ivOffsetYPlus,
+                mBinding.ivOffsetXMinus,
+                mBinding.layoutRowRange,
+                mBinding.tvCalibrate);
+        // Row stepping uses a shorter 200 ms throttle than the other buttons, so rows can be
+        // flipped quickly.
+        ViewClicks.throttleClicks(this, 200,
+                mBinding.ivPrevRow,
+                mBinding.ivNextRow);
+
+        PrinterManager.INSTANCE.getPrinterLiveData().j(this, printer -> {
+            if (CollectionUtils.isNotEmpty(printer)) {
+                boolean paperCheck = checkPaperType(printer.getDeviceName());
+                if (paperCheck && mRefreshSta != 1) {
+                    mRefreshSta = 1;
+                    checkPaperTypeList(false);
+                    setCurPaperType(mCurPaperInfo);
+                }
+            } else {
+                Printer curPrinter = PrinterManager.INSTANCE.getPrinter();
+                if (CollectionUtils.isNotEmpty(curPrinter)) {
+                    boolean paperCheck = checkPaperType(curPrinter.getDeviceName());
+                    if (paperCheck && mRefreshSta != 0) {
+                        mRefreshSta = 0;
+                        checkPaperTypeList(false);
+                        setCurPaperType(mCurPaperInfo);
+                    }
+                }
+            }
+        });
+
+        // Only HP models of type PrinterHP2 that support paper sync are checked. The user is
+        // prompted only when the detected paper is valid and differs from the current paper.
+        PrinterManager.INSTANCE.getPaperSyncLiveData().j(this, isNeedSync -> {
+            if (!isNeedSync) {
+                return;
+            }
+            Printer printer = PrinterManager.INSTANCE.getCurrentPrinter();
+            if (PrinterUtils.isHpModel(printer)) {
+                if (printer instanceof PrinterHP2 && ((PrinterHP2) printer).isPaperSyncSupported()) {
+                    PaperInfoBean curPaperInfo = BitmapHelper.getDetectedPaper(mCurPaperInfo);
+                    LogHelper.printAll(curPaperInfo, PaperUtils.isValidPaper(curPaperInfo));
+                    if (PaperUtils.isValidPaper(curPaperInfo)) {
+                        if (curPaperInfo != null && !curPaperInfo.equals(mCurPaperInfo)) {
+                            ConfirmDialog cdg = new ConfirmDialog(ExcelLabelPreviewActivity.this);
+                            cdg.showMessageWithAction(getString(2131821205),
+                                    PaperUtils.getPaperSizeText(curPaperInfo) + " " + curPaperInfo.getName());
+                            cdg.hideButtons();
+                            cdg.setListener(new ExcelLabelPreviewListener(ExcelLabelPreviewActivity.this));
+                            cdg.show();
+                        }
+                    }
+                }
+            }
+        });
+
+        mBinding.ivAmountMinus.setClickListener(() -> {
+            int m = mPrintConfig.getAmount() - 1;
+            if (m < 1) return;
+            mPrintConfig.setAmount(m);
+            runOnUiThread(() -> resetLabelSizeUI(true));
+        });
+
+        mBinding.ivAmountPlus.setClickListener(() -> {
+            int v = mPrintConfig.getAmount() + 1;
+            if (v > 50) return;
+            mPrintConfig.setAmount(v);
+            runOnUiThread(() -> resetLabelSizeUI(true));
+        });
+
+        mBinding.etAmount.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            // Empty or unparsable text sets the amount to the minimum without rewriting the field,
+            // so the user can keep typing. Out-of-range values are written back into the field,
+            // which fires this watcher again with an in-range value. For example, typing "75"
+            // stores 50, sets the text to "50", and the rerun takes the last branch. Text too long
+            // for an int, such as "99999999999", throws NumberFormatException and falls back to 1.
+            @Override
+            public void afterTextChanged(Editable s) {
+                try {
+                    String value = s.toString();
+                    if (TextUtils.isEmpty(value)) {
+                        mPrintConfig.setAmount(mAmountMin);
+                        resetLabelSizeUI(false);
+                        setBtnUI(false, true);
+                    } else {
+                        if (Integer.valueOf(value) < mAmountMin) {
+                            mPrintConfig.setAmount(mAmountMin);
+                            resetLabelSizeUI(true);
+                            setBtnUI(false, true);
+                        } else if (Integer.valueOf(value) > mAmountMax) {
+                            mPrintConfig.setAmount(mAmountMax);
+                            resetLabelSizeUI(true);
+                            setBtnUI(true, false);
+                        } else {
+                            mPrintConfig.setAmount(Integer.valueOf(value));
+                            resetLabelSizeUI(false);
+                            setBtnUI(Integer.valueOf(value) != mAmountMin, Integer.valueOf(value) != mAmountMax);
+                        }
+                    }
+                } catch (NumberFormatException e) {
+                    mPrintConfig.setAmount(mAmountMin);
+                    resetLabelSizeUI(false);
+                    setBtnUI(false, true);
+                }
+            }
+        });
+
+        // Progress is dismissed whether loading drafts succeeded or not.
+        mViewModel.getDraftLiveData().j(this, data -> {
+            if (data.isSuccess()) {
+                ArrayList<DraftBean> list = (ArrayList<DraftBean>) data.get("draftLabelList");
+                if (CollectionUtils.isNotEmpty(list)) mViewModel.setDraftLabelList(list);
+            }
+            dismissProgress();
+        });
+
+        // Continuity paper uses only the first label. subList is a view backed by the callback
+        // list.
+        mViewModel.getLabelListLiveData().j(this, getLabelListCallback -> {
+            if (getLabelListCallback != null && getLabelListCallback.size() > 0) {
+                mLabelFragment.clearLabelList();
+                mLabelFragment.resetStickers();
+                isAutoWidth = PreviewStateStore.isAutoWidth();
+                initPaperType();
+                if (PaperUtils.isContinuityPaper(mCurPaperInfo.getType())) {
+                    mLabelList = getLabelListCallback.subList(0, 1);
+                    recoverLabelList(getLabelListCallback.subList(0, 1));
+                } else {
+                    mLabelList = getLabelListCallback;
+                    recoverLabelList(getLabelListCallback);
+                }
+                mPrintConfig.setPaperInfoBean(mCurPaperInfo);
+                resetLabelSizeUI(false);
+                if (PaperUtils.isContinuityPaper(mCurPaperInfo.getType())) {
+                    mBinding.layoutRowRange.setVisibility(View.GONE);
+                }
+                mBinding.layoutPaperTip.setVisibility(View.GONE);
+
+                ConstraintLayout.LayoutParams params =
+                        (ConstraintLayout.LayoutParams) mBinding.layoutLabelPreview.getLayoutParams();
+                params.height = b1_2.h() - b1_2.r() - b1_2.f() -
+                        q1_2.d(590.0F);
+                mBinding.layoutLabelPreview.setLayoutParams(params);
+                mBinding.layoutLabelPreview.setVisibility(View.VISIBLE);
+                // Each new label list resets the print range to the whole sheet, 0..size-1.
+                new Handler().postDelayed(() -> {
+                    mLabelFragment.setPaperInfo(mCurPaperInfo);
+                    mLabelFragment.showRowPreview(mBinding.layoutLabelPreview, mExcelSelData.get(mCurSelIndex),
+                            mCurSelIndex, mBinding.cbHighlight.isChecked());
+                    mIndexStart = 0;
+                    mIndexEnd = mExcelSelData.size() - 1;
+                    changeRangeUI();
+                    changeExcelIndexUI();
+                }, 200);
+            }
+        });
+
+        // A printer name left by checkPaperType is used once, then cleared, so later lists fall
+        // back to the default selection.
+        mViewModel.getPaperListLiveData().j(this, paperLists -> {
+            if (paperLists != null && paperLists.size() > 0 && paperLists.get(0).getItems() != null && paperLists.get(0).getItems().size() > 0) {
+                int type = paperLists.get(0).getItems().get(0).getType();
+                if (TextUtils.isEmpty(mTempPrintName)) {
+                    PaperUtils.selectDefaultPaper(paperLists, type);
+                } else {
+                    PaperUtils.selectPrinterPaper(paperLists, type, mTempPrintName);
+                    mTempPrintName = "";
+                }
+            }
+        });
+
+        // isNeedReverse selects the highlighted cache. The cache is replaced, not appended, and
+        // kept for later print presses until the row range changes.
+        mLabelFragment.setOnPrintBitmapListener(((bitmaps, isNeedReverse) -> {
+            dismissProgress();
+            if (bitmaps == null) return;
+            if (isNeedReverse) {
+                mPrintBitmapHighlight.clear();
+                mPrintBitmapHighlight = bitmaps;
+                print(mPrintBitmapHighlight);
+            } else {
+                mPrintBitmap.clear();
+                mPrintBitmap = bitmaps;
+                print(mPrintBitmap);
+            }
+        }));
+    }
+
+    @Override
+    public void setTitileUI() {
+        mBinding.tvTitle.setVisibility(View.VISIBLE);
+        mBinding.tvTitle.setText(getString(2131821300));
+
+        if (mExcelSelData != null) {
+            // Never divides by zero and never shows "x/0": an empty sheet displays as "1/1".
+            int totalSize = mExcelSelData.size() == 0 ? 1 : mExcelSelData.size();
+            String size = (mCurSelIndex + 1) + "/" + totalSize;
+            mBinding.tvSelRow.setText(this.getResources().getString(2131821285) + "： " + size);
+        }
+        mBinding.layoutTitleEdit.setVisibility(View.GONE);
+        mBinding.layoutTitlePreview.setVisibility(View.VISIBLE);
+    }
+
+    private void resetLabelSizeUI(Boolean isFocus) {
+        int printAmount = mPrintConfig.getAmount();
+        if (isFocus) {
+            String value = String.valueOf(printAmount);
+            mBinding.etAmount.setText(value);
+            mBinding.etAmount.setSelection(mBinding.etAmount.length());
+        }
+    }
+
+    private void setBtnUI(boolean minusEnable, boolean plusEnable) {
+        if (minusEnable) {
+            mBinding.ivAmountMinus.setImageResource(2131624205);
+        } else {
+            mBinding.ivAmountMinus.setImageResource(2131624204);
+        }
+        if (plusEnable) {
+            mBinding.ivAmountPlus.setImageResource(2131624203);
+        } else {
+            mBinding.ivAmountPlus.setImageResource(2131624202);
+        }
+    }
+
+    private ArrayList<Bitmap> mPrintBitmap = new ArrayList<>();
+    private ArrayList<Bitmap> mPrintBitmapHighlight = new ArrayList<>();
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.iv_preview_back) { // 返回
+            finish();
+        } else if (id == R.id.iv_dlg_back) { // 关闭打印弹窗
+            mBinding.layoutPrintSetting.setVisibility(View.VISIBLE);
+            mBinding.layoutCalibrate.setVisibility(View.GONE);
+        } else if (id == R.id.iv_print_x_minus) { // 水平校准-减
+            // Offsets are stored per printer name and saved on every step, so each printer keeps
+            // its own calibration.
+            if (mValueHor > Min) {
+                mValueHor = mValueHor - Offset;
+                MmkvStorage.getInstance().putFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentPrinterName(), mValueHor);
+                mBinding.tvOffsetHor.post(() -> {
+                    mLabelFragment.clearPreview();
+                    changePreviewConfig();
+                });
+            }
+        } else if (id == R.id.iv_print_x_plus) { // 水平校准-加
+            if (mValueHor < Max) {
+                mValueHor = mValueHor + Offset;
+                MmkvStorage.getInstance().putFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentPrinterName(), mValueHor);
+                mBinding.tvOffsetHor.post(() -> {
+                    mLabelFragment.clearPreview();
+                    changePreviewConfig();
+                });
+            }
+        } else if (id == R.id.iv_print_y_minus) { // 垂直校准-减
+            if (mValueVer > Min) {
+                mValueVer = mValueVer - Offset;
+                MmkvStorage.getInstance().putFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentPrinterName(), mValueVer);
+                mBinding.tvOffsetVer.post(() -> {
+                    mLabelFragment.clearPreview();
+                    changePreviewConfig();
+                });
+            }
+        } else if (id == R.id.iv_print_y_plus) { // 垂直校准-加
+            if (mValueVer < Max) {
+                mValueVer = mValueVer + Offset;
+                MmkvStorage.getInstance().putFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentPrinterName(), mValueVer);
+                mBinding.tvOffsetVer.post(() -> {
+                    mLabelFragment.clearPreview();
+                    changePreviewConfig();
+                });
+            }
+        } else if (id == R.id.iv_print_reset) {// 校准重置
+            changePreviewConfig();
+        } else if (id == R.id.img_start) { // excel上一行
+            mCurSelIndex--;
+            changeExcelIndexUI();
+        } else if (id == R.id.img_end) {// excel下一行
+            mCurSelIndex++;
+            changeExcelIndexUI();
+        } else if (id == R.id.tv_row_range) { // 设置打印区域
+            // Changing the range empties the plain bitmap cache, so the next print regenerates
+            // bitmaps for the new rows.
+            if (mExcelSelData.size() < 0) return;
+            // Zero rows are shown to the dialog as one row.
+            int row = mExcelSelData.size() == 0 ? 1 : mExcelSelData.size();
+            ExcelRangeDialog dialog = new ExcelRangeDialog(this, mIndexStart, mIndexEnd, row);
+            dialog.setOnWheelSelectListener((startRow, endRow) -> {
+                mIndexStart = startRow;
+                mIndexEnd = endRow;
+                if (mPrintBitmap != null && mPrintBitmap.size() > 0) {
+                    mPrintBitmap.clear();
+                }
+                changeRangeUI();
+            });
+            dialog.show();
+        } else if (id == R.id.btn_print) {// 发送打印
+
+            // The row range must fit the current sheet. The connection check runs last, so the
+            // scan dialog opens only when the range is valid.
+            if (mIndexEnd >= mExcelSelData.size() || mIndexStart < 0 || !checkConnect(true)) return;
+            boolean hasPrintBitmap = false;
+            boolean hasHighlightBitmap = false;
+            // Bitmaps are generated only when the cache for the chosen mode (plain or highlighted)
+            // is empty. Otherwise the cached set is printed again.
+            if (!mBinding.cbHighlight.isChecked()) {
+                if (mPrintBitmap == null || mPrintBitmap.size() == 0) {
+                    hasPrintBitmap = true;
+                }
+            }
+            if (mBinding.cbHighlight.isChecked()) {
+                if (mPrintBitmapHighlight == null || mPrintBitmapHighlight.size() == 0) {
+                    hasHighlightBitmap = true;
+                }
+            }
+            if (hasPrintBitmap || hasHighlightBitmap) {
+                showProgress(false);
+                if (isAutoWidth && PaperUtils.isContinuityPaper(mCurPaperInfo.getType())) {
+                    mDataAutoWith = new ArrayList<>();
+                } else {
+                    mDataAutoWith = null;
+                }
+                mLabelFragment.createPrintBitmaps(mExcelSelData, mIndexStart, mIndexEnd, mBinding.cbHighlight.isChecked());
+            } else {
+                if (mBinding.cbHighlight.isChecked()) {
+                    print(mPrintBitmapHighlight);
+                } else {
+                    print(mPrintBitmap);
+                }
+            }
+        } else if (id == R.id.right_txt) {// 弹窗-确定
+            if (checkConnect(true)) {
+                mBinding.layoutPrintSetting.setVisibility(View.GONE);
+                mBinding.layoutCalibrate.setVisibility(View.VISIBLE);
+                initPreviewConfig();
+                changePreviewConfig();
+            }
+        }
+    }
+
+    private void changeRangeUI() {
+        mBinding.tvRowRange.setText((mIndexStart + 1) + "-" + (mIndexEnd + 1));
+    }
+
+    private void print(List<Bitmap> bitmaps) {
+        if (bitmaps == null || bitmaps.size() == 0) return;
+        // Density is stored under the same "DESITY" key that initPrintSetting reads. It is copied
+        // into the config only here, just before printing.
+        MmkvStorage.getInstance().putInt("DESITY", mBinding.densityView.getDesity());
+        mPrintConfig.setDensityLevel(mBinding.densityView.getDesity());
+
+        // The connection is checked again here because print is also reached from the bitmap
+        // callback after asynchronous generation.
+        if (checkConnect(true)) {
+            List imagePointsList = mLabelFragment.getImagePointsList();
+            mPrintConfig.setImagePointsList(imagePointsList);
+            mPrintConfig.setPaperInfoBean(mCurPaperInfo);
+
+            List<PrintConfig> printConfigs =
+                    mViewModel.buildPrintConfigs(mPrintConfig, bitmaps, mDataAutoWith);
+
+            if (printConfigs != null) {
+                mPrinterHelper.startPrint(printConfigs, mCurPaperInfo);
+            }
+        }
+
+    }
+
+    /**
+     * Print results are handled on the main thread and passed to the task controller.
+     */
+    @l_2(threadMode = ThreadMode.MAIN)
+    public void onPrinterEvent(PrinterEvent event) {
+        if (null == event) return;
+        mPrinterHelper.onPrintResult(event.getResult());
+    }
+
+    private void changePreviewConfig() {
+        mBinding.tvOffsetHor.setText(format.format(mValueHor));
+        mBinding.tvOffsetVer.setText(format.format(mValueVer));
+        mLabelFragment.showRowPreview(mBinding.layoutLabelPreview, mExcelSelData.get(mCurSelIndex), mCurSelIndex,
+                mBinding.cbHighlight.isChecked());
+    }
+
+    /**
+     * Loads this printer's saved offsets, defaulting to 0.
+     */
+    private void initPreviewConfig() {
+        mValueHorInit = MmkvStorage.getInstance().getFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentPrinterName(), 0f);
+        mValueVerInit = MmkvStorage.getInstance().getFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentPrinterName(), 0f);
+        mValueHor = mValueHorInit;
+        mValueVer = mValueVerInit;
+    }
+
+    private float mValueHor = 0;
+    private float mValueVer = 0;
+    private float mValueHorInit = 0;
+    private float mValueVerInit = 0;
+
+    /**
+     * Posts the close event before finishing, so other screens listening for it close as well.
+     */
+    public static void closeAndFinish(ExcelLabelPreviewActivity excelLabelPreviewActivity) {
+        c_2.f().q(new CloseActivityEvent());
+        excelLabelPreviewActivity.finish();
+    }
+
+    public void initPrintSetting() {
+        mPrintConfig = new PrintConfig();
+        mPrintConfig.setPrintImage(true);
+        // The config starts at density 2 even when the view restores a stored level; the stored
+        // level reaches the config in print.
+        mPrintConfig.setDensityLevel(2);
+        mBinding.densityView.setDensity(MmkvStorage.getInstance().getInt("DESITY",
+                2));
+        mPrintConfig.setAmount(1);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Ignores back presses while the activity is already finishing or destroyed.
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        finish();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @P_2 Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results are forwarded only while the scan dialog is still attached.
+        if (mPrinterConnectDialog == null || this.isDestroyed() || !mPrinterConnectDialog.isAdded())
+            return;
+        mPrinterConnectDialog.onActivityResult(requestCode, resultCode, data);
+    }
+}

@@ -1,0 +1,24 @@
+package com.obvenex.app.excel;
+
+import dialog.ConfirmDialogListener;
+
+/**
+ * 将回调转发给 ExcelLabelPreviewActivity。
+ */
+public final class ExcelLabelPreviewListener implements ConfirmDialogListener {
+
+    public final ExcelLabelPreviewActivity activity;
+
+    public ExcelLabelPreviewListener(ExcelLabelPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Confirming hands the stored activity to finishAndPostEvent; the activity is held for this
+     * listener's whole lifetime.
+     */
+    @Override
+    public final void onConfirm() {
+        ExcelLabelPreviewActivity.finishAndPostEvent(activity);
+    }
+}

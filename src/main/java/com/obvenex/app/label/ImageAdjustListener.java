@@ -1,0 +1,51 @@
+package com.obvenex.app.label;
+
+import Ec.M_2;
+
+import filter.FilterListener;
+
+import app.ui.RxTransformers;
+
+/**
+ * Routes image filter slider events to the current sticker of the given activity, and shows a tip
+ * after each change.
+ */
+public class ImageAdjustListener implements FilterListener {
+
+    public final EditLabelActivity activity;
+
+    public ImageAdjustListener(EditLabelActivity editLabelActivity) {
+        this.activity = editLabelActivity;
+    }
+
+    @Override
+    public void onPreview(int i, float v) {
+    }
+
+    @Override
+    public void onApply(int i, float v) {
+        activity.showProgress();
+        // The bitmap comes from EditLabelActivity.adjustBitmap and goes to AdjustImageCallback,
+        // which is where the progress shown above is dismissed.
+        M_2.z3(0).P3(integer ->
+                EditLabelActivity.adjustBitmap(activity, i, v)
+        ).q0(RxTransformers.applyIoToMain()).c(new AdjustImageCallback(this));
+    }
+
+    @Override
+    public void onBrightnessChange(int progress) {
+        // With no current sticker the value is dropped, but the tip still shows.
+        if (EditLabelActivity.getCurrentSticker(activity) != null) {
+            EditLabelActivity.getCurrentSticker(activity).setLightSize(progress);
+        }
+        activity.editFragment.showTip("亮度调节值");
+    }
+
+    @Override
+    public void onContrastChange(int progress) {
+        if (EditLabelActivity.getCurrentSticker(activity) != null) {
+            EditLabelActivity.getCurrentSticker(activity).setContrastSize(progress);
+        }
+        activity.editFragment.showTip("对比度调节值");
+    }
+}

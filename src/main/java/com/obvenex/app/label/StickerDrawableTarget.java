@@ -1,0 +1,42 @@
+package com.obvenex.app.label;
+
+import Ec.M_2;
+
+import H3.n_2;
+
+import I3.f_2;
+
+import android.graphics.drawable.Drawable;
+
+import c.N_2;
+import c.P_2;
+
+import app.ui.RxTransformers;
+
+/**
+ * Holds the activity and resource key that StickerCropCallback needs after the sticker is
+ * re-rendered.
+ */
+public class StickerDrawableTarget extends n_2<Drawable> {
+
+    public final EditLabelActivity activity;
+    public final String resourceKey;
+
+    public StickerDrawableTarget(EditLabelActivity editLabelActivity, String key) {
+        activity = editLabelActivity;
+        resourceKey = key;
+    }
+
+    @Override
+    public void i(@N_2 Drawable drawable, @P_2 f_2<? super Drawable> transition) {
+        // The incoming drawable is not used. The bitmap is re-rendered with the sticker's stored
+        // light and contrast sizes, so earlier adjustments survive.
+        M_2.z3(0).P3(integer ->
+                EditLabelActivity.renderAdjustedBitmap(
+                        activity,
+                        EditLabelActivity.getCurrentSticker(activity).getLightSize(),
+                        EditLabelActivity.getCurrentSticker(activity).getContrastSize()
+                )
+        ).q0(RxTransformers.applyIoToMain()).c(new StickerCropCallback(this));
+    }
+}

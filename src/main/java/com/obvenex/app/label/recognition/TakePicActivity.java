@@ -1,0 +1,178 @@
+package com.obvenex.app.label.recognition;
+
+import app.binding3.CameraBinding;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import annotation.Nullable;
+
+import app.ui.ViewClicks;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.E0_2;
+import com.blankj.utilcode.util.I0_2;
+import com.blankj.utilcode.util.e0_2;
+import com.obvenex.core.base.BaseActivity;
+import com.otaliastudios.cameraview.controls.Flash;
+
+import app.support.StatusBarUtils;
+
+import annotation.NonNull;
+
+import com.otaliastudios.cameraview.CameraException;
+import com.otaliastudios.cameraview.a_2;
+
+import app.support.LogHelper;
+
+import camera.CameraEventListener;
+import camera.BitmapDecoder;
+
+import app.temp.TempPicSaver;
+
+@Route(path = "/app/take_pic")
+public class TakePicActivity extends BaseActivity implements View.OnClickListener {
+  private CameraBinding mBinding;
+  private Bitmap mPictureTakenBitmap;
+
+  final void gotoCropPic(String str) {
+    Intent intent = new Intent();
+    intent.putExtra("PicPath", str);
+    setResult(-1, intent);
+    finish();
+  }
+
+  private void lightSwitch() {
+    // Only TORCH counts as on, so any other flash mode switches to TORCH on the next press. The
+    // icon always changes with the mode.
+    if (mBinding.cameraView.getFlash() == Flash.TORCH) {
+      mBinding.cameraView.setFlash(Flash.OFF);
+      mBinding.imageTwo.setImageResource(2131624088);
+      return;
+    }
+    mBinding.cameraView.setFlash(Flash.TORCH);
+    mBinding.imageTwo.setImageResource(2131624089);
+  }
+
+  /**
+   * Can be called repeatedly: null or already recycled bitmaps are skipped, and the field is
+   * always cleared.
+   */
+  private void recyclePictureTakenBitmap() {
+    Bitmap bitmap = this.mPictureTakenBitmap;
+    if (!(bitmap == null || bitmap.isRecycled())) {
+      this.mPictureTakenBitmap.recycle();
+    }
+    this.mPictureTakenBitmap = null;
+  }
+
+  final void setPictureTakenBitmap(Bitmap bitmap) {
+    // The previous bitmap is recycled first, so at most one taken picture is held.
+    recyclePictureTakenBitmap();
+    this.mPictureTakenBitmap = bitmap;
+  }
+
+  @Override
+  public void init(Bundle bundle) {
+    int a = E0_2.i();
+    int a2 = E0_2.g() - I0_2.b(130.0f);
+    mBinding.cameraView.getLayoutParams().width = a;
+    mBinding.cameraView.getLayoutParams().height = a2;
+    // CameraView opens and closes the camera with this activity's lifecycle.
+    mBinding.cameraView.setLifecycleOwner(this);
+    mBinding.cameraView.o(new CameraEventListener() {
+      @Override
+      public void onCameraError(@NonNull CameraException cameraException) {
+        super.onCameraError(cameraException);
+        LogHelper.printAll(cameraException.toString());
+      }
+
+      @Override
+      public void onOrientationChanged(int i) {
+        super.onOrientationChanged(i);
+      }
+
+      @Override
+      public void onPictureTaken(@NonNull a_2 picture) {
+        super.onPictureTaken(picture);
+        // The decoded bitmap is kept so it is recycled on the next picture or in onDestroy. It is
+        // saved to a temp file, and that file's path is returned.
+        BitmapDecoder.decode(picture.a(), bitmap -> {
+          setPictureTakenBitmap(bitmap);
+          gotoCropPic(TempPicSaver.saveTempPic(bitmap));
+        });
+      }
+    });
+  }
+
+  @Override
+  public void onActivityResult(int i, int i2, @Nullable Intent intent) {
+    super.onActivityResult(i, i2, intent);
+    // Only request code 11 with RESULT_OK is handled. The picked picture's path comes in the "pic"
+    // extra.
+    if (-1 == i2 && i == 11) {
+      gotoCropPic(intent.getStringExtra("pic"));
+    }
+  }
+
+  @Override
+  public void onClick(View view) {
+    switch (view.getId()) {
+      case 2131362362:
+        finish();
+        return;
+      case 2131362399:
+        lightSwitch();
+        return;
+      case 2131362414:
+        com.zhihu.matisse.a_2.b(this, false);
+        return;
+      case 2131362468:
+        mBinding.cameraView.T();
+        return;
+      default:
+        return;
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    recyclePictureTakenBitmap();
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    // The torch and its icon are reset on pause, so the activity always resumes with flash off.
+    if (e0_2.w(mBinding)) {
+      mBinding.cameraView.setFlash(Flash.OFF);
+      mBinding.imageTwo.setImageResource(2131624088);
+    }
+  }
+
+  @Override
+  public void setListener() {
+    super.setListener();
+    ViewClicks.throttleClicksDefault(this, mBinding.imageFour, mBinding.imageThree, mBinding.imageTwo, mBinding.imageOne);
+  }
+
+  @Override
+  public void setStatusBar() {
+    if (Build.VERSION.SDK_INT >= 23) {
+      StatusBarUtils.setTranslucent(this, 0, null);
+      StatusBarUtils.setLightMode(this);
+      return;
+    }
+    StatusBarUtils.setColor(this, -16777216);
+  }
+
+  @Override
+  public View viewBinding() {
+    mBinding = CameraBinding.inflate(getLayoutInflater());
+    return mBinding.getRoot();
+  }
+}

@@ -1,0 +1,131 @@
+package com.obvenex.app.setting;
+
+import adapter.LanguageAdapter;
+
+import app.binding3.TitleListBinding;
+import app.ui.ViewClicks;
+import app.support.ActivityInitializer;
+import router.Router;
+import tracking.EventTracker;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.obvenex.app.R;
+import com.obvenex.app.setting.bean.LanguageBean;
+import com.obvenex.core.base.BaseActivity;
+import com.obvenex.printer.PrinterManager;
+
+import dev.DevUtils;
+import dev.utils.app.Z0_2;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lists the selectable languages. Picking one saves the choice, resets the printer connection and
+ * applies the locale.
+ */
+@Route(path = "/app/language")
+public class LanguageActivity extends BaseActivity implements View.OnClickListener {
+
+    public TitleListBinding binding;
+    public List<LanguageBean> languages;
+
+    @Override
+    public View viewBinding() {
+        binding = TitleListBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void initView() {
+        String currLanguage = ActivityInitializer.getLanguage();
+
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(DevUtils.j()));
+        languages = buildLanguages();
+        LanguageAdapter languageAdapter = new LanguageAdapter(languages, currLanguage);
+        languageAdapter.setOnItemClickListener(index -> {
+            // The display name is saved only for a fixed locale. For the follow-system entry, null
+            // is saved.
+            ActivityInitializer.saveLanguageName(languages.get(index).getLanguageLocale() == null ? null : languages.get(index).getLanguageName());
+            // Runs for every pick, including the follow-system entry.
+            PrinterManager.INSTANCE.resetConnection();
+            // A null locale marks the follow-system entry. The handler checks this, not the list
+            // position.
+            if (languages.get(index).getLanguageLocale() == null) {
+                ActivityInitializer.followSystem(true);
+            } else {
+                EventTracker.logEventWithParam("MineLanguage", "Language", languages.get(index).getLanguageLocaleString());
+                ActivityInitializer.changeLocale(languages.get(index).getLanguageLocale(), true);
+            }
+        });
+        binding.recyclerView.setAdapter(languageAdapter);
+
+    }
+
+    public final List<LanguageBean> buildLanguages() {
+        // Arrays.asList gives a fixed-size list, so entries cannot be added or removed later. new
+        // Locale(String) takes the whole text as the language, so "ru_RU" yields language "ru_ru"
+        // with no country, unlike Locale.US, which has both.
+        List<LanguageBean> languageBeans = Arrays.asList(
+                new LanguageBean(Z0_2.p0(2131821217), null, "VALUE_FOLLOW_SYSTEM"),
+                new LanguageBean("简体中文", Locale.SIMPLIFIED_CHINESE, "zh_CN"),
+                new LanguageBean("繁体中文", Locale.TRADITIONAL_CHINESE, "zh_TW"),
+                new LanguageBean("English", Locale.US, "en_US"),
+                new LanguageBean("日本語", Locale.JAPANESE, "ja_JP"),
+                new LanguageBean("한국어", Locale.KOREAN, "ko_KR"),
+                new LanguageBean("Русский", new Locale("ru_RU"), "ru_RU"),
+                new LanguageBean("Français", new Locale("fr_FR"), "fr_FR"),
+                new LanguageBean("Español (Europa)", new Locale("es_ES"), "es_ES"),
+                new LanguageBean("Español (América Latina)", new Locale("es_LA"), "es_LA"),
+                new LanguageBean("بالعربية", new Locale("ar_AE"), "ar_AE"),
+                new LanguageBean("Deutsch", new Locale("de_DE"), "de_DE"),
+                new LanguageBean("Italiano", new Locale("it_IT"), "it_IT"),
+                new LanguageBean("Português", new Locale("pt_PT"), "pt_PT"),
+                new LanguageBean("ภาษาไทย", new Locale("th_TH"), "th_TH"),
+                new LanguageBean("Tiếng Việt", new Locale("vi_VI"), "vi_VI"),
+                new LanguageBean("Suomi", new Locale("fi_FI"), "fi_FI"),
+                new LanguageBean("Polski", new Locale("pl_PL"), "pl_PL"),
+                new LanguageBean("Nederlands", new Locale("nl_NL"), "nl_NL"),
+                new LanguageBean("বাংলা", new Locale("bn_BD"), "bn_BD")
+        );
+        return languageBeans;
+    }
+
+
+    @Override
+    public void setListener() {
+        // Only the left title view is registered to this listener here.
+        ViewClicks.throttleClicksDefault(this, binding.titleBar.getLeftView());
+    }
+
+    @Override
+    public void onClick(View v) {
+        int i = v.getId();
+        if (i == R.id.titleBarHolder) {
+            finish();
+        } else if (i == R.id.emailView) {
+            EventTracker.logEvent("MineSetBindEmail");
+            Router.build("/auth/update_mobile_email")
+                    .withString("INTENT_TYPE", "TYPE_EMAIL")
+                    .navigation();
+        } else if (i == R.id.mobileView) {
+            EventTracker.logEvent("MineSetBindPhone");
+            Router.build("/auth/update_mobile_email")
+                    .withString("INTENT_TYPE", "TYPE_PHONE")
+                    .navigation();
+        } else if (i == R.id.frameLayout) {
+            EventTracker.logEvent("MineSetBindThirdParty");
+            Router.navigate("/auth/three_part");
+        } else if (i == R.id.cancellationFrameLayout) {
+            Router.navigate("/app/account_cancellation");
+
+        }
+    }
+
+
+}

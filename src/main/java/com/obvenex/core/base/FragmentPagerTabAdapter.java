@@ -1,0 +1,63 @@
+package com.obvenex.core.base;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.u_2;
+
+import java.util.List;
+
+/**
+ * Pages come from the fragments list and tab titles come from titles, both by the same index.
+ */
+public class FragmentPagerTabAdapter extends u_2 {
+    /**
+     * title数据
+     */
+    public String[] titles;
+    /**
+     * fragment数据
+     */
+    public List<Fragment> fragments;
+
+
+    /**
+     *
+     * @param fm        FragmentManager
+     * @param fragments fragment数据
+     */
+    public FragmentPagerTabAdapter(FragmentManager fm, List<Fragment> fragments) {
+        // Leaves titles null, so g() must not be called on an adapter built this way.
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    /**
+     *
+     * @param fm        FragmentManager
+     * @param fragments fragment数据
+     * @param titles    title数据
+     */
+    public FragmentPagerTabAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment v(int position) {
+        // Returns the instance held in the list, so each position always maps to the same
+        // fragment.
+        return fragments.get(position);
+    }
+
+    @Override
+    public int e() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence g(int position) {
+        // Position must be below titles.length; there is no bounds check here.
+        return titles[position];
+    }
+}

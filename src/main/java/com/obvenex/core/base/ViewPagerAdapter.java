@@ -1,0 +1,86 @@
+package com.obvenex.core.base;
+
+import ac.G_2;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.N_2;
+import c.P_2;
+
+import java.util.List;
+
+/**
+ * Each page is the View itself, taken from the views list by position.
+ */
+public class ViewPagerAdapter extends m2.a_2 {
+    /**
+     * title数据
+     */
+    public String[] titles;
+    /**
+     * view数据
+     */
+    public List<View> views;
+
+
+    /**
+     * 构造方法
+     *
+     * @param views view数据
+     */
+    public ViewPagerAdapter(List<View> views) {
+        this.views = views;
+    }
+
+    /**
+     * 构造方法
+     *
+     * @param views  view数据
+     * @param titles title数据
+     */
+    public ViewPagerAdapter(List<View> views, String[] titles) {
+        this.views = views;
+        this.titles = titles;
+    }
+
+    @Override
+    public boolean k(@N_2 View view, @N_2 Object object) {
+        // The page key returned by j() is the view itself, so an identity check is enough.
+        return view == object;
+    }
+
+    @Override
+    @P_2
+    public CharSequence g(int position) {
+        if (G_2.f(titles)) {
+            return "";
+        }
+        // Negative or out-of-range positions return an empty title instead of throwing.
+        return position > -1 && position < titles.length ? titles[position] : "";
+    }
+
+    @Override
+    public int e() {
+        return G_2.f(views) ? 0 : views.size();
+    }
+
+    @Override
+    public Object j(ViewGroup container, int position) {
+        // Every page is forced to MATCH_PARENT in both directions, replacing any params it already
+        // had.
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        View view = views.get(position);
+        view.setLayoutParams(params);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void b(@N_2 ViewGroup container, int position, @N_2 Object object) {
+        // Removes the view found in the list at this position, not the passed object, so the list
+        // must not change while pages are attached.
+        View view = views.get(position);
+        container.removeView(view);
+    }
+}

@@ -1,0 +1,104 @@
+package com.obvenex.paper.api;
+
+import Ec.M_2;
+
+import app.network.HttpHelper;
+
+import app.ui.RxTransformers;
+
+import com.obvenex.core.function.http.response.CoreResponse;
+import com.obvenex.paper.bean.PaperInfoBean;
+import com.obvenex.paper.bean.PaperTypeBean;
+
+import app.support.JsonUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import te.a_2;
+import te.f_2;
+import te.o_2;
+import te.t_2;
+
+/**
+ * 纸张相关的公开API服务类，负责与后端交互
+ */
+
+public final class PaperApiService {
+
+    // 内部接口服务定义
+    public interface IAppApi {
+
+        /**
+         * 打印记录
+         */
+        @f_2("business/v1/drafts/getrecentoperationlist")
+        M_2<CoreResponse<List<PaperInfoBean>>> getRecentOperationList(
+            @t_2("printerType") String printerType);
+
+        /**
+         * 打印纸类别列表
+         */
+        @f_2("business/v1/printpaper/findSizesList")
+        M_2<CoreResponse<List<PaperTypeBean>>> getPaperTypeList(
+            @t_2("printerType") String printerType,
+            @t_2("type") String type);
+
+        /**
+         * 添加最近的操作
+         */
+        @o_2("business/v1/drafts/addrecentoperation")
+        M_2<CoreResponse> addRecentOperation(
+            @a_2 RequestBody requestBody);
+
+    }
+
+    /**
+     * 获取最近操作列表
+     *
+     * @param printerType 打印机类型
+     */
+    public static M_2<List<PaperInfoBean>> fetchRecentPapers(String printerType) {
+        // The return type has no CoreResponse wrapper, so unwrapResponse is the step that turns
+        // CoreResponse<List> into the plain List; the thread transformer is applied first.
+        return HttpHelper.createService(IAppApi.class).getRecentOperationList(printerType)
+                .q0(RxTransformers.applyIoToMain())
+                .q0(RxTransformers.unwrapResponse());
+    }
+
+    /**
+     * 获取打印纸类别列表
+     *
+     * @param printerType 打印机类型
+     * @param type        纸张系列
+     */
+    public static M_2<List<PaperTypeBean>> fetchPaperTypes(String printerType, String type) {
+        return HttpHelper.createService(IAppApi.class).getPaperTypeList(printerType, type)
+                .q0(RxTransformers.applyIoToMain())
+                .q0(RxTransformers.unwrapResponse());
+    }
+
+    /**
+     * 添加最近操作
+     *
+     * @param paperWidth 打印纸宽
+     */
+    public static M_2 addRecentPaper(float paperWidth, float paperHeight, int paperType, int paperColor, String printerType) {
+        // These keys are the JSON field names sent to the endpoint; paperHeight goes out under the
+        // name paperLength.
+        Map<String, Object> params = new HashMap<>();
+
+        params.put("paperWidth", paperWidth);
+        params.put("paperLength", paperHeight);
+        params.put("paperType", paperType);
+        params.put("printerType", printerType);
+        params.put("paperColor", paperColor);
+        // There is no unwrap step here, so subscribers get the raw CoreResponse through an untyped
+        // M_2.
+        return HttpHelper.createService(IAppApi.class).addRecentOperation(HttpHelper.createJsonBody(JsonUtils.toJson(params)))
+                .q0(RxTransformers.applyIoToMain());
+    }
+}

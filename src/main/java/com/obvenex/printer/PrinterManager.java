@@ -1,0 +1,839 @@
+package com.obvenex.printer;
+
+import app.printer.dialog.FirmwareUpdateDialog;
+import dialog.StatusDialog;
+
+import callback.FirmwareUpdateListener;
+
+import livedata.EventTracker;
+
+import event.ConnectionLostEvent;
+import event.PrinterEvent;
+
+import common.CollectionUtils;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.SparseBooleanArray;
+
+import androidx.lifecycle.w_2;
+
+import com.blankj.utilcode.util.D0_2;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.obvenex.core.widget.TwoButtonDialog;
+import com.obvenex.printer.bean.AbnormalStatus;
+import com.obvenex.printer.bean.FirmwareInfoBean;
+import com.obvenex.printer.bean.PrintConfig;
+import com.obvenex.printer.device.Printer;
+import com.obvenex.printer.device.PrinterBase;
+import com.obvenex.printer.device.PrinterHP2;
+import com.obvenex.printer.device.PrinterUnknown;
+import com.yk.common.YkDataPacket;
+
+import annotation.Nullable;
+
+import dev.utils.app.Z0_2;
+import dev.utils.app.g_2;
+
+import app.printer.PrinterUtils;
+
+import app.support.ColorUtils;
+import app.support.FileUtils;
+import app.support.JsonUtils;
+import app.support.LogHelper;
+import app.support.LogUtils2;
+import support.Md5Utils;
+import app.support.MmkvStorage;
+import app.support.PermissionUtils2;
+import support.UiHandler;
+
+import bus.EventBus;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public enum PrinterManager  {
+    INSTANCE;
+    public static final String DEVICE_KEY = "MY_DEVICE";
+    public SparseBooleanArray statusFlags;
+    public AbnormalStatus abnormalStatus;
+
+    public Printer currentPrinter;
+    public BluetoothSocket socket;
+    public OutputStream outputStream;
+    public InputStream inputStream;
+
+    public ExecutorService connectExecutor;
+    public ExecutorService printExecutor;
+
+    public FirmwareUpdateDialog firmwareDialog;
+    public TwoButtonDialog alertDialog;
+
+    public w_2<Printer> printerLiveData = new w_2<>();
+    public w_2<Boolean> firmwareState = new w_2<>();
+    public w_2<Boolean> printingState = new w_2<>();
+    public w_2<Boolean> connecting;
+    public EventTracker<Boolean> connected;
+    public UiHandler uiHandler;
+    public boolean busy;
+    public boolean sendingEnabled;
+    public Activity activity;
+
+    public StatusDialog abnormalDialog;
+
+    public void sendMessage(int what) {
+        Message message = new Message();
+        message.what = what;
+        uiHandler.sendMessage(message);
+    }
+
+    PrinterManager() {
+        abnormalStatus = new AbnormalStatus();
+        busy = false;
+        statusFlags = new SparseBooleanArray();
+        sendingEnabled = false;
+        printerLiveData.n(currentPrinter);
+        connecting = new w_2<>();
+        connecting.n(false);
+        connected = new EventTracker<>();
+        connected.n(false);
+        resetStatusFlags();
+        loadCurrentPrinter();
+        // Each executor has exactly one thread and an unbounded queue. Connects therefore run one
+        // at a time, and print jobs are written in submission order without interleaving.
+        connectExecutor = new ThreadPoolExecutor(1, 1, 3, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        printExecutor = new ThreadPoolExecutor(1, 1, 3, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        // Message codes: 1 refreshes status with the dialog allowed, 2 expects a FirmwareInfoBean
+        // in obj and opens the update dialog, 5 closes the link and schedules a reconnect. Every
+        // code, known or not, is reported as handled.
+        uiHandler = new UiHandler(Looper.getMainLooper(), msg -> {
+            switch (msg.what) {
+                case 1:
+                    try {
+                        updateStatus(true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                case 2:
+                    try {
+                        FirmwareInfoBean firmwareInfoBean = (FirmwareInfoBean) msg.obj;
+                        showFirmwareDialog(firmwareInfoBean);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                case 5:
+                    closeConnection();
+                    long bleBreakTime = D0_2.i().p("BLE_BREAK_TIME", 0L);
+                    long bleTime = System.currentTimeMillis() - bleBreakTime;
+                    // Reconnect delay depends on the time since the last socket close, read from
+                    // the BLE_BREAK_TIME key that closeConnection writes. If that close was 1000
+                    // ms or more ago, the wait is 200 ms; if it was sooner, the wait is 1000 ms.
+                    // closeConnection just above writes the current time whenever it closes a
+                    // socket, so tearing down a live link always leads to the 1000 ms wait. With
+                    // the default 0 the elapsed time is huge and the wait is 200 ms.
+                    final long time = bleTime >= 1000 ? 200 : 1000;
+                    uiHandler.postDelayed(() -> {
+                        LogHelper.printAll("#蓝牙#", "连接", currentPrinter != null ? currentPrinter.toString() : "NULL");
+                        LogUtils2.log("连接：" + (currentPrinter != null ? currentPrinter.getDeviceName() : "NULL") + " | 等待时间：" + time);
+                        connectExecutor.submit(new ConnectTask());
+                    }, time);
+                    return true;
+                default:
+                    return true;
+            }
+        });
+    }
+
+    public void postPrinter(Printer printer) {
+        printerLiveData.n(printer);
+    }
+
+    public void setBusy(boolean state) {
+        this.busy = state;
+    }
+
+    public void renameDevice(String name) {
+        // Renaming applies only to a connected printer (state 2). The new name is stored against
+        // the MAC and the printer JSON is persisted again.
+        if (!CollectionUtils.isNotNull(currentPrinter) || currentPrinter.getConnectState() != 2) return;
+        currentPrinter.setDeviceName(name);
+        PrinterFactory.saveName(currentPrinter.deviceMac, name);
+        printerLiveData.n(currentPrinter);
+        MmkvStorage.getDefault().putString(DEVICE_KEY, JsonUtils.toJson(currentPrinter));
+    }
+
+    public void setPrinter(Printer printer) {
+        if (printer == null) return;
+        currentPrinter = printer;
+        MmkvStorage.getDefault().putString(DEVICE_KEY, JsonUtils.toJson(currentPrinter));
+        printerLiveData.n(currentPrinter);
+    }
+
+    public void setSendingEnabled(boolean enabled) {
+        this.sendingEnabled = enabled;
+    }
+
+    public void showDisconnectDialog() {
+        showDialog(
+                Z0_2.p0(PrinterResources.string.txt_error_tips_ble_break),
+                Z0_2.p0(PrinterResources.string.txt_ok),
+                (dialog1, which) -> dialog1.dismiss()
+        );
+    }
+
+    public final void saveDevice() {
+        if (currentPrinter == null) return;
+        MmkvStorage.getDefault().putString(DEVICE_KEY, JsonUtils.toJson(currentPrinter));
+    }
+
+    public void showBleErrorDialog() {
+        showDialog(
+                Z0_2.p0(PrinterResources.string.txt_error_tips_ble),
+                Z0_2.p0(PrinterResources.string.txt_ok),
+                (dialog1, which) -> dialog1.dismiss()
+        );
+    }
+
+    /**
+     * True means the check failed: the file's MD5 differs from firmless.getMd5() and the download
+     * error dialog is already shown. Callers stop on true.
+     */
+    public final boolean checkMd5(String path, FirmwareInfoBean firmless) {
+        if (!TextUtils.equals(Md5Utils.md5(FileUtils.getFile(path)), firmless.getMd5())) {
+            showDownloadError(path, firmless);
+            return true;
+        }
+        return false;
+    }
+
+    public final void showConnectedToast() {
+        ToastUtils.m().s(PrinterResources.drawable.shape_toast_print_link);
+        ToastUtils.m().D(ColorUtils.getColor(PrinterResources.color.color_ffb300));
+        ToastUtils.V(Z0_2.p0(PrinterResources.string.txt_connect_suc));
+    }
+
+    /**
+     * Same convention as checkMd5: true blocks the upgrade. It blocks only when
+     * getNeedCheckPower() is set and power is below the threshold. For example, power 30 against
+     * getPowerValue() 50 blocks, while exactly 50 passes. Confirming the dialog reopens the
+     * firmware dialog.
+     */
+    public final boolean checkPower(Printer printer, FirmwareInfoBean firmless) {
+        if (firmless.getNeedCheckPower() && printer.power < firmless.getPowerValue()) {
+            String tip = PrinterUtils.isHp5s(PrinterUtils.getCurrentDeviceType()) ? Z0_2.p0(PrinterResources.string.txt_error_tips_power_1) : Z0_2.p0(PrinterResources.string.txt_error_tips_power_2);
+
+            showDialog(tip, Z0_2.p0(PrinterResources.string.txt_ok), (dialog1, which) -> {
+                showFirmwareDialog(firmless);
+                dialog1.dismiss();
+            });
+            return true;
+        }
+        return false;
+    }
+
+    public final void toastDisconnectIfConnected() {
+        if (getCurrentPrinter() != null &&
+                getCurrentPrinter().getConnectState() == 2) {
+            ToastUtils.V(Z0_2.p0(PrinterResources.string.toast_disconnect));
+        }
+    }
+
+    public final boolean checkPrinting(Printer printer, FirmwareInfoBean firmless) {
+        LogHelper.printAll("检测打印状态", printer.printing);
+        if (printer.printing) {
+            showDialog(Z0_2.p0(PrinterResources.string.txt_error_tips_print), Z0_2.p0(PrinterResources.string.txt_ok), (dialog1, which) -> {
+                showFirmwareDialog(firmless);
+                dialog1.dismiss();
+            });
+            return true;
+        }
+        return false;
+    }
+
+    public final void showStatusError() {
+        ToastUtils.V(Z0_2.p0(PrinterResources.string.txt_sta_err));
+        resetConnection();
+    }
+
+    public final void resetStatusFlags() {
+        // Clears the five keys read in updateStatus. It runs before each connect and on reset so
+        // flags from an earlier link don't carry over.
+        statusFlags.put(8, false);
+        statusFlags.put(9, false);
+        statusFlags.put(10, false);
+        statusFlags.put(11, false);
+        statusFlags.put(12, false);
+    }
+
+    /**
+     * Runs on connectExecutor, which has a single thread. After connecting it stays in the read
+     * loop until a stream is closed, so a ConnectTask queued meanwhile starts only after this one
+     * returns.
+     */
+    public class ConnectTask implements Runnable {
+        @SuppressLint("MissingPermission")
+        @Override
+        public void run() {
+            if (CollectionUtils.isNull(currentPrinter)) {
+                LogHelper.printAll("#蓝牙#", "连接服务异常1");
+                return;
+            }
+
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            if (CollectionUtils.isNotNull(adapter) && adapter.isDiscovering()) {
+                adapter.cancelDiscovery();
+            }
+
+            // Android's getRemoteDevice accepts only upper-case hex addresses, hence the
+            // toUpperCase.
+            BluetoothDevice device = BluetoothAdapter.getDefaultAdapter()
+                    .getRemoteDevice(currentPrinter.getDeviceMac().toUpperCase());
+
+            saveDevice();
+            resetStatusFlags();
+            // 1: 连接中
+            currentPrinter.setConnectState(1);
+
+            printerLiveData.n(currentPrinter);
+            connecting.n(false);
+
+            try {
+                if (CollectionUtils.isNull(device)) {
+                    ToastUtils.V(Z0_2.p0(PrinterResources.string.txt_sta_err));
+                    LogHelper.printAll("#蓝牙#", "连接服务异常2");
+
+                    return;
+                }
+
+                socket = device.createInsecureRfcommSocketToServiceRecord(PrinterConstants.ServiceIds.SPP_UUID);
+                if (socket == null) {
+                    showStatusError();
+                    LogHelper.printAll("#蓝牙#", "连接服务异常3");
+                    return;
+                }
+
+                socket.connect();
+                if (socket == null) {
+                    showStatusError();
+                    LogHelper.printAll("#蓝牙#", "连接服务异常4");
+                    return;
+                }
+
+                outputStream = socket.getOutputStream();
+                inputStream = socket.getInputStream();
+
+                if (inputStream == null || outputStream == null) {
+                    showStatusError();
+                    LogHelper.printAll("#蓝牙#", "连接服务异常5");
+                    return;
+                }
+
+                // Both queries run later through uiHandler, which is bound to the main looper, so
+                // they are written while this thread is already blocked in the read loop. The SN
+                // frame goes out at 50 ms and the version frame at 200 ms. Each rechecks
+                // currentPrinter because a failed read may have cleared it by then.
+                uiHandler.sendDelayed(() -> {
+                    if (currentPrinter != null) {
+                        byte[] snFrame = currentPrinter.getSnCommand();
+                        writeBytes(snFrame);
+                    }
+                }, 50);
+
+                uiHandler.sendDelayed(() -> {
+                    if (currentPrinter != null) {
+                        byte[] verFrame = currentPrinter.getFirmwareVersionCommand();
+                        writeBytes(verFrame);
+                    }
+                }, 200);
+
+                //打印机连接成功，保存或更新
+                saveDevice();
+
+                // 发送连接成功的广播
+                connected.n(true);
+
+                // 显示连接成功的Toast
+                showConnectedToast();
+
+                YkDataPacket.init(0);
+                byte[] buffer = new byte[100];
+                int len = 0;
+
+                // The loop ends only once closeConnection has nulled a stream; on a read error
+                // that happens through resetConnection in the catch below. State 2 is reapplied
+                // and the printer handed to printerLiveData on every pass, that is, after each
+                // read.
+                while (inputStream != null && outputStream != null) {
+                    try {
+                        // 2: 已连接
+                        currentPrinter.setConnectState(2);
+                        if (currentPrinter instanceof PrinterBase) {
+                            ((PrinterBase) currentPrinter).setAutoUpgradeDialogShown(false);
+                        }
+                        printerLiveData.n(currentPrinter);
+
+                        if (inputStream != null) {
+                            len = inputStream.read(buffer);
+                            connecting.n(true);
+                            currentPrinter.handleReceivedData(buffer, len);
+                        }
+                    } catch (Exception e) {
+                        ToastUtils.P(PrinterResources.string.toast_disconnected);
+                        dismissDialogIfShowing();
+                        EventBus.getDefault().post(new ConnectionLostEvent());
+                        if (CollectionUtils.isNotNull(currentPrinter)) {
+                            // 0: 未连接
+                            currentPrinter.setConnectState(0);
+                        }
+                        resetConnection();
+                        printerLiveData.n(currentPrinter);
+                        EventBus.getDefault().post(new PrinterEvent(false));
+                        connecting.n(false);
+                    }
+                }
+                LogHelper.printAll("#蓝牙#", "连接服务结束");
+
+            } catch (Exception e) {
+                // 连接失败时的处理
+                if (CollectionUtils.isNotNull(currentPrinter)) {
+                    if (currentPrinter.getConnectState() == 1) {
+                        ToastUtils.V(Z0_2.p0(PrinterResources.string.toast_connect_fail)); // 显示连接失败的Toast
+                    }
+                    currentPrinter.setConnectState(0);
+                }
+                resetConnection();
+                printerLiveData.n(currentPrinter);
+                EventBus.getDefault().post(new PrinterEvent(false));
+                connecting.n(false);
+                LogHelper.printAll("#蓝牙#", "连接服务异常6", e.toString());
+            } finally {
+                LogHelper.printAll("#蓝牙#", "断开连接2");
+                closeConnection();
+            }
+        }
+    }
+
+    // 断开连接
+    public final void closeConnection() {
+        // Closes output, input, then socket, nulling each field. BLE_BREAK_TIME is written only
+        // when a socket was actually closed. An IOException is rethrown unchecked and leaves the
+        // later resources and their fields as they were.
+        try {
+            if (outputStream != null) {
+                outputStream.close();
+                outputStream = null;
+            }
+            if (inputStream != null) {
+                inputStream.close();
+                inputStream = null;
+            }
+            if (socket != null) {
+                LogHelper.printAll("#蓝牙#", "断开服务");
+
+                LogUtils2.log("蓝牙服务关闭");
+                socket.close();
+                socket = null;
+
+                D0_2.i().z("BLE_BREAK_TIME", System.currentTimeMillis());
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+
+    public void printAsync(PrintConfig printConfig) {
+        printExecutor.submit(new PrintTask(printConfig));
+    }
+
+    public class PrintTask implements Runnable {
+        public PrintConfig config;
+
+        public PrintTask(PrintConfig config) {
+            this.config = config;
+        }
+
+        @Override
+        public void run() {
+            try {
+                if (outputStream == null) {
+                    ToastUtils.R(Z0_2.p0(PrinterResources.string.txt_sta_err));
+                    return;
+                }
+
+                if (CollectionUtils.isNull(currentPrinter.getDeviceAddress())) {
+                    ToastUtils.V(Z0_2.p0(PrinterResources.string.txt_sta_err));
+                    return;
+                }
+
+                // Frames are written in the order getPrintData returns them. A failure is only
+                // printed, and frames already written stay sent.
+                ArrayList<byte[]> printData = currentPrinter.getPrintData(config);
+                for (byte[] frame : printData) {
+                    outputStream.write(frame);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Flags 8 to 12 are overheating, print head up, cutter error, low battery and charging.
+     * Returns at once unless g_2.l0() is true and a_2.P() is non-null.
+     */
+    public void updateStatus(boolean shouldShowDialog) {
+        if (!g_2.l0() || com.blankj.utilcode.util.a_2.P() == null) return;
+
+        boolean overheating = statusFlags.get(8);
+        boolean printHeadUp = statusFlags.get(9);
+        boolean cutterErr = statusFlags.get(10);
+        boolean lowBattery = statusFlags.get(11);
+        boolean charging = statusFlags.get(12);
+
+        // Charging counts only on device types that PrinterUtils.isHp6 accepts; elsewhere the flag
+        // is ignored.
+        if (!PrinterUtils.isHp6(PrinterUtils.getCurrentDeviceType(), true)) {
+            charging = false;
+        }
+
+        // isUncapped reflects the state stored by the previous call, since setStatus runs further
+        // down. While that holds and the printer is not overheating, the paper type command is
+        // resent to HP2 printers.
+        if (abnormalStatus.isUncapped() && !overheating) {
+            sendPendingHpData();
+        }
+
+        if (AbnormalStatus.isAbnormal(overheating, printHeadUp, cutterErr, lowBattery, charging)) {
+            // With shouldShowDialog true, an unchanged abnormal state is only recorded, so the
+            // same fault does not refresh the dialog again. With false the dialog is always
+            // refreshed.
+            if (shouldShowDialog && !abnormalStatus.isAbnormalStatusChange(overheating, printHeadUp, cutterErr, lowBattery, charging)) {
+                abnormalStatus.setStatus(overheating, printHeadUp, cutterErr, lowBattery, charging);
+                return;
+            }
+
+            abnormalStatus.setStatus(overheating, printHeadUp, cutterErr, lowBattery, charging);
+
+            if (abnormalDialog == null) {
+                activity = com.blankj.utilcode.util.a_2.P();
+                abnormalDialog = new StatusDialog(activity);
+            }
+            // The dialog is rebuilt when the cached activity's class differs from that of a_2.P(),
+            // or when the cached activity has finished or been destroyed.
+            if (!activity.getClass().getSimpleName().equals(com.blankj.utilcode.util.a_2.P().getClass().getSimpleName())) {
+                //页面切换不统一, 需重新new
+                abnormalDialog = null;
+                activity = com.blankj.utilcode.util.a_2.P();
+                abnormalDialog = new StatusDialog(activity);
+            }
+            if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
+                abnormalDialog = null;
+                activity = com.blankj.utilcode.util.a_2.P();
+                abnormalDialog = new StatusDialog(activity);
+            }
+            if (g_2.l0() && com.blankj.utilcode.util.a_2.P() != null) {
+                abnormalDialog.updateStatus(statusFlags);
+            }
+        } else {
+            abnormalStatus.setStatus(overheating, printHeadUp, cutterErr, lowBattery, charging);
+            // Dismisses only while the hosting activity is alive, but drops the reference either
+            // way so the next abnormal state builds a new dialog.
+            if (abnormalDialog != null && abnormalDialog.isShowing()) {
+                if (g_2.l0() && com.blankj.utilcode.util.a_2.P() != null) {
+                    Context context = abnormalDialog.getContext();
+                    Context baseContext = ((ContextWrapper) context).getBaseContext();
+                    if (baseContext instanceof Activity) {
+                        Activity activity = (Activity) baseContext;
+                        if (!activity.isFinishing() && !activity.isDestroyed()) {
+                            abnormalDialog.dismiss();
+                        }
+                    }
+                    abnormalDialog = null;
+                }
+            }
+        }
+    }
+
+    public void showDialog(String content, String buttonText, DialogInterface.OnClickListener confirmListener) {
+        // Any firmware dialog is dismissed first. alertDialog is then replaced by the new one so
+        // showFirmwareDialog can dismiss it later.
+        if (firmwareDialog != null) {
+            firmwareDialog.dismiss();
+        }
+
+        ThreadUtils.s0(() ->
+                alertDialog = new TwoButtonDialog.Builder(com.blankj.utilcode.util.a_2.P())
+                        .setMessage(content)
+                        .setConfirmButton(buttonText, confirmListener)
+                        .showWithoutButtons()
+        );
+    }
+
+    public void showDownloadError(String path1, FirmwareInfoBean firmless) {
+        showDialog(Z0_2.p0(PrinterResources.string.txt_error_tips_download), Z0_2.p0(PrinterResources.string.txt_down_again),
+                (dialog, which) -> {
+                    FileUtils.deleteFile(path1);
+                    showFirmwareDialog(firmless);
+                    dialog.dismiss();
+                });
+    }
+
+    public void showFirmwareDialog(FirmwareInfoBean firmless) {
+        LogHelper.print("更新窗口");
+        // Shown only when a_2.P() is non-null and its class name contains MainHomeActivity or
+        // PrinterDetailActivity; otherwise the call does nothing. An open alertDialog is dismissed
+        // first so the two don't stack.
+        Activity topActivity = com.blankj.utilcode.util.a_2.P();
+        if (g_2.l0() && topActivity != null && (topActivity.getClass().getName().indexOf("MainHomeActivity") >= 0 
+                || topActivity.getClass().getName().indexOf("PrinterDetailActivity") >= 0)) {
+            if (alertDialog != null && alertDialog.isShowing()) {
+                alertDialog.dismiss();
+            }
+
+            firmwareDialog = new FirmwareUpdateDialog(com.blankj.utilcode.util.a_2.P(), firmless);
+            firmwareDialog.setCallback(new FirmwareUpdateListener() {
+                @Override
+                public void onCancel() {
+                    showDisconnectDialog();
+                }
+
+                @Override
+                public void onReady(String localPath) {
+                    // Checks run in the order MD5, power, printing, and the first failure stops
+                    // the upgrade. The printer comes from getReadyPrinter, so it is null unless
+                    // the state is 2.
+                    Printer printer = getReadyPrinter();
+                    // Each check shows its own dialog before returning true, so nothing more is
+                    // needed here on failure.
+                    if (checkMd5(localPath, firmless)) return;
+                    if (checkPower(printer, firmless)) return;
+                    if (checkPrinting(printer, firmless)) return;
+                    ((PrinterBase)printer).startFirmwareUpgrade(firmless, localPath);
+                }
+
+                @Override
+                public void onError(String errorPath) {
+                    showDownloadError(errorPath, firmless);
+                }
+            });
+
+            firmwareDialog.show();
+        }
+
+    }
+
+    public void reconnectPrinter() {
+        loadCurrentPrinter();
+        requestPermissionsThen(currentPrinter);
+    }
+
+    public void requestPermissionsThen(Printer printer) {
+        PermissionUtils2.requestBluetoothPermissions(com.blankj.utilcode.util.a_2.P(), new PermissionUtils2.PermissionCallback() {
+            @Override
+            public void onGranted(List<String> grantedList, boolean isAll) {
+                // currentPrinter is replaced only after permission is granted, and message 5 then
+                // starts the reconnect. Denial changes nothing.
+                currentPrinter = printer;
+                sendMessage(5);
+            }
+
+            @Override
+            public void onDenied(List<String> deniedList, boolean isAll) {
+            }
+        });
+    }
+
+    public void unlinkPrinter() {
+        // resetConnection saves the device under DEVICE_KEY, so the stored entry must be
+        // overwritten after it. Swapping the two steps would leave the printer stored.
+        resetConnection();
+        printerLiveData.n(currentPrinter);
+        // 清除保存的设备信息
+        MmkvStorage.getDefault().putString(DEVICE_KEY, "");
+    }
+
+    /**
+     * Order matters here. The disconnect toast is decided while currentPrinter is still set, and
+     * saveDevice persists it before currentPrinter is cleared. YkDataPacket.release pairs with the
+     * init call made before the read loop.
+     */
+    public void resetConnection() {
+        toastDisconnectIfConnected();
+        try {
+            saveDevice();
+            resetStatusFlags();
+
+            YkDataPacket.release();
+            abnormalStatus.clearStatus();
+            busy = false;
+            closeConnection(); // 关闭socket连接资源
+            currentPrinter = null; // 清除本地打印机数据
+
+            printerLiveData.n(null);  // 清除打印机数据
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void dismissDialog() {
+        if (firmwareDialog != null) {
+            firmwareDialog.dismiss();
+        }
+    }
+
+    public void dismissDialogIfShowing() {
+        if (firmwareDialog != null && firmwareDialog.isShowing()) {
+            showDisconnectDialog();
+            firmwareDialog.dismiss();
+        }
+    }
+
+    public AbnormalStatus getAbnormalStatus() {
+        return abnormalStatus;
+    }
+
+    public w_2<Boolean> getConnecting() {
+        return connecting;
+    }
+
+    /**
+     * Returns the printer only when its state is 2, otherwise null. This method holds the instance
+     * lock and then the class lock, while isPrinterConnected takes only the class lock.
+     */
+    public synchronized Printer getReadyPrinter() {
+        synchronized (PrinterManager.class) {
+            return CollectionUtils.isNotNull(currentPrinter) && currentPrinter.getConnectState() == 2 ? this.currentPrinter : null;
+        }
+    }
+
+    public w_2<Printer> getPrinterLiveData() {
+        return printerLiveData;
+    }
+
+    public Printer getPrinter() {
+        return loadPrinter();
+    }
+
+    @Nullable
+    public Printer loadPrinter() {
+        // If nothing parseable is stored, a placeholder with address and name "hp1" is built, so
+        // the factory always receives a device.
+        PrinterUnknown device = JsonUtils.fromJson(MmkvStorage.getDefault().getString(DEVICE_KEY), PrinterUnknown.class);
+        if (CollectionUtils.isNull(device)) {
+            device = new PrinterUnknown();
+            device.setDeviceAddress("hp1");
+            device.setDeviceName("hp1");
+        }
+        return PrinterFactory.createFromUnknown(device);
+    }
+
+    public w_2<Boolean> getPrintingState() {
+        return printingState;
+    }
+
+    public void sendPendingHpData() {
+        Printer currentPrinter = this.currentPrinter;
+        if (PrinterUtils.isHpModel(currentPrinter)) {
+            if (currentPrinter instanceof PrinterHP2) {
+                PrinterHP2 hpData = (PrinterHP2) currentPrinter;
+                if (hpData.isPaperValid()) {
+                    writeBytes(hpData.getPaperTypeCommand());
+                }
+            }
+        }
+    }
+
+    public w_2<Boolean> getFirmwareState() {
+        return firmwareState;
+    }
+
+    public FirmwareUpdateDialog getFirmwareDialog() {
+        return firmwareDialog;
+    }
+
+    public SparseBooleanArray getStatusFlags() {
+        return statusFlags;
+    }
+
+    public Printer getCurrentPrinter() {
+        return currentPrinter;
+    }
+
+    public UiHandler getUiHandler() {
+        return uiHandler;
+    }
+
+    public boolean isAbnormal() {
+        return abnormalStatus.isAbnormal();
+    }
+
+    public boolean isPrinterConnected() {
+        synchronized (PrinterManager.class) {
+            return !CollectionUtils.isNull(currentPrinter) && currentPrinter.getConnectState() == 2;
+        }
+    }
+
+    public boolean isBusy() {
+        return busy;
+    }
+
+    public EventTracker<Boolean> getConnected() {
+        return connected;
+    }
+
+    public void printSelfTest() {
+        try {
+            // Needs a connected printer. Otherwise getReadyPrinter yields null and the resulting
+            // exception is rethrown as RuntimeException.
+            Printer printer = getReadyPrinter();
+            String useVersion = printer.getCurrentVersion();
+            String hardVersion = PrinterUtils.getCurrentDeviceType();
+            String productCode = PrinterUtils.getCurrentPrinterModel();
+            printer.checkFirmwareUpgrade(hardVersion, useVersion, productCode, false);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+
+    }
+
+    public void loadCurrentPrinter() {
+        currentPrinter = loadPrinter();
+    }
+
+    public void writeBytes(byte[] data) {
+        try {
+            // Without an output stream the data is dropped, and the error toast appears only if
+            // the printer still reports state 2. A failed write prints the trace and shows the
+            // toast.
+            if (outputStream != null) {
+                outputStream.write(data);
+            } else if (isPrinterConnected()) {
+                ToastUtils.R(Z0_2.p0(PrinterResources.string.txt_sta_err));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.V(Z0_2.p0(PrinterResources.string.txt_sta_err));
+        }
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.obvenex.printer.api;
+
+import Ec.M_2;
+
+import app.network.HttpHelper;
+
+import app.ui.RxTransformers;
+
+import com.obvenex.core.bean.PrinterAddNameBean;
+import com.obvenex.core.function.http.response.CoreResponse;
+import com.obvenex.printer.bean.FirmwareInfoBean;
+
+import te.f_2;
+import te.t_2;
+
+public class PrintApiPrinter {
+
+    /**
+     * 获取固件信息
+     *
+     * @param deviceVersionCode 当前固件版本code
+     */
+    public static M_2<FirmwareInfoBean> fetchFirmwareInfo(String deviceId, String deviceVersionCode, String deviceBluetoothAddress) {
+        // Builds a fresh service on every call. The response then goes through applyIoToMain and
+        // unwrapResponse in that order, so callers receive the FirmwareInfoBean itself rather than
+        // its CoreResponse wrapper.
+        return HttpHelper.createService(IAppApi.class)
+                .getFirmwaresInfo(deviceId, deviceVersionCode, deviceBluetoothAddress)
+                .q0(RxTransformers.applyIoToMain())
+                .q0(RxTransformers.unwrapResponse());
+    }
+
+    /**
+     * 获取打印机名称
+     */
+    public static M_2<PrinterAddNameBean> fetchPrinterName() {
+        return HttpHelper.createService(IAppApi.class)
+                .getPrinterName()
+                .q0(RxTransformers.applyIoToMain())
+                .q0(RxTransformers.unwrapResponse());
+    }
+
+    public interface IAppApi {
+
+        /**
+         * Server-side names differ from the Java ones: deviceId is sent as printerType,
+         * deviceVersionCode as versionCode and deviceBluetoothAddress as snCode.
+         */
+        @f_2("business/v1/printdriver/findUpgradeDriverInfoWithSn")
+        M_2<CoreResponse<FirmwareInfoBean>> getFirmwaresInfo(@t_2("printerType") String deviceId, @t_2("versionCode") String deviceVersionCode, @t_2("snCode") String deviceBluetoothAddress);
+
+        @f_2("business/v1/dict/getprinterinfo")
+        M_2<CoreResponse<PrinterAddNameBean>> getPrinterName();
+    }
+}

@@ -1,0 +1,43 @@
+package com.obvenex.printer.repository;
+
+import Ec.M_2;
+
+import app.network.ApiCallback;
+import app.network.HttpHelper;
+
+import app.ui.RxTransformers;
+
+import com.obvenex.core.function.http.response.CoreResponse;
+
+import te.f_2;
+import te.t_2;
+
+public class ConnectRepository {
+
+    public interface IAppApi {
+        // 通知设备已连接到服务器
+        @f_2("account/v1/user/connectDevice")
+        M_2<CoreResponse> notifyDevToServer(@t_2("printerType") String type);
+    }
+
+    /**
+     * 通知设备已连接到服务器
+     */
+    public void notifyDeviceConnected(String type) {
+        // Fire-and-forget. The response is delivered on the main thread, but both success and
+        // failure are ignored.
+        HttpHelper.createService(IAppApi.class)
+                .notifyDevToServer(type)
+                .q0(RxTransformers.applyIoToMain())
+                .c(new ApiCallback() {
+                    @Override
+                    public void onFail(int code, String msg) {
+                    }
+                    
+                    @Override
+                    public void onSuccess(Object data) {
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,265 @@
+package mine;
+
+import annotation.Nullable;
+
+import common.CollectionUtils;
+
+import databinding.FragmentMineBinding;
+
+import app.printer.dialog.PrinterScanDialog;
+
+import router.Router;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.obvenex.app.feedback.adapter.VideoStrategyAdapter;
+import com.obvenex.core.base.BaseFragment;
+import com.obvenex.core.bean.UserBean;
+import com.obvenex.core.widget.TwoButtonDialog;
+import com.obvenex.printer.PrinterManager;
+
+import dev.utils.app.ResourceUtils;
+
+import app.support.ActivityInitializer;
+import app.support.GuideHelper;
+import app.support.ImageLoader;
+import app.support.UserUtil;
+
+import java.util.ArrayList;
+
+import eventbus.EventBus;
+import eventbus.Subscribe;
+
+import tracking.EventTracker;
+
+import event.MessageEvent;
+
+import app.ui.ViewClicks;
+
+import app.feedback.viewmodel.FeedbackAttachmentViewModel;
+
+/**
+ * <pre>
+ *     desc   : 我的
+ * </pre>
+ */
+public class MineFragment extends BaseFragment implements View.OnClickListener {
+    public FragmentMineBinding binding;
+    public FeedbackAttachmentViewModel viewModel;
+    public boolean hasNewFeedbackMsg;
+    public PrinterScanDialog feedbackDialog;
+
+    public static MineFragment newInstance() {
+        Bundle args = new Bundle();
+        MineFragment fragment = new MineFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View createContentView() {
+        binding = FragmentMineBinding.inflate(getLayoutInflater());
+        // initListener observes this ViewModel and uses the binding, so both must be set here
+        // first.
+        viewModel = new ViewModelProvider(this).get(FeedbackAttachmentViewModel.class);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void initListener() {
+        // Every view listed here is handled in onClick by id. A new entry needs both the list and
+        // a branch there.
+        ViewClicks.throttleClicksDefault(this, binding.llSet, binding.llLanguage, binding.llClearCache, binding.llAbout,
+                binding.llUser, binding.llCollect, binding.llFeedback, binding.llCourse, binding.layoutAvatar.ivAvatar,
+                binding.llPermissionManage, binding.llNetworkCheck);
+        viewModel.getMsgColumn().observe(this, feedback -> {
+            // A null column counts as no new message. The flag stays false until the first load
+            // arrives.
+            hasNewFeedbackMsg = feedback != null && feedback.getCount() > 0;
+            Drawable drawable = getResources().getDrawable(hasNewFeedbackMsg ? 2131624171 : 2131624170);
+            // setCompoundDrawables draws with the bounds already on the drawable, so they are set
+            // to the intrinsic size first.
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            binding.tvFeedback.setCompoundDrawables(null, drawable, null, null);
+        });
+    }
+
+    /**
+     * 显示打印机扫描连接弹窗
+     */
+    public void showFeedbackDialog() {
+        feedbackDialog = new PrinterScanDialog();
+        feedbackDialog.setDismissWhenDone(Boolean.TRUE);
+        feedbackDialog.show(requireActivity().getFragmentManager(), "");
+    }
+
+    public final void refreshFeedback() {
+        viewModel.loadMsgColumn();
+    }
+
+    /**
+     * 设置app版本号
+     */
+    public final void showAppVersion() {
+        String versionName = ActivityInitializer.getVersionName();
+        binding.tvVersion.setText(versionName);
+    }
+
+    /**
+     * 更新用户信息
+     */
+    public final void updateUserInfo() {
+        UserBean userInfo = UserUtil.getUserInfo();
+        // Logged out: reset the avatar, nickname and its icon, and clear and hide the ID, so no
+        // previous user's data stays on screen.
+        if (userInfo == null) {
+            ImageLoader.loadCircleResource(2131623965, binding.layoutAvatar.ivAvatar);
+            binding.tvNickname.setText(ResourceUtils.getString(2131820851));
+            binding.tvNickname.setCompoundDrawables(null, null, null, null);
+            binding.tvUserId.setVisibility(View.GONE);
+            binding.tvUserId.setText("");
+        } else {
+            ImageLoader.loadCircleImage(userInfo.getUserPic(), binding.layoutAvatar.ivAvatar);
+            binding.tvNickname.setText(userInfo.getNickName());
+            Drawable drawable = getResources().getDrawable(2131624025);
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            binding.tvNickname.setCompoundDrawables(null, null, drawable, null);
+            binding.tvUserId.setVisibility(View.VISIBLE);
+            binding.tvUserId.setText("ID:" + userInfo.getCodeId());
+        }
+    }
+
+    /**
+     * Shows the first guide tip, tagged TAG_MINE_1. onEvent chains the second tip off that tag.
+     */
+    public void showQrCode() {
+        //显示新手指引
+        GuideHelper.showTipsForViews(getContext(),
+                80, new int[]{8}, new int[]{12},
+                2131558579, "TAG_MINE_1", binding.guideTargetFirst);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results are forwarded to the dialog created in showFeedbackDialog.
+        feedbackDialog.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == 2131362596) {
+            EventTracker.logEvent("MineSet");
+            Router.navigate("/app/setting");
+        } else if (id == 2131362547) {
+            Router.build("/app/language").navigation();
+        } else if (id == 2131362572) {
+            Router.build("/app/permission_manage").navigation();
+        } else if (id == 2131362533) {
+            EventTracker.logEvent("MineFeekback");
+            // Passes the last observed unread flag on to the feedback screen.
+            Router.build("/app/feedback_submit").withBoolean("hasNewFeedbackMsg", hasNewFeedbackMsg).navigation();
+        } else if (id == 2131362509) {
+            EventTracker.logEvent("MineCollect");
+            Router.build("/app/my_collection").navigation();
+        } else if (id == 2131362604) {
+            // With no printer present, ask to connect first. Confirming opens the scan dialog,
+            // which dismisses itself when done. The tracking event and navigation happen only when
+            // a printer exists.
+            if (CollectionUtils.isEmpty(PrinterManager.INSTANCE.getPrinter())) {
+                new TwoButtonDialog.Builder(getContext())
+                        .setMessage(getResources().getString(2131821297))
+                        .setCancelText(2131820843)
+                        .setConfirmButton(getResources().getString(2131821392), (dialog, which) -> {
+                            showFeedbackDialog();
+                            dialog.dismiss();
+                        }).show();
+            } else {
+                EventTracker.logEvent("MineCourse");
+                Router.navigate("/app/strategy");
+            }
+        } else if (id == 2131362615) {
+            Router.navigate("/app/user_info");
+        } else if (id == 2131362355) {
+            Router.build("/app/update_avatar").navigation();
+        } else if (id == 2131362559) {
+            EventTracker.logEvent("MineAbout");
+            Router.navigate("/app/about_app");
+        } else if (id == 2131362503) {
+            EventTracker.logEvent("MineClearCache");
+            Router.navigate("/app/cache_manage");
+        } else if (id == 2131362556) {
+            Router.navigate("/network/check");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        //注销事件总线的订阅者
+        EventBus.getDefault().unregister(this);
+        // Pairs with the guarded register in registerEvents.
+        super.onDestroy();
+    }
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        // Only the TAG_MINE_1 event moves the guide to its second tip, TAG_MINE_2.
+        if (TextUtils.equals(event.getTag(), "TAG_MINE_1")) {
+            GuideHelper.showTipsForViews(getContext(),
+                    0, new int[]{16}, new int[]{12},
+                    2131558580, "TAG_MINE_2", binding.guideTargetSecond);
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Showing a hidden fragment does not call onResume, so user info and feedback are
+        // refreshed here as well.
+        if (!hidden) {
+            updateUserInfo();
+            refreshFeedback();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateUserInfo();
+        refreshFeedback();
+    }
+
+    @Override
+    public void registerEvents() {
+        //注册事件总线的订阅者
+        if (!EventBus.getDefault().isRegistered(this)) {
+            // The isRegistered check keeps a repeated call from registering twice.
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void initView() {
+        ArrayList dataList = new ArrayList<>();
+        VideoStrategyAdapter mAdapter = new VideoStrategyAdapter(dataList, VideoStrategyAdapter.Type.MINE);
+        mAdapter.setOnItemClickListener(videoStrategyBean -> {
+            String url = videoStrategyBean.getUrl();
+            String title = videoStrategyBean.getTitle();
+            String coverUrl = videoStrategyBean.getCoverUrl();
+            // Opens the video screen with the item's url, title and cover.
+            Router.build("/app/video_gsy")
+                    .withString("videoUrl", url)
+                    .withString("videoTitle", title)
+                    .withString("videoCoverUrl", coverUrl)
+                    .navigation();
+        });
+        showAppVersion();
+    }
+}

@@ -1,0 +1,163 @@
+package repository;
+
+import androidx.lifecycle.w_2;
+
+import c.P_2;
+
+import com.obvenex.app.api.AppApiService;
+import com.obvenex.app.history.bean.DraftBean;
+import com.obvenex.app.main.bean.BannerBean;
+import com.obvenex.app.main.bean.HomeFuncListBean;
+import com.obvenex.app.main.bean.PrinterSelectBean;
+import com.obvenex.app.template.bean.TemplateMenuBean;
+import com.obvenex.core.function.http.response.CoreCallBackValue;
+import com.obvenex.paper.bean.PaperTypeBean;
+
+import app.network.ApiCallback;
+
+import app.printer.PrinterUtils;
+
+import nortenor.NorteNorManager;
+
+import toast.ToastUtils2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页相关数据仓库
+ * 封装首页的一系列网络请求，对外提供统一接口
+ */
+public class HomeRepository {
+
+
+    /**
+     * 获取开关状态
+     */
+    public void fetchFlag(w_2<Boolean> liveData) {
+        AppApiService.getFlag().subscribe(new ApiCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean result) {
+                liveData.n(result);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                // Failure is passed as false, so observers cannot tell it from a false flag.
+                liveData.n(false);
+                ToastUtils2.showToast(msg);
+            }
+        });
+    }
+
+
+    /**
+     * 获取首页的轮播图数据
+     */
+    public void fetchBanners(w_2<CoreCallBackValue<List<BannerBean>>> liveData) {
+        // Banners are requested with the fixed key "home".
+        AppApiService.getBanners("home").subscribe(new ApiCallback<List<BannerBean>>() {
+            @Override
+            public void onSuccess(List<BannerBean> result) {
+                liveData.n(new CoreCallBackValue<>(result));
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                liveData.n(new CoreCallBackValue<>(code, null));
+                ToastUtils2.showToast(msg);
+            }
+        });
+    }
+
+    /**
+     * 获取草稿数据
+     */
+    public void fetchDrafts(int page, int size, String keyword, w_2<CoreCallBackValue> liveData) {
+        AppApiService.getDrafts(page, size, keyword).subscribe(new ApiCallback<List<DraftBean>>() {
+            @Override
+            public void onSuccess(List<DraftBean> result) {
+                // Success puts the list under "historyData"; failure uses the code constructor
+                // instead, so observers must handle both shapes.
+                liveData.n(CoreCallBackValue.create(true).add("historyData", result));
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                liveData.n(new CoreCallBackValue<>(code, null));
+                ToastUtils2.showToast(msg);
+            }
+        });
+    }
+
+    public void queryPaperTypes(int pageSize, @P_2 List<PaperTypeBean> paperTypes, w_2<CoreCallBackValue> liveData) {
+        // Delegates with "0" and an empty keyword; the page size goes last.
+        NorteNorManager.queryHistory("0", paperTypes, "", liveData, pageSize);
+    }
+
+    /**
+     * 获取首页功能入口列表
+     */
+    public void fetchHomeFuncs(w_2<ArrayList<HomeFuncListBean>> liveData) {
+        // The list depends on the current device type; failure passes null.
+        AppApiService.getHomeFuncList(PrinterUtils.getCurrentDeviceType()).subscribe(new ApiCallback<ArrayList<HomeFuncListBean>>() {
+            @Override
+            public void onFail(int code, String msg) {
+                liveData.n(null);
+                ToastUtils2.showToast(msg);
+            }
+
+            @Override
+            public void onSuccess(ArrayList<HomeFuncListBean> result) {
+                liveData.n(result);
+            }
+        });
+    }
+
+    public void fetchTemplateMenu(w_2<CoreCallBackValue<TemplateMenuBean>> liveData, String category) {
+        AppApiService.getTemplateMenu(category).subscribe(new ApiCallback<TemplateMenuBean>() {
+            @Override
+            public void onSuccess(TemplateMenuBean result) {
+                liveData.n(CoreCallBackValue.create(true).add("data", result));
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                // Failure carries the message under "msg" and shows no toast; success is under
+                // "data".
+                liveData.n(CoreCallBackValue.create(false).add("msg", msg));
+            }
+        });
+    }
+
+    public void fetchPaperTypesByCategory(w_2<CoreCallBackValue<List<PaperTypeBean>>> liveData, String deviceType, String paperCategory) {
+        AppApiService.getPaperTypes(deviceType, paperCategory).subscribe(new ApiCallback<List<PaperTypeBean>>() {
+            @Override
+            public void onSuccess(List<PaperTypeBean> result) {
+                // Same "data" and "msg" keys as fetchTemplateMenu.
+                liveData.n(CoreCallBackValue.create(true).add("data", result));
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                liveData.n(CoreCallBackValue.create(false).add("msg", msg));
+            }
+        });
+    }
+
+    public void fetchPrinters(w_2<CoreCallBackValue<List<PrinterSelectBean>>> liveData) {
+        AppApiService.getPrinterList().subscribe(new ApiCallback<List<PrinterSelectBean>>() {
+            @Override
+            public void onSuccess(List<PrinterSelectBean> result) {
+                liveData.n(new CoreCallBackValue<>(result));
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                // Here the toast runs before liveData gets the failure value.
+                ToastUtils2.showToast(msg);
+                liveData.n(new CoreCallBackValue<>(code, null));
+            }
+        });
+    }
+}

@@ -1,0 +1,72 @@
+package repository;
+
+import android.view.Gravity;
+
+import androidx.lifecycle.w_2;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.obvenex.app.R;
+import com.obvenex.app.api.AppApiService;
+import com.obvenex.paper.bean.DraftPaperInfoBean;
+import com.obvenex.paper.bean.PaperInfoBean;
+
+import app.network.ApiCallback;
+
+import app.printer.PrinterUtils;
+
+import app.support.ColorUtils;
+
+import java.util.List;
+
+/**
+ * 纸张相关数据仓库
+ * 封装纸张信息的查询与上报方法
+ */
+public class PaperRepository {
+
+    // 上报纸张信息
+    public void submitPaperInfo(DraftPaperInfoBean bean) {
+        // Type and material share one number as type * 10 + material: type 2 with material 3 sends
+        // 23. Pairs stay distinct only while material is 0 to 9.
+        AppApiService.reportPaperInfo(bean.getPaperWidth(), bean.getPaperLength(),
+                bean.getPaperType() * 10 + bean.getMatirial(), bean.getPaperColor(), PrinterUtils.getCurrentDeviceType()).subscribe(new ApiCallback() {
+            @Override
+            public void onFail(int code, String msg) {
+                ToastUtils.m().w(Gravity.CENTER, 0, 0);
+                ToastUtils.m().r(ColorUtils.getString(R.color.C1));
+                ToastUtils.m().s(R.drawable.shape_sendcode_bg);
+                ToastUtils.m().D(ColorUtils.getString(R.color.C5));
+                ToastUtils.V(msg);
+            }
+
+            // The success result is ignored.
+            @Override
+            public void onSuccess(Object o) {
+            }
+        });
+    }
+
+
+
+    // 查询纸张参数
+    public void fetchPaperInfos(String materialName, w_2<List<PaperInfoBean>> liveData) {
+        AppApiService.getPaperInfos(materialName).subscribe(new ApiCallback<List<PaperInfoBean>>() {
+            @Override
+            public void onSuccess(List<PaperInfoBean> result) {
+                liveData.n(result);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                // Failure passes null before the toast calls, so observers see failure as a null
+                // list.
+                liveData.n(null);
+                ToastUtils.m().w(Gravity.CENTER, 0, 0);
+                ToastUtils.m().r(ColorUtils.getString(R.color.C1));
+                ToastUtils.m().s(R.drawable.shape_sendcode_bg);
+                ToastUtils.m().D(ColorUtils.getString(R.color.C5));
+                ToastUtils.V(msg);
+            }
+        });
+    }
+}

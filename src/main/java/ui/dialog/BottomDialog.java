@@ -1,0 +1,70 @@
+package ui.dialog;
+
+import app.binding3.ThreeTextBinding;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import callback.DialogActionListener;
+
+import c.N_2;
+
+public class BottomDialog extends Dialog {
+
+  public ThreeTextBinding binding;
+  public DialogActionListener listener;
+
+  /**
+   * Window settings come first and setupContentView runs before bindClickListeners, because
+   * binding stays null until the layout is inflated.
+   */
+  public BottomDialog(@N_2 Context context) {
+    super(context, 2131886083);
+    setCancelable(true);
+    setCanceledOnTouchOutside(true);
+    Window window = getWindow();
+    window.setGravity(Gravity.BOTTOM);
+    // With zero decor padding, the MATCH_PARENT width below reaches both screen edges instead of
+    // being inset.
+    window.getDecorView().setPadding(0, 0, 0, 0);
+    WindowManager.LayoutParams lp = window.getAttributes();
+    // 动画
+    window.setWindowAnimations(2131886335);
+    lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+    window.setAttributes(lp);
+    setupContentView();
+    // 设置点击事件
+    bindClickListeners();
+  }
+
+  // 初始化内容视图
+  public final void setupContentView() {
+    binding = ThreeTextBinding.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
+  }
+
+  public void setListener(DialogActionListener listener) {
+    this.listener = listener;
+  }
+
+  // 绑定点击事件
+  public final void bindClickListeners() {
+    // Detail maps to the primary action and subtitle to the secondary one, while title only
+    // dismisses. Each path dismisses before calling the optional listener.
+    binding.detailText.setOnClickListener(
+        view -> {
+          dismiss();
+          if (listener != null) listener.onPrimaryAction();
+        });
+    binding.subtitleText.setOnClickListener(
+        view -> {
+          dismiss();
+          if (listener != null) listener.onSecondaryAction();
+        });
+    binding.titleText.setOnClickListener(view -> dismiss());
+  }
+}

@@ -1,0 +1,74 @@
+package ui.dialog;
+
+import app.binding3.ImageThreeTextBinding;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+
+import callback.DialogActionListener;
+
+import c.N_2;
+
+import dev.utils.app.q1_2;
+
+public class CenterDialog extends Dialog {
+
+  public ImageThreeTextBinding binding;
+  public DialogActionListener listener;
+
+  /**
+   * Same order as BottomDialog: window first, then content, then listeners, which need binding to
+   * be set.
+   */
+  public CenterDialog(@N_2 Context context) {
+    super(context, 2131886083);
+    setCancelable(true);
+    setCanceledOnTouchOutside(true);
+    Window window = getWindow();
+    window.setGravity(Gravity.CENTER);
+    window.getDecorView().setPadding(0, 0, 0, 0);
+    WindowManager.LayoutParams lp = window.getAttributes();
+    window.setWindowAnimations(2131886335);
+    // Fixed width derived from 258.0F instead of the full screen. Height keeps the window default.
+    lp.width = q1_2.d(258.0F);
+    window.setAttributes(lp);
+    setupContentView();
+    // 设置点击事件
+    bindClickListeners();
+  }
+
+  // 初始化内容视图
+  public final void setupContentView() {
+    binding = ImageThreeTextBinding.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
+  }
+
+  public void setListener(DialogActionListener listener) {
+    this.listener = listener;
+  }
+
+  // 绑定点击事件
+  public final void bindClickListeners() {
+    // The mapping differs from BottomDialog. Subtitle is primary, title is secondary, detail is
+    // tertiary, and the icon only closes. A null listener still dismisses.
+    binding.subtitleText.setOnClickListener(
+        view -> {
+          dismiss();
+          if (listener != null) listener.onPrimaryAction();
+        });
+    binding.titleText.setOnClickListener(
+        view -> {
+          dismiss();
+          if (listener != null) listener.onSecondaryAction();
+        });
+    binding.detailText.setOnClickListener(
+        view -> {
+          dismiss();
+          if (listener != null) listener.onTertiaryAction();
+        });
+    binding.icon.setOnClickListener(view -> dismiss());
+  }
+}
