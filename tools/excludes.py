@@ -28,13 +28,14 @@ def java_files(d):
 def current_excludes():
     text = open(POM).read()
     block = text[text.index(BEGIN):text.index(END)]
-    return set(re.findall(r"<exclude>([^<]+)</exclude>", block))
+    # '$' is written as '?' in the pom (Maven would read "$$" as an escaped '$')
+    return set(p.replace("?", "$") for p in re.findall(r"<exclude>([^<]+)</exclude>", block))
 
 def write_excludes(paths):
     text = open(POM).read()
     a = text.index("\n", text.index(BEGIN)) + 1
     b = text.rindex("\n", 0, text.index(END)) + 1
-    body = "".join("                        <exclude>%s</exclude>\n" % p for p in sorted(paths))
+    body = "".join("                        <exclude>%s</exclude>\n" % p.replace("$", "?") for p in sorted(paths))
     open(POM, "w").write(text[:a] + body + text[b:])
 
 def main():

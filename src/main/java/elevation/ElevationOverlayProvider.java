@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import app.color.ThemeColorUtils;
+import app.color.ColorUtils;
 
 import app.annotation.ColorInt;
 import app.annotation.NonNull;
@@ -33,9 +33,9 @@ public class ElevationOverlayProvider {
     this.elevationOverlayEnabled =
         ThemeAttrUtils.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
     this.overlayColor =
-        ThemeColorUtils.resolveThemeColor(context, R.attr.elevationOverlayColor, 0);
+        ColorUtils.resolveThemeColor(context, R.attr.elevationOverlayColor, 0);
     this.surfaceColor =
-        ThemeColorUtils.resolveThemeColor(context, R.attr.colorSurface, 0);
+        ColorUtils.resolveThemeColor(context, R.attr.colorSurface, 0);
 
     // The density turns the elevation into density-independent units in overlayOpacity.
     this.displayDensity = context.getResources().getDisplayMetrics().density;
@@ -65,7 +65,7 @@ public class ElevationOverlayProvider {
     int alpha = Color.alpha(color);
     // The blend is done on the opaque color, then the input's own alpha is put back.
     color = ColorAlphaUtils.withAlpha(color, 0xFF);
-    int withOverlayColor = ThemeColorUtils.blendColor(color, overlayColor, opacity);
+    int withOverlayColor = ColorUtils.blendColor(color, overlayColor, opacity);
     return ColorAlphaUtils.withAlpha(withOverlayColor, alpha);
   }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.obvenex.printer.PrinterResources;
+import com.obvenex.printer.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -97,7 +97,7 @@ public final class PaperTypeAllActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false makes the call return the layout root itself. Passing
     // true would return the parent instead, and bind would then search the wrong tree.
-    View root = inflater.inflate(PrinterResources.layout.paper_type_all_activity, parent, false);
+    View root = inflater.inflate(R.layout.paper_type_all_activity, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -114,61 +114,61 @@ public final class PaperTypeAllActivityBinding implements ViewBinding {
     // the first lookup. Each id assignment must stay before its lookup, because id is the value
     // the error path reads.
     missingId: {
-      id = PrinterResources.Ids.mBoxClearance;
+      id = R.id.mBoxClearance;
       RadioButton mBoxClearance = ViewBindings.findChildViewById(rootView, id);
       if (mBoxClearance == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mBoxContinue;
+      id = R.id.mBoxContinue;
       RadioButton mBoxContinue = ViewBindings.findChildViewById(rootView, id);
       if (mBoxContinue == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mIvPaperChange;
+      id = R.id.mIvPaperChange;
       ImageView mIvPaperChange = ViewBindings.findChildViewById(rootView, id);
       if (mIvPaperChange == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mLayoutBack;
+      id = R.id.mLayoutBack;
       FrameLayout mLayoutBack = ViewBindings.findChildViewById(rootView, id);
       if (mLayoutBack == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mLayoutContentTitle;
+      id = R.id.mLayoutContentTitle;
       ConstraintLayout mLayoutContentTitle = ViewBindings.findChildViewById(rootView, id);
       if (mLayoutContentTitle == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mLayoutPaperType;
+      id = R.id.mLayoutPaperType;
       RadioGroup mLayoutPaperType = ViewBindings.findChildViewById(rootView, id);
       if (mLayoutPaperType == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mLayoutTitle;
+      id = R.id.mLayoutTitle;
       LinearLayout mLayoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (mLayoutTitle == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mRecyclerContent;
+      id = R.id.mRecyclerContent;
       RecyclerView mRecyclerContent = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerContent == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mRecyclerType;
+      id = R.id.mRecyclerType;
       RecyclerView mRecyclerType = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerType == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mTvTitle;
+      id = R.id.mTvTitle;
       TextView mTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (mTvTitle == null) {
         break missingId;

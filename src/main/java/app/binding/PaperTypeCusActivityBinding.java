@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.obvenex.printer.PrinterResources;
+import com.obvenex.printer.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -109,7 +109,7 @@ public final class PaperTypeCusActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so inflate returns the layout root, which bind expects; attaching is done
     // by hand below.
-    View root = inflater.inflate(PrinterResources.layout.paper_type_cus_activity, parent, false);
+    View root = inflater.inflate(R.layout.paper_type_cus_activity, parent, false);
     // Passing true with a null parent fails at addView with a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -124,19 +124,19 @@ public final class PaperTypeCusActivityBinding implements ViewBinding {
     // The lookup order follows the constructor's argument order. When several views are missing,
     // only the first one in this order is named, so reordering changes the reported name.
     missingId: {
-      id = PrinterResources.Ids.mBoxClearance;
+      id = R.id.mBoxClearance;
       RadioButton mBoxClearance = ViewBindings.findChildViewById(rootView, id);
       if (mBoxClearance == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mBoxMark;
+      id = R.id.mBoxMark;
       RadioButton mBoxMark = ViewBindings.findChildViewById(rootView, id);
       if (mBoxMark == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mEdLength;
+      id = R.id.mEdLength;
       // The lookup's return type is generic, so a view with this id that is not an EditText fails
       // at this assignment with a ClassCastException, not the missing-view error.
       EditText mEdLength = ViewBindings.findChildViewById(rootView, id);
@@ -144,61 +144,61 @@ public final class PaperTypeCusActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mEdName;
+      id = R.id.mEdName;
       EditText mEdName = ViewBindings.findChildViewById(rootView, id);
       if (mEdName == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mEdWidth;
+      id = R.id.mEdWidth;
       EditText mEdWidth = ViewBindings.findChildViewById(rootView, id);
       if (mEdWidth == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mIvPaperChange;
+      id = R.id.mIvPaperChange;
       ImageView mIvPaperChange = ViewBindings.findChildViewById(rootView, id);
       if (mIvPaperChange == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mLayoutBack;
+      id = R.id.mLayoutBack;
       FrameLayout mLayoutBack = ViewBindings.findChildViewById(rootView, id);
       if (mLayoutBack == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mLayoutBox;
+      id = R.id.mLayoutBox;
       RadioGroup mLayoutBox = ViewBindings.findChildViewById(rootView, id);
       if (mLayoutBox == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mLayoutContentTitle;
+      id = R.id.mLayoutContentTitle;
       ConstraintLayout mLayoutContentTitle = ViewBindings.findChildViewById(rootView, id);
       if (mLayoutContentTitle == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mLayoutHelp;
+      id = R.id.mLayoutHelp;
       LinearLayout mLayoutHelp = ViewBindings.findChildViewById(rootView, id);
       if (mLayoutHelp == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mLayoutTitle;
+      id = R.id.mLayoutTitle;
       LinearLayout mLayoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (mLayoutTitle == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mTvComfirm;
+      id = R.id.mTvComfirm;
       TextView mTvComfirm = ViewBindings.findChildViewById(rootView, id);
       if (mTvComfirm == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mTvTitle;
+      id = R.id.mTvTitle;
       TextView mTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (mTvTitle == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.obvenex.printer.PrinterResources;
+import com.obvenex.printer.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -83,7 +83,7 @@ public final class PaperTypeDialogBinding implements ViewBinding {
   public static PaperTypeDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the dialog's root and not the parent.
-    View root = inflater.inflate(PrinterResources.layout.paper_type_dialog, parent, false);
+    View root = inflater.inflate(R.layout.paper_type_dialog, parent, false);
     // A true flag requires a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -98,49 +98,49 @@ public final class PaperTypeDialogBinding implements ViewBinding {
     // findChildViewById skips rootView itself and checks only its descendants. A non-ViewGroup
     // root therefore reports mEdSearch as missing.
     missingId: {
-      id = PrinterResources.Ids.mEdSearch;
+      id = R.id.mEdSearch;
       EditText mEdSearch = ViewBindings.findChildViewById(rootView, id);
       if (mEdSearch == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mIvOk;
+      id = R.id.mIvOk;
       ImageView mIvOk = ViewBindings.findChildViewById(rootView, id);
       if (mIvOk == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mLayoutBottom;
+      id = R.id.mLayoutBottom;
       LinearLayout mLayoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (mLayoutBottom == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mLayoutContent;
+      id = R.id.mLayoutContent;
       RelativeLayout mLayoutContent = ViewBindings.findChildViewById(rootView, id);
       if (mLayoutContent == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mLayoutEmpty;
+      id = R.id.mLayoutEmpty;
       LinearLayout mLayoutEmpty = ViewBindings.findChildViewById(rootView, id);
       if (mLayoutEmpty == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mLayoutSearchEmpty;
+      id = R.id.mLayoutSearchEmpty;
       LinearLayout mLayoutSearchEmpty = ViewBindings.findChildViewById(rootView, id);
       if (mLayoutSearchEmpty == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mRecyclerContent;
+      id = R.id.mRecyclerContent;
       RecyclerView mRecyclerContent = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerContent == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mRecyclerType;
+      id = R.id.mRecyclerType;
       RecyclerView mRecyclerType = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerType == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.obvenex.core.view.PressView;
-import com.obvenex.printer.PrinterResources;
+import com.obvenex.printer.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -104,7 +104,7 @@ public final class PaperWidthDialogBinding implements ViewBinding {
   public static PaperWidthDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the root, not the parent, is handed to bind.
-    View root = inflater.inflate(PrinterResources.layout.paper_width_dialog, parent, false);
+    View root = inflater.inflate(R.layout.paper_width_dialog, parent, false);
     // attachToParent true with a null parent throws at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -120,7 +120,7 @@ public final class PaperWidthDialogBinding implements ViewBinding {
     // root itself. That cast sits after four lookups, so a root of another type that also lacks
     // one of those four views reports the missing view instead of a ClassCastException.
     missingId: {
-      id = PrinterResources.Ids.mIvAddAmount;
+      id = R.id.mIvAddAmount;
       // A view with this id that is not a PressView fails at this assignment with a
       // ClassCastException.
       PressView mIvAddAmount = ViewBindings.findChildViewById(rootView, id);
@@ -128,19 +128,19 @@ public final class PaperWidthDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mIvAuto;
+      id = R.id.mIvAuto;
       ImageView mIvAuto = ViewBindings.findChildViewById(rootView, id);
       if (mIvAuto == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mIvLessAmout;
+      id = R.id.mIvLessAmout;
       PressView mIvLessAmout = ViewBindings.findChildViewById(rootView, id);
       if (mIvLessAmout == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mIvOk;
+      id = R.id.mIvOk;
       ImageView mIvOk = ViewBindings.findChildViewById(rootView, id);
       if (mIvOk == null) {
         break missingId;
@@ -151,49 +151,49 @@ public final class PaperWidthDialogBinding implements ViewBinding {
 
       // id still holds mIvOk's value after the root cast, so this assignment must stay before the
       // mLayoutSize lookup.
-      id = PrinterResources.Ids.mLayoutSize;
+      id = R.id.mLayoutSize;
       LinearLayout mLayoutSize = ViewBindings.findChildViewById(rootView, id);
       if (mLayoutSize == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mTvAmout;
+      id = R.id.mTvAmout;
       EditText mTvAmout = ViewBindings.findChildViewById(rootView, id);
       if (mTvAmout == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mTvTitle;
+      id = R.id.mTvTitle;
       TextView mTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (mTvTitle == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mTvWidth;
+      id = R.id.mTvWidth;
       TextView mTvWidth = ViewBindings.findChildViewById(rootView, id);
       if (mTvWidth == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mTvWidthAuto;
+      id = R.id.mTvWidthAuto;
       TextView mTvWidthAuto = ViewBindings.findChildViewById(rootView, id);
       if (mTvWidthAuto == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mTvWidthAutoHint;
+      id = R.id.mTvWidthAutoHint;
       TextView mTvWidthAutoHint = ViewBindings.findChildViewById(rootView, id);
       if (mTvWidthAutoHint == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mTvWidthHint;
+      id = R.id.mTvWidthHint;
       TextView mTvWidthHint = ViewBindings.findChildViewById(rootView, id);
       if (mTvWidthHint == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mTvWidthTips;
+      id = R.id.mTvWidthTips;
       TextView mTvWidthTips = ViewBindings.findChildViewById(rootView, id);
       if (mTvWidthTips == null) {
         break missingId;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.obvenex.printer.PrinterResources;
+import com.obvenex.printer.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -70,7 +70,7 @@ public final class PrintWaitingDialogBinding implements ViewBinding {
   public static PrintWaitingDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the layout root bind needs.
-    View root = inflater.inflate(PrinterResources.layout.print_waiting_dialog, parent, false);
+    View root = inflater.inflate(R.layout.print_waiting_dialog, parent, false);
     // A null parent with attachToParent true throws at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -88,31 +88,31 @@ public final class PrintWaitingDialogBinding implements ViewBinding {
     // ClassCastException even if every child is missing. The root is taken directly because
     // findChildViewById looks only at descendants.
     missingId: {
-      id = PrinterResources.Ids.mProgress;
+      id = R.id.mProgress;
       ProgressBar mProgress = ViewBindings.findChildViewById(rootView, id);
       if (mProgress == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mTvClose;
+      id = R.id.mTvClose;
       TextView mTvClose = ViewBindings.findChildViewById(rootView, id);
       if (mTvClose == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mTvEnd;
+      id = R.id.mTvEnd;
       TextView mTvEnd = ViewBindings.findChildViewById(rootView, id);
       if (mTvEnd == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mTvStart;
+      id = R.id.mTvStart;
       TextView mTvStart = ViewBindings.findChildViewById(rootView, id);
       if (mTvStart == null) {
         break missingId;
       }
 
-      id = PrinterResources.Ids.mTvTitle;
+      id = R.id.mTvTitle;
       TextView mTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (mTvTitle == null) {
         break missingId;

@@ -28,7 +28,7 @@ import com.blankj.utilcode.util.Q0_2;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.obvenex.core.AppResources;
+import com.obvenex.core.R;
 
 import app.main.LabelApp2;
 import app.ui.RxTransformers;
@@ -311,7 +311,7 @@ public class BitmapUtils {
                         e.onNext(f);
                         e.onComplete();
                     } else {
-                        Throwable th = new Throwable(Z0_2.p0(AppResources.string.toast_fail));
+                        Throwable th = new Throwable(Z0_2.p0(R.string.toast_fail));
                         e.onError(th);
                     }
                 }
@@ -797,7 +797,7 @@ public class BitmapUtils {
                                 com.bumptech.glide.RequestBuilder request;
                                 request = ImageLoader.getAppRequestManager().asDrawable()
                                         .load(imagePath)
-                                        .C(AppResources.drawable.bg_label_empty)
+                                        .C(R.drawable.bg_label_empty)
                                         .diskCacheStrategy(DiskCacheStrategy.a);
 
                                 request.into(callback);
@@ -812,7 +812,7 @@ public class BitmapUtils {
             request = ImageLoader.getAppRequestManager().asDrawable()
                     .load(imagePath)
                     .diskCacheStrategy(DiskCacheStrategy.a)
-                    .C(AppResources.drawable.bg_label_empty);
+                    .C(R.drawable.bg_label_empty);
 
             request.into(callback);
         }
@@ -849,7 +849,7 @@ public class BitmapUtils {
                                 com.bumptech.glide.RequestBuilder request;
                                 request = ImageLoader.getAppRequestManager().asBitmap()
                                         .load(imagePath)
-                                        .C(AppResources.drawable.bg_label_empty)
+                                        .C(R.drawable.bg_label_empty)
                                         .diskCacheStrategy(DiskCacheStrategy.a);
 
                                 request.into(callback);
@@ -865,7 +865,7 @@ public class BitmapUtils {
             request = ImageLoader.getAppRequestManager().asBitmap()
                     .load(imagePath)
                     .diskCacheStrategy(DiskCacheStrategy.a)
-                    .C(AppResources.drawable.bg_label_empty);
+                    .C(R.drawable.bg_label_empty);
 
             request.into(callback);
         }

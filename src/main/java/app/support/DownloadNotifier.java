@@ -7,7 +7,7 @@ import android.os.Build;
 
 import app.main.LabelApp2;
 
-import com.obvenex.core.AppResources;
+import com.obvenex.core.R;
 
 import dev.utils.app.Z0_2;
 
@@ -26,7 +26,7 @@ public class DownloadNotifier {
         }
         Notification notification = new D.D_2.n_2(LabelApp2.getAppContext(), channelId)
                 .t0(icon)    //小图标
-                .P(Z0_2.p0(AppResources.string.txt_download_app))   //标题
+                .P(Z0_2.p0(R.string.txt_download_app))   //标题
                 .O(pro + "%")    //内容
                 .l0(100, pro, false)
                 .k0(0)

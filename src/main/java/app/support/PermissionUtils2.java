@@ -7,7 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.os.Build;
 
-import com.obvenex.core.AppResources;
+import com.obvenex.core.R;
 
 import dialog.PermissionHintDialog;
 
@@ -237,7 +237,7 @@ public class PermissionUtils2 {
                 }
                 // Bluetooth and location denials also show a toast; camera, storage and audio
                 // denials do not.
-                toast.ToastUtils2.show(AppResources.string.txt_permissions_near);
+                toast.ToastUtils2.show(R.string.txt_permissions_near);
                 hideDialog(finalDialog);
             }
         });
@@ -300,7 +300,7 @@ public class PermissionUtils2 {
                 if (never) {
                     requestPermissionList(activity, permissions);
                 }
-                toast.ToastUtils2.show(AppResources.string.txt_permissions_location_hint);
+                toast.ToastUtils2.show(R.string.txt_permissions_location_hint);
                 hideDialog(finalDialog);
             }
         });

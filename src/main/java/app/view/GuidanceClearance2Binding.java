@@ -9,7 +9,7 @@ import android.widget.TextView;
 import c.N_2;
 import c.P_2;
 
-import com.obvenex.core.AppResources;
+import com.obvenex.core.R;
 
 import l2.b_2;
 import l2.c_2;
@@ -69,7 +69,7 @@ public final class GuidanceClearance2Binding implements b_2 {
       @P_2 ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set would return the parent rather than the layout root, so attaching
     // is left to addView below. The parent still supplies the root's layout params.
-    View root = inflater.inflate(AppResources.layout.guidance_clearance_2, parent, false);
+    View root = inflater.inflate(R.layout.guidance_clearance_2, parent, false);
     // A true flag needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -82,13 +82,13 @@ public final class GuidanceClearance2Binding implements b_2 {
     // A missing view leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = AppResources.id.mLayoutContent;
+      id = R.id.mLayoutContent;
       RelativeLayout layoutContent = c_2.a(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.mLayoutContent2;
+      id = R.id.mLayoutContent2;
       RelativeLayout layoutContent2 = c_2.a(rootView, id);
       if (layoutContent2 == null) {
         break missingId;
@@ -98,19 +98,19 @@ public final class GuidanceClearance2Binding implements b_2 {
       // missing-view error.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = AppResources.id.mTvKnow;
+      id = R.id.mTvKnow;
       TextView tvKnow = c_2.a(rootView, id);
       if (tvKnow == null) {
         break missingId;
       }
 
-      id = AppResources.id.mTvTips;
+      id = R.id.mTvTips;
       TextView tvTips = c_2.a(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = AppResources.id.mTvTips2;
+      id = R.id.mTvTips2;
       TextView tvTips2 = c_2.a(rootView, id);
       if (tvTips2 == null) {
         break missingId;

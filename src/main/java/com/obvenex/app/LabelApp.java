@@ -1,6 +1,6 @@
 package com.obvenex.app;
 
-import S8.LabelApp2;
+import app.main.LabelApp2;
 
 import android.annotation.SuppressLint;
 

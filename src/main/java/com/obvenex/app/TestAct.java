@@ -1,6 +1,6 @@
 package com.obvenex.app;
 
-import Q7.LabelItemBinding;
+import app.binding3.LabelItemBinding2;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -26,7 +26,7 @@ public class TestAct extends BaseActivity {
     /**
      * Assigned in viewBinding, which must run before initView dereferences it.
      */
-    public LabelItemBinding binding ;
+    public LabelItemBinding2 binding ;
 
     @Override
     public void initView() {
@@ -76,7 +76,7 @@ public class TestAct extends BaseActivity {
 
     @Override
     public View viewBinding() {
-        binding = LabelItemBinding.inflate(getLayoutInflater());
+        binding = LabelItemBinding2.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 }

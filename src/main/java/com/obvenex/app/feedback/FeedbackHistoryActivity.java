@@ -83,7 +83,7 @@ public class FeedbackHistoryActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
             // Only the title bar's left view is registered for clicks, so it is the only case
             // handled.
-            case R2.id.left_view:
+            case R.id.left_view:
                 finish();
                 break;
         }

@@ -145,7 +145,7 @@ public class FeedbackHistoryDetailActivity extends BaseActivity implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R2.id.left_view:
+            case R.id.left_view:
                 finish();
                 break;
         }

@@ -217,17 +217,17 @@ public class FeedbackSubmitActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R2.id.left_view:
+            case R.id.left_view:
                 finish();
                 break;
 
-            case R2.id.right_view:
+            case R.id.right_view:
                 // Clearing the flag makes onResume reload the message column after returning from
                 // the history page.
                 hasNewMsg = false;
                 Router.build("/app/feedback_history").navigation();
                 break;
-            case R2.id.button_confirm:
+            case R.id.button_confirm:
                 submitFeedback();
                 break;
         }

@@ -4,7 +4,7 @@ import app.printer.PrinterUtils;
 
 import tracking.EventTracker;
 
-import binding.ActivityStampSearchBinding;
+import app.binding3.EditorOptionsBinding;
 
 import app.draft.StringListAdapter;
 
@@ -46,7 +46,7 @@ import java.util.List;
 @Route(path = "/app/stamp_search")
 public class StampSearchActivity extends BaseActivity implements View.OnClickListener {
 
-    public ActivityStampSearchBinding binding;
+    public EditorOptionsBinding binding;
 
     public boolean continuityOnly;
     public boolean clearanceOnly;
@@ -76,7 +76,7 @@ public class StampSearchActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public View viewBinding() {
-        binding = ActivityStampSearchBinding.inflate(getLayoutInflater());
+        binding = EditorOptionsBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import annotation.Nullable;
 
-import com.obvenex.core.AppResources;
+import com.obvenex.core.R;
 
 import dev.utils.app.q1_2;
 
@@ -43,7 +43,7 @@ public class DashLineView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);// 设置画笔的锯齿效果
         paint.setStrokeWidth(q1_2.d(2.0F));
-        paint.setColor(ColorUtils.getColor(AppResources.color.white));
+        paint.setColor(ColorUtils.getColor(R.color.white));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class DashLineView extends View {
         super.onDraw(canvas);
         setLayerType(View.LAYER_TYPE_SOFTWARE, paint);// 禁用（部分功能可能会失效）硬件加速
         if (count != 1) {
-            canvas.drawColor(ColorUtils.getColor(AppResources.color.black_tran20));
+            canvas.drawColor(ColorUtils.getColor(R.color.black_tran20));
             for (int i = 0; i < count; i++) {
                 // Dash and gap are equal with phase 0, so each line starts with a dash at the top.
                 float[] keyNumArr = {q1_2.d(6.0F), q1_2.d(6.0F)};// 虚线宽度

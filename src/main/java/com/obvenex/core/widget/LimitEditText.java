@@ -10,7 +10,7 @@ import android.text.Spanned;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.obvenex.core.AppResources;
+import com.obvenex.core.R;
 import com.obvenex.core.widget.edittext.ClearEditText;
 
 import textwatcher.SimpleTextWatcher;
@@ -45,9 +45,9 @@ public class LimitEditText extends ClearEditText {
         super(context, attrs, defStyleAttr);
         TypedArray a = null;
         try {
-            a = context.obtainStyledAttributes(attrs, AppResources.styleable.LimitEditText);
-            limitCharNumber = a.getInteger(AppResources.styleable.LimitEditText_limit_char_number, -1);
-            maxLength = a.getInteger(AppResources.styleable.LimitEditText_limit_max_length, -1);
+            a = context.obtainStyledAttributes(attrs, R.styleable.LimitEditText);
+            limitCharNumber = a.getInteger(R.styleable.LimitEditText_limit_char_number, -1);
+            maxLength = a.getInteger(R.styleable.LimitEditText_limit_max_length, -1);
         } finally {
             if (CollectionUtils.isNotEmpty(a)) {
                 a.recycle();

@@ -15,7 +15,7 @@ import com.obvenex.core.widget.Remark;
 import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.utils.PaperUtils;
 import com.obvenex.printer.PrinterConstants;
-import com.obvenex.printer.PrinterResources;
+import com.obvenex.printer.R;
 import com.obvenex.printer.api.PrintApiPrinter;
 import com.obvenex.printer.bean.DeviceBean;
 import com.obvenex.printer.bean.FirmwareInfoBean;
@@ -237,9 +237,9 @@ public abstract class Printer implements Parcelable {
      */
     public String getConnectStateText() {
         if (connectState == 1) {
-            return Z0_2.p0(PrinterResources.string.txt_connecting);
+            return Z0_2.p0(R.string.txt_connecting);
         }
-        return Z0_2.p0(PrinterResources.string.txt_connected);
+        return Z0_2.p0(R.string.txt_connected);
     }
 
     public DeviceBean getDeviceBean() {

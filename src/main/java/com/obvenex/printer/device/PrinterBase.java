@@ -16,7 +16,7 @@ import com.obvenex.core.widget.Remark;
 import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.utils.PaperUtils;
 import com.obvenex.printer.PrinterManager;
-import com.obvenex.printer.PrinterResources;
+import com.obvenex.printer.R;
 import com.obvenex.printer.bean.FirmwareInfoBean;
 import com.obvenex.printer.bean.PrintConfig;
 import com.yk.common.YkDataPacket;
@@ -147,19 +147,19 @@ public class PrinterBase extends Printer {
         int i = autoOffTime;
         switch (i) {
             case 60:
-                return 10 + Z0_2.p0(PrinterResources.string.txt_hour);
+                return 10 + Z0_2.p0(R.string.txt_hour);
             case 30:
-                return 5 + Z0_2.p0(PrinterResources.string.txt_hour);
+                return 5 + Z0_2.p0(R.string.txt_hour);
             case 18:
-                return 3 + Z0_2.p0(PrinterResources.string.txt_hour);
+                return 3 + Z0_2.p0(R.string.txt_hour);
             case 6:
-                return 1 + Z0_2.p0(PrinterResources.string.txt_hour);
+                return 1 + Z0_2.p0(R.string.txt_hour);
             case 3:
-                return 30 + Z0_2.p0(PrinterResources.string.txt_minute);
+                return 30 + Z0_2.p0(R.string.txt_minute);
             case 1:
-                return 10 + Z0_2.p0(PrinterResources.string.txt_minute);
+                return 10 + Z0_2.p0(R.string.txt_minute);
             case 0:
-                return Z0_2.p0(PrinterResources.string.txt_never_close);
+                return Z0_2.p0(R.string.txt_never_close);
         }
         return "";
     }

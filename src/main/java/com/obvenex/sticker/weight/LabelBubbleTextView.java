@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.obvenex.core.AppResources;
+import com.obvenex.core.R;
 
 import dev.utils.app.q1_2;
 
@@ -53,8 +53,8 @@ public class LabelBubbleTextView extends AppCompatTextView {
     // antiAlias
     public boolean antiAlias = true;
     // Label text color
-    public int labelTextColor = ColorUtils.getColor(AppResources.color.black);
-    public int grayTextColor = ColorUtils.getColor(AppResources.color.color_999999);
+    public int labelTextColor = ColorUtils.getColor(R.color.black);
+    public int grayTextColor = ColorUtils.getColor(R.color.color_999999);
     // Row spacing
     public float rowSpace;
     public float rowSpacingPx;
@@ -76,7 +76,7 @@ public class LabelBubbleTextView extends AppCompatTextView {
         if (attrs != null) {
             TypedArray typedArray = null;
             try {
-                typedArray = context.obtainStyledAttributes(attrs, AppResources.styleable.LabelBubbleTextView);
+                typedArray = context.obtainStyledAttributes(attrs, R.styleable.LabelBubbleTextView);
             } catch (Throwable e) {
                 throw e;
             } finally {

@@ -12,7 +12,7 @@ import app.support.ColorUtils;
 
 import annotation.Nullable;
 
-import com.obvenex.core.AppResources;
+import com.obvenex.core.R;
 
 import dev.utils.app.q1_2;
 
@@ -51,15 +51,15 @@ public class TemplateLoadingView extends View {
     public final void initPaints() {
         borderPaint = new Paint();
         borderPaint.setAntiAlias(true);
-        borderPaint.setColor(ColorUtils.getColor(AppResources.color.color_ffb300));
+        borderPaint.setColor(ColorUtils.getColor(R.color.color_ffb300));
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(strokeWidth);
 
         progressPaint = new Paint();
         progressPaint.setAntiAlias(true);
-        progressPaint.setColor(ColorUtils.getColor(AppResources.color.color_ffb300_20));
+        progressPaint.setColor(ColorUtils.getColor(R.color.color_ffb300_20));
 
-        loadingBitmap = BitmapFactory.decodeResource(getResources(), AppResources.mipmap.ic_loading);
+        loadingBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_loading);
     }
 
     @Override

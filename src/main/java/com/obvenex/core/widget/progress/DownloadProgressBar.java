@@ -12,7 +12,7 @@ import app.support.ColorUtils;
 import annotation.Nullable;
 
 import com.blankj.utilcode.util.I0_2;
-import com.obvenex.core.AppResources;
+import com.obvenex.core.R;
 
 public class DownloadProgressBar extends ProgressBar {
 
@@ -32,7 +32,7 @@ public class DownloadProgressBar extends ProgressBar {
     public DownloadProgressBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         textPaint.setAntiAlias(true);
-        textPaint.setColor(ColorUtils.getColor(AppResources.color.colorPrimary));
+        textPaint.setColor(ColorUtils.getColor(R.color.colorPrimary));
         textPaint.setTextSize(I0_2.i(15.0F));
     }
 

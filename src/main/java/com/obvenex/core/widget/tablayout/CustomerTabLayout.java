@@ -22,7 +22,7 @@ import annotation.NonNull;
 import annotation.Nullable;
 
 import com.google.android.material.tabs.TabLayout;
-import com.obvenex.core.AppResources;
+import com.obvenex.core.R;
 
 import dev.utils.app.q1_2;
 
@@ -67,20 +67,20 @@ public class CustomerTabLayout extends TabLayout {
     }
 
     public static View createTextTab(Activity activity, String text) {
-        View tabView = activity.getLayoutInflater().inflate(AppResources.layout.layout_custom_tab, null);
-        TextView title = tabView.findViewById(AppResources.id.textview);
+        View tabView = activity.getLayoutInflater().inflate(R.layout.layout_custom_tab, null);
+        TextView title = tabView.findViewById(R.id.textview);
         title.setText(text);
         return tabView;
     }
 
     public static View createIconTab(Activity activity, String text, @DrawableRes int image) {
-        View tabView = activity.getLayoutInflater().inflate(AppResources.layout.layout_custom_tab, null);
-        ImageView icon = tabView.findViewById(AppResources.id.imageview);
+        View tabView = activity.getLayoutInflater().inflate(R.layout.layout_custom_tab, null);
+        ImageView icon = tabView.findViewById(R.id.imageview);
         icon.setImageResource(image);
         // The tag marks an icon tab: the listeners swap text and icon visibility only when the
         // image view has a non-null tag.
         icon.setTag(image);
-        TextView title = tabView.findViewById(AppResources.id.textview);
+        TextView title = tabView.findViewById(R.id.textview);
         title.setText(text);
         return tabView;
     }
@@ -90,8 +90,8 @@ public class CustomerTabLayout extends TabLayout {
      * Single-line label that is cut in the middle instead of wrapping.
      */
     public static View createEllipsizedTextTab(Activity activity, String text) {
-        View tabView = activity.getLayoutInflater().inflate(AppResources.layout.layout_custom_tab, null);
-        TextView title = tabView.findViewById(AppResources.id.textview);
+        View tabView = activity.getLayoutInflater().inflate(R.layout.layout_custom_tab, null);
+        TextView title = tabView.findViewById(R.id.textview);
         title.setSingleLine(true);
         title.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         title.setHorizontallyScrolling(true);
@@ -112,7 +112,7 @@ public class CustomerTabLayout extends TabLayout {
     public final ImageView getTabImageView(Tab tab) {
         View tabView = tab.getCustomView();
         if (tabView != null) {
-            return tabView.findViewById(AppResources.id.imageview);
+            return tabView.findViewById(R.id.imageview);
         }
         return null;
     }
@@ -120,7 +120,7 @@ public class CustomerTabLayout extends TabLayout {
     public final TextView getTabTextView(Tab tab) {
         View tabView = tab.getCustomView();
         if (tabView != null) {
-            return tabView.findViewById(AppResources.id.textview);
+            return tabView.findViewById(R.id.textview);
         }
         return null;
     }
@@ -153,22 +153,22 @@ public class CustomerTabLayout extends TabLayout {
             try {
                 // A read failure is swallowed and leaves the remaining fields at their previous
                 // values. finally recycles the array whenever it was obtained.
-                ta = context.obtainStyledAttributes(attrs, AppResources.styleable.CustomerTabLayout);
+                ta = context.obtainStyledAttributes(attrs, R.styleable.CustomerTabLayout);
                 selectedTextColor = ta.getColor(
-                        AppResources.styleable.CustomerTabLayout_tabSelectedTextColor,
-                        getResources().getColor(AppResources.color.color_ffb300)
+                        R.styleable.CustomerTabLayout_tabSelectedTextColor,
+                        getResources().getColor(R.color.color_ffb300)
                 );
                 unselectedTextColor = ta.getColor(
-                        AppResources.styleable.CustomerTabLayout_tabTextColor,
-                        getResources().getColor(AppResources.color.color_222222)
+                        R.styleable.CustomerTabLayout_tabTextColor,
+                        getResources().getColor(R.color.color_222222)
                 );
-                selectedBold = ta.getBoolean(AppResources.styleable.CustomerTabLayout_isSelectedBold, true);
+                selectedBold = ta.getBoolean(R.styleable.CustomerTabLayout_isSelectedBold, true);
                 selectedTextSize = ta.getDimensionPixelSize(
-                        AppResources.styleable.CustomerTabLayout_selectedTextSize,
+                        R.styleable.CustomerTabLayout_selectedTextSize,
                         q1_2.t(14.0F)
                 );
                 unselectedTextSize = ta.getDimensionPixelSize(
-                        AppResources.styleable.CustomerTabLayout_unselectedTextSize,
+                        R.styleable.CustomerTabLayout_unselectedTextSize,
                         q1_2.t(14.0F)
                 );
             } catch (Exception e) {

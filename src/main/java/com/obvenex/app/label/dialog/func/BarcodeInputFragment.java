@@ -1,6 +1,6 @@
 package com.obvenex.app.label.dialog.func;
 
-import binding.WidgetFieldBinding;
+import app.binding3.SwitchFieldBinding;
 
 import toast.ToastUtils2;
 
@@ -33,7 +33,7 @@ import popup.BarcodeFormatPopup;
  */
 public class BarcodeInputFragment extends BaseFragment implements View.OnClickListener {
 
-    public WidgetFieldBinding binding;
+    public SwitchFieldBinding binding;
     public int barcodeType;
     public BarcodeFormatPopup formatDialog;
     public BarCodeFormatBean barcodeBean;
@@ -59,7 +59,7 @@ public class BarcodeInputFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public View createContentView() {
-        binding = WidgetFieldBinding.inflate(getLayoutInflater());
+        binding = SwitchFieldBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

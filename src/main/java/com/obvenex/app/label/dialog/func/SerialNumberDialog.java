@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import ui.ThrottleClicks;
+import app.ui.ViewClicks;
 
 import com.obvenex.core.base.BaseFragment;
 import com.obvenex.core.widget.KeyBoardUtils;
@@ -81,7 +81,7 @@ public class SerialNumberDialog extends BaseFragment implements View.OnClickList
 
     @Override
     public void initListener() {
-        ThrottleClicks.throttleClicks(this, 100, binding.textOne, binding.imageTwo, binding.imageOne);
+        ViewClicks.throttleClicks(this, 100, binding.textOne, binding.imageTwo, binding.imageOne);
         binding.limitEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

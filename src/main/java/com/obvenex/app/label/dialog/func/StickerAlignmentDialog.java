@@ -5,7 +5,7 @@ import app.binding3.PressPadBinding;
 import android.os.Bundle;
 import android.view.View;
 
-import ui.ThrottleClicks;
+import app.ui.ViewClicks;
 
 import com.obvenex.core.base.BaseFragment;
 import com.obvenex.paper.bean.PaperInfoBean;
@@ -45,7 +45,7 @@ public class StickerAlignmentDialog extends BaseFragment implements View.OnClick
     public void initListener() {
         // These six buttons are routed to onClick. The ids there decide which alignment each one
         // sends.
-        ThrottleClicks.throttleClicksDefault(this, binding.buttonSix, binding.buttonFive, binding.buttonFour, binding.buttonOne, binding.buttonTwo, binding.buttonThree);
+        ViewClicks.throttleClicksDefault(this, binding.buttonSix, binding.buttonFive, binding.buttonFour, binding.buttonOne, binding.buttonTwo, binding.buttonThree);
         // Pad callbacks are moved onto the UI thread before the listener is told, so listeners may
         // touch views.
         binding.pressTwo.setClickListener(() -> this.requireActivity().runOnUiThread(() -> {

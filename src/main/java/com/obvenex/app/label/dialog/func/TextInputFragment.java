@@ -12,7 +12,7 @@ import com.obvenex.app.R;
 import com.obvenex.core.base.BaseFragment;
 import com.obvenex.core.widget.KeyBoardUtils;
 
-import fragment.TextEditHostFragment;
+import app.fragment.SerialNumberFragment;
 
 /**
  * 文本输入
@@ -93,9 +93,9 @@ public class TextInputFragment extends BaseFragment {
             // Confirm only has an effect when the parent is a TextEditHostFragment. The text goes
             // to its setSerialText as typed.
             if (getParentFragment() != null) {
-                if (getParentFragment() instanceof TextEditHostFragment) {
+                if (getParentFragment() instanceof SerialNumberFragment) {
                     String text2 = binding.input.getText().toString();
-                    ((TextEditHostFragment) getParentFragment()).setSerialText(text2);
+                    ((SerialNumberFragment) getParentFragment()).setSerialText(text2);
                 }
             }
         });
