@@ -66,7 +66,10 @@ def main():
             sys.stderr.write(p.stderr[-5000:])
             sys.exit("javac failed without a file error")
         bad |= set(f[len(SRC):] for f in failing)
-    back = sorted(bad - before) if before else []
+    first = subprocess.run(["git", "rev-list", "--max-parents=0", "HEAD"], capture_output=True, text=True).stdout.split()[-1]
+    first_files = set(f[len(SRC):] for f in subprocess.run(["git", "ls-tree", "-r", "--name-only", first, SRC],
+                                                             capture_output=True, text=True).stdout.split())
+    back = sorted((bad - before) & first_files) if before else []
     print("compiled: %d of %d first-commit files; excluded: %d (was %d)" % (len(own) - len(bad), len(own), len(bad), len(before)))
     if back:
         print("REGRESSION, these compiled before and fail now:\n  " + "\n  ".join(back))

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import com.obvenex.app.history.bean.DraftBean;
 import com.obvenex.paper.bean.PaperInfoBean;
@@ -52,7 +52,7 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
     }
 
     @Override
-    public void onBindViewHolder(@N_2 DraftViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull DraftViewHolder holder, int position) {
         final DraftBean bean = drafts.get(position);
         int width = bean.getPicBean().getWidth();
         int height = bean.getPicBean().getHeight();
@@ -128,9 +128,9 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
         ImageLoader.loadImage(bean.getPicBean().getPic(), DraftViewHolder.getBinding(holder).image);
     }
 
-    @N_2
+    @NonNull
     @Override
-    public DraftViewHolder onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public DraftViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new DraftViewHolder(
                 LayoutInflater.from(parent.getContext())
                         .inflate(2131558755, parent, false));
@@ -140,7 +140,7 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
 
         public ScrollHeaderBinding binding;
 
-        public DraftViewHolder(@N_2 View itemView) {
+        public DraftViewHolder(@NonNull View itemView) {
             super(itemView);
             // 初始化ViewBinding
             binding = ScrollHeaderBinding.bind(itemView);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import app.ui.ViewClicks;
 
@@ -88,7 +88,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
     }
 
     @Override
-    public void onBindViewHolder(@N_2 TemplateViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull TemplateViewHolder holder, int position) {
         final TemplateBean template = templates.get(position);
 
         int printerType = PrinterUtils.getCurrentPrinterTypeValue();
@@ -189,9 +189,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 
     }
 
-    @N_2
+    @NonNull
     @Override
-    public TemplateViewHolder onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public TemplateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new TemplateViewHolder(
                 LayoutInflater.from(parent.getContext())
                         .inflate(2131558753, parent, false));
@@ -201,7 +201,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 
         public RadioImageItemBinding binding;
 
-        public TemplateViewHolder(@N_2 View itemView) {
+        public TemplateViewHolder(@NonNull View itemView) {
             super(itemView);
             // 初始化ViewBinding
             binding = RadioImageItemBinding.bind(itemView);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import app.support.ImageLoader;
 
-import navigation.Router;
+import router.Router;
 
 import com.obvenex.app.main.bean.BannerBean;
 import com.obvenex.printer.PrinterManager;

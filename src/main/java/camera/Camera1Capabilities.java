@@ -4,20 +4,20 @@ import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.Hdr;
 import com.otaliastudios.cameraview.controls.PictureFormat;
 
-import size.AspectRatio;
-import size.Dimensions;
+import com.otaliastudios.cameraview.size.AspectRatio;
+import com.otaliastudios.cameraview.size.Size;
 
-import capabilities.CameraCapabilities;
+import com.otaliastudios.cameraview.CameraOptions;
 
-import mappings.Camera1Mappings;
+import com.otaliastudios.cameraview.engine.mappers.Camera1Mapper;
 
-import profile.CamcorderProfileFinder;
+import com.otaliastudios.cameraview.internal.CamcorderProfiles;
 
 import java.util.List;
 
@@ -25,12 +25,12 @@ import java.util.List;
  * Capability snapshot built from legacy Camera parameters. When flip is true, every picture and
  * video size is stored with width and height swapped.
  */
-public class Camera1Capabilities extends CameraCapabilities {
+public class Camera1Capabilities extends CameraOptions {
 
     public Camera1Capabilities(@NonNull Camera.Parameters params,
                                int cameraId,
                                boolean flip) {
-        Camera1Mappings mapper = Camera1Mappings.getInstance();
+        Camera1Mapper mapper = Camera1Mapper.getInstance();
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         // Facings are collected from every camera on the device, not just cameraId, so this set
         // lists the directions that can be switched to.
@@ -83,15 +83,15 @@ public class Camera1Capabilities extends CameraCapabilities {
         for (Camera.Size size : params.getSupportedPictureSizes()) {
             int width = flip ? size.height : size.width;
             int height = flip ? size.width : size.height;
-            this.pictureSizes.add(new Dimensions(width, height));
+            this.pictureSizes.add(new Size(width, height));
             this.pictureAspectRatios.add(AspectRatio.of(width, height));
         }
 
         // A MAX_VALUE target asks for the largest available profile; its frame size caps the video
         // sizes accepted below.
-        CamcorderProfile camcorderProfile = CamcorderProfileFinder.find(cameraId,
-                new Dimensions(Integer.MAX_VALUE, Integer.MAX_VALUE));
-        Dimensions profileSize = new Dimensions(camcorderProfile.videoFrameWidth, camcorderProfile.videoFrameHeight);
+        CamcorderProfile camcorderProfile = CamcorderProfiles.find(cameraId,
+                new Size(Integer.MAX_VALUE, Integer.MAX_VALUE));
+        Size profileSize = new Size(camcorderProfile.videoFrameWidth, camcorderProfile.videoFrameHeight);
         // When the device reports no separate video sizes (null), preview sizes are used as video
         // candidates instead, filtered by the same cap.
         List<Camera.Size> supportedVideoSizes = params.getSupportedVideoSizes();
@@ -103,7 +103,7 @@ public class Camera1Capabilities extends CameraCapabilities {
                 if (size.width <= profileSize.getWidth() && size.height <= profileSize.getHeight()) {
                     int width = flip ? size.height : size.width;
                     int height = flip ? size.width : size.height;
-                    this.videoSizes.add(new Dimensions(width, height));
+                    this.videoSizes.add(new Size(width, height));
                     this.videoAspectRatios.add(AspectRatio.of(width, height));
                 }
             }
@@ -112,7 +112,7 @@ public class Camera1Capabilities extends CameraCapabilities {
                 if (size.width <= profileSize.getWidth() && size.height <= profileSize.getHeight()) {
                     int width = flip ? size.height : size.width;
                     int height = flip ? size.width : size.height;
-                    this.videoSizes.add(new Dimensions(width, height));
+                    this.videoSizes.add(new Size(width, height));
                     this.videoAspectRatios.add(AspectRatio.of(width, height));
                 }
             }

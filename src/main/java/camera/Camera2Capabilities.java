@@ -11,21 +11,20 @@ import android.util.Range;
 import android.util.Rational;
 import android.util.Size;
 
-import annotation.NonNull;
-import annotation.RequiresApiLevel;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.Flash;
 import com.otaliastudios.cameraview.controls.PictureFormat;
 
-import size.AspectRatio;
-import size.Dimensions;
+import com.otaliastudios.cameraview.size.AspectRatio;
 
-import capabilities.CameraCapabilities;
+import com.otaliastudios.cameraview.CameraOptions;
 
-import mappings.Camera2Mappings;
+import com.otaliastudios.cameraview.engine.mappers.Camera2Mapper;
 
-import profile.CamcorderProfileFinder;
+import com.otaliastudios.cameraview.internal.CamcorderProfiles;
 
 import java.util.Set;
 
@@ -33,15 +32,15 @@ import java.util.Set;
  * Capability snapshot read from CameraCharacteristics. The constructor throws if outputFormat is
  * not among the stream map's output formats.
  */
-@RequiresApiLevel(21)
-public class Camera2Capabilities extends CameraCapabilities {
+@RequiresApi(21)
+public class Camera2Capabilities extends CameraOptions {
 
     public Camera2Capabilities(@NonNull CameraManager manager,
                                @NonNull String cameraId,
                                boolean flip,
                                int outputFormat)
             throws CameraAccessException {
-        Camera2Mappings mapper = Camera2Mappings.getInstance();
+        Camera2Mapper mapper = Camera2Mapper.getInstance();
         CameraCharacteristics characteristics = manager.getCameraCharacteristics(cameraId);
         // Facings are gathered across every camera id, each queried for its own characteristics;
         // ids without LENS_FACING are skipped.
@@ -125,22 +124,22 @@ public class Camera2Capabilities extends CameraCapabilities {
         for (Size pictureSize : pictureSizes) {
             int width = flip ? pictureSize.getHeight() : pictureSize.getWidth();
             int height = flip ? pictureSize.getWidth() : pictureSize.getHeight();
-            this.pictureSizes.add(new Dimensions(width, height));
+            this.pictureSizes.add(new com.otaliastudios.cameraview.size.Size(width, height));
             this.pictureAspectRatios.add(AspectRatio.of(width, height));
         }
 
         // The largest profile (MAX_VALUE target) caps the recorder sizes; the comparison uses
         // unswapped sizes.
-        CamcorderProfile camcorderProfile = CamcorderProfileFinder.find(cameraId,
-                new Dimensions(Integer.MAX_VALUE, Integer.MAX_VALUE));
-        Dimensions profileSize = new Dimensions(camcorderProfile.videoFrameWidth, camcorderProfile.videoFrameHeight);
+        CamcorderProfile camcorderProfile = CamcorderProfiles.find(cameraId,
+                new com.otaliastudios.cameraview.size.Size(Integer.MAX_VALUE, Integer.MAX_VALUE));
+        com.otaliastudios.cameraview.size.Size profileSize = new com.otaliastudios.cameraview.size.Size(camcorderProfile.videoFrameWidth, camcorderProfile.videoFrameHeight);
 
         Size[] videoSizes = streamConfigMap.getOutputSizes(android.media.MediaRecorder.class);
         for (Size videoSize : videoSizes) {
             if (videoSize.getWidth() <= profileSize.getWidth() && videoSize.getHeight() <= profileSize.getHeight()) {
                 int width = flip ? videoSize.getHeight() : videoSize.getWidth();
                 int height = flip ? videoSize.getWidth() : videoSize.getHeight();
-                this.videoSizes.add(new Dimensions(width, height));
+                this.videoSizes.add(new com.otaliastudios.cameraview.size.Size(width, height));
                 this.videoAspectRatios.add(AspectRatio.of(width, height));
             }
         }

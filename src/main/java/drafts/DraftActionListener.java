@@ -1,6 +1,6 @@
 package drafts;
 
-import app.popup.ActionPopupListener;
+import callback.ActionPopupListener;
 
 import com.obvenex.app.history.bean.DraftBean;
 
@@ -16,12 +16,12 @@ public class DraftActionListener implements ActionPopupListener {
 
 
     @Override
-    public void onSaveAs() {
+    public void onPrimaryAction() {
         DraftListFragment.saveAsDraftFor(itemListener.fragment, ((DraftBean) DraftListFragment.getDraftsOf(itemListener.fragment).get(DraftListFragment.getSelectedIndexOf(itemListener.fragment))));
     }
 
     @Override
-    public void onDelete() {
+    public void onSecondaryAction() {
         // Only the id is passed on. The list reloads after the deletion.
         String draftId = ((DraftBean) DraftListFragment.getDraftsOf(itemListener.fragment).get(DraftListFragment.getSelectedIndexOf(itemListener.fragment))).getId();
         DraftListFragment.deleteDraftFor(itemListener.fragment, draftId);

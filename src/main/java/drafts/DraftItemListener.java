@@ -26,7 +26,7 @@ public class DraftItemListener implements OnItemActionListener {
         DraftBean draftBean = ((DraftBean) DraftListFragment.getDraftsOf(fragment).get(position));
         // When the draft's paper does not match the printer's paper, the user must confirm before
         // the draft opens.
-        if (PaperUtils.matchesPrinterPaper(draftBean.getPaperBean())) {
+        if (PaperUtils.isPaperMatchPrinter(draftBean.getPaperBean())) {
             DraftListFragment.openDraftFor(fragment, draftBean);
         } else {
             new TwoButtonDialog.Builder(fragment.requireContext()).setMessage(R.string.text_alert_print).setCancelText(fragment.getResources().

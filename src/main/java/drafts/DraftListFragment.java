@@ -4,7 +4,7 @@ import app.binding3.RefreshListBinding2;
 
 import app.main.LabelApp2;
 
-import app.text.TextLayoutUtils;
+import text.TextLayoutUtils;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.lifecycle.K_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import ui.dialog.ActionPopup;
 
@@ -32,7 +32,7 @@ import com.obvenex.paper.utils.PaperUtils;
 
 import app.printer.PrinterUtils;
 
-import app.router.Router;
+import router.Router;
 
 import dev.utils.app.Z0_2;
 import dev.utils.app.b1_2;

@@ -4,7 +4,7 @@ import tracking.EventTracker;
 
 import app.binding3.PagerSettingsBinding;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -23,7 +23,7 @@ import app.printer.PrinterUtils;
 
 import app.ui.ViewClicks;
 
-import listener.PageChangeListener;
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -251,7 +251,7 @@ public class StampFragment extends BaseFragment implements View.OnClickListener 
         ViewClicks.setClickListeners(this, binding.radioTwo, binding.radioOne, binding.checkOne, binding.checkTwo);
         // A swipe keeps the checks in step with the page. While editing, the swipe toggles manage
         // mode on one list and takes its return value as the new edit state.
-        binding.pagerOne.c(new PageChangeListener() {
+        binding.pagerOne.c(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -272,7 +272,7 @@ public class StampFragment extends BaseFragment implements View.OnClickListener 
         });
 
         // Same handling as pagerOne, applied to the continuity lists.
-        binding.pagerTwo.c(new PageChangeListener() {
+        binding.pagerTwo.c(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

@@ -8,8 +8,8 @@ import android.view.View;
 
 import app.color.ColorUtils;
 
-import app.annotation.ColorInt;
-import app.annotation.NonNull;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 
 import com.google.android.material.R;
 import com.google.android.material.internal.z_2;

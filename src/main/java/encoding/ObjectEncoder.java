@@ -5,7 +5,7 @@ import app.encoding.ValueEncoder;
 import app.query.QueryBuilder2;
 import app.query.QueryListener;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.firebase.encoders.EncodingException;
 

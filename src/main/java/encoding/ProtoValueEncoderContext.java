@@ -3,8 +3,8 @@ package encoding;
 import app.encoding.FieldDescriptor;
 import app.encoding.ValueWriter;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.firebase.encoders.EncodingException;
 

@@ -6,16 +6,16 @@ import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import c.D_2;
-import c.N_2;
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
 
 public final class ExpandableStateHelper {
 
-    @N_2
+    @NonNull
     public final View view;
 
     public boolean expanded = false;
-    @D_2
+    @IdRes
     public int expandedComponentIdHint = 0;
 
     /**
@@ -33,7 +33,7 @@ public final class ExpandableStateHelper {
         }
     }
 
-    @D_2
+    @IdRes
     public int getExpandedComponentIdHint() {
         return this.expandedComponentIdHint;
     }
@@ -42,7 +42,7 @@ public final class ExpandableStateHelper {
         return this.expanded;
     }
 
-    public void onRestoreInstanceState(@N_2 Bundle bundle) {
+    public void onRestoreInstanceState(@NonNull Bundle bundle) {
         this.expanded = bundle.getBoolean("expanded", false);
         this.expandedComponentIdHint = bundle.getInt("expandedComponentIdHint", 0);
         // Missing keys restore as collapsed with hint 0. Only an expanded restore notifies the
@@ -52,7 +52,7 @@ public final class ExpandableStateHelper {
         }
     }
 
-    @N_2
+    @NonNull
     public Bundle onSaveInstanceState() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("expanded", this.expanded);
@@ -71,7 +71,7 @@ public final class ExpandableStateHelper {
         return true;
     }
 
-    public void setExpandedComponentIdHint(@D_2 int id) {
+    public void setExpandedComponentIdHint(@IdRes int id) {
         this.expandedComponentIdHint = id;
     }
 }

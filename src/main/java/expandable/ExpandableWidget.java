@@ -1,13 +1,13 @@
 package expandable;
 
-import c.D_2;
+import androidx.annotation.IdRes;
 
 /**
  * An expandable view that also carries an integer id hint for its expanded component.
  */
 public interface ExpandableWidget extends ExpandableComponent {
-    @D_2
+    @IdRes
     int getExpandedComponentIdHint();
 
-    void setExpandedComponentIdHint(@D_2 int id);
+    void setExpandedComponentIdHint(@IdRes int id);
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvenex.app.R;
 import com.obvenex.app.feedback.bean.FeedbackHistoryBean;

@@ -1,6 +1,6 @@
 package feedback;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvenex.app.R;
 import com.obvenex.app.feedback.bean.FeedbackQuestionBean;

@@ -1,6 +1,6 @@
 package feedback;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvenex.app.R;
 import com.obvenex.core.base.BaseViewHolder2;

@@ -1,14 +1,14 @@
 package gservices;
 
-import C6.l_2;
+import com.google.errorprone.annotations.InlineMe;
 
 import android.os.Binder;
 import android.os.StrictMode;
 import android.util.Log;
 
-import c.N_2;
-import c.P_2;
-import c.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
@@ -21,11 +21,11 @@ import annotations.KeepMarker;
 @KeepMarker
 public abstract class GservicesValue<T> {
     public static final Object LOCK = new Object();
-    @N_2
+    @NonNull
     public final String key;
-    @N_2
+    @NonNull
     public final Object defaultValue;
-    @P_2
+    @Nullable
     public Object overrideValue = null;
 
     @ResultIgnorabilityUnspecified
@@ -38,46 +38,46 @@ public abstract class GservicesValue<T> {
     }
 
     @KeepMarker
-    @N_2
-    public static GservicesValue<Float> ofFloat(@N_2 String key, @N_2 Float defaultValue) {
+    @NonNull
+    public static GservicesValue<Float> ofFloat(@NonNull String key, @NonNull Float defaultValue) {
         return new GservicesFloatValue(key, defaultValue);
     }
 
     @KeepMarker
-    @N_2
-    public static GservicesValue<Integer> ofInteger(@N_2 String key, @N_2 Integer defaultValue) {
+    @NonNull
+    public static GservicesValue<Integer> ofInteger(@NonNull String key, @NonNull Integer defaultValue) {
         return new GservicesIntegerValue(key, defaultValue);
     }
 
     @KeepMarker
-    @N_2
-    public static GservicesValue<Long> ofLong(@N_2 String key, @N_2 Long defaultValue) {
+    @NonNull
+    public static GservicesValue<Long> ofLong(@NonNull String key, @NonNull Long defaultValue) {
         return new GservicesLongValue(key, defaultValue);
     }
 
     @KeepMarker
-    @N_2
-    public static GservicesValue<String> ofString(@N_2 String key, @N_2 String defaultValue) {
+    @NonNull
+    public static GservicesValue<String> ofString(@NonNull String key, @NonNull String defaultValue) {
         return new GservicesStringValue(key, defaultValue);
     }
 
     @KeepMarker
-    @N_2
-    public static GservicesValue<Boolean> ofBoolean(@N_2 String key, boolean defaultValue) {
+    @NonNull
+    public static GservicesValue<Boolean> ofBoolean(@NonNull String key, boolean defaultValue) {
         return new GservicesBooleanValue(key, defaultValue);
     }
 
     @Deprecated
-    @l_2(replacement = "this.get()")
+    @InlineMe(replacement = "this.get()")
     @KeepMarker
-    @N_2
+    @NonNull
     public final T getLegacy() {
         return this.get();
     }
 
     @ResultIgnorabilityUnspecified
     @KeepMarker
-    @N_2
+    @NonNull
     public final T get() {
         // The field is read once, so a concurrent clearOverride cannot null it between the check
         // and the return.
@@ -116,12 +116,12 @@ public abstract class GservicesValue<T> {
         }
     }
 
-    @N_2
-    public abstract Object readValue(@N_2 String key);
+    @NonNull
+    public abstract Object readValue(@NonNull String key);
 
-    @k0_2
+    @VisibleForTesting
     @KeepMarker
-    public void override(@N_2 T value) {
+    public void override(@NonNull T value) {
         // Warns on every call. Passing null disables the override, the same as clearOverride.
         Log.w("GservicesValue", "GservicesValue.override(): test should probably call initForTests() first");
         this.overrideValue = value;
@@ -131,13 +131,13 @@ public abstract class GservicesValue<T> {
         }
     }
 
-    @k0_2
+    @VisibleForTesting
     @KeepMarker
     public void clearOverride() {
         this.overrideValue = null;
     }
 
-    public GservicesValue(@N_2 String key, @N_2 Object defaultValue) {
+    public GservicesValue(@NonNull String key, @NonNull Object defaultValue) {
         this.key = key;
         this.defaultValue = defaultValue;
     }

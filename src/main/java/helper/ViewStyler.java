@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.threading.TaskPoster;
 
-import c.D_2;
-import c.l_2;
-import c.v_2;
+import androidx.annotation.IdRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
 
 import dev.utils.app.q1_2;
 
@@ -55,7 +55,7 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T setRotation(float rotation);
 
-    T addItemDecoration(RecyclerView.n_2 decoration);
+    T addItemDecoration(RecyclerView.ItemDecoration decoration);
 
     T invalidate();
 
@@ -86,7 +86,7 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T setMaxLines(int maxLines);
 
-    T setCompoundDrawablePadding(@D_2 int padding);
+    T setCompoundDrawablePadding(@IdRes int padding);
 
     T setMinLines(int minLines);
 
@@ -157,7 +157,7 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T setMaxSize(int maxWidth, int maxHeight);
 
-    T setBackgroundColor(@l_2 int color);
+    T setBackgroundColor(@ColorInt int color);
 
     T performLongClick();
 
@@ -169,11 +169,11 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T setTextAlignment(int textAlignment);
 
-    T setTextColor(@l_2 int color);
+    T setTextColor(@ColorInt int color);
 
     T setHintTextColors(ColorStateList colors);
 
-    T removeItemDecoration(RecyclerView.n_2 decoration);
+    T removeItemDecoration(RecyclerView.ItemDecoration decoration);
 
     T setScaleType(ImageView.ScaleType scaleType);
 
@@ -183,7 +183,7 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T setRotationY(float rotationY);
 
-    T setMinimumWidth(@D_2 int minWidth);
+    T setMinimumWidth(@IdRes int minWidth);
 
     T setTextDirection(int textDirection);
 
@@ -193,7 +193,7 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T scrollTo(int x, int y);
 
-    T addOnScrollListener(RecyclerView.t_2 listener);
+    T addOnScrollListener(RecyclerView.OnScrollListener listener);
 
     T setViewCallback(q1_2.a_2 callback);
 
@@ -207,7 +207,7 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T setFocusableInTouchMode(boolean focusableInTouchMode);
 
-    T setBackgroundResource(@v_2 int resId);
+    T setBackgroundResource(@DrawableRes int resId);
 
     T setImageLevel(int level);
 
@@ -254,7 +254,7 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T setGone();
 
-    T setLayoutManager(RecyclerView.o_2 layoutManager);
+    T setLayoutManager(RecyclerView.LayoutManager layoutManager);
 
     T setAcceptedChars(char[] chars);
 
@@ -270,12 +270,12 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T scrollToPosition(int position, boolean smooth);
 
-    T setImageResource(@v_2 int resId);
+    T setImageResource(@DrawableRes int resId);
 
     /**
      * decoration comes before index, the reverse of addViewsAt.
      */
-    T addItemDecorationAt(RecyclerView.n_2 decoration, int index);
+    T addItemDecorationAt(RecyclerView.ItemDecoration decoration, int index);
 
     T setTranslationX(float translationX);
 
@@ -325,7 +325,7 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T moveSelectionToEnd();
 
-    T setDrawableTintColor(Drawable drawable, @l_2 int color);
+    T setDrawableTintColor(Drawable drawable, @ColorInt int color);
 
     T setTypeface(Typeface typeface);
 
@@ -340,7 +340,7 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T setTransformationMethod(TransformationMethod method);
 
-    T setMinimumHeight(@D_2 int minHeight);
+    T setMinimumHeight(@IdRes int minHeight);
 
     T setScrollX(int x);
 
@@ -364,7 +364,7 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T setDescendantFocusability(int focusability);
 
-    T setHintTextColor(@l_2 int color);
+    T setHintTextColor(@ColorInt int color);
 
     T smoothScrollBy(int dx, int dy);
 
@@ -413,7 +413,7 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T setNextFocusDownId(int id);
 
-    T setDividerPadding(@D_2 int padding);
+    T setDividerPadding(@IdRes int padding);
 
     T setImageScaleType(ImageView.ScaleType scaleType);
 
@@ -421,7 +421,7 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T setImageTintList(ColorStateList tint);
 
-    T setTextResource(@v_2 int resId);
+    T setTextResource(@DrawableRes int resId);
 
     T scrollToLeft();
 
@@ -454,7 +454,7 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T setLetterSpacing(float letterSpacing);
 
-    T setHintResource(@v_2 int resId);
+    T setHintResource(@DrawableRes int resId);
 
     T requestLayout();
 
@@ -510,9 +510,9 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T setClipChildren(boolean clipChildren);
 
-    T removeOnScrollListener(RecyclerView.t_2 listener);
+    T removeOnScrollListener(RecyclerView.OnScrollListener listener);
 
-    T setHighlightColor(@l_2 int color);
+    T setHighlightColor(@ColorInt int color);
 
     T setForegroundTintMode(PorterDuff.Mode mode);
 
@@ -524,7 +524,7 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T removeTextChangedListener(TextWatcher watcher);
 
-    T setOnScrollListener(RecyclerView.t_2 listener);
+    T setOnScrollListener(RecyclerView.OnScrollListener listener);
 
     T showSoftInput();
 
@@ -554,13 +554,13 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T setMaxLengthAndSelection(int maxLength, boolean select);
 
-    T setForegroundResource(@v_2 int resId);
+    T setForegroundResource(@DrawableRes int resId);
 
     T setCurrentItem(int item, boolean smooth);
 
     T forceLayout();
 
-    T setScrollBarSize(@D_2 int size);
+    T setScrollBarSize(@IdRes int size);
 
     T setShowDividers(int showDividers);
 
@@ -573,9 +573,9 @@ public interface ViewStyler<T> extends TaskPoster<T> {
      */
     T setTextAndHintColor(int textColor, int hintColor);
 
-    T setImageResourceWithTint(@v_2 int resId, int color);
+    T setImageResourceWithTint(@DrawableRes int resId, int color);
 
     T clearColorFilter();
 
-    T setBackgroundResourceWithTint(@v_2 int resId, int color);
+    T setBackgroundResourceWithTint(@DrawableRes int resId, int color);
 }

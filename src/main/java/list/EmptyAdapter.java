@@ -1,6 +1,6 @@
 package list;
 
-import utils.CollectionUtils;
+import common.CollectionUtils;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvenex.core.R;
 import com.obvenex.core.base.BaseViewHolder2;

@@ -1,6 +1,6 @@
 package list;
 
-import utils.CollectionUtils;
+import common.CollectionUtils;
 
 import androidx.recyclerview.widget.C_2;
 import androidx.recyclerview.widget.GridLayoutManager;

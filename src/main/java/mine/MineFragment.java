@@ -1,6 +1,6 @@
 package mine;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import common.CollectionUtils;
 
@@ -33,12 +33,12 @@ import app.support.UserUtil;
 
 import java.util.ArrayList;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import tracking.EventTracker;
 
-import event.MessageEvent;
+import event.TipEvent;
 
 import app.ui.ViewClicks;
 
@@ -209,7 +209,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Subscribe
-    public void onEvent(MessageEvent event) {
+    public void onEvent(TipEvent event) {
         // Only the TAG_MINE_1 event moves the guide to its second tip, TAG_MINE_2.
         if (TextUtils.equals(event.getTag(), "TAG_MINE_1")) {
             GuideHelper.showTipsForViews(getContext(),

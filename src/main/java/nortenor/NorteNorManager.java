@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.w_2;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.M0_2;
 import com.obvenex.app.history.bean.DraftBean;
@@ -82,7 +82,7 @@ public class NorteNorManager {
      * Reports at most max matching drafts, always with isRefresh true. Error code -1111 means no
      * draft list was available.
      */
-    public static void queryHistory(String pintType, @P_2 List<PaperTypeBean> paperTypeBeans, String filterContent, w_2<CoreCallBackValue> resultCallback, int max){
+    public static void queryHistory(String pintType, @Nullable List<PaperTypeBean> paperTypeBeans, String filterContent, w_2<CoreCallBackValue> resultCallback, int max){
         NorteNorManager instance = NorteNorManager.getInstance(LabelApp2.getInstance());
         if(instance == null){
             resultCallback.n(new CoreCallBackValue<>(-1111, null).add("isRefresh", true));
@@ -251,14 +251,14 @@ public class NorteNorManager {
 
     public List<DraftBean> getLocalDrafts() {
         // Exact, case-sensitive match on printType "0".
-        List<DbDraftBean> dbDraftBeans = draftBox.L().t(DbDraftBean_.printTypeProperty, "0", QueryBuilder.StringOrder.CASE_SENSITIVE).g().J();
+        List<DbDraftBean> dbDraftBeans = draftBox.L().t(DbDraftBean_.printType, "0", QueryBuilder.StringOrder.CASE_SENSITIVE).g().J();
         return toDraftBeans(dbDraftBeans);
     }
 
     public List<DraftBean> getLocalDraftsPage(int page, int pageSize) {
         // page is zero-based: page 2 with pageSize 10 skips 20 rows and takes 10. The reversal in
         // toDraftBeans applies within the page only.
-        List<DbDraftBean> dbDraftBeans = draftBox.L().t(DbDraftBean_.printTypeProperty, "0", QueryBuilder.StringOrder.CASE_SENSITIVE).g().Q(page * pageSize, pageSize);
+        List<DbDraftBean> dbDraftBeans = draftBox.L().t(DbDraftBean_.printType, "0", QueryBuilder.StringOrder.CASE_SENSITIVE).g().Q(page * pageSize, pageSize);
         return toDraftBeans(dbDraftBeans);
     }
 
@@ -272,12 +272,12 @@ public class NorteNorManager {
     }
 
     public List<DraftBean> getCloudDrafts() {
-        List<DbDraftBean>  dbDraftBeans = draftBox.L().t(DbDraftBean_.printTypeProperty, "1", QueryBuilder.StringOrder.CASE_SENSITIVE).g().J();
+        List<DbDraftBean>  dbDraftBeans = draftBox.L().t(DbDraftBean_.printType, "1", QueryBuilder.StringOrder.CASE_SENSITIVE).g().J();
         return toDraftBeans(dbDraftBeans);
     }
 
     public List<DraftBean> getCloudDraftsPage(int page, int pageSize) {
-        List<DbDraftBean>  dbDraftBeans = draftBox.L().t(DbDraftBean_.printTypeProperty, "1", QueryBuilder.StringOrder.CASE_SENSITIVE).g().Q(page * pageSize, pageSize);
+        List<DbDraftBean>  dbDraftBeans = draftBox.L().t(DbDraftBean_.printType, "1", QueryBuilder.StringOrder.CASE_SENSITIVE).g().Q(page * pageSize, pageSize);
         return toDraftBeans(dbDraftBeans);
     }
 

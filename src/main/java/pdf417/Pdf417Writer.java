@@ -1,9 +1,9 @@
 package pdf417;
 
-import barcode.Writer;
+import com.google.zxing.Writer;
 
-import encoder.Dimensions;
-import encoder.PDF417;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -14,7 +14,7 @@ import java.lang.reflect.Array;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import perspective.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * PDF417二维码编码器

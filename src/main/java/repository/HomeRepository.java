@@ -2,7 +2,7 @@ package repository;
 
 import androidx.lifecycle.w_2;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 import com.obvenex.app.api.AppApiService;
 import com.obvenex.app.history.bean.DraftBean;
@@ -35,7 +35,7 @@ public class HomeRepository {
      * 获取开关状态
      */
     public void fetchFlag(w_2<Boolean> liveData) {
-        AppApiService.getFlag().subscribe(new ApiCallback<Boolean>() {
+        AppApiService.checkHomeShowLabel2().subscribe(new ApiCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 liveData.n(result);
@@ -56,7 +56,7 @@ public class HomeRepository {
      */
     public void fetchBanners(w_2<CoreCallBackValue<List<BannerBean>>> liveData) {
         // Banners are requested with the fixed key "home".
-        AppApiService.getBanners("home").subscribe(new ApiCallback<List<BannerBean>>() {
+        AppApiService.getBanner2("home").subscribe(new ApiCallback<List<BannerBean>>() {
             @Override
             public void onSuccess(List<BannerBean> result) {
                 liveData.n(new CoreCallBackValue<>(result));
@@ -74,7 +74,7 @@ public class HomeRepository {
      * 获取草稿数据
      */
     public void fetchDrafts(int page, int size, String keyword, w_2<CoreCallBackValue> liveData) {
-        AppApiService.getDrafts(page, size, keyword).subscribe(new ApiCallback<List<DraftBean>>() {
+        AppApiService.getDraftList2(page, size, keyword).subscribe(new ApiCallback<List<DraftBean>>() {
             @Override
             public void onSuccess(List<DraftBean> result) {
                 // Success puts the list under "historyData"; failure uses the code constructor
@@ -90,7 +90,7 @@ public class HomeRepository {
         });
     }
 
-    public void queryPaperTypes(int pageSize, @P_2 List<PaperTypeBean> paperTypes, w_2<CoreCallBackValue> liveData) {
+    public void queryPaperTypes(int pageSize, @Nullable List<PaperTypeBean> paperTypes, w_2<CoreCallBackValue> liveData) {
         // Delegates with "0" and an empty keyword; the page size goes last.
         NorteNorManager.queryHistory("0", paperTypes, "", liveData, pageSize);
     }
@@ -100,7 +100,7 @@ public class HomeRepository {
      */
     public void fetchHomeFuncs(w_2<ArrayList<HomeFuncListBean>> liveData) {
         // The list depends on the current device type; failure passes null.
-        AppApiService.getHomeFuncList(PrinterUtils.getCurrentDeviceType()).subscribe(new ApiCallback<ArrayList<HomeFuncListBean>>() {
+        AppApiService.getFuncList2(PrinterUtils.getCurrentDeviceType()).subscribe(new ApiCallback<ArrayList<HomeFuncListBean>>() {
             @Override
             public void onFail(int code, String msg) {
                 liveData.n(null);
@@ -131,7 +131,7 @@ public class HomeRepository {
     }
 
     public void fetchPaperTypesByCategory(w_2<CoreCallBackValue<List<PaperTypeBean>>> liveData, String deviceType, String paperCategory) {
-        AppApiService.getPaperTypes(deviceType, paperCategory).subscribe(new ApiCallback<List<PaperTypeBean>>() {
+        AppApiService.getPaperTypeList2(deviceType, paperCategory).subscribe(new ApiCallback<List<PaperTypeBean>>() {
             @Override
             public void onSuccess(List<PaperTypeBean> result) {
                 // Same "data" and "msg" keys as fetchTemplateMenu.
@@ -146,7 +146,7 @@ public class HomeRepository {
     }
 
     public void fetchPrinters(w_2<CoreCallBackValue<List<PrinterSelectBean>>> liveData) {
-        AppApiService.getPrinterList().subscribe(new ApiCallback<List<PrinterSelectBean>>() {
+        AppApiService.getPrinterList2().subscribe(new ApiCallback<List<PrinterSelectBean>>() {
             @Override
             public void onSuccess(List<PrinterSelectBean> result) {
                 liveData.n(new CoreCallBackValue<>(result));

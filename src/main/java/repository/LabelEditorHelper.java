@@ -23,8 +23,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.lifecycle.w_2;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.I0_2;
 import com.obvenex.app.R;
@@ -43,11 +43,11 @@ import com.obvenex.sticker.view.DrawableStickerView;
 
 import dev.utils.app.O0_2;
 
-import bitmap.BitmapHelper;
+import helper.BitmapHelper;
 
 import bounds.BoundsUtils;
 
-import files.FileUtils;
+import app.support.FileUtils;
 
 import download.DownloadCallback;
 
@@ -152,7 +152,7 @@ public class LabelEditorHelper {
                 PrinterUtils.isBx1(PrinterUtils.getCurrentDeviceType()) || PrinterUtils.isK2(PrinterUtils.getCurrentDeviceType()));
         ImageLoader.loadScaledBitmapDefault(generateSampleBarcode, new n_2<Drawable>() {
             @Override
-            public void i(@N_2 Drawable resource, @P_2 I3.f_2<? super Drawable> transition) {
+            public void i(@NonNull Drawable resource, @Nullable I3.f_2<? super Drawable> transition) {
                 // centerY goes to the constructor, url to setExtraText and isExel to setExtraType.
                 DrawableStickerView imageStickerView = new DrawableStickerView(resource, isCustomScene, id, scene, centerY);
                 imageStickerView.setUrl(generateSampleBarcode);
@@ -183,7 +183,7 @@ public class LabelEditorHelper {
     public void createScaledSticker(String url, String scene, String title, boolean isCustomScene, int centerX, w_2<ShapeItem> liveData, int centerY, String extra, int screenWidth, int screenHeight, String tag) {
         ImageLoader.loadScaledBitmapDefault(url, new n_2<Drawable>() {
             @Override
-            public void i(@N_2 Drawable resource, @P_2 I3.f_2<? super Drawable> transition) {
+            public void i(@NonNull Drawable resource, @Nullable I3.f_2<? super Drawable> transition) {
                 DrawableStickerView imageStickerView = new DrawableStickerView(resource, isCustomScene, scene, title, centerY);
                 imageStickerView.setUrl(url);
                 imageStickerView.setExtraText(extra);

@@ -22,7 +22,7 @@ public class MaterialColumnRepository {
     // 获取素材分类
     public void fetchMaterialColumnsPage(int page, int pageSize, w_2<CoreCallBackValue<List<MaterialColumn>>> liveData) {
         // page and pageSize go straight to the API.
-        AppApiService.getMaterialColumns(page, pageSize).subscribe(new ApiCallback<List<MaterialColumn>>() {
+        AppApiService.getMaterialColumn2(page, pageSize).subscribe(new ApiCallback<List<MaterialColumn>>() {
             @Override
             public void onSuccess(List<MaterialColumn> result) {
                 liveData.n(new CoreCallBackValue<>(result));
@@ -40,7 +40,7 @@ public class MaterialColumnRepository {
     // 按条件查询素材
     public void fetchFilteredMaterials(String column, String type, String keyword, w_2<CoreCallBackValue<List<MaterialBean>>> liveData) {
         // Arguments keep the order column, type, keyword.
-        AppApiService.searchMaterials(column, type, keyword).subscribe(new ApiCallback<List<MaterialBean>>() {
+        AppApiService.getMaterialList2(column, type, keyword).subscribe(new ApiCallback<List<MaterialBean>>() {
             @Override
             public void onSuccess(List<MaterialBean> result) {
                 liveData.n(new CoreCallBackValue<>(result));

@@ -42,7 +42,7 @@ public class MaterialRepository {
     public void fetchMaterialColumns(w_2<CoreCallBackValue<List<MaterialColumn>>> liveData) {
         // Fixed arguments 1 and 0; fetchMaterialColumnsPage in MaterialColumnRepository passes
         // these as page and pageSize.
-        AppApiService.getMaterialColumns(1, 0).subscribe(new ApiCallback<List<MaterialColumn>>() {
+        AppApiService.getMaterialColumn2(1, 0).subscribe(new ApiCallback<List<MaterialColumn>>() {
             @Override
             public void onSuccess(List<MaterialColumn> result) {
                 liveData.n(new CoreCallBackValue<>(result));
@@ -59,7 +59,7 @@ public class MaterialRepository {
     // 根据关键字搜索素材
     public void fetchMaterialsByKeyword(String keyword, w_2<CoreCallBackValue<List<MaterialBean>>> liveData) {
         // Only the first search argument is set; the other two are null.
-        AppApiService.searchMaterials(keyword, null, null).subscribe(new ApiCallback<List<MaterialBean>>() {
+        AppApiService.getMaterialList2(keyword, null, null).subscribe(new ApiCallback<List<MaterialBean>>() {
             @Override
             public void onSuccess(List<MaterialBean> result) {
                 liveData.n(new CoreCallBackValue<>(result));

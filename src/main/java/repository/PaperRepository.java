@@ -28,14 +28,14 @@ public class PaperRepository {
     public void submitPaperInfo(DraftPaperInfoBean bean) {
         // Type and material share one number as type * 10 + material: type 2 with material 3 sends
         // 23. Pairs stay distinct only while material is 0 to 9.
-        AppApiService.reportPaperInfo(bean.getPaperWidth(), bean.getPaperLength(),
+        AppApiService.addRecentOperation2(bean.getPaperWidth(), bean.getPaperLength(),
                 bean.getPaperType() * 10 + bean.getMatirial(), bean.getPaperColor(), PrinterUtils.getCurrentDeviceType()).subscribe(new ApiCallback() {
             @Override
             public void onFail(int code, String msg) {
                 ToastUtils.m().w(Gravity.CENTER, 0, 0);
-                ToastUtils.m().r(ColorUtils.getString(R.color.C1));
+                ToastUtils.m().r(ColorUtils.getColor(R.color.C1));
                 ToastUtils.m().s(R.drawable.shape_sendcode_bg);
-                ToastUtils.m().D(ColorUtils.getString(R.color.C5));
+                ToastUtils.m().D(ColorUtils.getColor(R.color.C5));
                 ToastUtils.V(msg);
             }
 
@@ -50,7 +50,7 @@ public class PaperRepository {
 
     // 查询纸张参数
     public void fetchPaperInfos(String materialName, w_2<List<PaperInfoBean>> liveData) {
-        AppApiService.getPaperInfos(materialName).subscribe(new ApiCallback<List<PaperInfoBean>>() {
+        AppApiService.getPaperInfoList2(materialName).subscribe(new ApiCallback<List<PaperInfoBean>>() {
             @Override
             public void onSuccess(List<PaperInfoBean> result) {
                 liveData.n(result);
@@ -62,9 +62,9 @@ public class PaperRepository {
                 // list.
                 liveData.n(null);
                 ToastUtils.m().w(Gravity.CENTER, 0, 0);
-                ToastUtils.m().r(ColorUtils.getString(R.color.C1));
+                ToastUtils.m().r(ColorUtils.getColor(R.color.C1));
                 ToastUtils.m().s(R.drawable.shape_sendcode_bg);
-                ToastUtils.m().D(ColorUtils.getString(R.color.C5));
+                ToastUtils.m().D(ColorUtils.getColor(R.color.C5));
                 ToastUtils.V(msg);
             }
         });

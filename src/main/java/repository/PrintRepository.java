@@ -23,7 +23,7 @@ public class PrintRepository {
     // 提交打印任务
     public void submitPrintJob(String url, w_2<CoreCallBackValue> liveData) {
         // The second and third arguments are fixed at 2 and "".
-        AppApiService.submitPrint(url, 2, "").subscribe(new ApiCallback<PrintResBean>() {
+        AppApiService.saveResource(url, 2, "").subscribe(new ApiCallback<PrintResBean>() {
             @Override
             public void onSuccess(PrintResBean result) {
                 // Success stores the response under "printRes"; failure passes false with no

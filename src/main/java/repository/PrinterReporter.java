@@ -20,7 +20,7 @@ public class PrinterReporter {
         String macAddress = printer.getDeviceMac();
         // Colons are stripped, so "AA:BB:CC" is sent as "AABBCC".
         String macCode = macAddress.replace(":", "");
-        AppApiService.uploadPrinterInfo(macCode, "", printer.getDeviceName(), printer.getCurrentVersion()).subscribe(new ApiCallback() {
+        AppApiService.saveConnectionLog(macCode, "", printer.getDeviceName(), printer.getCurrentVersion()).subscribe(new ApiCallback() {
             @Override
             public void onFail(int code, String msg) {
                 // 上报打印机信息失败，不影响正常功能

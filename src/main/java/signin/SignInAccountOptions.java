@@ -1,6 +1,6 @@
 package signin;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.Api;
 
@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Api;
  */
 public final class SignInAccountOptions implements Api.ApiOptions.c_2 {
     @Override
-    public final boolean equals(@P_2 Object o) {
+    public final boolean equals(@Nullable Object o) {
         throw null;
     }
 

@@ -2,8 +2,8 @@ package signin;
 
 import O5.g_2;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.Api;
 
@@ -19,21 +19,21 @@ public final class SignInOptions implements Api.ApiOptions.f_2 {
      * Because the constructor ignores its arguments, any instance built elsewhere holds the same
      * field values as this one.
      */
-    @N_2
+    @NonNull
     public static final SignInOptions DEFAULT_OPTIONS = new SignInOptions(false, false, null, false, null, null, false, null, null, null);
     public final boolean forceCodeForRefreshToken;
     public final boolean offlineAccessRequested;
-    @P_2
+    @Nullable
     public final String extraName;
     public final boolean idTokenRequested;
     public final boolean extraFlag;
-    @P_2
+    @Nullable
     public final String serverClientId;
-    @P_2
+    @Nullable
     public final String accountName;
-    @P_2
+    @Nullable
     public final Long timeoutMillis;
-    @P_2
+    @Nullable
     public final Long expirationTimeSeconds;
 
     public SignInOptions(boolean forceCodeForRefreshToken, boolean offlineAccessRequested, String extraName, boolean idTokenRequested, String serverClientId, String accountName, boolean extraFlag, Long timeoutMillis, Long expirationTimeSeconds, g_2 ExtensionsArrs) {
@@ -50,7 +50,7 @@ public final class SignInOptions implements Api.ApiOptions.f_2 {
     }
 
     @Override
-    public final boolean equals(@P_2 Object o) {
+    public final boolean equals(@Nullable Object o) {
         // Identity and type checks come first; for another SignInOptions the result comes from the
         // r_2.b chain, whose arguments are all constants.
         if (o == this) {

@@ -1,6 +1,6 @@
 package tracing;
 
-import N6.g_2;
+import com.google.firebase.components.Component;
 
 import com.google.firebase.components.ComponentRegistrar;
 
@@ -11,10 +11,10 @@ import java.util.List;
 
 public class TracedComponentProvider implements ComponentRegistrar2 {
     @Override
-    public List<g_2<?>> wrapComponents(ComponentRegistrar componentRegistrar) {
-        g_2<?> mapFactory;
+    public List<Component<?>> wrapComponents(ComponentRegistrar componentRegistrar) {
+        Component<?> mapFactory;
         ArrayList arrayList = new ArrayList();
-        for (g_2<?> component : componentRegistrar.getComponents()) {
+        for (Component<?> component : componentRegistrar.getComponents()) {
             final String name = component.l();
             // Components whose name is null pass through unwrapped.
             if (name == null) {

@@ -2,7 +2,7 @@ package tracking;
 
 import analytics.EventReporter;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 import app.main.LabelApp2;
 

@@ -1,8 +1,8 @@
 package version;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import kotlin.w_2;
+import kotlin.KotlinVersion;
 
 /**
  * Reads the version of the Kotlin runtime, if it is present.
@@ -15,7 +15,7 @@ public final class KotlinVersionFinder {
     @Nullable
     public static String getKotlinVersion() {
         try {
-            return w_2.g.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError ex) {
             // ignored, if it does not exist it means the Kotlin component is not being used.
             return null;

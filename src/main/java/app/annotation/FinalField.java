@@ -1,6 +1,6 @@
 package app.annotation;
 
-import C6.k_2;
+import com.google.errorprone.annotations.IncompatibleModifiers;
 
 import com.google.errorprone.annotations.Modifier;
 
@@ -14,6 +14,6 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@k_2(modifier = Modifier.FINAL)
+@IncompatibleModifiers(modifier = Modifier.FINAL)
 public @interface FinalField {
 }

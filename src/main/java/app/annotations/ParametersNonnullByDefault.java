@@ -5,7 +5,7 @@ import javax.annotation.ParametersAreNonnullByDefault;
 /**
  * Method parameters inside the annotated type are non-null unless marked otherwise.
  */
-@C6.b_2
+@com.google.errorprone.annotations.CheckReturnValue
 @ParametersAreNonnullByDefault
 public interface ParametersNonnullByDefault {
 }

@@ -1,24 +1,24 @@
 package app.auth;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import annotations.a_2;
+import androidx.annotation.Keep;
 
 import g5.r_2;
 
-@a_2
+@Keep
 public class AuthToken {
-   @P_2
+   @Nullable
    public String token;
 
-   @a_2
-   public AuthToken(@P_2 String token) {
+   @Keep
+   public AuthToken(@Nullable String token) {
       this.token = token;
    }
 
-   @P_2
-   @a_2
+   @Nullable
+   @Keep
    public String getToken() {
       return this.token;
    }
@@ -26,7 +26,7 @@ public class AuthToken {
    /**
     * Equality and hashCode both depend only on token, keeping them consistent.
     */
-   public boolean equals(@P_2 Object other) {
+   public boolean equals(@Nullable Object other) {
       if(!(other instanceof AuthToken)) {
          return false;
       } else {
@@ -39,7 +39,7 @@ public class AuthToken {
       return r_2.c(this.token);
    }
 
-   @N_2
+   @NonNull
    public String toString() {
       return r_2.d(this).a("token", this.token).toString();
    }

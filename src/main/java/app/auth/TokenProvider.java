@@ -2,23 +2,23 @@ package app.auth;
 
 import M6.k_2;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.tasks.Task;
 
-import annotations.a_2;
+import androidx.annotation.Keep;
 
-@a_2
+@Keep
 public interface TokenProvider {
    /**
     * Returns a Task, so the token arrives asynchronously.
     */
-   @N_2
-   @a_2
+   @NonNull
+   @Keep
    Task<k_2> fetchToken(boolean forceRefresh);
 
-   @P_2
-   @a_2
+   @Nullable
+   @Keep
    String getToken();
 }

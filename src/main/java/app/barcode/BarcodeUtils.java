@@ -59,7 +59,7 @@ public class BarcodeUtils {
         BarcodeDrawable barcodeDrawable = new BarcodeDrawable(barBitmap, checksumText, withText);
         barcodeDrawable.setFilterBitmap(false);
         barcodeDrawable.draw(canvas);
-        return BitmapUtils.bitmapToString(drawBitmap);
+        return BitmapUtils.saveAsPng(drawBitmap);
     }
 
     /**

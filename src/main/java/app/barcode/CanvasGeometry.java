@@ -12,8 +12,8 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
-import c.NonNull;
-import c.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Collections;
 import java.util.List;

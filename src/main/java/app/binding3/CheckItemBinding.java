@@ -7,8 +7,8 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import l2.b_2;
 import l2.c_2;
@@ -17,27 +17,27 @@ import l2.c_2;
  * Binds R.layout.check_item, a FrameLayout root with a check box and three text views.
  */
 public final class CheckItemBinding implements b_2 {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final CheckBox checkBox;
 
-  @N_2
+  @NonNull
   public final TextView subTitle;
 
-  @N_2
+  @NonNull
   public final TextView title;
 
-  @N_2
+  @NonNull
   public final TextView trail;
 
   /**
    * subTitle, title and trail are all TextView, so the compiler cannot catch them passed in the
    * wrong order.
    */
-  public CheckItemBinding(@N_2 FrameLayout rootView, @N_2 CheckBox checkBox,
-      @N_2 TextView subTitle, @N_2 TextView title, @N_2 TextView trail) {
+  public CheckItemBinding(@NonNull FrameLayout rootView, @NonNull CheckBox checkBox,
+      @NonNull TextView subTitle, @NonNull TextView title, @NonNull TextView trail) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.subTitle = subTitle;
@@ -46,19 +46,19 @@ public final class CheckItemBinding implements b_2 {
   }
 
   @Override
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static CheckItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static CheckItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static CheckItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CheckItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // inflate itself never attaches the root; only the explicit addView below can add it.
     View root = inflater.inflate(R.layout.check_item, parent, false);
     if (attachToParent) {
@@ -67,8 +67,8 @@ public final class CheckItemBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static CheckItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static CheckItemBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     // id is assigned before each break, which the read after this block depends on.

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import l2.b_2;
 
 /**
@@ -15,27 +15,27 @@ import l2.b_2;
  * look up.
  */
 public final class ConstraintBinding implements b_2 {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  public ConstraintBinding(@N_2 ConstraintLayout rootView) {
+  public ConstraintBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ConstraintBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ConstraintBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ConstraintBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ConstraintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.constraint_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -43,8 +43,8 @@ public final class ConstraintBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static ConstraintBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ConstraintBinding bind(@NonNull View rootView) {
     // Nothing else touches rootView before the cast, so without this check a null would yield a
     // binding that holds null.
     if (rootView == null) {

@@ -13,25 +13,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for a ConstraintLayout item with an icon, two texts and a frame. All fields are non-null
  * once bind() returns.
  */
-public final class ConstraintItemBinding implements l2.ViewBinding {
-    @c.NonNull
+public final class ConstraintItemBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     public final ConstraintLayout rootView;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView iconView;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView textPrimary;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final FrameLayout frameContainer;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView textSecondary;
 
-    public ConstraintItemBinding(@c.NonNull ConstraintLayout rootView, @c.NonNull ImageView iconView,
-            @c.NonNull TextView textPrimary, @c.NonNull FrameLayout frameContainer,
-            @c.NonNull TextView textSecondary) {
+    public ConstraintItemBinding(@androidx.annotation.NonNull ConstraintLayout rootView, @androidx.annotation.NonNull ImageView iconView,
+            @androidx.annotation.NonNull TextView textPrimary, @androidx.annotation.NonNull FrameLayout frameContainer,
+            @androidx.annotation.NonNull TextView textSecondary) {
         this.rootView = rootView;
         this.iconView = iconView;
         this.textPrimary = textPrimary;
@@ -40,18 +40,18 @@ public final class ConstraintItemBinding implements l2.ViewBinding {
     }
 
     @Override
-    @c.NonNull
+    @androidx.annotation.NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @c.NonNull
-    public static ConstraintItemBinding inflate(@c.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ConstraintItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.NonNull
-    public static ConstraintItemBinding inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent,
+    @androidx.annotation.NonNull
+    public static ConstraintItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflated unattached, which returns the item root rather than the parent. A non-null
         // parent still supplies layout params.
@@ -63,29 +63,29 @@ public final class ConstraintItemBinding implements l2.ViewBinding {
         return bind(root);
     }
 
-    @c.NonNull
-    public static ConstraintItemBinding bind(@c.NonNull View rootView) {
+    @androidx.annotation.NonNull
+    public static ConstraintItemBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
             // Each id is recorded before its lookup, so a break leaves the id of the missing view
             // in place.
             id = 2131362362;
-            ImageView iconView = l2.ViewBindings.findChildViewById(rootView, id);
+            ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
             id = 2131362478;
-            TextView textPrimary = l2.ViewBindings.findChildViewById(rootView, id);
+            TextView textPrimary = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textPrimary == null) {
                 break missingId;
             }
             id = 2131362514;
-            FrameLayout frameContainer = l2.ViewBindings.findChildViewById(rootView, id);
+            FrameLayout frameContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
             id = 2131363258;
-            TextView textSecondary = l2.ViewBindings.findChildViewById(rootView, id);
+            TextView textSecondary = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textSecondary == null) {
                 break missingId;
             }

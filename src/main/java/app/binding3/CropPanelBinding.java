@@ -13,25 +13,25 @@ import com.picutils.cropper.CropImageView;
  * Binding for the crop panel layout. Every field is non-null because bind() throws instead of
  * building a binding with a child missing.
  */
-public final class CropPanelBinding implements l2.ViewBinding {
-    @c.NonNull
+public final class CropPanelBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     public final LinearLayout rootView;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final CropImageView cropView;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView imageView;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final RelativeLayout containerLayout;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final LinearLayout panelLayout;
 
-    public CropPanelBinding(@c.NonNull LinearLayout rootView, @c.NonNull CropImageView cropView,
-            @c.NonNull ImageView imageView, @c.NonNull RelativeLayout containerLayout,
-            @c.NonNull LinearLayout panelLayout) {
+    public CropPanelBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull CropImageView cropView,
+            @androidx.annotation.NonNull ImageView imageView, @androidx.annotation.NonNull RelativeLayout containerLayout,
+            @androidx.annotation.NonNull LinearLayout panelLayout) {
         this.rootView = rootView;
         this.cropView = cropView;
         this.imageView = imageView;
@@ -40,18 +40,18 @@ public final class CropPanelBinding implements l2.ViewBinding {
     }
 
     @Override
-    @c.NonNull
+    @androidx.annotation.NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @c.NonNull
-    public static CropPanelBinding inflate(@c.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static CropPanelBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.NonNull
-    public static CropPanelBinding inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent,
+    @androidx.annotation.NonNull
+    public static CropPanelBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
             boolean attachToParent) {
         // The inflater is never told to attach, so it returns the inflated root rather than the
         // parent. A non-null parent still supplies layout params.
@@ -63,29 +63,29 @@ public final class CropPanelBinding implements l2.ViewBinding {
         return bind(root);
     }
 
-    @c.NonNull
-    public static CropPanelBinding bind(@c.NonNull View rootView) {
+    @androidx.annotation.NonNull
+    public static CropPanelBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
             // id is set before each lookup so that after a break it still holds the id of the view
             // that was not found.
             id = 2131362335;
-            CropImageView cropView = l2.ViewBindings.findChildViewById(rootView, id);
+            CropImageView cropView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cropView == null) {
                 break missingId;
             }
             id = 2131362362;
-            ImageView imageView = l2.ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
             id = 2131362504;
-            RelativeLayout containerLayout = l2.ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout containerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) {
                 break missingId;
             }
             id = 2131362605;
-            LinearLayout panelLayout = l2.ViewBindings.findChildViewById(rootView, id);
+            LinearLayout panelLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (panelLayout == null) {
                 break missingId;
             }

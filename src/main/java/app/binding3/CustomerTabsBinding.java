@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.obvenex.core.widget.tablayout.CustomerTabLayout;
 
@@ -20,24 +20,24 @@ import l2.c_2;
  * built through bind.
  */
 public final class CustomerTabsBinding implements b_2 {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final View divider;
 
-  @N_2
+  @NonNull
   public final RecyclerView firstList;
 
-  @N_2
+  @NonNull
   public final RecyclerView secondList;
 
-  @N_2
+  @NonNull
   public final CustomerTabLayout tabLayout;
 
-  public CustomerTabsBinding(@N_2 ConstraintLayout rootView, @N_2 View divider,
-      @N_2 RecyclerView firstList, @N_2 RecyclerView secondList,
-      @N_2 CustomerTabLayout tabLayout) {
+  public CustomerTabsBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
+      @NonNull RecyclerView firstList, @NonNull RecyclerView secondList,
+      @NonNull CustomerTabLayout tabLayout) {
     this.rootView = rootView;
     this.divider = divider;
     this.firstList = firstList;
@@ -46,19 +46,19 @@ public final class CustomerTabsBinding implements b_2 {
   }
 
   @Override
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static CustomerTabsBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static CustomerTabsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static CustomerTabsBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CustomerTabsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the root's layout attributes resolve against it; the root is never
     // attached here.
     View root = inflater.inflate(R.layout.customer_tabs, parent, false);
@@ -69,8 +69,8 @@ public final class CustomerTabsBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static CustomerTabsBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static CustomerTabsBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     // The code after this block runs only on a break, and every break follows its own assignment

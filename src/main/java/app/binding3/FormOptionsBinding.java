@@ -18,53 +18,53 @@ import com.obvenex.core.widget.LimitEditText;
  * Holds the views of the form_options layout. toggle, labelOne and labelTwo use the IDs toggle,
  * label and hint, the same IDs SwitchFieldBinding binds.
  */
-public final class FormOptionsBinding implements l2.ViewBinding {
-    @c.NonNull
+public final class FormOptionsBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     public final LinearLayout root;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final RadioButton optionOne;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final RadioButton optionTwo;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final SwitchCompat toggle;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final RadioButton optionThree;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final EditText edit;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final LimitEditText input;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView iconStart;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView iconEnd;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final RadioGroup radioGroup;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView labelOne;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView labelTwo;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView labelThree;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView labelFour;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView labelFive;
 
-    public FormOptionsBinding(@c.NonNull LinearLayout root, @c.NonNull RadioButton optionOne, @c.NonNull RadioButton optionTwo, @c.NonNull SwitchCompat toggle, @c.NonNull RadioButton optionThree, @c.NonNull EditText edit, @c.NonNull LimitEditText input, @c.NonNull ImageView iconStart, @c.NonNull ImageView iconEnd, @c.NonNull RadioGroup radioGroup, @c.NonNull TextView labelOne, @c.NonNull TextView labelTwo, @c.NonNull TextView labelThree, @c.NonNull TextView labelFour, @c.NonNull TextView labelFive) {
+    public FormOptionsBinding(@androidx.annotation.NonNull LinearLayout root, @androidx.annotation.NonNull RadioButton optionOne, @androidx.annotation.NonNull RadioButton optionTwo, @androidx.annotation.NonNull SwitchCompat toggle, @androidx.annotation.NonNull RadioButton optionThree, @androidx.annotation.NonNull EditText edit, @androidx.annotation.NonNull LimitEditText input, @androidx.annotation.NonNull ImageView iconStart, @androidx.annotation.NonNull ImageView iconEnd, @androidx.annotation.NonNull RadioGroup radioGroup, @androidx.annotation.NonNull TextView labelOne, @androidx.annotation.NonNull TextView labelTwo, @androidx.annotation.NonNull TextView labelThree, @androidx.annotation.NonNull TextView labelFour, @androidx.annotation.NonNull TextView labelFive) {
         this.root = root;
         this.optionOne = optionOne;
         this.optionTwo = optionTwo;
@@ -86,57 +86,57 @@ public final class FormOptionsBinding implements l2.ViewBinding {
      * Lookups run in field order. The first one that returns null stops the search and is the only
      * ID reported.
      */
-    @c.NonNull
-    public static FormOptionsBinding bind(@c.NonNull View rootView) {
+    @androidx.annotation.NonNull
+    public static FormOptionsBinding bind(@androidx.annotation.NonNull View rootView) {
         int id = R.id.form_option_one;
-        RadioButton optionOne = (RadioButton) l2.ViewBindings.findChildViewById(rootView, id);
+        RadioButton optionOne = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (optionOne != null) {
             id = R.id.form_option_two;
-            RadioButton optionTwo = (RadioButton) l2.ViewBindings.findChildViewById(rootView, id);
+            RadioButton optionTwo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (optionTwo != null) {
                 id = R.id.toggle;
-                SwitchCompat toggle = (SwitchCompat) l2.ViewBindings.findChildViewById(rootView, id);
+                SwitchCompat toggle = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (toggle != null) {
                     id = R.id.option_three;
-                    RadioButton optionThree = (RadioButton) l2.ViewBindings.findChildViewById(rootView, id);
+                    RadioButton optionThree = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (optionThree != null) {
                         id = R.id.edit;
                         // edit must be a plain EditText, while input, found through
                         // R.id.form_input, must be a LimitEditText. A class mismatch throws
                         // ClassCastException, not the missing-view error.
-                        EditText edit = (EditText) l2.ViewBindings.findChildViewById(rootView, id);
+                        EditText edit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (edit != null) {
                             id = R.id.form_input;
-                            LimitEditText input = (LimitEditText) l2.ViewBindings.findChildViewById(rootView, id);
+                            LimitEditText input = (LimitEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (input != null) {
                                 id = R.id.form_icon_start;
-                                ImageView iconStart = (ImageView) l2.ViewBindings.findChildViewById(rootView, id);
+                                ImageView iconStart = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (iconStart != null) {
                                     id = R.id.form_icon_end;
-                                    ImageView iconEnd = (ImageView) l2.ViewBindings.findChildViewById(rootView, id);
+                                    ImageView iconEnd = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (iconEnd != null) {
                                         id = R.id.form_radio_group;
-                                        RadioGroup radioGroup = (RadioGroup) l2.ViewBindings.findChildViewById(rootView, id);
+                                        RadioGroup radioGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (radioGroup != null) {
                                             // labelOne is bound to R.id.label, and labelTwo to
                                             // R.id.hint. These field names differ from the IDs
                                             // they use.
                                             id = R.id.label;
-                                            TextView labelOne = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+                                            TextView labelOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (labelOne != null) {
                                                 id = R.id.hint;
-                                                TextView labelTwo = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+                                                TextView labelTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (labelTwo != null) {
                                                     // labelThree to labelFive use R.id.label_three
                                                     // through R.id.label_five.
                                                     id = R.id.label_three;
-                                                    TextView labelThree = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+                                                    TextView labelThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (labelThree != null) {
                                                         id = R.id.label_four;
-                                                        TextView labelFour = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+                                                        TextView labelFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (labelFour != null) {
                                                             id = R.id.label_five;
-                                                            TextView labelFive = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+                                                            TextView labelFive = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (labelFive != null) {
                                                                 // The root is only cast, never looked up. A root
                                                                 // that is not a LinearLayout throws
@@ -162,13 +162,13 @@ public final class FormOptionsBinding implements l2.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @c.NonNull
-    public static FormOptionsBinding inflate(@c.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static FormOptionsBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.NonNull
-    public static FormOptionsBinding inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static FormOptionsBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToRoot false keeps the returned view as the layout root. parent
         // contributes only its layout params.
         View root = inflater.inflate(R.layout.form_options, parent, false);
@@ -183,7 +183,7 @@ public final class FormOptionsBinding implements l2.ViewBinding {
      * Returns the layout root, even when inflate also added it to a parent.
      */
     @Override
-    @c.NonNull
+    @androidx.annotation.NonNull
     public LinearLayout getRoot() {
         return root;
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import l2.b_2;
 
 /**
@@ -14,30 +14,30 @@ import l2.b_2;
  * the same FrameLayout.
  */
 public final class FrameBinding implements b_2 {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final FrameLayout container;
 
-  public FrameBinding(@N_2 FrameLayout rootView, @N_2 FrameLayout container) {
+  public FrameBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
     this.rootView = rootView;
     this.container = container;
   }
 
   @Override
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static FrameBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static FrameBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static FrameBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent,
+  @NonNull
+  public static FrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.frame_layout, parent, false);
     if (attachToParent) {
@@ -46,8 +46,8 @@ public final class FrameBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static FrameBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static FrameBinding bind(@NonNull View rootView) {
     // Without this check, the casts would let a null through and build a binding with null fields.
     if (rootView == null) {
       throw new NullPointerException("rootView");

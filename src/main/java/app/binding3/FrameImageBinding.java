@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import l2.b_2;
 import l2.c_2;
 
@@ -16,36 +16,36 @@ import l2.c_2;
  * fields always hold the same object.
  */
 public final class FrameImageBinding implements b_2 {
-  @N_2
+  @NonNull
   public final FrameLayout container;
 
-  @N_2
+  @NonNull
   public final ImageView image;
 
-  @N_2
+  @NonNull
   public final FrameLayout root;
 
-  public FrameImageBinding(@N_2 FrameLayout root, @N_2 ImageView image,
-      @N_2 FrameLayout container) {
+  public FrameImageBinding(@NonNull FrameLayout root, @NonNull ImageView image,
+      @NonNull FrameLayout container) {
     this.root = root;
     this.image = image;
     this.container = container;
   }
 
   @Override
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static FrameImageBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static FrameImageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static FrameImageBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FrameImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false still lets parent supply the root's layout params. Attaching happens only
     // below, and needs a non-null parent when attachToParent is true.
     View root = inflater.inflate(R.layout.frame_image, parent, false);
@@ -55,8 +55,8 @@ public final class FrameImageBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static FrameImageBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static FrameImageBinding bind(@NonNull View rootView) {
     // Keeps the ID of the first missing view for the error message.
     int id;
     missingId: {

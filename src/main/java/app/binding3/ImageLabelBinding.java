@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import l2.b_2;
 import l2.c_2;
 
@@ -17,19 +17,19 @@ import l2.c_2;
  */
 public final class ImageLabelBinding implements b_2 {
 
-    @N_2
+    @NonNull
     public final RelativeLayout rootView;
 
-    @N_2
+    @NonNull
     public final ImageView iconImage;
 
-    @N_2
+    @NonNull
     public final RelativeLayout labelLayout;
 
-    @N_2
+    @NonNull
     public final TextView titleText;
 
-    public ImageLabelBinding(@N_2 RelativeLayout rootView, @N_2 ImageView iconImage, @N_2 RelativeLayout labelLayout, @N_2 TextView titleText) {
+    public ImageLabelBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconImage, @NonNull RelativeLayout labelLayout, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.iconImage = iconImage;
         this.labelLayout = labelLayout;
@@ -37,18 +37,18 @@ public final class ImageLabelBinding implements b_2 {
     }
 
     @Override
-    @N_2
+    @NonNull
     public RelativeLayout getRoot() {
         return this.rootView;
     }
 
-    @N_2
-    public static ImageLabelBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static ImageLabelBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
-    @N_2
-    public static ImageLabelBinding inflateAndAttach(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ImageLabelBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent must be non-null when attachToParent is true, because it is used directly.
         View view = inflater.inflate(2131558776, parent, false);
         if (attachToParent) {
@@ -57,8 +57,8 @@ public final class ImageLabelBinding implements b_2 {
         return bind(view);
     }
 
-    @N_2
-    public static ImageLabelBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static ImageLabelBinding bind(@NonNull View rootView) {
         // i starts at the icon ID and changes only after the title lookup fails, so the message
         // always names the view that was missing.
         int i = 2131362469;

@@ -10,29 +10,29 @@ import android.widget.TextView;
 /**
  * Holds the views of the image_panel layout. panel and root are the same RelativeLayout object.
  */
-public final class ImagePanelBinding implements l2.ViewBinding {
-    @c.NonNull
+public final class ImagePanelBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     public final RelativeLayout root;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView leftImage;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView rightImage;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final RelativeLayout leftPanel;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final RelativeLayout panel;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView titleText;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView subtitleText;
 
-    public ImagePanelBinding(@c.NonNull RelativeLayout root, @c.NonNull ImageView leftImage, @c.NonNull ImageView rightImage, @c.NonNull RelativeLayout leftPanel, @c.NonNull RelativeLayout panel, @c.NonNull TextView titleText, @c.NonNull TextView subtitleText) {
+    public ImagePanelBinding(@androidx.annotation.NonNull RelativeLayout root, @androidx.annotation.NonNull ImageView leftImage, @androidx.annotation.NonNull ImageView rightImage, @androidx.annotation.NonNull RelativeLayout leftPanel, @androidx.annotation.NonNull RelativeLayout panel, @androidx.annotation.NonNull TextView titleText, @androidx.annotation.NonNull TextView subtitleText) {
         this.root = root;
         this.leftImage = leftImage;
         this.rightImage = rightImage;
@@ -46,25 +46,25 @@ public final class ImagePanelBinding implements l2.ViewBinding {
      * Lookup order is left_image, right_image, left_panel, title_text, subtitle_text. Only the
      * first missing ID, in that order, is reported.
      */
-    @c.NonNull
-    public static ImagePanelBinding bind(@c.NonNull View rootView) {
+    @androidx.annotation.NonNull
+    public static ImagePanelBinding bind(@androidx.annotation.NonNull View rootView) {
         int id = R.id.left_image;
-        ImageView leftImage = (ImageView) l2.ViewBindings.findChildViewById(rootView, id);
+        ImageView leftImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (leftImage != null) {
             id = R.id.right_image;
-            ImageView rightImage = (ImageView) l2.ViewBindings.findChildViewById(rootView, id);
+            ImageView rightImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rightImage != null) {
                 id = R.id.left_panel;
-                RelativeLayout leftPanel = (RelativeLayout) l2.ViewBindings.findChildViewById(rootView, id);
+                RelativeLayout leftPanel = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (leftPanel != null) {
                     // panel is the root itself rather than a child lookup, so it can never be
                     // missing and does not change id.
                     RelativeLayout panel = (RelativeLayout) rootView;
                     id = R.id.title_text;
-                    TextView titleText = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+                    TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         id = R.id.subtitle_text;
-                        TextView subtitleText = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+                        TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (subtitleText != null) {
                             // A root that is not a RelativeLayout fails with ClassCastException,
                             // earlier, at the panel cast above.
@@ -80,13 +80,13 @@ public final class ImagePanelBinding implements l2.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @c.NonNull
-    public static ImagePanelBinding inflate(@c.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ImagePanelBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.NonNull
-    public static ImagePanelBinding inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static ImagePanelBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the returned view is the layout root, not parent. parent only
         // supplies layout params here.
         View root = inflater.inflate(R.layout.image_panel, parent, false);
@@ -98,7 +98,7 @@ public final class ImagePanelBinding implements l2.ViewBinding {
     }
 
     @Override
-    @c.NonNull
+    @androidx.annotation.NonNull
     public RelativeLayout getRoot() {
         return root;
     }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import l2.b_2;
 import l2.c_2;
 
@@ -17,28 +17,28 @@ import l2.c_2;
  */
 public final class ImageSplitBinding implements b_2 {
 
-    @N_2
+    @NonNull
     public final RelativeLayout rootView;
 
-    @N_2
+    @NonNull
     public final ImageView badgeImage;
 
-    @N_2
+    @NonNull
     public final ImageView iconImage;
 
-    @N_2
+    @NonNull
     public final RelativeLayout leftLayout;
 
-    @N_2
+    @NonNull
     public final RelativeLayout rightLayout;
 
-    @N_2
+    @NonNull
     public final TextView summaryText;
 
-    @N_2
+    @NonNull
     public final TextView titleText;
 
-    public ImageSplitBinding(@N_2 RelativeLayout rootView, @N_2 ImageView badgeImage, @N_2 ImageView iconImage, @N_2 RelativeLayout leftLayout, @N_2 RelativeLayout rightLayout, @N_2 TextView summaryText, @N_2 TextView titleText) {
+    public ImageSplitBinding(@NonNull RelativeLayout rootView, @NonNull ImageView badgeImage, @NonNull ImageView iconImage, @NonNull RelativeLayout leftLayout, @NonNull RelativeLayout rightLayout, @NonNull TextView summaryText, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.badgeImage = badgeImage;
         this.iconImage = iconImage;
@@ -49,18 +49,18 @@ public final class ImageSplitBinding implements b_2 {
     }
 
     @Override
-    @N_2
+    @NonNull
     public RelativeLayout getRoot() {
         return this.rootView;
     }
 
-    @N_2
-    public static ImageSplitBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static ImageSplitBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
-    @N_2
-    public static ImageSplitBinding inflateAndAttach(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ImageSplitBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached, then added only on request; parent must be non-null
         // when attachToParent is true.
         View view = inflater.inflate(2131558577, parent, false);
@@ -70,8 +70,8 @@ public final class ImageSplitBinding implements b_2 {
         return bind(view);
     }
 
-    @N_2
-    public static ImageSplitBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static ImageSplitBinding bind(@NonNull View rootView) {
         // i follows each lookup so the error message names the first missing view.
         int i = 2131362426;
         ImageView badgeImage = (ImageView) c_2.a(rootView, 2131362426);

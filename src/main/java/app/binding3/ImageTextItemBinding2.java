@@ -8,34 +8,34 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import l2.b_2;
 import l2.c_2;
 
 public final class ImageTextItemBinding2 implements b_2 {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final LinearLayout content;
 
-  @N_2
+  @NonNull
   public final FrameLayout frame;
 
-  @N_2
+  @NonNull
   public final ImageView icon;
 
-  @N_2
+  @NonNull
   public final TextView label;
 
   /**
    * Arguments come in lookup order, not field order; icon, frame, content and label must keep
    * these positions.
    */
-  public ImageTextItemBinding2(@N_2 LinearLayout rootView, @N_2 ImageView icon,
-      @N_2 FrameLayout frame, @N_2 LinearLayout content, @N_2 TextView label) {
+  public ImageTextItemBinding2(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+      @NonNull FrameLayout frame, @NonNull LinearLayout content, @NonNull TextView label) {
     this.rootView = rootView;
     this.content = content;
     this.frame = frame;
@@ -44,19 +44,19 @@ public final class ImageTextItemBinding2 implements b_2 {
   }
 
   @Override
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ImageTextItemBinding2 inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ImageTextItemBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ImageTextItemBinding2 inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ImageTextItemBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent may be null here, as the one-argument inflate passes it; then the root's layout
     // attributes have no parent to resolve against.
     View root = inflater.inflate(R.layout.image_text_item_2, parent, false);
@@ -66,8 +66,8 @@ public final class ImageTextItemBinding2 implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static ImageTextItemBinding2 bind(@N_2 View rootView) {
+  @NonNull
+  public static ImageTextItemBinding2 bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {

@@ -11,32 +11,32 @@ import android.widget.TextView;
  * Binding for the alternate image-and-text row. It has the same fields and child ids as
  * ImageTextRowBinding but inflates a different layout.
  */
-public final class ImageTextRowAltBinding implements l2.ViewBinding {
-    @c.NonNull
+public final class ImageTextRowAltBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     public final RelativeLayout rootView;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView imageOne;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView imageTwo;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final RelativeLayout containerLayout;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final RelativeLayout contentLayout;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView titleText;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView subtitleText;
 
-    public ImageTextRowAltBinding(@c.NonNull RelativeLayout rootView, @c.NonNull ImageView imageOne,
-            @c.NonNull ImageView imageTwo, @c.NonNull RelativeLayout containerLayout,
-            @c.NonNull RelativeLayout contentLayout, @c.NonNull TextView titleText,
-            @c.NonNull TextView subtitleText) {
+    public ImageTextRowAltBinding(@androidx.annotation.NonNull RelativeLayout rootView, @androidx.annotation.NonNull ImageView imageOne,
+            @androidx.annotation.NonNull ImageView imageTwo, @androidx.annotation.NonNull RelativeLayout containerLayout,
+            @androidx.annotation.NonNull RelativeLayout contentLayout, @androidx.annotation.NonNull TextView titleText,
+            @androidx.annotation.NonNull TextView subtitleText) {
         this.rootView = rootView;
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
@@ -47,18 +47,18 @@ public final class ImageTextRowAltBinding implements l2.ViewBinding {
     }
 
     @Override
-    @c.NonNull
+    @androidx.annotation.NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @c.NonNull
-    public static ImageTextRowAltBinding inflate(@c.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ImageTextRowAltBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.NonNull
-    public static ImageTextRowAltBinding inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent,
+    @androidx.annotation.NonNull
+    public static ImageTextRowAltBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
             boolean attachToParent) {
         // Nothing is attached during inflation, so the row root is returned. A given parent still
         // supplies layout params.
@@ -70,24 +70,24 @@ public final class ImageTextRowAltBinding implements l2.ViewBinding {
         return bind(root);
     }
 
-    @c.NonNull
-    public static ImageTextRowAltBinding bind(@c.NonNull View rootView) {
+    @androidx.annotation.NonNull
+    public static ImageTextRowAltBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
             // id is assigned ahead of each lookup so that, after a break, it names the view that
             // was missing.
             id = 2131362426;
-            ImageView imageOne = l2.ViewBindings.findChildViewById(rootView, id);
+            ImageView imageOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
             id = 2131362457;
-            ImageView imageTwo = l2.ViewBindings.findChildViewById(rootView, id);
+            ImageView imageTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
             id = 2131362514;
-            RelativeLayout containerLayout = l2.ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout containerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) {
                 break missingId;
             }
@@ -97,12 +97,12 @@ public final class ImageTextRowAltBinding implements l2.ViewBinding {
             // looked up.
             RelativeLayout contentLayout = (RelativeLayout) rootView;
             id = 2131362728;
-            TextView titleText = l2.ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = 2131362814;
-            TextView subtitleText = l2.ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

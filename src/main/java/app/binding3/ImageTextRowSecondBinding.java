@@ -11,32 +11,32 @@ import android.widget.TextView;
  * Binding for the second image-and-text row variant. It has the same field set and child ids as
  * ImageTextRowBinding but inflates its own layout.
  */
-public final class ImageTextRowSecondBinding implements l2.ViewBinding {
-    @c.NonNull
+public final class ImageTextRowSecondBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     public final RelativeLayout rootView;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView imageOne;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView imageTwo;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final RelativeLayout containerLayout;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final RelativeLayout contentLayout;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView titleText;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView subtitleText;
 
-    public ImageTextRowSecondBinding(@c.NonNull RelativeLayout rootView, @c.NonNull ImageView imageOne,
-            @c.NonNull ImageView imageTwo, @c.NonNull RelativeLayout containerLayout,
-            @c.NonNull RelativeLayout contentLayout, @c.NonNull TextView titleText,
-            @c.NonNull TextView subtitleText) {
+    public ImageTextRowSecondBinding(@androidx.annotation.NonNull RelativeLayout rootView, @androidx.annotation.NonNull ImageView imageOne,
+            @androidx.annotation.NonNull ImageView imageTwo, @androidx.annotation.NonNull RelativeLayout containerLayout,
+            @androidx.annotation.NonNull RelativeLayout contentLayout, @androidx.annotation.NonNull TextView titleText,
+            @androidx.annotation.NonNull TextView subtitleText) {
         this.rootView = rootView;
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
@@ -47,18 +47,18 @@ public final class ImageTextRowSecondBinding implements l2.ViewBinding {
     }
 
     @Override
-    @c.NonNull
+    @androidx.annotation.NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @c.NonNull
-    public static ImageTextRowSecondBinding inflate(@c.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ImageTextRowSecondBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.NonNull
-    public static ImageTextRowSecondBinding inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent,
+    @androidx.annotation.NonNull
+    public static ImageTextRowSecondBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflated without attaching so that the row root is returned. A non-null parent still
         // supplies layout params.
@@ -70,24 +70,24 @@ public final class ImageTextRowSecondBinding implements l2.ViewBinding {
         return bind(root);
     }
 
-    @c.NonNull
-    public static ImageTextRowSecondBinding bind(@c.NonNull View rootView) {
+    @androidx.annotation.NonNull
+    public static ImageTextRowSecondBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
             // id is set ahead of each lookup, so a break carries the missing view's id to the
             // error message.
             id = 2131362426;
-            ImageView imageOne = l2.ViewBindings.findChildViewById(rootView, id);
+            ImageView imageOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
             id = 2131362457;
-            ImageView imageTwo = l2.ViewBindings.findChildViewById(rootView, id);
+            ImageView imageTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
             id = 2131362514;
-            RelativeLayout containerLayout = l2.ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout containerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) {
                 break missingId;
             }
@@ -96,12 +96,12 @@ public final class ImageTextRowSecondBinding implements l2.ViewBinding {
             // ClassCastException for a non-RelativeLayout root before the text views are checked.
             RelativeLayout contentLayout = (RelativeLayout) rootView;
             id = 2131362728;
-            TextView titleText = l2.ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = 2131362814;
-            TextView subtitleText = l2.ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

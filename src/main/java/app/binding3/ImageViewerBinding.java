@@ -10,10 +10,10 @@ import com.obvenex.core.widget.MultiTouchViewPager;
 import com.obvenex.core.widget.SlideCloseLayout;
 import com.obvenex.core.widget.TitleBar;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root is a SlideCloseLayout. contentView is the same object as rootView, not a separate child.

@@ -17,8 +17,8 @@ import com.obvenex.app.R;
 import com.obvenex.app.main.widget.seek.DensitySeekBar;
 import com.obvenex.core.view.PressView;
 
-import l2.ViewBinding;
-import l2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the label_item layout. Instances built through bind have every
@@ -26,196 +26,196 @@ import l2.ViewBindings;
  * a binding never points at a different view after creation.
  */
 public final class LabelItemBinding implements ViewBinding {
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final FrameLayout rootFrame;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final CheckBox checkBox;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final EditText editText;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final ImageView imageTop;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final ImageView imageBottom;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final ImageView imageStart;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final ImageView imageEnd;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final ImageView imageDelete;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final ImageView imageEdit;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final ImageView imageCopy;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final ImageView imageRotate;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final ImageView imageAlign;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final ImageView imageZoomIn;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final ImageView imageZoomOut;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final ImageView imageLock;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final FrameLayout frameContent;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final ConstraintLayout constraintPanel;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout linearTools;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final RelativeLayout relativeCanvas;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout linearSide;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final ConstraintLayout constraintBottom;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final ConstraintLayout constraintTop;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout linearRow;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout linearColumn;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout linearGroup;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final FrameLayout frameOverlay;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout linearPreview;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final FrameLayout frameSheet;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout linearFooter;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout linearHeader;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout linearMenu;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final RelativeLayout relativeBar;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout linearPalette;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final FrameLayout frameStatus;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final FrameLayout frameRuler;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout linearSpacing;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final DensitySeekBar densitySeekBar;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final TextView textTitle;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final TextView textSubtitle;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final TextView textSize;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final PressView pressBold;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final TextView textAlign;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final TextView textWidth;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final TextView textHeight;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final TextView textSpacing;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final TextView textRotate;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final TextView textColor;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final TextView textFont;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final TextView textStroke;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final TextView textShadow;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final TextView textOpacity;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final PressView pressPrint;
 
-  @c.NonNull
+  @androidx.annotation.NonNull
   public final TextView textCaption;
 
   /**
    * Stores the given references with no checks of its own. bind is the path that verifies each
    * view exists before calling this.
    */
-  public LabelItemBinding(@c.NonNull final FrameLayout rootFrame,
-      @c.NonNull final CheckBox checkBox, @c.NonNull final EditText editText,
-      @c.NonNull final ImageView imageTop, @c.NonNull final ImageView imageBottom,
-      @c.NonNull final ImageView imageStart, @c.NonNull final ImageView imageEnd,
-      @c.NonNull final ImageView imageDelete, @c.NonNull final ImageView imageEdit,
-      @c.NonNull final ImageView imageCopy, @c.NonNull final ImageView imageRotate,
-      @c.NonNull final ImageView imageAlign, @c.NonNull final ImageView imageZoomIn,
-      @c.NonNull final ImageView imageZoomOut, @c.NonNull final ImageView imageLock,
-      @c.NonNull final FrameLayout frameContent, @c.NonNull final ConstraintLayout constraintPanel,
-      @c.NonNull final LinearLayout linearTools, @c.NonNull final RelativeLayout relativeCanvas,
-      @c.NonNull final LinearLayout linearSide, @c.NonNull final ConstraintLayout constraintBottom,
-      @c.NonNull final ConstraintLayout constraintTop, @c.NonNull final LinearLayout linearRow,
-      @c.NonNull final LinearLayout linearColumn, @c.NonNull final LinearLayout linearGroup,
-      @c.NonNull final FrameLayout frameOverlay, @c.NonNull final LinearLayout linearPreview,
-      @c.NonNull final FrameLayout frameSheet, @c.NonNull final LinearLayout linearFooter,
-      @c.NonNull final LinearLayout linearHeader, @c.NonNull final LinearLayout linearMenu,
-      @c.NonNull final RelativeLayout relativeBar, @c.NonNull final LinearLayout linearPalette,
-      @c.NonNull final FrameLayout frameStatus, @c.NonNull final FrameLayout frameRuler,
-      @c.NonNull final LinearLayout linearSpacing, @c.NonNull final DensitySeekBar densitySeekBar,
-      @c.NonNull final TextView textTitle, @c.NonNull final TextView textSubtitle,
-      @c.NonNull final TextView textSize, @c.NonNull final PressView pressBold,
-      @c.NonNull final TextView textAlign, @c.NonNull final TextView textWidth,
-      @c.NonNull final TextView textHeight, @c.NonNull final TextView textSpacing,
-      @c.NonNull final TextView textRotate, @c.NonNull final TextView textColor,
-      @c.NonNull final TextView textFont, @c.NonNull final TextView textStroke,
-      @c.NonNull final TextView textShadow, @c.NonNull final TextView textOpacity,
-      @c.NonNull final PressView pressPrint, @c.NonNull final TextView textCaption) {
+  public LabelItemBinding(@androidx.annotation.NonNull final FrameLayout rootFrame,
+      @androidx.annotation.NonNull final CheckBox checkBox, @androidx.annotation.NonNull final EditText editText,
+      @androidx.annotation.NonNull final ImageView imageTop, @androidx.annotation.NonNull final ImageView imageBottom,
+      @androidx.annotation.NonNull final ImageView imageStart, @androidx.annotation.NonNull final ImageView imageEnd,
+      @androidx.annotation.NonNull final ImageView imageDelete, @androidx.annotation.NonNull final ImageView imageEdit,
+      @androidx.annotation.NonNull final ImageView imageCopy, @androidx.annotation.NonNull final ImageView imageRotate,
+      @androidx.annotation.NonNull final ImageView imageAlign, @androidx.annotation.NonNull final ImageView imageZoomIn,
+      @androidx.annotation.NonNull final ImageView imageZoomOut, @androidx.annotation.NonNull final ImageView imageLock,
+      @androidx.annotation.NonNull final FrameLayout frameContent, @androidx.annotation.NonNull final ConstraintLayout constraintPanel,
+      @androidx.annotation.NonNull final LinearLayout linearTools, @androidx.annotation.NonNull final RelativeLayout relativeCanvas,
+      @androidx.annotation.NonNull final LinearLayout linearSide, @androidx.annotation.NonNull final ConstraintLayout constraintBottom,
+      @androidx.annotation.NonNull final ConstraintLayout constraintTop, @androidx.annotation.NonNull final LinearLayout linearRow,
+      @androidx.annotation.NonNull final LinearLayout linearColumn, @androidx.annotation.NonNull final LinearLayout linearGroup,
+      @androidx.annotation.NonNull final FrameLayout frameOverlay, @androidx.annotation.NonNull final LinearLayout linearPreview,
+      @androidx.annotation.NonNull final FrameLayout frameSheet, @androidx.annotation.NonNull final LinearLayout linearFooter,
+      @androidx.annotation.NonNull final LinearLayout linearHeader, @androidx.annotation.NonNull final LinearLayout linearMenu,
+      @androidx.annotation.NonNull final RelativeLayout relativeBar, @androidx.annotation.NonNull final LinearLayout linearPalette,
+      @androidx.annotation.NonNull final FrameLayout frameStatus, @androidx.annotation.NonNull final FrameLayout frameRuler,
+      @androidx.annotation.NonNull final LinearLayout linearSpacing, @androidx.annotation.NonNull final DensitySeekBar densitySeekBar,
+      @androidx.annotation.NonNull final TextView textTitle, @androidx.annotation.NonNull final TextView textSubtitle,
+      @androidx.annotation.NonNull final TextView textSize, @androidx.annotation.NonNull final PressView pressBold,
+      @androidx.annotation.NonNull final TextView textAlign, @androidx.annotation.NonNull final TextView textWidth,
+      @androidx.annotation.NonNull final TextView textHeight, @androidx.annotation.NonNull final TextView textSpacing,
+      @androidx.annotation.NonNull final TextView textRotate, @androidx.annotation.NonNull final TextView textColor,
+      @androidx.annotation.NonNull final TextView textFont, @androidx.annotation.NonNull final TextView textStroke,
+      @androidx.annotation.NonNull final TextView textShadow, @androidx.annotation.NonNull final TextView textOpacity,
+      @androidx.annotation.NonNull final PressView pressPrint, @androidx.annotation.NonNull final TextView textCaption) {
     this.rootFrame = rootFrame;
     this.checkBox = checkBox;
     this.editText = editText;
@@ -276,7 +276,7 @@ public final class LabelItemBinding implements ViewBinding {
    * container or hand it to an adapter.
    */
   @Override
-  @c.NonNull
+  @androidx.annotation.NonNull
   public FrameLayout getRoot() {
     return rootFrame;
   }
@@ -285,8 +285,8 @@ public final class LabelItemBinding implements ViewBinding {
    * Convenience form for building a detached item. It is equivalent to passing a null parent and
    * false.
    */
-  @c.NonNull
-  public static LabelItemBinding inflate(@c.NonNull final LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static LabelItemBinding inflate(@androidx.annotation.NonNull final LayoutInflater inflater) {
     // With no parent, the root's layout_* attributes from the layout file are not turned into
     // LayoutParams. The caller must supply them when it adds the view.
     return inflate(inflater, null, false);
@@ -295,13 +295,13 @@ public final class LabelItemBinding implements ViewBinding {
   /**
    * The parent may be null only when attachToParent is false.
    */
-  @c.NonNull
-  public static LabelItemBinding inflate(@c.NonNull final LayoutInflater inflater,
-      @c.Nullable final ViewGroup parent, final boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static LabelItemBinding inflate(@androidx.annotation.NonNull final LayoutInflater inflater,
+      @androidx.annotation.Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflates with attachToParent forced to false so the inflated root is returned and not the
     // parent. A non-null parent still lets the root's layout_* attributes become real
     // LayoutParams; the attach happens explicitly below.
-    final View root = inflater.inflate(R.layout.label_item, parent, false);
+    final View root = inflater.inflate(R.layout.activity_excel_edit_label, parent, false);
     if (attachToParent) {
       // Precondition: callers passing true must also pass a non-null parent, because this
       // dereferences parent without a check.
@@ -314,8 +314,8 @@ public final class LabelItemBinding implements ViewBinding {
    * rootView must be a FrameLayout whose descendants carry every id looked up below. A layout
    * missing any one of them makes this throw rather than return.
    */
-  @c.NonNull
-  public static LabelItemBinding bind(@c.NonNull final View rootView) {
+  @androidx.annotation.NonNull
+  public static LabelItemBinding bind(@androidx.annotation.NonNull final View rootView) {
     // Always holds the id of the lookup in progress. When a lookup comes back null, the throw
     // below reports exactly that view.
     int id;

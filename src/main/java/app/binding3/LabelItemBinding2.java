@@ -11,23 +11,23 @@ import android.widget.TextView;
  * Holds the views of the label_item layout: an icon and three text views under a LinearLayout
  * root.
  */
-public final class LabelItemBinding2 implements l2.ViewBinding {
-    @c.NonNull
+public final class LabelItemBinding2 implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     public final LinearLayout root;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView icon;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView titleText;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView subtitleText;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView valueText;
 
-    public LabelItemBinding2(@c.NonNull LinearLayout root, @c.NonNull ImageView icon, @c.NonNull TextView titleText, @c.NonNull TextView subtitleText, @c.NonNull TextView valueText) {
+    public LabelItemBinding2(@androidx.annotation.NonNull LinearLayout root, @androidx.annotation.NonNull ImageView icon, @androidx.annotation.NonNull TextView titleText, @androidx.annotation.NonNull TextView subtitleText, @androidx.annotation.NonNull TextView valueText) {
         this.root = root;
         this.icon = icon;
         this.titleText = titleText;
@@ -39,20 +39,20 @@ public final class LabelItemBinding2 implements l2.ViewBinding {
      * Looks up icon, title, subtitle and value in that order. The first one missing stops the
      * search and is named in the exception.
      */
-    @c.NonNull
-    public static LabelItemBinding2 bind(@c.NonNull View rootView) {
+    @androidx.annotation.NonNull
+    public static LabelItemBinding2 bind(@androidx.annotation.NonNull View rootView) {
         int id = R.id.item_icon;
-        ImageView icon = (ImageView) l2.ViewBindings.findChildViewById(rootView, id);
+        ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
             id = R.id.item_title_text;
-            TextView titleText = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = R.id.item_subtitle_text;
-                TextView subtitleText = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+                TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (subtitleText != null) {
                     // Unlike the other three IDs, value_text carries no item_ prefix.
                     id = R.id.value_text;
-                    TextView valueText = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+                    TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (valueText != null) {
                         // The root is cast, not looked up. A root of another class throws
                         // ClassCastException.
@@ -66,13 +66,13 @@ public final class LabelItemBinding2 implements l2.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @c.NonNull
-    public static LabelItemBinding2 inflate(@c.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static LabelItemBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.NonNull
-    public static LabelItemBinding2 inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static LabelItemBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false so the inflater returns the layout root. Attaching to
         // parent, which must then be non-null, happens below.
         View root = inflater.inflate(R.layout.label_item, parent, false);
@@ -83,7 +83,7 @@ public final class LabelItemBinding2 implements l2.ViewBinding {
     }
 
     @Override
-    @c.NonNull
+    @androidx.annotation.NonNull
     public LinearLayout getRoot() {
         return root;
     }

@@ -12,21 +12,21 @@ import com.obvenex.sticker.LabelView;
  * Binding for a label preview with a LabelView, a frame and a divider. Each field is non-null
  * after bind() returns.
  */
-public final class LabelPreviewBinding implements l2.ViewBinding {
-    @c.NonNull
+public final class LabelPreviewBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     public final LinearLayout rootView;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final LabelView labelView;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final FrameLayout frameContainer;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final View dividerView;
 
-    public LabelPreviewBinding(@c.NonNull LinearLayout rootView, @c.NonNull LabelView labelView,
-            @c.NonNull FrameLayout frameContainer, @c.NonNull View dividerView) {
+    public LabelPreviewBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull LabelView labelView,
+            @androidx.annotation.NonNull FrameLayout frameContainer, @androidx.annotation.NonNull View dividerView) {
         this.rootView = rootView;
         this.labelView = labelView;
         this.frameContainer = frameContainer;
@@ -34,18 +34,18 @@ public final class LabelPreviewBinding implements l2.ViewBinding {
     }
 
     @Override
-    @c.NonNull
+    @androidx.annotation.NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @c.NonNull
-    public static LabelPreviewBinding inflate(@c.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static LabelPreviewBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.NonNull
-    public static LabelPreviewBinding inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent,
+    @androidx.annotation.NonNull
+    public static LabelPreviewBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
             boolean attachToParent) {
         // Unattached inflation returns the preview root. A given parent still supplies layout
         // params.
@@ -57,25 +57,25 @@ public final class LabelPreviewBinding implements l2.ViewBinding {
         return bind(root);
     }
 
-    @c.NonNull
-    public static LabelPreviewBinding bind(@c.NonNull View rootView) {
+    @androidx.annotation.NonNull
+    public static LabelPreviewBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
             // id is written before each lookup so that after a break it names the view that was
             // not found.
             id = 2131362488;
-            LabelView labelView = l2.ViewBindings.findChildViewById(rootView, id);
+            LabelView labelView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }
             id = 2131362514;
-            FrameLayout frameContainer = l2.ViewBindings.findChildViewById(rootView, id);
+            FrameLayout frameContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
             id = 2131362850;
             // Typed only as View, so the divider may be any view class in the layout.
-            View dividerView = l2.ViewBindings.findChildViewById(rootView, id);
+            View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }

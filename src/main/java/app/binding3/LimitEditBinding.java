@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvenex.core.widget.LimitEditText;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import l2.b_2;
 import l2.c_2;
 
@@ -18,30 +18,30 @@ import l2.c_2;
  */
 public final class LimitEditBinding implements b_2 {
 
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final LimitEditText editField;
 
-    public LimitEditBinding(@N_2 ConstraintLayout rootView, @N_2 LimitEditText editField) {
+    public LimitEditBinding(@NonNull ConstraintLayout rootView, @NonNull LimitEditText editField) {
         this.rootView = rootView;
         this.editField = editField;
     }
 
     @Override
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
-    @N_2
-    public static LimitEditBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static LimitEditBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
-    @N_2
-    public static LimitEditBinding inflateAndAttach(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static LimitEditBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is added to parent only when attachToParent is true, and parent must be
         // non-null in that case.
         View view = inflater.inflate(2131558770, parent, false);
@@ -51,8 +51,8 @@ public final class LimitEditBinding implements b_2 {
         return bind(view);
     }
 
-    @N_2
-    public static LimitEditBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static LimitEditBinding bind(@NonNull View rootView) {
         LimitEditText editField = (LimitEditText) c_2.a(rootView, 2131362339);
         if (editField != null) {
             // The cast throws ClassCastException if the layout root is not a ConstraintLayout.

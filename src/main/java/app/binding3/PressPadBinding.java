@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.obvenex.core.view.PressView;
 
@@ -23,55 +23,55 @@ import l2.c_2;
  * and two text views under a ConstraintLayout root.
  */
 public final class PressPadBinding implements b_2 {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageButton buttonFive;
 
-  @N_2
+  @NonNull
   public final ImageButton buttonFour;
 
-  @N_2
+  @NonNull
   public final ImageButton buttonOne;
 
-  @N_2
+  @NonNull
   public final ImageButton buttonSix;
 
-  @N_2
+  @NonNull
   public final ImageButton buttonThree;
 
-  @N_2
+  @NonNull
   public final ImageButton buttonTwo;
 
-  @N_2
+  @NonNull
   public final RelativeLayout dotLayoutOne;
 
-  @N_2
+  @NonNull
   public final LinearLayout dotLayoutTwo;
 
-  @N_2
+  @NonNull
   public final View divider;
 
-  @N_2
+  @NonNull
   public final View dotOne;
 
-  @N_2
+  @NonNull
   public final PressView pressFour;
 
-  @N_2
+  @NonNull
   public final PressView pressOne;
 
-  @N_2
+  @NonNull
   public final PressView pressThree;
 
-  @N_2
+  @NonNull
   public final PressView pressTwo;
 
-  @N_2
+  @NonNull
   public final TextView textOne;
 
-  @N_2
+  @NonNull
   public final TextView textTwo;
 
   /**
@@ -79,13 +79,13 @@ public final class PressPadBinding implements b_2 {
    * PressViews, ImageButtons and plain Views can be swapped among themselves with no compile
    * error.
    */
-  public PressPadBinding(@N_2 ConstraintLayout rootView, @N_2 PressView pressOne,
-      @N_2 ImageButton buttonOne, @N_2 ImageButton buttonTwo,
-      @N_2 ImageButton buttonThree, @N_2 PressView pressTwo, @N_2 PressView pressThree,
-      @N_2 PressView pressFour, @N_2 ImageButton buttonFour, @N_2 ImageButton buttonFive,
-      @N_2 ImageButton buttonSix, @N_2 LinearLayout dotLayoutTwo,
-      @N_2 RelativeLayout dotLayoutOne, @N_2 View divider, @N_2 View dotOne,
-      @N_2 TextView textOne, @N_2 TextView textTwo) {
+  public PressPadBinding(@NonNull ConstraintLayout rootView, @NonNull PressView pressOne,
+      @NonNull ImageButton buttonOne, @NonNull ImageButton buttonTwo,
+      @NonNull ImageButton buttonThree, @NonNull PressView pressTwo, @NonNull PressView pressThree,
+      @NonNull PressView pressFour, @NonNull ImageButton buttonFour, @NonNull ImageButton buttonFive,
+      @NonNull ImageButton buttonSix, @NonNull LinearLayout dotLayoutTwo,
+      @NonNull RelativeLayout dotLayoutOne, @NonNull View divider, @NonNull View dotOne,
+      @NonNull TextView textOne, @NonNull TextView textTwo) {
     this.rootView = rootView;
     this.buttonFive = buttonFive;
     this.buttonFour = buttonFour;
@@ -106,19 +106,19 @@ public final class PressPadBinding implements b_2 {
   }
 
   @Override
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static PressPadBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static PressPadBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static PressPadBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PressPadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.press_pad, parent, false);
     // A true attachToParent with a null parent throws NullPointerException at addView.
     if (attachToParent) {
@@ -127,8 +127,8 @@ public final class PressPadBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static PressPadBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static PressPadBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {

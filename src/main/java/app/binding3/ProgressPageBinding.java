@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.obvenex.core.widget.TitleBar;
 
-import c.NonNull;
-import c.Nullable;
-import l2.ViewBinding;
-import l2.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for progress_page, under a LinearLayout root. frameLayoutFirst and frameLayoutSecond

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.obvenex.core.widget.LimitEditText;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for three radio buttons in a group, one edit text, three LimitEditText inputs, two

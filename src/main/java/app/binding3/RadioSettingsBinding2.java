@@ -19,63 +19,63 @@ import com.obvenex.core.widget.LimitEditText;
  * Holds the views of the radio_settings layout: a LinearLayout root plus sixteen required
  * children.
  */
-public final class RadioSettingsBinding2 implements l2.ViewBinding {
-    @c.NonNull
+public final class RadioSettingsBinding2 implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     public final LinearLayout root;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final RadioButton optionOne;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final RadioButton optionTwo;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final LimitEditText input;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView iconStart;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView iconEnd;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final LinearLayout section;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final RadioGroup radioGroup;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final RelativeLayout header;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final LinearLayout footer;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final RecyclerView listOne;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final RecyclerView listTwo;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final RecyclerView listThree;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final SwipeRefreshLayout refreshOne;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final SwipeRefreshLayout refreshTwo;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView titleText;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView noteText;
 
     /**
      * Stores the views as given without any checks. Only bind verifies that they exist, so a
      * direct caller must pass real views from this layout.
      */
-    public RadioSettingsBinding2(@c.NonNull LinearLayout root, @c.NonNull RadioButton optionOne, @c.NonNull RadioButton optionTwo, @c.NonNull LimitEditText input, @c.NonNull ImageView iconStart, @c.NonNull ImageView iconEnd, @c.NonNull LinearLayout section, @c.NonNull RadioGroup radioGroup, @c.NonNull RelativeLayout header, @c.NonNull LinearLayout footer, @c.NonNull RecyclerView listOne, @c.NonNull RecyclerView listTwo, @c.NonNull RecyclerView listThree, @c.NonNull SwipeRefreshLayout refreshOne, @c.NonNull SwipeRefreshLayout refreshTwo, @c.NonNull TextView titleText, @c.NonNull TextView noteText) {
+    public RadioSettingsBinding2(@androidx.annotation.NonNull LinearLayout root, @androidx.annotation.NonNull RadioButton optionOne, @androidx.annotation.NonNull RadioButton optionTwo, @androidx.annotation.NonNull LimitEditText input, @androidx.annotation.NonNull ImageView iconStart, @androidx.annotation.NonNull ImageView iconEnd, @androidx.annotation.NonNull LinearLayout section, @androidx.annotation.NonNull RadioGroup radioGroup, @androidx.annotation.NonNull RelativeLayout header, @androidx.annotation.NonNull LinearLayout footer, @androidx.annotation.NonNull RecyclerView listOne, @androidx.annotation.NonNull RecyclerView listTwo, @androidx.annotation.NonNull RecyclerView listThree, @androidx.annotation.NonNull SwipeRefreshLayout refreshOne, @androidx.annotation.NonNull SwipeRefreshLayout refreshTwo, @androidx.annotation.NonNull TextView titleText, @androidx.annotation.NonNull TextView noteText) {
         this.root = root;
         this.optionOne = optionOne;
         this.optionTwo = optionTwo;
@@ -99,63 +99,63 @@ public final class RadioSettingsBinding2 implements l2.ViewBinding {
      * Walks sixteen lookups in field order. Each level runs only if the previous view was found,
      * so when several views are absent, the exception names only the earliest one.
      */
-    @c.NonNull
-    public static RadioSettingsBinding2 bind(@c.NonNull View rootView) {
+    @androidx.annotation.NonNull
+    public static RadioSettingsBinding2 bind(@androidx.annotation.NonNull View rootView) {
         int id = R.id.option_one;
-        RadioButton optionOne = (RadioButton) l2.ViewBindings.findChildViewById(rootView, id);
+        RadioButton optionOne = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (optionOne != null) {
             id = R.id.option_two;
-            RadioButton optionTwo = (RadioButton) l2.ViewBindings.findChildViewById(rootView, id);
+            RadioButton optionTwo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (optionTwo != null) {
                 // The field input is bound to R.id.settings_input, and titleText further down to
                 // R.id.settings_title_text. The field names do not match these IDs.
                 id = R.id.settings_input;
-                LimitEditText input = (LimitEditText) l2.ViewBindings.findChildViewById(rootView, id);
+                LimitEditText input = (LimitEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (input != null) {
                     id = R.id.icon_start;
-                    ImageView iconStart = (ImageView) l2.ViewBindings.findChildViewById(rootView, id);
+                    ImageView iconStart = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (iconStart != null) {
                         id = R.id.icon_end;
-                        ImageView iconEnd = (ImageView) l2.ViewBindings.findChildViewById(rootView, id);
+                        ImageView iconEnd = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (iconEnd != null) {
                             id = R.id.section;
-                            LinearLayout section = (LinearLayout) l2.ViewBindings.findChildViewById(rootView, id);
+                            LinearLayout section = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (section != null) {
                                 id = R.id.radio_group;
-                                RadioGroup radioGroup = (RadioGroup) l2.ViewBindings.findChildViewById(rootView, id);
+                                RadioGroup radioGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (radioGroup != null) {
                                     id = R.id.header;
                                     // header must be a RelativeLayout even though the root is a
                                     // LinearLayout. A view with this ID of another class throws
                                     // ClassCastException rather than the missing-view error.
-                                    RelativeLayout header = (RelativeLayout) l2.ViewBindings.findChildViewById(rootView, id);
+                                    RelativeLayout header = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (header != null) {
                                         id = R.id.footer;
-                                        LinearLayout footer = (LinearLayout) l2.ViewBindings.findChildViewById(rootView, id);
+                                        LinearLayout footer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (footer != null) {
                                             id = R.id.list_one;
-                                            RecyclerView listOne = (RecyclerView) l2.ViewBindings.findChildViewById(rootView, id);
+                                            RecyclerView listOne = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (listOne != null) {
                                                 id = R.id.list_two;
-                                                RecyclerView listTwo = (RecyclerView) l2.ViewBindings.findChildViewById(rootView, id);
+                                                RecyclerView listTwo = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (listTwo != null) {
                                                     id = R.id.list_three;
-                                                    RecyclerView listThree = (RecyclerView) l2.ViewBindings.findChildViewById(rootView, id);
+                                                    RecyclerView listThree = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (listThree != null) {
                                                         // The two refresh layouts are looked up on their
                                                         // own. Nothing here links either one to any of the
                                                         // three lists.
                                                         id = R.id.refresh_one;
-                                                        SwipeRefreshLayout refreshOne = (SwipeRefreshLayout) l2.ViewBindings.findChildViewById(rootView, id);
+                                                        SwipeRefreshLayout refreshOne = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (refreshOne != null) {
                                                             id = R.id.refresh_two;
-                                                            SwipeRefreshLayout refreshTwo = (SwipeRefreshLayout) l2.ViewBindings.findChildViewById(rootView, id);
+                                                            SwipeRefreshLayout refreshTwo = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (refreshTwo != null) {
                                                                 id = R.id.settings_title_text;
-                                                                TextView titleText = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+                                                                TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (titleText != null) {
                                                                     id = R.id.note_text;
-                                                                    TextView noteText = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+                                                                    TextView noteText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                     if (noteText != null) {
                                                                         // The root is cast, not searched, so it is never
                                                                         // reported as missing. A root that is not a
@@ -183,13 +183,13 @@ public final class RadioSettingsBinding2 implements l2.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @c.NonNull
-    public static RadioSettingsBinding2 inflate(@c.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static RadioSettingsBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.NonNull
-    public static RadioSettingsBinding2 inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static RadioSettingsBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false, so the inflater hands back the layout root, which bind
         // casts. Attaching is done by hand below.
         View root = inflater.inflate(R.layout.radio_settings, parent, false);
@@ -205,7 +205,7 @@ public final class RadioSettingsBinding2 implements l2.ViewBinding {
      * may have been added to.
      */
     @Override
-    @c.NonNull
+    @androidx.annotation.NonNull
     public LinearLayout getRoot() {
         return root;
     }

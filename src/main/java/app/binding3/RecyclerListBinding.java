@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import l2.b_2;
 import l2.c_2;
 
@@ -21,30 +21,30 @@ import l2.c_2;
  * required.
  */
 public final class RecyclerListBinding implements b_2 {
-    @N_2
+    @NonNull
     public final LinearLayout rootView;
-    @N_2
+    @NonNull
     public final ConstraintLayout contentLayout;
-    @N_2
+    @NonNull
     public final ImageView dotImage;
-    @N_2
+    @NonNull
     public final RelativeLayout endLayout;
-    @N_2
+    @NonNull
     public final RecyclerView listView;
-    @N_2
+    @NonNull
     public final TextView textEndHint;
-    @N_2
+    @NonNull
     public final TextView textEndLeft;
-    @N_2
+    @NonNull
     public final TextView textEndTime;
-    @N_2
+    @NonNull
     public final TextView textTitle;
 
     /**
      * The parameters run dotImage then contentLayout, which differs from the field order, so
      * positional callers must follow this signature.
      */
-    public RecyclerListBinding(@N_2 LinearLayout rootView, @N_2 ImageView dotImage, @N_2 ConstraintLayout contentLayout, @N_2 RelativeLayout endLayout, @N_2 RecyclerView listView, @N_2 TextView textEndHint, @N_2 TextView textEndLeft, @N_2 TextView textEndTime, @N_2 TextView textTitle) {
+    public RecyclerListBinding(@NonNull LinearLayout rootView, @NonNull ImageView dotImage, @NonNull ConstraintLayout contentLayout, @NonNull RelativeLayout endLayout, @NonNull RecyclerView listView, @NonNull TextView textEndHint, @NonNull TextView textEndLeft, @NonNull TextView textEndTime, @NonNull TextView textTitle) {
         this.rootView = rootView;
         this.dotImage = dotImage;
         this.contentLayout = contentLayout;
@@ -57,18 +57,18 @@ public final class RecyclerListBinding implements b_2 {
     }
 
     @Override
-    @N_2
+    @NonNull
     public LinearLayout getRoot() {
         return this.rootView;
     }
 
-    @N_2
-    public static RecyclerListBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
-    @N_2
-    public static RecyclerListBinding inflateAndAttach(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static RecyclerListBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is consulted for layout params only; the view is attached below only when
         // attachToParent is true, and parent must then be non-null.
         View view = inflater.inflate(2131558478, parent, false);
@@ -78,8 +78,8 @@ public final class RecyclerListBinding implements b_2 {
         return bind(view);
     }
 
-    @N_2
-    public static RecyclerListBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static RecyclerListBinding bind(@NonNull View rootView) {
         // i is updated before each lookup, so the exception reports the first missing view in this
         // lookup order.
         int i = 2131362362;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import l2.b_2;
 import l2.c_2;
@@ -21,28 +21,28 @@ import l2.c_2;
  * final references are set once.
  */
 public final class RecyclerPanelBinding implements b_2 {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final RelativeLayout container;
 
-  @N_2
+  @NonNull
   public final TextView emptyText;
 
-  @N_2
+  @NonNull
   public final ImageView iconLeft;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerView;
 
   /**
    * Parameter order follows the lookup order (iconLeft, container, recyclerView, emptyText), not
    * the field order.
    */
-  public RecyclerPanelBinding(@N_2 LinearLayout rootView, @N_2 ImageView iconLeft,
-      @N_2 RelativeLayout container, @N_2 RecyclerView recyclerView,
-      @N_2 TextView emptyText) {
+  public RecyclerPanelBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconLeft,
+      @NonNull RelativeLayout container, @NonNull RecyclerView recyclerView,
+      @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.container = container;
     this.emptyText = emptyText;
@@ -51,19 +51,19 @@ public final class RecyclerPanelBinding implements b_2 {
   }
 
   @Override
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static RecyclerPanelBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static RecyclerPanelBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static RecyclerPanelBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RecyclerPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent, if given, supplies layout parameters for the root's layout attributes; the root is
     // not added here.
     View root = inflater.inflate(R.layout.recycler_panel, parent, false);
@@ -74,8 +74,8 @@ public final class RecyclerPanelBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static RecyclerPanelBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static RecyclerPanelBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {

@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obvenex.core.widget.TitleBar;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import l2.b_2;
 import l2.c_2;
 
@@ -22,28 +22,28 @@ import l2.c_2;
  */
 public final class RefreshListBinding implements b_2 {
 
-    @N_2
+    @NonNull
     public final RelativeLayout rootView;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout contentLayout;
 
-    @N_2
+    @NonNull
     public final RecyclerView listView;
 
-    @N_2
+    @NonNull
     public final SwipeRefreshLayout refreshLayout;
 
-    @N_2
+    @NonNull
     public final TitleBar titleBar;
 
-    @N_2
+    @NonNull
     public final TextView titleText;
 
-    @N_2
+    @NonNull
     public final TextView titleTime;
 
-    public RefreshListBinding(@N_2 RelativeLayout rootView, @N_2 ConstraintLayout contentLayout, @N_2 RecyclerView listView, @N_2 SwipeRefreshLayout refreshLayout, @N_2 TitleBar titleBar, @N_2 TextView titleText, @N_2 TextView titleTime) {
+    public RefreshListBinding(@NonNull RelativeLayout rootView, @NonNull ConstraintLayout contentLayout, @NonNull RecyclerView listView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TitleBar titleBar, @NonNull TextView titleText, @NonNull TextView titleTime) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.listView = listView;
@@ -54,18 +54,18 @@ public final class RefreshListBinding implements b_2 {
     }
 
     @Override
-    @N_2
+    @NonNull
     public RelativeLayout getRoot() {
         return this.rootView;
     }
 
-    @N_2
-    public static RefreshListBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static RefreshListBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
-    @N_2
-    public static RefreshListBinding inflateAndAttach(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static RefreshListBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is added to parent only when attachToParent is true, and parent must then be
         // non-null.
         View view = inflater.inflate(2131558479, parent, false);
@@ -75,8 +75,8 @@ public final class RefreshListBinding implements b_2 {
         return bind(view);
     }
 
-    @N_2
-    public static RefreshListBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static RefreshListBinding bind(@NonNull View rootView) {
         // i is updated before each lookup, so the exception names the first view missing in this
         // order.
         int i = 2131362550;

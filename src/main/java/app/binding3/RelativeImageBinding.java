@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import l2.b_2;
 import l2.c_2;
 
@@ -15,31 +15,31 @@ import l2.c_2;
  * Binds the realative_image layout: a RelativeLayout root with one required ImageView.
  */
 public final class RelativeImageBinding implements b_2 {
-  @N_2
+  @NonNull
   public final ImageView image;
 
-  @N_2
+  @NonNull
   public final RelativeLayout root;
 
-  public RelativeImageBinding(@N_2 RelativeLayout root, @N_2 ImageView image) {
+  public RelativeImageBinding(@NonNull RelativeLayout root, @NonNull ImageView image) {
     this.root = root;
     this.image = image;
   }
 
   @Override
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static RelativeImageBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static RelativeImageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static RelativeImageBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RelativeImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. The root is added below, which needs a non-null
     // parent when attachToParent is true.
     View root = inflater.inflate(R.layout.realative_image, parent, false);
@@ -49,8 +49,8 @@ public final class RelativeImageBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static RelativeImageBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static RelativeImageBinding bind(@NonNull View rootView) {
     // Keeps the ID of the first missing view for the error message.
     int id;
     missingId: {

@@ -13,26 +13,26 @@ import android.widget.TextView;
  * Holds the views of the scroll_header layout. root is the layout's outermost view, and every
  * other field is a child found under it.
  */
-public final class ScrollHeaderBinding implements l2.ViewBinding {
-    @c.NonNull
+public final class ScrollHeaderBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     public final RelativeLayout root;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView image;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final LinearLayout content;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final HorizontalScrollView scroll;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView title;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView subtitle;
 
-    public ScrollHeaderBinding(@c.NonNull RelativeLayout root, @c.NonNull ImageView image, @c.NonNull LinearLayout content, @c.NonNull HorizontalScrollView scroll, @c.NonNull TextView title, @c.NonNull TextView subtitle) {
+    public ScrollHeaderBinding(@androidx.annotation.NonNull RelativeLayout root, @androidx.annotation.NonNull ImageView image, @androidx.annotation.NonNull LinearLayout content, @androidx.annotation.NonNull HorizontalScrollView scroll, @androidx.annotation.NonNull TextView title, @androidx.annotation.NonNull TextView subtitle) {
         this.root = root;
         this.image = image;
         this.content = content;
@@ -46,24 +46,24 @@ public final class ScrollHeaderBinding implements l2.ViewBinding {
      * lookup that returns null ends the search, and that view is named in the thrown
      * NullPointerException.
      */
-    @c.NonNull
-    public static ScrollHeaderBinding bind(@c.NonNull View rootView) {
+    @androidx.annotation.NonNull
+    public static ScrollHeaderBinding bind(@androidx.annotation.NonNull View rootView) {
         // id is overwritten before each lookup so that, on failure, it still holds the ID that was
         // not found.
         int id = R.id.image;
-        ImageView image = (ImageView) l2.ViewBindings.findChildViewById(rootView, id);
+        ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
             id = R.id.content;
-            LinearLayout content = (LinearLayout) l2.ViewBindings.findChildViewById(rootView, id);
+            LinearLayout content = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (content != null) {
                 id = R.id.scroll;
-                HorizontalScrollView scroll = (HorizontalScrollView) l2.ViewBindings.findChildViewById(rootView, id);
+                HorizontalScrollView scroll = (HorizontalScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (scroll != null) {
                     id = R.id.title;
-                    TextView title = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+                    TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (title != null) {
                         id = R.id.subtitle;
-                        TextView subtitle = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+                        TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (subtitle != null) {
                             // rootView is cast rather than looked up, so it is never reported as
                             // missing. A root of another type throws ClassCastException instead.
@@ -77,13 +77,13 @@ public final class ScrollHeaderBinding implements l2.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @c.NonNull
-    public static ScrollHeaderBinding inflate(@c.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ScrollHeaderBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.NonNull
-    public static ScrollHeaderBinding inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static ScrollHeaderBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false, so the inflater returns the layout's own root, which bind
         // needs. parent still supplies the layout params.
         View root = inflater.inflate(R.layout.scroll_header, parent, false);
@@ -95,7 +95,7 @@ public final class ScrollHeaderBinding implements l2.ViewBinding {
     }
 
     @Override
-    @c.NonNull
+    @androidx.annotation.NonNull
     public RelativeLayout getRoot() {
         return root;
     }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import l2.b_2;
 import l2.c_2;
 
@@ -19,20 +19,20 @@ import l2.c_2;
  * NestedScrollView, all required.
  */
 public final class ScrollListBinding implements b_2 {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final LinearLayout listContainer;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @N_2
+  @NonNull
   public final NestedScrollView scrollView;
 
-  public ScrollListBinding(@N_2 FrameLayout rootView, @N_2 LinearLayout listContainer,
-      @N_2 RecyclerView recyclerView, @N_2 NestedScrollView scrollView) {
+  public ScrollListBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout listContainer,
+      @NonNull RecyclerView recyclerView, @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.listContainer = listContainer;
     this.recyclerView = recyclerView;
@@ -40,19 +40,19 @@ public final class ScrollListBinding implements b_2 {
   }
 
   @Override
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ScrollListBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ScrollListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ScrollListBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ScrollListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.scroll_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -60,8 +60,8 @@ public final class ScrollListBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static ScrollListBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ScrollListBinding bind(@NonNull View rootView) {
     // Keeps the ID of the first missing view for the error message.
     int id;
     // Views are checked in the order list_container, content_view, scroll_view. If several are

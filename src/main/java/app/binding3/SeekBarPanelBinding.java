@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.obvenex.core.view.CenteredSeekBar;
 
@@ -20,48 +20,48 @@ import l2.c_2;
  * text, each read as a one/two pair.
  */
 public final class SeekBarPanelBinding implements b_2 {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView iconLeft;
 
-  @N_2
+  @NonNull
   public final ImageView iconRight;
 
-  @N_2
+  @NonNull
   public final LinearLayout labelOne;
 
-  @N_2
+  @NonNull
   public final LinearLayout labelTwo;
 
-  @N_2
+  @NonNull
   public final LinearLayout optionsOne;
 
-  @N_2
+  @NonNull
   public final LinearLayout optionsTwo;
 
-  @N_2
+  @NonNull
   public final CenteredSeekBar seekbarOne;
 
-  @N_2
+  @NonNull
   public final CenteredSeekBar seekbarTwo;
 
-  @N_2
+  @NonNull
   public final TextView textOne;
 
-  @N_2
+  @NonNull
   public final TextView textTwo;
 
   /**
    * Five same-typed pairs are passed by position; swapping any One/Two argument still compiles and
    * silently crosses the two sets.
    */
-  public SeekBarPanelBinding(@N_2 LinearLayout rootView, @N_2 ImageView iconLeft,
-      @N_2 ImageView iconRight, @N_2 LinearLayout labelOne,
-      @N_2 LinearLayout labelTwo, @N_2 LinearLayout optionsOne,
-      @N_2 LinearLayout optionsTwo, @N_2 CenteredSeekBar seekbarOne,
-      @N_2 CenteredSeekBar seekbarTwo, @N_2 TextView textOne, @N_2 TextView textTwo) {
+  public SeekBarPanelBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconLeft,
+      @NonNull ImageView iconRight, @NonNull LinearLayout labelOne,
+      @NonNull LinearLayout labelTwo, @NonNull LinearLayout optionsOne,
+      @NonNull LinearLayout optionsTwo, @NonNull CenteredSeekBar seekbarOne,
+      @NonNull CenteredSeekBar seekbarTwo, @NonNull TextView textOne, @NonNull TextView textTwo) {
     this.rootView = rootView;
     this.iconLeft = iconLeft;
     this.iconRight = iconRight;
@@ -76,19 +76,19 @@ public final class SeekBarPanelBinding implements b_2 {
   }
 
   @Override
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SeekBarPanelBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SeekBarPanelBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SeekBarPanelBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SeekBarPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; the addView step below is the only place the root can be added to parent,
     // so it is added at most once.
     View root = inflater.inflate(R.layout.seekbar_panel, parent, false);
@@ -99,8 +99,8 @@ public final class SeekBarPanelBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static SeekBarPanelBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SeekBarPanelBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {

@@ -14,26 +14,26 @@ import com.obvenex.core.widget.LimitEditText;
 /**
  * Holds the views of the switch_field layout. root is the layout's outermost LinearLayout.
  */
-public final class SwitchFieldBinding implements l2.ViewBinding {
-    @c.NonNull
+public final class SwitchFieldBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     public final LinearLayout root;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final SwitchCompat toggle;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final LimitEditText input;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView icon;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView label;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView hint;
 
-    public SwitchFieldBinding(@c.NonNull LinearLayout root, @c.NonNull SwitchCompat toggle, @c.NonNull LimitEditText input, @c.NonNull ImageView icon, @c.NonNull TextView label, @c.NonNull TextView hint) {
+    public SwitchFieldBinding(@androidx.annotation.NonNull LinearLayout root, @androidx.annotation.NonNull SwitchCompat toggle, @androidx.annotation.NonNull LimitEditText input, @androidx.annotation.NonNull ImageView icon, @androidx.annotation.NonNull TextView label, @androidx.annotation.NonNull TextView hint) {
         this.root = root;
         this.toggle = toggle;
         this.input = input;
@@ -46,24 +46,24 @@ public final class SwitchFieldBinding implements l2.ViewBinding {
      * Fails on the first null lookup in the order toggle, input, icon, label, hint. Once a view is
      * missing, no later ID is checked.
      */
-    @c.NonNull
-    public static SwitchFieldBinding bind(@c.NonNull View rootView) {
+    @androidx.annotation.NonNull
+    public static SwitchFieldBinding bind(@androidx.annotation.NonNull View rootView) {
         int id = R.id.toggle;
-        SwitchCompat toggle = (SwitchCompat) l2.ViewBindings.findChildViewById(rootView, id);
+        SwitchCompat toggle = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (toggle != null) {
             id = R.id.input;
             // This cast is not checked at compile time. A view with this ID that is not a
             // LimitEditText throws ClassCastException here, not the missing-view error.
-            LimitEditText input = (LimitEditText) l2.ViewBindings.findChildViewById(rootView, id);
+            LimitEditText input = (LimitEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (input != null) {
                 id = R.id.icon;
-                ImageView icon = (ImageView) l2.ViewBindings.findChildViewById(rootView, id);
+                ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (icon != null) {
                     id = R.id.label;
-                    TextView label = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+                    TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (label != null) {
                         id = R.id.hint;
-                        TextView hint = (TextView) l2.ViewBindings.findChildViewById(rootView, id);
+                        TextView hint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (hint != null) {
                             return new SwitchFieldBinding((LinearLayout) rootView, toggle, input, icon, label, hint);
                         }
@@ -81,13 +81,13 @@ public final class SwitchFieldBinding implements l2.ViewBinding {
      * With no parent, the inflated root gets no layout params from a container and is not attached
      * anywhere.
      */
-    @c.NonNull
-    public static SwitchFieldBinding inflate(@c.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static SwitchFieldBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.NonNull
-    public static SwitchFieldBinding inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static SwitchFieldBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToRoot false keeps the returned view as the layout root. Attaching
         // is done below instead.
         View root = inflater.inflate(R.layout.switch_field, parent, false);
@@ -98,7 +98,7 @@ public final class SwitchFieldBinding implements l2.ViewBinding {
     }
 
     @Override
-    @c.NonNull
+    @androidx.annotation.NonNull
     public LinearLayout getRoot() {
         return root;
     }

@@ -12,34 +12,34 @@ import androidx.appcompat.widget.SwitchCompat;
  * Binding for a settings layout with two SwitchCompats and five text views. Every field is
  * non-null after a successful bind().
  */
-public final class SwitchSettingsBinding implements l2.ViewBinding {
-    @c.NonNull
+public final class SwitchSettingsBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     public final LinearLayout rootView;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final SwitchCompat switchOne;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final SwitchCompat switchTwo;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView textOne;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView textTwo;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView textThree;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView textFour;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView textFive;
 
-    public SwitchSettingsBinding(@c.NonNull LinearLayout rootView, @c.NonNull SwitchCompat switchOne,
-            @c.NonNull SwitchCompat switchTwo, @c.NonNull TextView textOne, @c.NonNull TextView textTwo,
-            @c.NonNull TextView textThree, @c.NonNull TextView textFour, @c.NonNull TextView textFive) {
+    public SwitchSettingsBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull SwitchCompat switchOne,
+            @androidx.annotation.NonNull SwitchCompat switchTwo, @androidx.annotation.NonNull TextView textOne, @androidx.annotation.NonNull TextView textTwo,
+            @androidx.annotation.NonNull TextView textThree, @androidx.annotation.NonNull TextView textFour, @androidx.annotation.NonNull TextView textFive) {
         this.rootView = rootView;
         this.switchOne = switchOne;
         this.switchTwo = switchTwo;
@@ -51,18 +51,18 @@ public final class SwitchSettingsBinding implements l2.ViewBinding {
     }
 
     @Override
-    @c.NonNull
+    @androidx.annotation.NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @c.NonNull
-    public static SwitchSettingsBinding inflate(@c.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static SwitchSettingsBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.NonNull
-    public static SwitchSettingsBinding inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent,
+    @androidx.annotation.NonNull
+    public static SwitchSettingsBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
             boolean attachToParent) {
         // Nothing is attached during inflation, so the returned view is this layout's root. The
         // parent, when given, only contributes layout params.
@@ -74,44 +74,44 @@ public final class SwitchSettingsBinding implements l2.ViewBinding {
         return bind(root);
     }
 
-    @c.NonNull
-    public static SwitchSettingsBinding bind(@c.NonNull View rootView) {
+    @androidx.annotation.NonNull
+    public static SwitchSettingsBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
             // Lookups run in field order and stop at the first null. id is written first so that
             // it still holds the failing id after the break.
             id = 2131362301;
-            SwitchCompat switchOne = l2.ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (switchOne == null) {
                 break missingId;
             }
             id = 2131362326;
-            SwitchCompat switchTwo = l2.ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (switchTwo == null) {
                 break missingId;
             }
             id = 2131362698;
-            TextView textOne = l2.ViewBindings.findChildViewById(rootView, id);
+            TextView textOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
             id = 2131362700;
-            TextView textTwo = l2.ViewBindings.findChildViewById(rootView, id);
+            TextView textTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
             id = 2131362701;
-            TextView textThree = l2.ViewBindings.findChildViewById(rootView, id);
+            TextView textThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
             id = 2131362812;
-            TextView textFour = l2.ViewBindings.findChildViewById(rootView, id);
+            TextView textFour = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
             id = 2131362813;
-            TextView textFive = l2.ViewBindings.findChildViewById(rootView, id);
+            TextView textFive = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textFive == null) {
                 break missingId;
             }

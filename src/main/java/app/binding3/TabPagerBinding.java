@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.obvenex.core.widget.tablayout.CustomerTabLayout;
 import l2.b_2;
 import l2.c_2;
@@ -18,36 +18,36 @@ import l2.c_2;
  * both required.
  */
 public final class TabPagerBinding implements b_2 {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final ViewPager pager;
 
-  @N_2
+  @NonNull
   public final CustomerTabLayout tabLayout;
 
-  public TabPagerBinding(@N_2 LinearLayout rootView, @N_2 ViewPager pager,
-      @N_2 CustomerTabLayout tabLayout) {
+  public TabPagerBinding(@NonNull LinearLayout rootView, @NonNull ViewPager pager,
+      @NonNull CustomerTabLayout tabLayout) {
     this.rootView = rootView;
     this.pager = pager;
     this.tabLayout = tabLayout;
   }
 
   @Override
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static TabPagerBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static TabPagerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static TabPagerBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TabPagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. The root is added below, which needs a non-null
     // parent when attachToParent is true.
     View root = inflater.inflate(R.layout.tab_pager, parent, false);
@@ -57,8 +57,8 @@ public final class TabPagerBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static TabPagerBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static TabPagerBinding bind(@NonNull View rootView) {
     // Keeps the ID of the first missing view for the error message.
     int id;
     // id is set before each lookup, so a break reports the first missing view. content_view is

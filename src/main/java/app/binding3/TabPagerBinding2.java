@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.NonNull;
-import c.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.obvenex.core.widget.tablayout.CustomerTabLayout;
-import l2.ViewBinding;
-import l2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a tab layout and a view pager under a LinearLayout root. Both must be present.

@@ -10,11 +10,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import c.NonNull;
-import c.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.obvenex.core.widget.LimitEditText;
-import l2.ViewBinding;
-import l2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds three radio buttons, a plain and a limited edit text, two images, a radio group and three

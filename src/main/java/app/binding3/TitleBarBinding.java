@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.obvenex.core.widget.TitleBar;
 
@@ -19,36 +19,36 @@ import l2.c_2;
  * bar.
  */
 public final class TitleBarBinding implements b_2 {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final FrameLayout frameContainer;
 
-  @N_2
+  @NonNull
   public final TitleBar titleBar;
 
-  public TitleBarBinding(@N_2 LinearLayout rootView, @N_2 FrameLayout frameContainer,
-      @N_2 TitleBar titleBar) {
+  public TitleBarBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameContainer,
+      @NonNull TitleBar titleBar) {
     this.rootView = rootView;
     this.frameContainer = frameContainer;
     this.titleBar = titleBar;
   }
 
   @Override
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static TitleBarBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static TitleBarBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static TitleBarBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TitleBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToRoot false resolves the root's layout attributes against it
     // without adding it yet.
     View root = inflater.inflate(R.layout.base_title_bar_layout, parent, false);
@@ -59,8 +59,8 @@ public final class TitleBarBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static TitleBarBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static TitleBarBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {

@@ -14,41 +14,41 @@ import com.hjq.bar.TitleBar;
  * Binding for a panel with a TitleBar and five text views. Each of the ten fields is non-null once
  * bind() returns.
  */
-public final class TitleBarPanelBinding implements l2.ViewBinding {
-    @c.NonNull
+public final class TitleBarPanelBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     public final LinearLayout rootView;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView imageOne;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView imageTwo;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final FrameLayout frameContainer;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TitleBar titleBar;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView textOne;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView textTwo;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView textThree;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView textFour;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView textFive;
 
-    public TitleBarPanelBinding(@c.NonNull LinearLayout rootView, @c.NonNull ImageView imageOne,
-            @c.NonNull ImageView imageTwo, @c.NonNull FrameLayout frameContainer, @c.NonNull TitleBar titleBar,
-            @c.NonNull TextView textOne, @c.NonNull TextView textTwo, @c.NonNull TextView textThree,
-            @c.NonNull TextView textFour, @c.NonNull TextView textFive) {
+    public TitleBarPanelBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull ImageView imageOne,
+            @androidx.annotation.NonNull ImageView imageTwo, @androidx.annotation.NonNull FrameLayout frameContainer, @androidx.annotation.NonNull TitleBar titleBar,
+            @androidx.annotation.NonNull TextView textOne, @androidx.annotation.NonNull TextView textTwo, @androidx.annotation.NonNull TextView textThree,
+            @androidx.annotation.NonNull TextView textFour, @androidx.annotation.NonNull TextView textFive) {
         this.rootView = rootView;
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
@@ -62,18 +62,18 @@ public final class TitleBarPanelBinding implements l2.ViewBinding {
     }
 
     @Override
-    @c.NonNull
+    @androidx.annotation.NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @c.NonNull
-    public static TitleBarPanelBinding inflate(@c.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static TitleBarPanelBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.NonNull
-    public static TitleBarPanelBinding inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent,
+    @androidx.annotation.NonNull
+    public static TitleBarPanelBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflated unattached so that the new root is returned. The parent, when given, only
         // supplies layout params until the addView below.
@@ -85,54 +85,54 @@ public final class TitleBarPanelBinding implements l2.ViewBinding {
         return bind(root);
     }
 
-    @c.NonNull
-    public static TitleBarPanelBinding bind(@c.NonNull View rootView) {
+    @androidx.annotation.NonNull
+    public static TitleBarPanelBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
             // Views are checked in field order and the check stops at the first null. id is
             // reassigned first so that the failing id survives the break.
             id = 2131362408;
-            ImageView imageOne = l2.ViewBindings.findChildViewById(rootView, id);
+            ImageView imageOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
             id = 2131362479;
-            ImageView imageTwo = l2.ViewBindings.findChildViewById(rootView, id);
+            ImageView imageTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
             id = 2131362557;
-            FrameLayout frameContainer = l2.ViewBindings.findChildViewById(rootView, id);
+            FrameLayout frameContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
             id = 2131362660;
-            TitleBar titleBar = l2.ViewBindings.findChildViewById(rootView, id);
+            TitleBar titleBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
             id = 2131362677;
-            TextView textOne = l2.ViewBindings.findChildViewById(rootView, id);
+            TextView textOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
             id = 2131362688;
-            TextView textTwo = l2.ViewBindings.findChildViewById(rootView, id);
+            TextView textTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
             id = 2131362719;
-            TextView textThree = l2.ViewBindings.findChildViewById(rootView, id);
+            TextView textThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
             id = 2131362745;
-            TextView textFour = l2.ViewBindings.findChildViewById(rootView, id);
+            TextView textFour = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
             id = 2131362746;
-            TextView textFive = l2.ViewBindings.findChildViewById(rootView, id);
+            TextView textFive = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textFive == null) {
                 break missingId;
             }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import com.hjq.bar.TitleBar;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import l2.b_2;
 import l2.c_2;
 
@@ -18,19 +18,19 @@ import l2.c_2;
  */
 public final class TitleHeaderBinding implements b_2 {
 
-    @N_2
+    @NonNull
     public final FrameLayout rootView;
 
-    @N_2
+    @NonNull
     public final SingleImageBinding content;
 
-    @N_2
+    @NonNull
     public final FrameLayout contentLayout;
 
-    @N_2
+    @NonNull
     public final TitleBar titleBar;
 
-    public TitleHeaderBinding(@N_2 FrameLayout rootView, @N_2 SingleImageBinding content, @N_2 FrameLayout contentLayout, @N_2 TitleBar titleBar) {
+    public TitleHeaderBinding(@NonNull FrameLayout rootView, @NonNull SingleImageBinding content, @NonNull FrameLayout contentLayout, @NonNull TitleBar titleBar) {
         this.rootView = rootView;
         this.content = content;
         this.contentLayout = contentLayout;
@@ -38,18 +38,18 @@ public final class TitleHeaderBinding implements b_2 {
     }
 
     @Override
-    @N_2
+    @NonNull
     public FrameLayout getRoot() {
         return this.rootView;
     }
 
-    @N_2
-    public static TitleHeaderBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static TitleHeaderBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
-    @N_2
-    public static TitleHeaderBinding inflateAndAttach(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static TitleHeaderBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(2131558782, parent, false);
         if (attachToParent) {
             parent.addView(view);
@@ -57,8 +57,8 @@ public final class TitleHeaderBinding implements b_2 {
         return bind(view);
     }
 
-    @N_2
-    public static TitleHeaderBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static TitleHeaderBinding bind(@NonNull View rootView) {
         int i = 2131362495;
         // The included layout is found as a plain View and then bound by SingleImageBinding, so
         // failures inside it come from that bind.

@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose FrameLayout root holds one StandardGSYVideoPlayer.

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.obvenex.core.widget.CustomWebView;
 import com.obvenex.core.widget.TitleBar;
@@ -18,20 +18,20 @@ import l2.c_2;
  * Binds R.layout.release_log_page; content and rootView refer to the same LinearLayout.
  */
 public final class WebPageBinding implements b_2 {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final LinearLayout content;
 
-  @N_2
+  @NonNull
   public final TitleBar titleBar;
 
-  @N_2
+  @NonNull
   public final CustomWebView webView;
 
-  public WebPageBinding(@N_2 LinearLayout rootView, @N_2 LinearLayout content,
-      @N_2 TitleBar titleBar, @N_2 CustomWebView webView) {
+  public WebPageBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content,
+      @NonNull TitleBar titleBar, @NonNull CustomWebView webView) {
     this.rootView = rootView;
     this.content = content;
     this.titleBar = titleBar;
@@ -39,19 +39,19 @@ public final class WebPageBinding implements b_2 {
   }
 
   @Override
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WebPageBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WebPageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WebPageBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WebPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.release_log_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -59,8 +59,8 @@ public final class WebPageBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static WebPageBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WebPageBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {

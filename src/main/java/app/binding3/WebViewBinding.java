@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import com.obvenex.core.widget.CustomWebView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose LinearLayout root holds one CustomWebView.

@@ -13,34 +13,34 @@ import com.obvenex.core.widget.wheel.view.WheelView;
  * Binding for a layout with three WheelViews, two icons and a label. All fields are non-null after
  * a successful bind().
  */
-public final class WheelPickerBinding implements l2.ViewBinding {
-    @c.NonNull
+public final class WheelPickerBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     public final LinearLayout rootView;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView iconOne;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final ImageView iconTwo;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final LinearLayout contentLayout;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final TextView labelText;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final WheelView wheelOne;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final WheelView wheelTwo;
 
-    @c.NonNull
+    @androidx.annotation.NonNull
     public final WheelView wheelThree;
 
-    public WheelPickerBinding(@c.NonNull LinearLayout rootView, @c.NonNull ImageView iconOne,
-            @c.NonNull ImageView iconTwo, @c.NonNull LinearLayout contentLayout, @c.NonNull TextView labelText,
-            @c.NonNull WheelView wheelOne, @c.NonNull WheelView wheelTwo, @c.NonNull WheelView wheelThree) {
+    public WheelPickerBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull ImageView iconOne,
+            @androidx.annotation.NonNull ImageView iconTwo, @androidx.annotation.NonNull LinearLayout contentLayout, @androidx.annotation.NonNull TextView labelText,
+            @androidx.annotation.NonNull WheelView wheelOne, @androidx.annotation.NonNull WheelView wheelTwo, @androidx.annotation.NonNull WheelView wheelThree) {
         this.rootView = rootView;
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;
@@ -52,18 +52,18 @@ public final class WheelPickerBinding implements l2.ViewBinding {
     }
 
     @Override
-    @c.NonNull
+    @androidx.annotation.NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @c.NonNull
-    public static WheelPickerBinding inflate(@c.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static WheelPickerBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.NonNull
-    public static WheelPickerBinding inflate(@c.NonNull LayoutInflater inflater, @c.Nullable ViewGroup parent,
+    @androidx.annotation.NonNull
+    public static WheelPickerBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
             boolean attachToParent) {
         // Unattached inflation returns this layout's root rather than the parent. A non-null
         // parent still shapes the layout params.
@@ -75,44 +75,44 @@ public final class WheelPickerBinding implements l2.ViewBinding {
         return bind(root);
     }
 
-    @c.NonNull
-    public static WheelPickerBinding bind(@c.NonNull View rootView) {
+    @androidx.annotation.NonNull
+    public static WheelPickerBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
             // id is updated before every lookup, so when a lookup returns null the break carries
             // that id to the error below.
             id = 2131362362;
-            ImageView iconOne = l2.ViewBindings.findChildViewById(rootView, id);
+            ImageView iconOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
             id = 2131362410;
-            ImageView iconTwo = l2.ViewBindings.findChildViewById(rootView, id);
+            ImageView iconTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
             id = 2131362536;
-            LinearLayout contentLayout = l2.ViewBindings.findChildViewById(rootView, id);
+            LinearLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
             id = 2131362816;
-            TextView labelText = l2.ViewBindings.findChildViewById(rootView, id);
+            TextView labelText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
             id = 2131363003;
-            WheelView wheelOne = l2.ViewBindings.findChildViewById(rootView, id);
+            WheelView wheelOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (wheelOne == null) {
                 break missingId;
             }
             id = 2131363004;
-            WheelView wheelTwo = l2.ViewBindings.findChildViewById(rootView, id);
+            WheelView wheelTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (wheelTwo == null) {
                 break missingId;
             }
             id = 2131363005;
-            WheelView wheelThree = l2.ViewBindings.findChildViewById(rootView, id);
+            WheelView wheelThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (wheelThree == null) {
                 break missingId;
             }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.obvenex.core.widget.wheel.view.WheelView;
 
@@ -18,27 +18,27 @@ import l2.c_2;
  * Binds R.layout.wheel_picker_3: a LinearLayout root with left and right icons and two WheelViews.
  */
 public final class WheelPickerBinding3 implements b_2 {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView iconLeft;
 
-  @N_2
+  @NonNull
   public final ImageView iconRight;
 
-  @N_2
+  @NonNull
   public final WheelView wheelOne;
 
-  @N_2
+  @NonNull
   public final WheelView wheelTwo;
 
   /**
    * The two wheels share a type, as do the two icons; argument order alone decides which field
    * gets which view.
    */
-  public WheelPickerBinding3(@N_2 LinearLayout rootView, @N_2 ImageView iconLeft,
-      @N_2 ImageView iconRight, @N_2 WheelView wheelOne, @N_2 WheelView wheelTwo) {
+  public WheelPickerBinding3(@NonNull LinearLayout rootView, @NonNull ImageView iconLeft,
+      @NonNull ImageView iconRight, @NonNull WheelView wheelOne, @NonNull WheelView wheelTwo) {
     this.rootView = rootView;
     this.iconLeft = iconLeft;
     this.iconRight = iconRight;
@@ -47,19 +47,19 @@ public final class WheelPickerBinding3 implements b_2 {
   }
 
   @Override
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WheelPickerBinding3 inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WheelPickerBinding3 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WheelPickerBinding3 inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WheelPickerBinding3 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only shapes the root's layout parameters here; the root is added at most once, by the
     // addView step.
     View root = inflater.inflate(R.layout.wheel_picker_3, parent, false);
@@ -70,8 +70,8 @@ public final class WheelPickerBinding3 implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static WheelPickerBinding3 bind(@N_2 View rootView) {
+  @NonNull
+  public static WheelPickerBinding3 bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {

@@ -1,6 +1,6 @@
 package app.cache2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public final class NamedCount {
     public final String name;

@@ -3,7 +3,7 @@ package app.cast;
 import com.google.android.gms.cast.ApplicationMetadata;
 import com.google.android.gms.cast.a_2.d_2;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.HashSet;
 

@@ -1,6 +1,6 @@
 package app.cast;
 
-import common.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public abstract class SessionCallbacks {

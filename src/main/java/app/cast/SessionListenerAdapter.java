@@ -2,8 +2,8 @@ package app.cast;
 
 import android.os.RemoteException;
 import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
-import wrapper.IObjectWrapper;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Bridges binder listener calls to a SessionListener and delivers only sessions that are instances

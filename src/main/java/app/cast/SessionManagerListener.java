@@ -2,7 +2,7 @@ package app.cast;
 
 import android.os.IInterface;
 import android.os.RemoteException;
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Session lifecycle callbacks. Each session arrives wrapped and must be unwrapped by the receiver.

@@ -3,7 +3,7 @@ package app.cast;
 import android.os.Parcel;
 import android.os.RemoteException;
 import com.google.android.gms.internal.cast.c0_2;
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Receiving side of session-manager listener calls. It decodes each transaction code and forwards

@@ -2,8 +2,8 @@ package app.cast;
 
 import android.os.IInterface;
 import android.os.RemoteException;
-import annotation.Nullable;
-import wrapper.IObjectWrapper;
+import androidx.annotation.Nullable;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface SessionProvider extends IInterface {
   /**

@@ -3,7 +3,7 @@ package app.cast;
 import android.os.Parcel;
 import android.os.RemoteException;
 import com.google.android.gms.internal.cast.c0_2;
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public abstract class SessionProviderStub extends com.google.android.gms.internal.cast.A_2 implements SessionProvider {
   public SessionProviderStub() {

@@ -3,8 +3,8 @@ package app.cast;
 import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
-import annotation.Nullable;
-import wrapper.IObjectWrapper;
+import androidx.annotation.Nullable;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Callbacks dispatched by SessionProxyStub. The Bundle payloads are nullable and are passed on

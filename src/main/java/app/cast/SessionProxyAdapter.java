@@ -1,9 +1,9 @@
 package app.cast;
 
 import android.os.Bundle;
-import annotation.Nullable;
-import wrapper.IObjectWrapper;
-import wrapper.ObjectWrapper;
+import androidx.annotation.Nullable;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Forwards every proxy call straight to the held session and adds no checks of its own.

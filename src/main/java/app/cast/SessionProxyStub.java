@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 import com.google.android.gms.internal.cast.c0_2;
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public abstract class SessionProxyStub extends com.google.android.gms.internal.cast.A_2 implements SessionProxy {
   public SessionProxyStub() {

@@ -7,11 +7,11 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import c.F_2;
-import c.N_2;
-import c.f_2;
-import c.l_2;
-import c.x_2;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.AttrRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.FloatRange;
 
 import j6.b_2;
 
@@ -25,8 +25,8 @@ public class ColorUtils {
    public static final float ALPHA_LOW = 0.32F;
    public static final float ALPHA_MINIMAL = 0.12F;
 
-   @l_2
-   public static int applyAlpha(@l_2 int color, @F_2(
+   @ColorInt
+   public static int applyAlpha(@ColorInt int color, @IntRange(
          from = 0L,
          to = 255L
    ) int alpha) {
@@ -35,42 +35,42 @@ public class ColorUtils {
       return A_2.B(color, Color.alpha(color) * alpha / 255);
    }
 
-   @l_2
-   public static int resolveThemeColor(@N_2 Context context, @f_2 int attrId, @l_2 int defaultColor) {
+   @ColorInt
+   public static int resolveThemeColor(@NonNull Context context, @AttrRes int attrId, @ColorInt int defaultColor) {
       TypedValue typedValue = b_2.a(context, attrId);
       // A null lookup result falls back to defaultColor.
       return typedValue != null ? typedValue.data : defaultColor;
    }
 
-   @l_2
-   public static int resolveNamedColor(Context context, @f_2 int attrId, String label) {
+   @ColorInt
+   public static int resolveNamedColor(Context context, @AttrRes int attrId, String label) {
       return b_2.g(context, attrId, label);
    }
 
-   @l_2
-   public static int resolveViewColor(@N_2 View view, @f_2 int attrId) {
+   @ColorInt
+   public static int resolveViewColor(@NonNull View view, @AttrRes int attrId) {
       return b_2.h(view, attrId);
    }
 
-   @l_2
-   public static int resolveViewColorOr(@N_2 View view, @f_2 int attrId, @l_2 int defaultColor) {
+   @ColorInt
+   public static int resolveViewColorOr(@NonNull View view, @AttrRes int attrId, @ColorInt int defaultColor) {
       // Unlike resolveViewColor, this falls back to defaultColor when the attribute does not
       // resolve.
       return resolveThemeColor(view.getContext(), attrId, defaultColor);
    }
 
-   public static boolean isLightColor(@l_2 int color) {
+   public static boolean isLightColor(@ColorInt int color) {
       // Color 0 always counts as not light, whatever A_2.m reports.
       return color != 0 && A_2.m(color) > 0.5D;
    }
 
-   @l_2
-   public static int compositeColor(@l_2 int baseColor, @l_2 int overlayColor) {
+   @ColorInt
+   public static int compositeColor(@ColorInt int baseColor, @ColorInt int overlayColor) {
       return A_2.t(overlayColor, baseColor);
    }
 
-   @l_2
-   public static int blendColor(@l_2 int baseColor, @l_2 int overlayColor, @x_2(
+   @ColorInt
+   public static int blendColor(@ColorInt int baseColor, @ColorInt int overlayColor, @FloatRange(
          from = 0.0D,
          to = 1.0D
    ) float ratio) {
@@ -79,13 +79,13 @@ public class ColorUtils {
       return compositeColor(baseColor, A_2.B(overlayColor, Math.round( ratio * Color.alpha(overlayColor))));
    }
 
-   @l_2
-   public static int blendViewColors(@N_2 View view, @f_2 int baseAttrId, @f_2 int overlayAttrId) {
+   @ColorInt
+   public static int blendViewColors(@NonNull View view, @AttrRes int baseAttrId, @AttrRes int overlayAttrId) {
       return blendViewColorsByRatio(view, baseAttrId, overlayAttrId, 1.0F);
    }
 
-   @l_2
-   public static int blendViewColorsByRatio(@N_2 View view, @f_2 int baseAttrId, @f_2 int overlayAttrId, @x_2(
+   @ColorInt
+   public static int blendViewColorsByRatio(@NonNull View view, @AttrRes int baseAttrId, @AttrRes int overlayAttrId, @FloatRange(
          from = 0.0D,
          to = 1.0D
    ) float ratio) {

@@ -22,9 +22,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.common.CollectionUtils;
+import common.CollectionUtils;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import app.ui.ViewClicks;
 
@@ -35,7 +35,7 @@ import dev.utils.app.Z0_2;
 import dev.utils.app.b1_2;
 import dev.utils.app.q1_2;
 
-import app.router.Router;
+import router.Router;
 
 import java.util.ArrayList;
 
@@ -92,14 +92,14 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
             style.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.tipStrColor)), index, index + userAgreement.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             ClickableSpan userClickable = new ClickableSpan() {
                 @Override
-                public void onClick(@N_2 View widget) {//单击事件
+                public void onClick(@NonNull View widget) {//单击事件
                     Router.build("/app/common_web")
                             .withString("url", CoreConstants.H5() + CoreConstants.getAgreement())
                             .navigation();
                 }
 
                 @Override
-                public void updateDrawState(@N_2 TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     // The link keeps the tip colour but draws no underline.
                     ds.setUnderlineText(false);//去除下划线
                 }
@@ -114,14 +114,14 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
             style.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.tipStrColor)), index, index + privateAgreement.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             ClickableSpan privateClickable = new ClickableSpan() {
                 @Override
-                public void onClick(@N_2 View widget) {//单击事件
+                public void onClick(@NonNull View widget) {//单击事件
                     Router.build("/app/common_web")
                             .withString("url", CoreConstants.H5() + CoreConstants.getPolicy())
                             .navigation();
                 }
 
                 @Override
-                public void updateDrawState(@N_2 TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     ds.setUnderlineText(false);//去除下划线
                 }
             };
@@ -160,7 +160,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
     /**
      * 构造方法
      */
-    public AgreementDialog(@N_2 Context mContext) {
+    public AgreementDialog(@NonNull Context mContext) {
         super(mContext, R.style.StyleDialog);
         // Neither back nor an outside tap closes the dialog; only the buttons do.
         setCancelable(false);

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import com.obvenex.app.R;
 
@@ -21,7 +21,7 @@ public class FullScreenDialog extends Dialog {
 
     public SimpleFrameBinding binding;
 
-    public FullScreenDialog(@N_2 final Context context) {
+    public FullScreenDialog(@NonNull final Context context) {
         super(context, R.style.fullScreenDialog);
         // Runs in the constructor, so binding is set as soon as the object exists. initData and
         // initListeners are empty.

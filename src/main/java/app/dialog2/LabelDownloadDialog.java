@@ -6,8 +6,8 @@ import app.label.sticker.ShapeItem;
 
 import app.network.HttpHelper;
 
-import app.common.CollectionUtils;
-import app.common.FileUtils;
+import common.CollectionUtils;
+import app.support.FileUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,7 +16,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import com.obvenex.app.R;
 import com.obvenex.app.history.bean.DraftBean;
@@ -33,11 +33,11 @@ import app.support.LogHelper;
 
 import dev.utils.app.O0_2;
 
-import app.toast.ToastUtils2;
+import toast.ToastUtils2;
 
-import app.callback.DownloadCallback;
+import download.DownloadCallback;
 
-import app.textlayout.TextLayoutUtils;
+import text.TextLayoutUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class LabelDownloadDialog extends Dialog {
      * Work starts inside the constructor. An existing local file is loaded at once; otherwise it
      * is downloaded first. The callback is read only when the worker thread finishes.
      */
-    public LabelDownloadDialog(@N_2 final Context context, DraftBean draft) {
+    public LabelDownloadDialog(@NonNull final Context context, DraftBean draft) {
         super(context, R.style.StyleDialog);
         initWindow();
         bindClickListeners();

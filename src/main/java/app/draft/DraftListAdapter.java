@@ -1,8 +1,8 @@
 package app.draft;
 
 import app.binding3.RadioTabBinding;
-import app.listener.OnItemClickListener;
-import app.paper.PaperInfoLookup;
+import app.listener.OnItemActionListener;
+import paperinfo.PaperInfoHelper;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.ImageLoader;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import com.obvenex.app.history.bean.DraftBean;
 import com.obvenex.core.base.BaseViewHolder2;
@@ -32,7 +32,7 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
    public final int horizontalSpacing = q1_2.d(14.0F);
    public final int largeSpacing = q1_2.d(34.0F);
    public final int itemWidth;
-   public OnItemClickListener itemClickListener;
+   public OnItemActionListener itemClickListener;
    public List<DraftBean> selectedDrafts;
    public boolean manageMode;
    public DraftListAdapter.SelectionListener selectionListener;
@@ -76,12 +76,12 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
       return this.manageMode;
    }
 
-   public void onBindViewHolder(@N_2 DraftListAdapter.DraftViewHolder holder, int position) {
+   public void onBindViewHolder(@NonNull DraftListAdapter.DraftViewHolder holder, int position) {
       holder.bind(position, this.drafts.get(position));
    }
 
-   @N_2
-   public DraftListAdapter.DraftViewHolder onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+   @NonNull
+   public DraftListAdapter.DraftViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
       // draft item layout
       return new DraftListAdapter.DraftViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558520, parent, false));
    }
@@ -90,7 +90,7 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
       this.selectionListener = listener;
    }
 
-   public void setItemClickListener(OnItemClickListener listener) {
+   public void setItemClickListener(OnItemActionListener listener) {
       this.itemClickListener = listener;
    }
 
@@ -115,7 +115,7 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
 
       @Override
       public void onBindData() {
-         PaperInfoBean paperInfo = PaperInfoLookup.getPaperInfo(((DraftBean)this.data).getPaperBean());
+         PaperInfoBean paperInfo = PaperInfoHelper.getPaperInfo(((DraftBean)this.data).getPaperBean());
          if(!TextUtils.isEmpty(((DraftBean)this.data).getTitle())) {
             this.binding.subtitleText.setText(((DraftBean)this.data).getTitle());
          } else if(((DraftBean)this.data).getPaperBean() == null || !((DraftBean)this.data).getPaperBean().getPaperIsCustom()) {
@@ -215,7 +215,7 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
          // position.
          this.binding.iconImage.setOnClickListener(view -> {
             if(DraftListAdapter.this.itemClickListener != null) {
-               DraftListAdapter.this.itemClickListener.onItemChildClick(DraftViewHolder.this.binding.iconImage, DraftViewHolder.this.position);
+               DraftListAdapter.this.itemClickListener.onMoreClick(DraftViewHolder.this.binding.iconImage, DraftViewHolder.this.position);
             }
 
          });

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import com.obvenex.core.base.BaseViewHolder2;
 
@@ -27,12 +27,12 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
       return this.items.size();
    }
 
-   public void onBindViewHolder(@N_2 StringListAdapter.StringViewHolder holder, int position) {
+   public void onBindViewHolder(@NonNull StringListAdapter.StringViewHolder holder, int position) {
       holder.bind(position, this.items.get(position));
    }
 
-   @N_2
-   public StringListAdapter.StringViewHolder onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+   @NonNull
+   public StringListAdapter.StringViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
       // text item layout
       return new StringListAdapter.StringViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558737, parent, false));
    }

@@ -10,7 +10,7 @@ import app.support.UserUtil;
 
 import toast.ToastUtils2;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.obvenex.app.api.AppApiService;
 import com.obvenex.app.history.bean.DraftBean;
@@ -34,7 +34,7 @@ public class DraftRepository {
      */
     public void deleteDraft(String id, final w_2<CoreCallBackValue> liveData) {
         AppApiService.deleteDraft2(id)
-                .enqueue(new ApiCallback<CoreResponse>() {
+                .subscribe(new ApiCallback<CoreResponse>() {
                     @Override
                     public void onSuccess(CoreResponse result) {
                         liveData.n(CoreCallBackValue.create(true));
@@ -50,7 +50,7 @@ public class DraftRepository {
 
     public void loadHistory(int start, int limit, String paperName, String labelSize, String isBlackFlag, String isCustom, final boolean isRefresh, final w_2<CoreCallBackValue> liveData) {
         AppApiService.getDraftListFiltered(start, limit, paperName, labelSize, isBlackFlag, isCustom)
-                .enqueue(new ApiCallback<List<DraftBean>>() {
+                .subscribe(new ApiCallback<List<DraftBean>>() {
                     @Override
                     public void onSuccess(List<DraftBean> result) {
                         liveData.n(CoreCallBackValue.create(true)
@@ -73,7 +73,7 @@ public class DraftRepository {
 
     public void loadPaperTypes(final w_2<CoreCallBackValue<List<PaperTypeBean>>> liveData, String isBlackFlag, String isCustom) {
         AppApiService.getPaperTypeList2(isBlackFlag, isCustom)
-                .enqueue(new ApiCallback<List<PaperTypeBean>>() {
+                .subscribe(new ApiCallback<List<PaperTypeBean>>() {
                     @Override
                     public void onSuccess(List<PaperTypeBean> result) {
                         liveData.n(CoreCallBackValue.create(true).add("data", result));
@@ -106,7 +106,7 @@ public class DraftRepository {
                             bean.getPaperBean().getPaperWidth(),
                             bean.getPaperBean().getPaperTypeAll(),
                             bean.getPaperBean().getPaperColor())
-                    .enqueue(new ApiCallback<DraftBean>() {
+                    .subscribe(new ApiCallback<DraftBean>() {
                         @Override
                         public void onSuccess(DraftBean result) {
                             ToastUtils2.showToastResId(2131820997);

@@ -1,6 +1,6 @@
 package app.encoding;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
@@ -9,5 +9,5 @@ import java.io.IOException;
  */
 public interface ContextEncoder<TValue, TContext> {
 
-    void encode(@N_2 TValue value, @N_2 TContext context) throws IOException;
+    void encode(@NonNull TValue value, @NonNull TContext context) throws IOException;
 }

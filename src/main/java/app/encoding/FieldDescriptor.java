@@ -1,7 +1,7 @@
 package app.encoding;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.annotation.Annotation;
 import java.util.Collections;
@@ -27,23 +27,23 @@ public final class FieldDescriptor {
         this.properties = properties;
     }
 
-    @N_2
-    public static FieldDescriptorBuilder builder(@N_2 String name) {
+    @NonNull
+    public static FieldDescriptorBuilder builder(@NonNull String name) {
         return new FieldDescriptorBuilder(name);
     }
 
-    @N_2
-    public static FieldDescriptor of(@N_2 String name) {
+    @NonNull
+    public static FieldDescriptor of(@NonNull String name) {
         return new FieldDescriptor(name, Collections.emptyMap());
     }
 
-    @N_2
+    @NonNull
     public String getName() {
         return this.name;
     }
 
-    @P_2
-    public <T extends Annotation> T getProperty(@N_2 Class<T> type) {
+    @Nullable
+    public <T extends Annotation> T getProperty(@NonNull Class<T> type) {
         return (T) this.properties.get(type);
     }
 
@@ -66,7 +66,7 @@ public final class FieldDescriptor {
         return (this.name.hashCode() * 31) + this.properties.hashCode();
     }
 
-    @N_2
+    @NonNull
     public String toString() {
         // Only the property values are printed, because each annotation's toString already shows
         // its type.
@@ -81,15 +81,15 @@ public final class FieldDescriptor {
             this.name = name;
         }
 
-        @N_2
+        @NonNull
         public FieldDescriptor build() {
             // Copies the map, so addProperty calls made after build() do not change descriptors
             // that were already built. With no properties added, the result holds an empty map.
             return new FieldDescriptor(this.name, properties == null ? Collections.emptyMap() : Collections.unmodifiableMap(new HashMap<>(this.properties)));
         }
 
-        @N_2
-        public <T extends Annotation> FieldDescriptorBuilder addProperty(@N_2 T property) {
+        @NonNull
+        public <T extends Annotation> FieldDescriptorBuilder addProperty(@NonNull T property) {
             if (this.properties == null) {
                 this.properties = new HashMap<>();
             }

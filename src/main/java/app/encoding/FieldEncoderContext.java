@@ -1,7 +1,7 @@
 package app.encoding;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
@@ -11,57 +11,57 @@ import java.io.IOException;
  */
 public interface FieldEncoderContext {
 
-    @N_2
-    FieldEncoderContext addInt(@N_2 FieldDescriptor field, int value) throws IOException;
+    @NonNull
+    FieldEncoderContext addInt(@NonNull FieldDescriptor field, int value) throws IOException;
 
     /**
      * The deprecated Named overloads identify a field only by a bare string. The FieldDescriptor
      * overloads can also carry annotation properties.
      */
-    @N_2
+    @NonNull
     @Deprecated
-    FieldEncoderContext addIntNamed(@N_2 String name, int value) throws IOException;
+    FieldEncoderContext addIntNamed(@NonNull String name, int value) throws IOException;
 
-    @N_2
-    FieldEncoderContext addLong(@N_2 FieldDescriptor field, long value) throws IOException;
+    @NonNull
+    FieldEncoderContext addLong(@NonNull FieldDescriptor field, long value) throws IOException;
 
-    @N_2
+    @NonNull
     @Deprecated
-    FieldEncoderContext addLongNamed(@N_2 String name, long value) throws IOException;
+    FieldEncoderContext addLongNamed(@NonNull String name, long value) throws IOException;
 
-    @N_2
-    FieldEncoderContext addText(@N_2 String name) throws IOException;
+    @NonNull
+    FieldEncoderContext addText(@NonNull String name) throws IOException;
 
-    @N_2
-    FieldEncoderContext addBoolean(@N_2 FieldDescriptor field, boolean value) throws IOException;
+    @NonNull
+    FieldEncoderContext addBoolean(@NonNull FieldDescriptor field, boolean value) throws IOException;
 
-    @N_2
+    @NonNull
     @Deprecated
-    FieldEncoderContext addBooleanNamed(@N_2 String name, boolean value) throws IOException;
+    FieldEncoderContext addBooleanNamed(@NonNull String name, boolean value) throws IOException;
 
-    @N_2
-    FieldEncoderContext addDouble(@N_2 FieldDescriptor field, double value) throws IOException;
+    @NonNull
+    FieldEncoderContext addDouble(@NonNull FieldDescriptor field, double value) throws IOException;
 
-    @N_2
+    @NonNull
     @Deprecated
-    FieldEncoderContext addDoubleNamed(@N_2 String name, double value) throws IOException;
+    FieldEncoderContext addDoubleNamed(@NonNull String name, double value) throws IOException;
 
-    @N_2
-    FieldEncoderContext addFloat(@N_2 FieldDescriptor field, float value) throws IOException;
+    @NonNull
+    FieldEncoderContext addFloat(@NonNull FieldDescriptor field, float value) throws IOException;
 
     /**
      * value is annotated differently from field, so it may be absent.
      */
-    @N_2
-    FieldEncoderContext addObject(@N_2 FieldDescriptor field, @P_2 Object value) throws IOException;
+    @NonNull
+    FieldEncoderContext addObject(@NonNull FieldDescriptor field, @Nullable Object value) throws IOException;
 
-    @N_2
+    @NonNull
     @Deprecated
-    FieldEncoderContext addObjectNamed(@N_2 String name, @P_2 Object value) throws IOException;
+    FieldEncoderContext addObjectNamed(@NonNull String name, @Nullable Object value) throws IOException;
 
-    @N_2
-    FieldEncoderContext beginNested(@N_2 FieldDescriptor field) throws IOException;
+    @NonNull
+    FieldEncoderContext beginNested(@NonNull FieldDescriptor field) throws IOException;
 
-    @N_2
-    FieldEncoderContext addValue(@P_2 Object value) throws IOException;
+    @NonNull
+    FieldEncoderContext addValue(@Nullable Object value) throws IOException;
 }

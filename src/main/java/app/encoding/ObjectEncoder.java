@@ -1,6 +1,6 @@
 package app.encoding;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -10,8 +10,8 @@ import java.io.Writer;
  * output as a String.
  */
 public interface ObjectEncoder {
-    void encodeTo(@N_2 Object value, @N_2 Writer writer) throws IOException;
+    void encodeTo(@NonNull Object value, @NonNull Writer writer) throws IOException;
 
-    @N_2
-    String encode(@N_2 Object value);
+    @NonNull
+    String encode(@NonNull Object value);
 }

@@ -1,7 +1,7 @@
 package app.encoding;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
@@ -11,24 +11,24 @@ import java.io.IOException;
  */
 public interface ValueWriter {
 
-    @N_2
+    @NonNull
     ValueWriter add(int value) throws IOException;
 
-    @N_2
+    @NonNull
     ValueWriter writeLong(long value) throws IOException;
 
-    @N_2
-    ValueWriter writeString(@P_2 String value) throws IOException;
+    @NonNull
+    ValueWriter writeString(@Nullable String value) throws IOException;
 
-    @N_2
-    ValueWriter writeBytes(@N_2 byte[] bytes) throws IOException;
+    @NonNull
+    ValueWriter writeBytes(@NonNull byte[] bytes) throws IOException;
 
-    @N_2
+    @NonNull
     ValueWriter writeBoolean(boolean value) throws IOException;
 
-    @N_2
+    @NonNull
     ValueWriter writeDouble(double value) throws IOException;
 
-    @N_2
+    @NonNull
     ValueWriter writeFloat(float value) throws IOException;
 }

@@ -1,8 +1,8 @@
 package app.feedback;
 
-import rx.ApiObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import functions.ThrowingFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.binding3.IconRowBinding;
 
@@ -20,7 +20,7 @@ import android.view.View;
 
 import router.Router;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.F_2;
 import com.blankj.utilcode.util.ToastUtils;
@@ -44,7 +44,7 @@ public class FeedbackDialog extends Dialog implements View.OnClickListener {
     public final void submitCrashLog() {
         String s = F_2.s(SearchHistoryAdapter.HISTORY_KEY);
         // The file write runs on an I/O thread; the callbacks run on the main thread.
-        ApiObservable.just(s == null ? "" : s).map(new ThrowingFunction<String, String>() {
+        Observable.just(s == null ? "" : s).map(new Function<String, String>() {
             @Override
             public String apply(String str) throws Exception {
                 // A log file is written only when this check passes; otherwise an empty path is

@@ -6,7 +6,7 @@ import toast.ToastUtils2;
 
 import androidx.lifecycle.w_2;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import com.obvenex.app.api.AppApiService;
 import com.obvenex.app.feedback.bean.FeedbackQuestionBean;
@@ -28,8 +28,8 @@ public class FeedbackDataLoader {
      * @param params   请求参数
      * @param liveData 常见问题列表LiveData
      */
-    public void getQuestions(@N_2 Map<String, Object> params,
-                             @N_2 w_2<CoreCallBackValue<List<FeedbackQuestionBean>>> liveData) {
+    public void getQuestions(@NonNull Map<String, Object> params,
+                             @NonNull w_2<CoreCallBackValue<List<FeedbackQuestionBean>>> liveData) {
         // Same contract as FeedbackRepository.getQuestions: the data is wrapped on success, and on
         // failure the code comes with null data and a toast.
         AppApiService.getFeedbackQuestions2(params)

@@ -4,11 +4,11 @@ import app.network.ApiCallback;
 
 import toast.ToastUtils2;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
 import androidx.lifecycle.w_2;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import app.ui.RxTransformers;
 
@@ -41,7 +41,7 @@ public class FeedbackRepository {
      *
      * @param liveData 设备类型列表LiveData
      */
-    public void getDeviceTypes(@N_2 w_2<List<FeedbackDeviceTypeBean>> liveData) {
+    public void getDeviceTypes(@NonNull w_2<List<FeedbackDeviceTypeBean>> liveData) {
         // Failure posts null, not an empty list, so observers must treat null as the error case.
         // The server message is shown as a toast.
         AppApiService.getFeedbackDeviceTypes()
@@ -67,8 +67,8 @@ public class FeedbackRepository {
      * @param params   请求参数
      * @param liveData 历史列表LiveData
      */
-    public void getFeedbackHistory(@N_2 Map<String, Object> params,
-                                   @N_2 w_2<CoreCallBackValue<List<FeedbackHistoryBean>>> liveData) {
+    public void getFeedbackHistory(@NonNull Map<String, Object> params,
+                                   @NonNull w_2<CoreCallBackValue<List<FeedbackHistoryBean>>> liveData) {
         // Results are wrapped in CoreCallBackValue so that on failure observers still receive the
         // error code.
         AppApiService.getFeedbackHistory2(params)
@@ -94,8 +94,8 @@ public class FeedbackRepository {
      * @param params   请求参数
      * @param liveData 反馈详情LiveData
      */
-    public void getFeedbackDetail(@N_2 Map<String, Object> params,
-                                  @N_2 w_2<FeedbackHistoryBean> liveData) {
+    public void getFeedbackDetail(@NonNull Map<String, Object> params,
+                                  @NonNull w_2<FeedbackHistoryBean> liveData) {
         // Same contract as the device types: a detail object on success, null plus a toast on
         // failure.
         AppApiService.getFeedbackHistoryDetail2(params)
@@ -118,7 +118,7 @@ public class FeedbackRepository {
      *
      * @param liveData 问题类型列表LiveData
      */
-    public void getProblemTypes(@N_2 w_2<List<FeedbackProblemTypeBean>> liveData) {
+    public void getProblemTypes(@NonNull w_2<List<FeedbackProblemTypeBean>> liveData) {
         AppApiService.getFeedbackProblemTypes()
                 .subscribe(new ApiCallback<List<FeedbackProblemTypeBean>>() {
                     @Override
@@ -140,8 +140,8 @@ public class FeedbackRepository {
      * @param params   请求参数
      * @param liveData 常见问题列表LiveData
      */
-    public void getQuestions(@N_2 Map<String, Object> params,
-                             @N_2 w_2<CoreCallBackValue<List<FeedbackQuestionBean>>> liveData) {
+    public void getQuestions(@NonNull Map<String, Object> params,
+                             @NonNull w_2<CoreCallBackValue<List<FeedbackQuestionBean>>> liveData) {
         // Same wrapping as getFeedbackHistory. A failure keeps its code so the caller can react to
         // it.
         AppApiService.getFeedbackQuestions2(params)
@@ -188,8 +188,8 @@ public class FeedbackRepository {
      */
     @SuppressWarnings("unchecked")
     public void uploadImagesAndSubmit(String errorMsgPath,
-                                      @N_2 Map<String, Object> params,
-                                      @N_2 w_2<Boolean> liveData) {
+                                      @NonNull Map<String, Object> params,
+                                      @NonNull w_2<Boolean> liveData) {
         // On entry "images" holds local file paths. A value that is not a List fails this cast.
         // The key is later overwritten with a JSON string of URLs.
         List<String> imagePaths = (List<String>) params.get("images");

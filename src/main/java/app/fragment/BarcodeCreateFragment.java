@@ -23,7 +23,7 @@ import dev.utils.app.Z0_2;
 
 import app.listener.FragmentHost;
 import app.listener.KeyboardListener;
-import app.listener.PageListener;
+import listener.PageListener;
 import app.listener.ResultListener;
 
 import java.util.List;

@@ -17,16 +17,16 @@ import com.obvenex.sticker.bean.FontBean;
 
 import dev.utils.app.Z0_2;
 
-import app.listener.ChangeListener;
-import app.listener.FontChangeListener;
-import app.listener.FontDownloadListener;
+import listener.ExcelSizeListener;
+import callback.FontChangeListener;
+import listener.FontDownloadListener;
 import app.listener.KeyboardListener;
-import app.listener.TextChangeListener;
+import listener.TextChangeListener;
 
 import java.util.List;
 import java.util.Objects;
 
-import app.helper.BitmapHelper;
+import helper.BitmapHelper;
 import app.label.sticker.ExcelStickerView;
 import app.task.TaskQueue;
 
@@ -43,7 +43,7 @@ public class ExcelCellEditFragment extends TabbedSheetFragment {
     public TextInputDialog textTab;
     public FontDownloadListener styleListener;
     public TextChangeListener editCallback;
-    public ChangeListener changeListener;
+    public ExcelSizeListener changeListener;
     public KeyboardListener keyboardListener;
     public FontChangeListener fontChangeListener;
     public TaskQueue handler = new TaskQueue();
@@ -167,7 +167,7 @@ public class ExcelCellEditFragment extends TabbedSheetFragment {
      *
      * @param changeListener 修改监听
      */
-    public void setChangeListener(ChangeListener changeListener) {
+    public void setChangeListener(ExcelSizeListener changeListener) {
         this.changeListener = changeListener;
     }
 

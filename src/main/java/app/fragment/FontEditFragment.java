@@ -15,7 +15,7 @@ import app.label.sticker.ShapeItem;
 import dev.utils.app.ResourceUtils;
 
 import callback.FontChangeListener;
-import callback.FontDownloadListener;
+import listener.FontDownloadListener;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.obvenex.app.label.dialog.func.StickerAlignmentDialog;
 import dev.utils.app.Z0_2;
 
 import app.listener.FragmentHost;
-import app.listener.MaterialClickListener;
+import listener.MaterialClickListener;
 
 import java.util.List;
 

@@ -18,12 +18,12 @@ import com.obvenex.app.label.dialog.func.StickerAlignmentDialog;
 
 import dev.utils.app.ResourceUtils;
 
-import callback.ExtraListener;
-import callback.FilterListener;
-import callback.FragmentHost;
-import callback.LightListener;
-import callback.SizeListener;
-import callback.TextListener;
+import listener.ExtraListener;
+import listener.FilterListener;
+import app.listener.FragmentHost;
+import listener.LightListener;
+import listener.SizeListener;
+import listener.TextListener;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.fragment;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,9 +23,9 @@ import app.label.SettingsViewModel;
 
 import dev.utils.app.ResourceUtils;
 
-import callback.FragmentHost;
-import callback.KeyboardListener;
-import callback.PageListener;
+import app.listener.FragmentHost;
+import app.listener.KeyboardListener;
+import listener.PageListener;
 import callback.ResultListener;
 
 import java.util.List;

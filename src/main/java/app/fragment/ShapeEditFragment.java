@@ -11,7 +11,7 @@ import com.obvenex.sticker.bean.ShapeBean;
 
 import dev.utils.app.ResourceUtils;
 
-import callback.ShapeListener;
+import listener.ShapeListener;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.obvenex.core.base.FragmentPagerTabAdapter;
 
 import dev.utils.app.q1_2;
 
-import app.listener.ActionLogger;
+import listener.ActionLogger;
 import app.listener.FragmentHost;
 import app.listener.HeightListener;
 import app.listener.ProgressView;

@@ -23,10 +23,10 @@ import com.obvenex.sticker.bean.SerialNumberBean;
 import dev.utils.app.ResourceUtils;
 
 import callback.FontChangeListener;
-import callback.FontDownloadListener;
-import callback.KeyboardListener;
-import callback.PageListener;
-import callback.TextInputListener;
+import listener.FontDownloadListener;
+import app.listener.KeyboardListener;
+import listener.PageListener;
+import listener.TextChangeListener;
 
 import java.util.List;
 import java.util.Objects;
@@ -38,7 +38,7 @@ import java.util.Objects;
  */
 public class TextEditFragment extends TabbedSheetFragment {
     public KeyboardListener keyboardListener;
-    public TextInputListener textListener;
+    public TextChangeListener textListener;
     public FontDownloadListener fontSpacingListener;
     public FontChangeListener fontStyleListener;
     public PageListener serialFormatListener;
@@ -141,7 +141,7 @@ public class TextEditFragment extends TabbedSheetFragment {
         this.keyboardListener = keyboardListener;
     }
 
-    public void setTextListener(TextInputListener listener) {
+    public void setTextListener(TextChangeListener listener) {
         this.textListener = listener;
     }
 

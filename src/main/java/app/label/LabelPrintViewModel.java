@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.obvenex.app.history.bean.DraftBean;
@@ -317,7 +317,7 @@ public class LabelPrintViewModel extends ViewModel {
      * when the printer is abnormal. For example, amount 2 with 3 bitmaps gives 6 configs, and
      * amount 0 gives an empty list.
      */
-    public List<PrintConfig> buildCopyConfigs(PrintConfig config, List<Bitmap> labelBitmaps, @P_2 List<Integer> customWidths) {
+    public List<PrintConfig> buildCopyConfigs(PrintConfig config, List<Bitmap> labelBitmaps, @Nullable List<Integer> customWidths) {
         if (PrinterManager.INSTANCE.isAbnormal()) {
             M_2.z3(1).g6(Oc.b_2.e()).r4(Cc.c_2.d())
                     .c6(integer -> PrinterManager.INSTANCE.updateStatus(false));

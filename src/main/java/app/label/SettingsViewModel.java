@@ -3,7 +3,7 @@ package app.label;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import com.obvenex.core.function.http.response.CoreCallBackValue;
 
@@ -32,7 +32,7 @@ public class SettingsViewModel extends ViewModel {
         itemRepo.query(username, queryResult);
     }
 
-    public void queryItemByKey(@N_2 String id) {
+    public void queryItemByKey(@NonNull String id) {
         // The second argument is always an empty string here.
         itemRepo.queryByKey(id, "", queryResult);
     }

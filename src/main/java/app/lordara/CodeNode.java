@@ -1,6 +1,6 @@
 package app.lordara;
 
-import bits.BitBuffer;
+import com.google.zxing.common.BitArray;
 
 /**
  * Nodes form a newest-first chain. Appending never changes a node, so paths branching from it
@@ -26,5 +26,5 @@ public abstract class CodeNode {
         return this.next;
     }
 
-    public abstract void write(BitBuffer stream, byte[] buffer);
+    public abstract void write(BitArray stream, byte[] buffer);
 }

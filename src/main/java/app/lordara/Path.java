@@ -1,6 +1,6 @@
 package app.lordara;
 
-import bits.BitBuffer;
+import com.google.zxing.common.BitArray;
 
 import java.util.Deque;
 import java.util.LinkedList;
@@ -140,12 +140,12 @@ public final class Path {
      * Closes the final run at the input end, then reverses the newest-first chain so nodes, END
      * first, are written in order.
      */
-    public BitBuffer encode(byte[] bArr) {
+    public BitArray encode(byte[] bArr) {
         Deque<CodeNode> opcodes = new LinkedList<>();
         for (CodeNode node = commitBytes(bArr.length).node; node != null; node = node.getNext()) {
             opcodes.addFirst(node);
         }
-        BitBuffer stream = new BitBuffer();
+        BitArray stream = new BitArray();
         for (CodeNode node : opcodes) {
             node.write(stream, bArr);
         }

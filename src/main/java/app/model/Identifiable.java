@@ -2,7 +2,7 @@ package app.model;
 
 import annotations.KeepMarker;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * Common contract for models that expose a string id and a label.
@@ -12,7 +12,7 @@ public interface Identifiable {
     @KeepMarker()
     String getId();
 
-    @P_2
+    @Nullable
     @KeepMarker()
     String getLabel();
 }

@@ -1,8 +1,8 @@
 package app.network;
 
-import rx.ApiObserver;
+import io.reactivex.rxjava3.core.Observer;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.obvenex.core.R;
@@ -18,7 +18,7 @@ import java.net.UnknownHostException;
  * app.network.ApiCallback
  * 网络请求回调抽象类
  */
-public abstract class ApiCallback<T> implements ApiObserver<T> {
+public abstract class ApiCallback<T> implements Observer<T> {
 
     private Disposable disposable;
 

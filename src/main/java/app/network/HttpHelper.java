@@ -5,13 +5,13 @@ import app.http.interceptor.LoginInterceptor;
 import app.http.interceptor.ProgressInterceptor;
 import app.http.interceptor.TokenInterceptor;
 
-import util.CollectionUtils;
-import util.FileUtils;
+import common.CollectionUtils;
+import app.support.FileUtils;
 
 import download.DownloadCallback;
 
-import Ud.m_2;
-import Ud.o_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -84,13 +84,13 @@ public class HttpHelper {
     public static String readRequestBody(Response request) {
         try {
             // Despite its name, this method reads the response body. The body is assumed non-null.
-            ResponseBody body = request.q();
+            ResponseBody body = request.body();
 
-            o_2 source = body.source();
+            BufferedSource source = body.source();
             // Buffers the entire body in memory. Very large responses are held fully.
             source.request(Long.MAX_VALUE); // Buffer the entire body.
             // 缓冲区
-            m_2 buffer = source.n();
+            Buffer buffer = source.getBuffer();
 
             // UTF-8
             Charset charset = StandardCharsets.UTF_8;
@@ -101,7 +101,7 @@ public class HttpHelper {
             }
             // Reading a clone leaves the buffered bytes unconsumed, so the body can still be read
             // afterwards.
-            return buffer.clone().p1(charset);
+            return buffer.clone().readString(charset);
         } catch (final IOException e) {
             // A read failure returns this fixed text, not null. Only request() returns null, and
             // only when execution fails.
@@ -119,10 +119,10 @@ public class HttpHelper {
         // Services created after a server switch use the new base; existing ones keep theirs.
         return new Retrofit.Builder()
                 .baseUrl(CoreConstants.API())
-                .a(CallAdapterFactories.create())
-                .b(ConverterFactories.create())
-                .j(HTTP_CLIENT)
-                .f().create(clazz);
+                .addCallAdapterFactory(CallAdapterFactories.create())
+                .addConverterFactory(ConverterFactories.create())
+                .client(HTTP_CLIENT)
+                .build().create(clazz);
     }
 
     /**
@@ -134,10 +134,10 @@ public class HttpHelper {
     public static <T> T createServiceForUrl(Class<T> clazz, String url){
         return new Retrofit.Builder()
                 .baseUrl(url)
-                .a(CallAdapterFactories.create())
-                .b(ConverterFactories.create())
-                .j(HTTP_CLIENT)
-                .f().create(clazz);
+                .addCallAdapterFactory(CallAdapterFactories.create())
+                .addConverterFactory(ConverterFactories.create())
+                .client(HTTP_CLIENT)
+                .build().create(clazz);
     }
 
     /**
@@ -150,10 +150,10 @@ public class HttpHelper {
         // neither switches servers nor shows the dialog.
         return new Retrofit.Builder()
                 .baseUrl(url)
-                .a(CallAdapterFactories.create())
-                .b(ConverterFactories.create())
-                .j(createClient(null, false))
-                .f().create(PingService.class);
+                .addCallAdapterFactory(CallAdapterFactories.create())
+                .addConverterFactory(ConverterFactories.create())
+                .client(createClient(null, false))
+                .build().create(PingService.class);
     }
 
     /**
@@ -180,8 +180,8 @@ public class HttpHelper {
         Handler handler = new Handler(Looper.getMainLooper());
 
         Request request = new Request.Builder()
-                .B(url)
-                .b();
+                .url(url)
+                .build();
 
         // Progress, success and failure callbacks are all posted to the main looper. Callers may
         // touch the UI from them.
@@ -229,7 +229,7 @@ public class HttpHelper {
                         }
                     }
 
-                    is = response.q().byteStream();
+                    is = response.body().byteStream();
 
                     // Opened without append, so any stale content is replaced.
                     fos = new FileOutputStream(temp);
@@ -280,16 +280,16 @@ public class HttpHelper {
     public static OkHttpClient createDownloadClient(ProgressInterceptor interceptor) {
         // The download client has none of the Login, Header or Token interceptors and keeps the
         // default proxy. RetryInterceptor is added after the optional progress interceptor.
-        OkHttpClient.Builder builder = HttpClientBuilder.newBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (CollectionUtils.isNotEmpty(interceptor)){
-            builder.c(interceptor); // 添加拦截器
+            builder.addInterceptor(interceptor); // 添加拦截器
         }
-        builder.k(CONNECT_TIMEOUT, TimeUnit.SECONDS) // 连接超时
-                .j0(READ_TIMEOUT, TimeUnit.SECONDS) // 读取超时
-                .R0(READ_TIMEOUT, TimeUnit.SECONDS) // 写入超时
-                .l0(true) // 失败重新连接
-                .c(new RetryInterceptor()); // 添加重连拦截器
-        return builder.f();
+        builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS) // 连接超时
+                .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS) // 读取超时
+                .writeTimeout(READ_TIMEOUT, TimeUnit.SECONDS) // 写入超时
+                .retryOnConnectionFailure(true) // 失败重新连接
+                .addInterceptor(new RetryInterceptor()); // 添加重连拦截器
+        return builder.build();
     }
 
     /**
@@ -302,8 +302,8 @@ public class HttpHelper {
     public static boolean downloadFileBlocking(String url, String absolutePath,
                                                boolean configTemp) {
         Request request = new Request.Builder()
-                .B(url)
-                .b();
+                .url(url)
+                .build();
 
         // No progress interceptor here; this path reports only the boolean result.
         OkHttpClient httpClient = createDownloadClient(null);
@@ -313,7 +313,7 @@ public class HttpHelper {
         try {
             // Executes synchronously on the caller's thread. On Android it must not be called from
             // the main thread.
-            response = call.j();
+            response = call.execute();
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -348,7 +348,7 @@ public class HttpHelper {
                 }
             }
 
-            is = response.q().byteStream();
+            is = response.body().byteStream();
 
             // Append mode is safe because the temp file is either deleted above or the method has
             // already returned, so writing always starts empty.
@@ -432,8 +432,8 @@ public class HttpHelper {
      * @return 请求Body对象
      */
     public static RequestBody createJsonBody(final String json) {
-        MediaType mediaType = MediaType.i.d("application/json;charset=utf-8");
-        return RequestBody.a.create(json, mediaType);
+        MediaType mediaType = MediaType.get("application/json;charset=utf-8");
+        return RequestBody.create(json, mediaType);
     }
 
     /**
@@ -468,17 +468,17 @@ public class HttpHelper {
     public static OkHttpClient createClient(TokenInterceptor interceptor, boolean retry) {
         // Application interceptors run in the order added: Login, Header, Token, then Retry. Retry
         // is innermost, so its retries do not pass through the earlier three again.
-        OkHttpClient.Builder builder = HttpClientBuilder.newBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // 全局拦截器 - 登录
-        builder.c(new LoginInterceptor());
+        builder.addInterceptor(new LoginInterceptor());
 
         // 全局拦截器 - Header
-        builder.c(new HeaderInterceptor());
+        builder.addInterceptor(new HeaderInterceptor());
 
         // 添加Token拦截器
         if (interceptor != null) {
-            builder.c(interceptor);
+            builder.addInterceptor(interceptor);
         }
 
         // 替换默认的代理对象，不经过代理
@@ -486,14 +486,14 @@ public class HttpHelper {
 
         if (retry) {
             // 添加重连拦截器
-            builder.c(new RetryInterceptor());
+            builder.addInterceptor(new RetryInterceptor());
         }
 
-        builder.k(CONNECT_TIMEOUT, TimeUnit.SECONDS) // 连接超时
-                .j0(READ_TIMEOUT, TimeUnit.SECONDS) // 读取超时
-                .R0(READ_TIMEOUT, TimeUnit.SECONDS) // 写入超时
-                .l0(true); // 失败重新连接
-        return builder.f();
+        builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS) // 连接超时
+                .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS) // 读取超时
+                .writeTimeout(READ_TIMEOUT, TimeUnit.SECONDS) // 写入超时
+                .retryOnConnectionFailure(true); // 失败重新连接
+        return builder.build();
     }
 
     /**
@@ -506,22 +506,22 @@ public class HttpHelper {
      * @return 响应文本，失败返回 null
      */
     public static String request(String method, String url, RequestBody body, boolean retry) {
-        Request.Builder builder = new Request.Builder().B(url);
+        Request.Builder builder = new Request.Builder().url(url);
         if (METHOD_GET.equals(method)) {
             // GET sends no body. Any other method sends the given body.
-            builder.g();
+            builder.get();
         } else {
-            builder.r(body);
+            builder.post(body);
         }
         try {
             if (retry) {
                 // The status is not checked. Error responses are returned as text like successes.
-                Response response = HTTP_CLIENT.newCall(builder.b()).j();
+                Response response = HTTP_CLIENT.newCall(builder.build()).execute();
                 return readRequestBody(response);
             } else {
                 OkHttpClient client = createDefaultClient(null);
-                Call call = client.newCall(builder.b());
-                Response response = call.j();
+                Call call = client.newCall(builder.build());
+                Response response = call.execute();
                 return readRequestBody(response);
             }
         } catch (IOException e) {

@@ -1,6 +1,6 @@
 package app.network;
 
-import rx.ApiObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 import dialog.NetworkCheckDialog;
 
@@ -9,8 +9,8 @@ import com.obvenex.core.constants.CoreConstants;
 import app.support.LogHelper;
 import app.support.MmkvStorage;
 
-import rxschedulers.IoScheduler;
-import rxandroid.MainScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -50,7 +50,7 @@ public class RetryInterceptor implements Interceptor {
      */
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.b();
+        Request request = chain.request();
         Response response = null;
         boolean shouldRetry = true;
 
@@ -85,12 +85,12 @@ public class RetryInterceptor implements Interceptor {
                         String backupApi1 = switchToBackupApi();
                         // The request target is replaced by the address CoreConstants.API()
                         // returns after the flag change.
-                        request = request.n().B(backupApi1).b();
+                        request = request.newBuilder().url(backupApi1).build();
                     } else if (!hasSwitchedBackup2) {
                         // 备用API1也失败，切换到备用API2
                         MmkvStorage.getDefault().putBoolean("API_CHANGE_2", true);
                         String backupApi2 = switchToSecondBackupApi();
-                        request = request.n().B(backupApi2).b();
+                        request = request.newBuilder().url(backupApi2).build();
                     } else {
                         // 所有服务器都失败，显示网络检测对话框
                         showNetworkCheckDialog();
@@ -189,9 +189,9 @@ public class RetryInterceptor implements Interceptor {
                 MmkvStorage.getDefault().putBoolean("NETWORK_CHECK", false);
 
                 // 在主线程显示网络检测对话框
-                ApiObservable.just(1)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.mainThread())
+                Observable.just(1)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(integer ->
                                 new NetworkCheckDialog(com.blankj.utilcode.util.a_2.P()).show()
                         );

@@ -2,7 +2,7 @@ package app.printer;
 
 import location.LocationUtils;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -27,7 +27,7 @@ import com.obvenex.printer.R;
 
 import java.util.List;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import toast.ToastUtils2;
 

@@ -1,6 +1,6 @@
 package app.printer;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Arrays;
 

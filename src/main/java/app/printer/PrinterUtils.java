@@ -1,11 +1,11 @@
 package app.printer;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
 import android.text.TextUtils;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.printer.PrinterConstants;

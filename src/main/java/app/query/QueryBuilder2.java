@@ -1,18 +1,18 @@
 package app.query;
 
-import Q6.d_2;
-import Q6.f_2;
+import app.encoding.TypedEncoder;
+import app.encoding.ValueEncoder;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Self-typed builder: each method returns T, so calls chain without casts.
  */
 public interface QueryBuilder2<T extends QueryBuilder2<T>> {
 
-    @N_2
-    <U> T filter(@N_2 Class<U> valueType, @N_2 f_2<? super U> valueEncoder);
+    @NonNull
+    <U> T filter(@NonNull Class<U> valueType, @NonNull ValueEncoder<? super U> valueEncoder);
 
-    @N_2
-    <U> T sortBy(@N_2 Class<U> valueType, @N_2 d_2<? super U> valueEncoder);
+    @NonNull
+    <U> T sortBy(@NonNull Class<U> valueType, @NonNull TypedEncoder<? super U> valueEncoder);
 }

@@ -1,11 +1,11 @@
 package app.query;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Receives a query builder so the caller can add filters or sort keys.
  */
 public interface QueryListener {
 
-    void accept(@N_2 QueryBuilder2<?> qb);
+    void accept(@NonNull QueryBuilder2<?> qb);
 }

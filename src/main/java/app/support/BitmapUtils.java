@@ -1,6 +1,6 @@
 package app.support;
 
-import targets.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -20,9 +20,9 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 
-import annotation.DrawableRes;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.Q0_2;
 import com.bumptech.glide.load.DataSource;
@@ -295,15 +295,15 @@ public class BitmapUtils {
     /**
      * 将位图保存到app缓存目录
      */
-    public static rxjava.ApiObservable<String> saveAsPngAsync(Bitmap bitmap) {
+    public static io.reactivex.rxjava3.core.Observable<String> saveAsPngAsync(Bitmap bitmap) {
         return saveBitmapAsync(bitmap, Bitmap.CompressFormat.PNG, false);
     }
 
     /**
      * 将位图保存到app缓存目录
      */
-    public static rxjava.ApiObservable<String> saveBitmapAsync(Bitmap bitmap, Bitmap.CompressFormat format, boolean isRecycleBitmap) {
-        return rxjava.ApiObservable.create(e -> {
+    public static io.reactivex.rxjava3.core.Observable<String> saveBitmapAsync(Bitmap bitmap, Bitmap.CompressFormat format, boolean isRecycleBitmap) {
+        return io.reactivex.rxjava3.core.Observable.<String>create(e -> {
                     String f = BitmapUtils.saveBitmap(bitmap, format, isRecycleBitmap);
                     // The written file is checked by decoding its bounds. A path that does not
                     // decode is reported as an error instead of being emitted.
@@ -321,8 +321,8 @@ public class BitmapUtils {
     /**
      * 将所有位图保存到app缓存目录
      */
-    public static rxjava.ApiObservable<List<String>> saveAllAsync(Bitmap... bitmaps) {
-        return rxjava.ApiObservable.just(bitmaps)
+    public static io.reactivex.rxjava3.core.Observable<List<String>> saveAllAsync(Bitmap... bitmaps) {
+        return io.reactivex.rxjava3.core.Observable.just(bitmaps)
                 .map(BitmapUtils::saveAllAsPng)
                 .compose(RxTransformers.applyIoToMain());
     }
@@ -766,7 +766,7 @@ public class BitmapUtils {
     /**
      * 从 asset 目录加载标签图，加载失败时改为加载原路径。
      */
-    public static void loadDrawableFromAssets(String path, targets.Callback<Drawable> callback) {
+    public static void loadDrawableFromAssets(String path, Target<Drawable> callback) {
         final String assetPath = BitmapUtils.getAssetPath(path);
         final String imagePath = path;
         LogHelper.printAll("加载标签图，路径:" + path);
@@ -780,18 +780,18 @@ public class BitmapUtils {
             // callback, so the fallback load is the only outcome callback sees.
             request.u1(new com.bumptech.glide.request.RequestListener<Drawable>() {
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
 
                 @SuppressLint("CheckResult")
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     LogHelper.printAll("加载标签图,加载失败: " + ((e == null) ? "未知错误" : e.getMessage()));
                     // 切换线程后重新加载
-                    rxjava.ApiObservable.just(1)
-                            .subscribeOn(rxschedulers.IoScheduler.io())
-                            .observeOn(rxandroid.MainScheduler.mainThread())
+                    io.reactivex.rxjava3.core.Observable.just(1)
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(num -> {
                                 // 加载原路径图片
                                 com.bumptech.glide.RequestBuilder request;
@@ -821,7 +821,7 @@ public class BitmapUtils {
     /**
      * 从 asset 目录加载标签图，加载失败时改为加载原路径。
      */
-    public static void loadBitmapFromAssets(String path, targets.Callback<Bitmap> callback) {
+    public static void loadBitmapFromAssets(String path, Target<Bitmap> callback) {
         final String assetPath = BitmapUtils.getAssetPath(path);
         final String imagePath = path;
         LogHelper.printAll("加载标签图，路径:" + path);
@@ -833,17 +833,17 @@ public class BitmapUtils {
                     .diskCacheStrategy(DiskCacheStrategy.b);
             request.u1(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                 @Override
-                public boolean onResourceReady(Bitmap resource, Object model, ImageTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     LogHelper.printAll("加载标签图,加载失败: " + ((e == null) ? "未知错误" : e.getMessage()));
                     // 切换线程后重新加载
-                    rxjava.ApiObservable.just(1)
-                            .subscribeOn(rxschedulers.IoScheduler.io())
-                            .observeOn(rxandroid.MainScheduler.mainThread())
+                    io.reactivex.rxjava3.core.Observable.just(1)
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(num -> {
                                 // 加载原路径图片
                                 com.bumptech.glide.RequestBuilder request;
@@ -961,7 +961,7 @@ public class BitmapUtils {
     /**
      * 加载位图到指定目标
      */
-    public static void loadBitmap(String path, targets.Callback<Bitmap> callback) {
+    public static void loadBitmap(String path, Target<Bitmap> callback) {
         com.bumptech.glide.RequestBuilder request;
         request = ImageLoader.getAppRequestManager().asBitmap()
                 .load(path);

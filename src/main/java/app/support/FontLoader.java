@@ -7,11 +7,11 @@ import android.graphics.Typeface;
 
 import app.main.LabelApp2;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import uithread.MainScheduler;
-import observable.ApiObservable;
-import scheduler.IoScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import dev.utils.app.O0_2;
 
@@ -77,18 +77,18 @@ public class FontLoader {
 	public static void loadFontAsync(@Nullable FontLoader.Callback2 callback2, boolean isBold) {
 		final String path = getFontDirectory() + (isBold ? getBoldFontName() : getMediumFontName());
 		if (!FileUtils.isFileExists(path)) {
-			ApiObservable.create(emitter -> {
+			Observable.create(emitter -> {
 						downloadFont(path, isBold);
 						emitter.onNext(1);
 					})
-					.subscribeOn(IoScheduler.io())
-					.observeOn(MainScheduler.mainThread())
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.doOnSubscribe(disposable -> {
 						if (callback2 != null) {
 							callback2.onBeforeWrite();
 						}
 					})
-					.observeOn(MainScheduler.mainThread())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(i -> {
 						if (callback2 != null) {
 							callback2.onAfterWrite();

@@ -13,16 +13,16 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.app.hubert.guide.core.GuideLayout;
 import com.app.hubert.guide.model.HighLight;
 import com.blankj.utilcode.util.I0_2;
 import com.obvenex.core.R;
 
-import guide.GuideCreator;
-import guidelistener.GuideStateListener;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class GuideHelper {
     ) {
 
         // The key stays true only until the guide has been shown once, when it is set false below.
-        if (!AppPrefs.getInstance().getBoolean(key)) {
+        if (!MmkvStorage.getInstance().getBoolean(key)) {
             return;
         }
 
@@ -214,12 +214,12 @@ public class GuideHelper {
             }
         }
         // context must be an Activity, or this cast throws.
-        com.app.hubert.guide.core.a_2 guideController = GuideCreator.with((Activity) context)
+        com.app.hubert.guide.core.a_2 guideController = NewbieGuide.with((Activity) context)
                 .setLabel(key)
                 .alwaysShow(true)
                 .setAnchor(frameLayout)
                 .addGuidePage(builder)
-                .setOnGuideChangedListener(new GuideStateListener() {
+                .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
                     public void onShowed(com.app.hubert.guide.core.a_2 controller) {
                         if (listener != null) {
@@ -241,7 +241,7 @@ public class GuideHelper {
 
         setCurrentController(guideController);
         // Later calls with the same key return at the check above.
-        AppPrefs.getInstance().putBoolean(key, false);
+        MmkvStorage.getInstance().putBoolean(key, false);
     }
 
     public interface GuideListener {

@@ -1,9 +1,9 @@
 package app.support;
 
-import target.DrawableTarget;
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,8 +16,8 @@ import android.widget.ImageView;
 
 import app.main.LabelApp2;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -33,8 +33,8 @@ import java.io.File;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import sticker.StickerLoadOption;
-import transform.CircleTransformation;
-import transition.TransitionEffect;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Most loads go through the application-scoped Glide manager, so they are not tied to any
@@ -80,12 +80,12 @@ public class ImageLoader {
      * computed size into target. With heightWebView 100, a 300x200 image gives
      * ceil(300*100/200)=150 by 100.
      */
-    public static void loadScaledDrawable(final String uri, final int heightWebView, final DrawableTarget target) {
+    public static void loadScaledDrawable(final String uri, final int heightWebView, final CustomTarget target) {
         getAppRequestManager().x()
             .T0(new StickerLoadOption())
             .load(uri)
-            .into(new DrawableTarget<Drawable>() {
-                public void onResourceReady(@NonNull Drawable resource, @Nullable TransitionEffect<? super Drawable> transition) {
+            .into(new CustomTarget<Drawable>() {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     int width = resource.getIntrinsicWidth();
                     int height = resource.getIntrinsicHeight();
                     // 0 means "cap to the sticker maximum". Any other value fixes the height and
@@ -122,27 +122,27 @@ public class ImageLoader {
             });
     }
 
-    public static void loadScaledDrawableDefault(final String uri, final DrawableTarget target) {
+    public static void loadScaledDrawableDefault(final String uri, final CustomTarget target) {
         loadScaledDrawable(uri, 0, target);
     }
 
     public static void loadCircleResource(int resId, ImageView view) {
         getAppRequestManager()
-            .load(resId).D0(placeholderColor).e().apply(RequestOptions.bitmapTransform(new CircleTransformation())).x().into(view);
+            .load(resId).D0(placeholderColor).e().apply(RequestOptions.bitmapTransform(new CircleCrop())).x().into(view);
     }
 
     public static void loadCircleImageWithPlaceholder(String uri, int placeholder, ImageView view) {
         getAppRequestManager()
             .load(uri)
             .D0(placeholder)
-            .e().apply(RequestOptions.bitmapTransform(new CircleTransformation())).x().into(view);
+            .e().apply(RequestOptions.bitmapTransform(new CircleCrop())).x().into(view);
     }
 
     public static void loadCircleImage(String uri, ImageView view) {
         getAppRequestManager()
             .load(uri)
             .D0(placeholderColor)
-            .e().apply(RequestOptions.bitmapTransform(new CircleTransformation())).x().into(view);
+            .e().apply(RequestOptions.bitmapTransform(new CircleCrop())).x().into(view);
     }
 
     public static void loadCircleImageWithCallback(String uri, int placeholder, final ImageView view) {
@@ -150,10 +150,10 @@ public class ImageLoader {
             .load(uri)
             .D0(placeholder)
             .e()
-            .transform(new CircleTransformation())
+            .transform(new CircleCrop())
             .x()
-            .into(new DrawableTarget<Drawable>() {
-                public void onResourceReady(@NonNull Drawable resource, @Nullable TransitionEffect<? super Drawable> transition) {
+            .into(new CustomTarget<Drawable>() {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     view.setImageDrawable(resource);
                 }
             });
@@ -178,8 +178,8 @@ public class ImageLoader {
                 .override(w, h)
                 .transform(new com.bumptech.glide.load.resource.bitmap.m_2(), new RoundedCornersTransformation(roundedRadius, 0))
                 .x()
-                .into(new DrawableTarget<Drawable>() {
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable TransitionEffect<? super Drawable> transition) {
+                .into(new CustomTarget<Drawable>() {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         view.setImageDrawable(resource);
                     }
                 });
@@ -196,19 +196,19 @@ public class ImageLoader {
     /**
      * No resizing here. The bitmap goes to target with the sticker options only.
      */
-    public static void loadBitmapInto(Bitmap bitmap, DrawableTarget target) {
+    public static void loadBitmapInto(Bitmap bitmap, CustomTarget target) {
         getAppRequestManager().x()
                 .T0(new StickerLoadOption())
                 .load(bitmap)
                 .into(target);
     }
 
-    public static void loadScaledBitmap(final String uri, final int heightWebView, final DrawableTarget target) {
+    public static void loadScaledBitmap(final String uri, final int heightWebView, final CustomTarget target) {
         getAppRequestManager().x()
                 .T0(new StickerLoadOption())
                 .load(uri)
-                .into(new DrawableTarget<Drawable>() {
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable TransitionEffect<? super Drawable> transition) {
+                .into(new CustomTarget<Drawable>() {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         int width = resource.getIntrinsicWidth();
                         int height = resource.getIntrinsicHeight();
                         if (heightWebView == 0) {
@@ -238,7 +238,7 @@ public class ImageLoader {
                 });
     }
 
-    public static void loadScaledBitmapDefault(String uri, final DrawableTarget target) {
+    public static void loadScaledBitmapDefault(String uri, final CustomTarget target) {
         loadScaledBitmap(uri, 0, target);
     }
 
@@ -254,7 +254,7 @@ public class ImageLoader {
             .load(uri)
             .Z0(new RequestListener<File>() {
                 @Override
-                public boolean onResourceReady(File resource, Object model, ImageTarget<File> target, DataSource source, boolean isFirstResource) {
+                public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource source, boolean isFirstResource) {
                     Bitmap bmp = BitmapFactory.decodeFile(resource.getAbsolutePath());
                     byte[] chunk = bmp.getNinePatchChunk();
                     if (NinePatch.isNinePatchChunk(chunk)) {
@@ -269,7 +269,7 @@ public class ImageLoader {
                 }
 
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<File> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                     // On failure the view keeps whatever it showed before.
                     return false;
                 }

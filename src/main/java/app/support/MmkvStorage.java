@@ -26,8 +26,12 @@ public final class MmkvStorage {
         return getInstance(DEFAULT_ID);
     }
 
-    @c.N_2
-    public static MmkvStorage getInstance(@c.N_2 String id) {
+    public static MmkvStorage getInstance() {
+        return getDefault();
+    }
+
+    @androidx.annotation.NonNull
+    public static MmkvStorage getInstance(@androidx.annotation.NonNull String id) {
         // A null id is treated as DEFAULT_ID, which selects MMKV.defaultMMKV() below. Any other id
         // opens its own store via mmkvWithID.
         if (id == null) {

@@ -1,13 +1,13 @@
 package app.support;
 
-import permission.PermissionRequester;
-import permission.PermissionResultListener;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
 
 import android.Manifest;
 import android.app.Activity;
 import android.os.Build;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class PermissionUtil {
      * @return {@code true}: 是<br>{@code false}: 否
      */
     public static boolean hasAudioPermissions(@NonNull Activity activity) {
-        return PermissionRequester.isGranted(activity, getAudioPermissions());
+        return XXPermissions.isGranted(activity, getAudioPermissions());
     }
 
     /**
@@ -102,7 +102,7 @@ public class PermissionUtil {
      * @return {@code true}: 是<br>{@code false}: 否
      */
     public static boolean hasBluetoothPermissions(@NonNull Activity activity) {
-        return PermissionRequester.isGranted(activity, getBluetoothPermissions());
+        return XXPermissions.isGranted(activity, getBluetoothPermissions());
     }
 
     /**
@@ -110,14 +110,14 @@ public class PermissionUtil {
      * @return {@code true}: 是<br>{@code false}: 否
      */
     public static boolean hasCameraPermissions(Activity activity) {
-        return PermissionRequester.isGranted(activity, getCameraPermissions());
+        return XXPermissions.isGranted(activity, getCameraPermissions());
     }
     /**
      * 是否有位置权限
      * @return {@code true}: 是<br>{@code false}: 否
      */
     public static boolean hasLocationPermissions(Activity activity) {
-        return PermissionRequester.isGranted(activity, getLocationPermissions());
+        return XXPermissions.isGranted(activity, getLocationPermissions());
     }
 
     /**
@@ -126,7 +126,7 @@ public class PermissionUtil {
      */
     public static boolean hasRecordAudioPermission(Activity activity) {
         // Checks the same list as hasAudioPermissions, so both always give the same answer.
-        return PermissionRequester.isGranted(activity, getAudioPermissions());
+        return XXPermissions.isGranted(activity, getAudioPermissions());
     }
 
     /**
@@ -134,7 +134,7 @@ public class PermissionUtil {
      * @return {@code true}: 是<br>{@code false}: 否
      */
     public static boolean hasNotificationPermissions(Activity activity) {
-        return PermissionRequester.isGranted(activity, getNotificationPermissions());
+        return XXPermissions.isGranted(activity, getNotificationPermissions());
     }
 
     /**
@@ -142,7 +142,7 @@ public class PermissionUtil {
      * @return {@code true}: 是<br>{@code false}: 否
      */
     public static boolean hasStoragePermissions(Activity activity) {
-        return PermissionRequester.isGranted(activity, getStoragePermissions());
+        return XXPermissions.isGranted(activity, getStoragePermissions());
     }
 
 
@@ -150,7 +150,7 @@ public class PermissionUtil {
      * 跳转设置页面
      */
     public static void openPermissionSettings(@NonNull Activity activity, @NonNull List<String> permissions) {
-        PermissionRequester.openSettings(activity, permissions);
+        XXPermissions.startPermissionActivity(activity, permissions);
     }
 
     /**
@@ -182,9 +182,9 @@ public class PermissionUtil {
     public static void requestBluetoothPermissions(@NonNull Activity activity, @NonNull PermissionCallback listener) {
         checkNotNull(activity, listener);
         
-        PermissionRequester.with(activity)
+        XXPermissions.with(activity)
             .permission(getBluetoothPermissions())
-            .request(new PermissionResultListener() {
+            .request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean allGranted) {
                     listener.onGranted(permissions, allGranted);
@@ -206,9 +206,9 @@ public class PermissionUtil {
     public static void requestCameraPermissions(@NonNull Activity activity, @NonNull PermissionCallback listener) {
         checkNotNull(activity, listener);
         
-        PermissionRequester.with(activity)
+        XXPermissions.with(activity)
             .permission(getCameraPermissions())
-            .request(new PermissionResultListener() {
+            .request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean allGranted) {
                     listener.onGranted(permissions, allGranted);
@@ -228,10 +228,10 @@ public class PermissionUtil {
     public static void requestStoragePermissions(@NonNull Activity activity, @NonNull PermissionCallback listener) {
         checkNotNull(activity, listener);
 
-        PermissionRequester.with(activity)
+        XXPermissions.with(activity)
                 .unchecked()
                 .permission(getStoragePermissions())
-                .request(new PermissionResultListener() {
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean allGranted) {
                         listener.onGranted(permissions, allGranted);
@@ -260,9 +260,9 @@ public class PermissionUtil {
     public static void requestLocationPermissionsWithSettings(@NonNull Activity activity, @NonNull PermissionCallback listener, boolean needOpenSet) {
         checkNotNull(activity, listener);
         
-        PermissionRequester.with(activity)
+        XXPermissions.with(activity)
             .permission(getLocationPermissions())
-            .request(new PermissionResultListener() {
+            .request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean allGranted) {
                     listener.onGranted(permissions, allGranted);
@@ -284,9 +284,9 @@ public class PermissionUtil {
     public static void requestNotificationPermissions(@NonNull Activity activity, @NonNull PermissionCallback listener) {
         checkNotNull(activity, listener);
         
-        PermissionRequester.with(activity)
+        XXPermissions.with(activity)
             .permission(getNotificationPermissions())
-            .request(new PermissionResultListener() {
+            .request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean allGranted) {
                     listener.onGranted(permissions, allGranted);
@@ -306,9 +306,9 @@ public class PermissionUtil {
     public static void requestAudioPermissions(@NonNull Activity activity, @NonNull PermissionCallback listener) {
         checkNotNull(activity, listener);
         
-        PermissionRequester.with(activity)
+        XXPermissions.with(activity)
             .permission(getAudioPermissions())
-            .request(new PermissionResultListener() {
+            .request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean allGranted) {
                     listener.onGranted(permissions, allGranted);

@@ -97,7 +97,7 @@ public class PermissionUtils2 {
      * @param activity 当前Activity
      * @return true 表示已获取权限，false 表示未获取权限
      */
-    public static boolean hasBluetoothPermissions(@c.N_2 Activity activity) {
+    public static boolean hasBluetoothPermissions(@androidx.annotation.NonNull Activity activity) {
         return e0_2.l(activity, getBluetoothPermissions());
     }
 
@@ -143,7 +143,7 @@ public class PermissionUtils2 {
      * @param activity 当前Activity
      * @param callback 申请结果回调接口
      */
-    public static void requestCameraPermissions(@c.N_2 Activity activity, @c.N_2 PermissionCallback callback) {
+    public static void requestCameraPermissions(@androidx.annotation.NonNull Activity activity, @androidx.annotation.NonNull PermissionCallback callback) {
         requireNonNullArgs(activity, callback);
         PermissionHintDialog dialog = null;
         // The hint dialog appears only when the hint flag is on and the permissions are not
@@ -181,7 +181,7 @@ public class PermissionUtils2 {
      * @param activity 当前Activity
      * @param callback 申请结果回调接口
      */
-    public static void requestStoragePermissions(@c.N_2 Activity activity, @c.N_2 PermissionCallback callback) {
+    public static void requestStoragePermissions(@androidx.annotation.NonNull Activity activity, @androidx.annotation.NonNull PermissionCallback callback) {
         requireNonNullArgs(activity, callback);
         PermissionHintDialog dialog = null;
         if (ActivityInitializer.shouldShowPermissionHint() && !hasStoragePermissions(activity)) {
@@ -215,7 +215,7 @@ public class PermissionUtils2 {
      * @param activity 当前Activity
      * @param callback 申请结果回调接口
      */
-    public static void requestBluetoothPermissions(@c.N_2 Activity activity, @c.N_2 PermissionCallback callback) {
+    public static void requestBluetoothPermissions(@androidx.annotation.NonNull Activity activity, @androidx.annotation.NonNull PermissionCallback callback) {
         requireNonNullArgs(activity, callback);
         PermissionHintDialog dialog = null;
         if (ActivityInitializer.shouldShowPermissionHint() && !hasBluetoothPermissions(activity)) {
@@ -248,7 +248,7 @@ public class PermissionUtils2 {
      * @param activity 当前Activity
      * @param callback 申请结果回调接口
      */
-    public static void requestAudioPermissions(@c.N_2 Activity activity, @c.N_2 PermissionCallback callback) {
+    public static void requestAudioPermissions(@androidx.annotation.NonNull Activity activity, @androidx.annotation.NonNull PermissionCallback callback) {
         requireNonNullArgs(activity, callback);
         PermissionHintDialog dialog = null;
         if (ActivityInitializer.shouldShowPermissionHint() && !hasAudioPermissions(activity)) {
@@ -278,7 +278,7 @@ public class PermissionUtils2 {
      * @param activity 当前Activity
      * @param callback 申请结果回调接口
      */
-    public static void requestLocationPermissions(@c.N_2 Activity activity, @c.N_2 PermissionCallback callback) {
+    public static void requestLocationPermissions(@androidx.annotation.NonNull Activity activity, @androidx.annotation.NonNull PermissionCallback callback) {
         requireNonNullArgs(activity, callback);
         PermissionHintDialog dialog = null;
         if (ActivityInitializer.shouldShowPermissionHint() && !hasLocationPermissions(activity)) {
@@ -311,7 +311,7 @@ public class PermissionUtils2 {
      * @param activity 当前Activity
      * @param callback 申请结果回调接口
      */
-    public static void requestBluetoothOrLocationPermissions(@c.N_2 Activity activity, @c.N_2 PermissionCallback callback) {
+    public static void requestBluetoothOrLocationPermissions(@androidx.annotation.NonNull Activity activity, @androidx.annotation.NonNull PermissionCallback callback) {
         // Android 12 (S) and later ask for the Bluetooth permissions. Older versions ask for
         // location instead, and the callback receives that list.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -321,7 +321,7 @@ public class PermissionUtils2 {
         }
     }
 
-    public static void requestPermissionList(@c.N_2 Activity activity, @c.N_2 List<String> permissions) {
+    public static void requestPermissionList(@androidx.annotation.NonNull Activity activity, @androidx.annotation.NonNull List<String> permissions) {
         e0_2.z(activity, permissions);
     }
 
@@ -347,7 +347,7 @@ public class PermissionUtils2 {
     /**
      * Tolerates null, the case where no hint dialog was shown.
      */
-    public static void hideDialog(@c.P_2 PermissionHintDialog dialog) {
+    public static void hideDialog(@androidx.annotation.Nullable PermissionHintDialog dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }

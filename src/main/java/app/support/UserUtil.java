@@ -13,8 +13,8 @@ import util.TextUtil;
 import util.ObjectUtil;
 import app.main.LabelApp2;
 import router.Router;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import logging.LogManager;
 
 import com.obvenex.core.bean.AccountInfoBean;
@@ -115,7 +115,7 @@ public class UserUtil {
         return cache;
     }
 
-    public static String getAccount() {
+    public static String getEmail() {
 
         AccountInfoBean emailAccountInfo = getEmailAccountInfo();
         if (emailAccountInfo != null) {
@@ -189,7 +189,7 @@ public class UserUtil {
     }
 
     // 获取手机号
-    public static String getMobile() {
+    public static String getPhone() {
 
         AccountInfoBean mobileAccountInfo = getMobileAccountInfo();
         if (mobileAccountInfo != null) {
@@ -333,7 +333,7 @@ public class UserUtil {
     /**
      * 在Application中统一处理所有Activity的onCreate
      */
-    public static void registerActivityCallbacks(Application application) {
+    public static void init(Application application) {
         // Activities created before this registration never get ActivityInitializer.init. It runs
         // on every creation, including recreation after a configuration change.
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

@@ -20,7 +20,7 @@ public final class WrappedPendingIntentCallbackV2 extends P_2 {
     }
 
     @Override
-    public final void e(Status status, @c.P_2 PendingIntent pendingIntent) {
+    public final void e(Status status, @androidx.annotation.Nullable PendingIntent pendingIntent) {
         B_2.b(status, new M_2(pendingIntent), completionSource);
     }
 }

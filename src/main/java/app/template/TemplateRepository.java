@@ -2,7 +2,7 @@ package app.template;
 
 import app.network.ApiCallback;
 
-import app.toast.ToastUtils2;
+import toast.ToastUtils2;
 
 import androidx.lifecycle.w_2;
 
@@ -27,7 +27,7 @@ public class TemplateRepository {
      * 收藏
      */
     public void collect(TemplateBean templateBean, w_2<CoreCallBackValue> liveData) {
-        AppApiService.collectTemplate(templateBean.getId()).execute(new ApiCallback<CoreResponse>() {
+        AppApiService.addTemplateToCollect(templateBean.getId()).subscribe(new ApiCallback<CoreResponse>() {
             @Override
             public void onSuccess(CoreResponse resData) {
                 if (resData.isSuccess()) {
@@ -50,7 +50,7 @@ public class TemplateRepository {
      * 保存
      */
     public void save(Map<String, Object> params, w_2<CoreCallBackValue> liveData) {
-        AppApiService.saveTemplate(params).execute(new ApiCallback<CoreResponse>() {
+        AppApiService.saveTemplate(params).subscribe(new ApiCallback<CoreResponse>() {
             @Override
             public void onSuccess(CoreResponse resData) {
                 if (resData.isSuccess()) {
@@ -79,7 +79,7 @@ public class TemplateRepository {
             }
             sb.append(templateList.get(i).getId());
         }
-        AppApiService.uncollectTemplates(sb.toString()).execute(new ApiCallback<CoreResponse>() {
+        AppApiService.cancelCollect2(sb.toString()).subscribe(new ApiCallback<CoreResponse>() {
             @Override
             public void onSuccess(CoreResponse resData) {
                 if (resData.isSuccess()) {
@@ -105,7 +105,7 @@ public class TemplateRepository {
      * 模板列表
      */
     public void loadTemplates(int page, String type, String subType, w_2<CoreCallBackValue<List<TemplateBean>>> liveData) {
-        AppApiService.getTemplates(page, type, subType).execute(new ApiCallback<List<TemplateBean>>() {
+        AppApiService.getTemplates(page, type, subType).subscribe(new ApiCallback<List<TemplateBean>>() {
             @Override
             public void onSuccess(List<TemplateBean> resData) {
                 liveData.n(new CoreCallBackValue<>(resData));
@@ -128,7 +128,7 @@ public class TemplateRepository {
                                 String type,
                                 String subType,
                                 w_2<CoreCallBackValue<List<TemplateBean>>> liveData) {
-        AppApiService.searchTemplates(page, key, keyword, type, subType).execute(new ApiCallback<TemplateSearchBean>() {
+        AppApiService.searchTemplates(page, key, keyword, type, subType).subscribe(new ApiCallback<TemplateSearchBean>() {
             @Override
             public void onSuccess(TemplateSearchBean resData) {
                 List<TemplateBean> resultList = resData.getResult();
@@ -159,7 +159,7 @@ public class TemplateRepository {
                                  String time,
                                  String category,
                                  w_2<CoreCallBackValue<List<TemplateBean>>> liveData) {
-        AppApiService.getMyTemplates(page, type, subType, time, category).execute(new ApiCallback<List<TemplateBean>>() {
+        AppApiService.getTemplates(page, type, subType, time, category).subscribe(new ApiCallback<List<TemplateBean>>() {
             @Override
             public void onSuccess(List<TemplateBean> resData) {
                 liveData.n(new CoreCallBackValue<>(resData));

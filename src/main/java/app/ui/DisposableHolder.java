@@ -19,7 +19,7 @@ public class DisposableHolder {
     if (disposables == null) {
       disposables = new CompositeDisposable();
     }
-    disposables.c(disposable);
+    disposables.add(disposable);
   }
 
   /*
@@ -31,7 +31,7 @@ public class DisposableHolder {
     }
     if (disposableList != null) {
       for (Disposable disposable : disposableList) {
-        disposables.c(disposable);
+        disposables.add(disposable);
       }
     }
   }
@@ -42,7 +42,7 @@ public class DisposableHolder {
   public void clear() {
     // Nulling after release makes the next add start a new container rather than reuse this one.
     if (disposables != null) {
-      disposables.f();
+      disposables.clear();
       disposables = null;
     }
   }

@@ -1,20 +1,20 @@
 package app.ui;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import reactive.ApiObservable;
-import reactive.SingleStreamTransformer;
-import reactive.StreamTransformer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.SingleTransformer;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.obvenex.core.function.http.ApiException;
 import com.obvenex.core.function.http.response.CoreResponse;
 
 public class RxTransformers {
 
-  public static <T> ApiObservable<T> emitValue(T value) {
-    return ApiObservable.create(
+  public static <T> Observable<T> emitValue(T value) {
+    return Observable.create(
         emitter -> {
           // Emits nothing once the subscriber is disposed. A throw from onNext goes to onError
           // instead of escaping.
@@ -30,19 +30,19 @@ public class RxTransformers {
         });
   }
 
-  public static <T> StreamTransformer<CoreResponse<T>, T> unwrapResponse() {
+  public static <T> ObservableTransformer<CoreResponse<T>, T> unwrapResponse() {
     return upstream ->
         upstream.flatMap(
             coreResponse -> {
               // A null response becomes ApiException("NETWORK ERROR"). A failed one carries the
               // head's ret and msg, so callers see the server's code and message.
               if (coreResponse == null) {
-                return ApiObservable.error(new ApiException("NETWORK ERROR"));
+                return Observable.error(new ApiException("NETWORK ERROR"));
               }
               if (coreResponse.isSuccess()) {
                 return emitValue(coreResponse.getData());
               } else {
-                return ApiObservable.error(
+                return Observable.error(
                     new ApiException(
                         coreResponse.getHead().getRet(), coreResponse.getHead().getMsg()));
               }
@@ -53,45 +53,45 @@ public class RxTransformers {
    * Subscription, delivery and disposal all stay on the IO scheduler, so nothing downstream may
    * touch views.
    */
-  public static <T> StreamTransformer<T, T> applyIoSchedulers() {
+  public static <T> ObservableTransformer<T, T> applyIoSchedulers() {
     return upstream ->
         upstream
-            .subscribeOn(IoScheduler.io())
-            .observeOn(IoScheduler.io())
-            .unsubscribeOn(IoScheduler.io());
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io());
   }
 
   /**
    * Work starts on IO, results arrive on the main thread, and disposal returns to IO.
    */
-  public static <T> StreamTransformer<T, T> applyIoToMain() {
+  public static <T> ObservableTransformer<T, T> applyIoToMain() {
     return upstream ->
         upstream
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
-            .unsubscribeOn(IoScheduler.io());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(Schedulers.io());
   }
 
   /**
    * Single counterpart of applyIoToMain, with the same thread choices.
    */
-  public static <T> SingleStreamTransformer<T, T> applySingleIoSchedulers() {
+  public static <T> SingleTransformer<T, T> applySingleIoSchedulers() {
     return upstream ->
         upstream
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
-            .unsubscribeOn(IoScheduler.io());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(Schedulers.io());
   }
 
   /**
    * Subscribes and delivers on the main thread. Only disposal moves to IO.
    */
-  public static <T> StreamTransformer<T, T> applyMixedSchedulers() {
+  public static <T> ObservableTransformer<T, T> applyMixedSchedulers() {
     return upstream ->
             upstream
-                    .subscribeOn(MainScheduler.mainThread())
-                    .observeOn(MainScheduler.mainThread())
-                    .unsubscribeOn(IoScheduler.io());
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .unsubscribeOn(Schedulers.io());
   }
 
 

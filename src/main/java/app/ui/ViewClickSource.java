@@ -1,13 +1,13 @@
 package app.ui;
 
-import reactive.StreamEmitter;
-import reactive.StreamSource;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import android.view.View;
 
 import java.util.Objects;
 
-public class ViewClickSource implements StreamSource<View> {
+public class ViewClickSource implements ObservableOnSubscribe<View> {
 
   public final View view;
 
@@ -17,7 +17,7 @@ public class ViewClickSource implements StreamSource<View> {
   }
 
   @Override
-  public void subscribe(StreamEmitter<View> emitter) {
+  public void subscribe(ObservableEmitter<View> emitter) {
     // Replaces any click listener already on the view. After disposal the listener stays attached
     // but forwards nothing.
     view.setOnClickListener(

@@ -1,8 +1,8 @@
 package app.ui;
 
-import reactive.ApiObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import utils.CollectionUtils;
+import common.CollectionUtils;
 
 import android.view.View;
 
@@ -33,8 +33,8 @@ public class ViewClicks {
                                            View.OnClickListener listener) {
     // throttleTime is in milliseconds. Keep the returned Disposable, for example in
     // DisposableHolder, to stop delivery.
-    return ApiObservable.create(new ViewClickSource(view))
-            .throttle(throttleTime, TimeUnit.MILLISECONDS) // 应用防抖
+    return Observable.create(new ViewClickSource(view))
+            .throttleFirst(throttleTime, TimeUnit.MILLISECONDS) // 应用防抖
             .subscribe(listener::onClick); // 订阅事件处理
   }
 

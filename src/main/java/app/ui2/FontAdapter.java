@@ -4,9 +4,9 @@ import app.binding3.ImageItemBinding;
 
 import app.network.HttpHelper;
 
-import app.util.CollectionUtils;
+import common.CollectionUtils;
 import app.util.StringUtils;
-import app.util.FileUtils;
+import app.support.FileUtils;
 
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -31,11 +31,11 @@ import app.printer.PrinterUtils;
 import app.support.ImageLoader;
 import app.support.MmkvStorage;
 
-import app.listener.FontDownloadListener;
+import listener.FontDownloadListener;
 
-import app.toast.ToastUtils2;
+import toast.ToastUtils2;
 
-import app.download.DownloadCallback;
+import download.DownloadCallback;
 
 import java.util.HashMap;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.binding3.RelativeImageBinding;
 
-import app.util.CollectionUtils;
+import common.CollectionUtils;
 import app.util.StringUtils;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import dev.utils.app.q1_2;
 
 import app.support.ImageLoader;
 
-import app.listener.MaterialClickListener;
+import listener.MaterialClickListener;
 
 import java.util.List;
 

@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import pe.d_2;
-import pe.e_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Each item is a zero-based page index. Selection and highlighting compare these values, not
@@ -28,7 +28,7 @@ public class PageAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
   public boolean manageMode;
   public PageListener listener;
 
-  public PageAdapter(@e_2 List<Integer> items) {
+  public PageAdapter(@Nullable List<Integer> items) {
     super(2131558477, items);
 
     this.items = items;
@@ -82,7 +82,7 @@ public class PageAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
   }
 
   @Override
-  public void convert(@d_2 BaseViewHolder holder, Integer item) {
+  public void convert(@NonNull BaseViewHolder holder, Integer item) {
     TextView textView = holder.getView(R.id.page_text);
     LinearLayout mainLayout = holder.getView(R.id.main_layout);
     FrameLayout selectedLayout = holder.getView(R.id.selected_layout);

@@ -1,11 +1,11 @@
 package app.util;
 
-import nullness.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class ObjectPools {
 
     public static interface Pool<T> {
-        @NonNull2
+        @NonNull
         public abstract T acquire();
 
         public abstract boolean release(T instance);
@@ -24,7 +24,7 @@ public final class ObjectPools {
         }
 
         @Override
-        @NonNull2
+        @NonNull
         public T acquire() {
             if (this.size > 0) {
                 int lastPooledIndex = this.size - 1;

@@ -1,6 +1,6 @@
 package app.version;
 
-import ac.CollectionUtils;
+import common.CollectionUtils;
 
 import com.obvenex.core.bean.AppVersionBean;
 

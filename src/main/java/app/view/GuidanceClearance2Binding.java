@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.obvenex.core.R;
 
@@ -19,31 +19,31 @@ import l2.c_2;
  * and rootLayout is the same view as rootView.
  */
 public final class GuidanceClearance2Binding implements b_2 {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final RelativeLayout layoutContent;
 
-  @N_2
+  @NonNull
   public final RelativeLayout layoutContent2;
 
-  @N_2
+  @NonNull
   public final RelativeLayout rootLayout;
 
-  @N_2
+  @NonNull
   public final TextView tvKnow;
 
-  @N_2
+  @NonNull
   public final TextView tvTips;
 
-  @N_2
+  @NonNull
   public final TextView tvTips2;
 
-  public GuidanceClearance2Binding(@N_2 RelativeLayout rootView,
-      @N_2 RelativeLayout layoutContent, @N_2 RelativeLayout layoutContent2,
-      @N_2 RelativeLayout rootLayout, @N_2 TextView tvKnow, @N_2 TextView tvTips,
-      @N_2 TextView tvTips2) {
+  public GuidanceClearance2Binding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout layoutContent, @NonNull RelativeLayout layoutContent2,
+      @NonNull RelativeLayout rootLayout, @NonNull TextView tvKnow, @NonNull TextView tvTips,
+      @NonNull TextView tvTips2) {
     this.rootView = rootView;
     this.layoutContent = layoutContent;
     this.layoutContent2 = layoutContent2;
@@ -54,19 +54,19 @@ public final class GuidanceClearance2Binding implements b_2 {
   }
 
   @Override
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static GuidanceClearance2Binding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static GuidanceClearance2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static GuidanceClearance2Binding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GuidanceClearance2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set would return the parent rather than the layout root, so attaching
     // is left to addView below. The parent still supplies the root's layout params.
     View root = inflater.inflate(R.layout.guidance_clearance_2, parent, false);
@@ -77,8 +77,8 @@ public final class GuidanceClearance2Binding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static GuidanceClearance2Binding bind(@N_2 View rootView) {
+  @NonNull
+  public static GuidanceClearance2Binding bind(@NonNull View rootView) {
     // A missing view leaves the block with its id for the error below.
     int id;
     missingId: {

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.J_2;
 import androidx.lifecycle.w_2;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 import com.obvenex.app.main.bean.BannerBean;
 import com.obvenex.app.main.bean.HomeFuncListBean;
@@ -48,7 +48,7 @@ public class HomeViewModel extends J_2 {
     public void loadTemplates(String type) {
         repository.fetchDrafts(1, 6, type,  templatesLiveData);
     }
-    public void loadPaperTypes(@P_2 List<PaperTypeBean> lastSelList) {
+    public void loadPaperTypes(@Nullable List<PaperTypeBean> lastSelList) {
         // Posts into templatesLiveData, not paperTypesLiveData. paperTypesLiveData is filled only
         // by loadMaterialsByPaper.
         repository.queryPaperTypes(6, lastSelList, templatesLiveData);

@@ -19,7 +19,7 @@ public abstract class CastApiRequest extends com.google.android.gms.common.api.i
      * ClassCastException.
      */
     @Override
-    @sdk.KeepForSdk
+    @androidx.annotation.Keep
     public final void a(Object result) {
         super.a((com.google.android.gms.common.api.s_2) result);
     }

@@ -32,7 +32,7 @@ public class MediaChannel extends CastChannel {
         this.pendingRequests.add(pendingRequest);
     }
 
-    public MediaChannel(String namespace, String tag, @annotation.Nullable String id) {
+    public MediaChannel(String namespace, String tag, @androidx.annotation.Nullable String id) {
         super(namespace, "MediaControlChannel", null);
     }
 }

@@ -14,7 +14,7 @@ public final class MediaChannelCallbackForwarder implements RequestEventListener
     }
 
     @Override // cast.internal.RequestEventListener
-    public final void onRequestEvent(String name, long requestId, int status, @annotation.Nullable Object data, long firstValue, long secondValue) {
+    public final void onRequestEvent(String name, long requestId, int status, @androidx.annotation.Nullable Object data, long firstValue, long secondValue) {
         // This runs first, even when there is no delegate, so the manager never keeps a finished
         // request.
         MediaQueueManager.setCurrentRequest(this.owner, null);

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Holds the custom JSON and the error of a media result. customData may be null.
  */
 public final class MediaResultData {
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public JSONObject customData;
 
     public MediaError error;

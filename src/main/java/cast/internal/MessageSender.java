@@ -6,5 +6,5 @@ public interface MessageSender {
     /**
      * destinationId may be null. Sending may throw IllegalStateException.
      */
-    void sendRequest(String namespace, String message, long requestId, @annotation.Nullable String destinationId) throws IllegalStateException;
+    void sendRequest(String namespace, String message, long requestId, @androidx.annotation.Nullable String destinationId) throws IllegalStateException;
 }

@@ -14,7 +14,7 @@ public final class SyncCheckingCallbackForwarder implements RequestEventListener
     }
 
     @Override // cast.internal.RequestEventListener
-    public final void onRequestEvent(String name, long requestId, int status, @annotation.Nullable Object data, long firstValue, long secondValue) {
+    public final void onRequestEvent(String name, long requestId, int status, @androidx.annotation.Nullable Object data, long firstValue, long secondValue) {
         RequestEventListener requestEventListener = this.delegate;
         // With no delegate nothing happens at all, not even the resync for status 2001.
         if (requestEventListener != null) {

@@ -3,12 +3,12 @@ package image.decode;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import pe.d_2;
-import pe.e_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public abstract class BitmapDecoder<T> {
 
-  @e_2
+  @Nullable
   public final Bitmap decodeSampledBitmap(T source, int reqWidth, int reqHeight) {
     BitmapFactory.Options options = new BitmapFactory.Options();
     // If the width or height is not positive, the bounds pass is skipped and one full decode is
@@ -32,6 +32,6 @@ public abstract class BitmapDecoder<T> {
     return decodeBitmap(source, options);
   }
 
-  public abstract @e_2 Bitmap decodeBitmap(
-      T source, @d_2 BitmapFactory.Options options);
+  public abstract @Nullable Bitmap decodeBitmap(
+      T source, @NonNull BitmapFactory.Options options);
 }

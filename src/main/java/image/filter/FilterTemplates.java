@@ -1,8 +1,8 @@
 package image.filter;
 
-import rx.ApiObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import utils.CollectionUtils;
+import common.CollectionUtils;
 
 import app.support.JsonUtils;
 
@@ -73,10 +73,10 @@ public class FilterTemplates {
     /**
      * 获取拼图模板，按图片数量匹配
      */
-    public static ApiObservable<List<TemplateDataEntity.TemplateDataBean>> loadTemplateData(int pictureNumber) {
+    public static Observable<List<TemplateDataEntity.TemplateDataBean>> loadTemplateData(int pictureNumber) {
         // Reads puzzle_template.json when subscribed, and emits the template data of each entry
         // whose picture amount equals pictureNumber.
-        return ApiObservable.create(e -> {
+        return Observable.create(e -> {
             String content = Z0_2.U0("puzzle_template.json");
             if (CollectionUtils.isNotEmpty(content)) {
                 JsonUtils instance = JsonUtils.getInstance();

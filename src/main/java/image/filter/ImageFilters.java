@@ -2,7 +2,7 @@ package image.filter;
 
 import static image.filter.FilterTemplates.*;
 
-import utils.CollectionUtils;
+import common.CollectionUtils;
 
 import android.graphics.Bitmap;
 

@@ -1,12 +1,12 @@
 package paper.ui;
 
-import reactive.ApiObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 import res.ResourceHelper;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -21,8 +21,8 @@ import app.binding.PaperContentAdapterBinding;
 
 import app.support.BitmapUtils;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.utils.PaperUtils;
@@ -37,8 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists papers with previews loaded from asset images. Preview size is worked out once per image
@@ -158,7 +158,7 @@ public class PaperAdapter extends RecyclerView.Adapter<PaperAdapter.PaperViewHol
      * whichever arrives first.
      */
     public final void loadImage(PaperInfoBean bean) {
-        BitmapUtils.loadDrawableFromAssets(bean.getImageUrl(), new ImageTarget<Drawable>() {
+        BitmapUtils.loadDrawableFromAssets(bean.getImageUrl(), new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 cacheDrawable(resource, bean);
@@ -178,9 +178,9 @@ public class PaperAdapter extends RecyclerView.Adapter<PaperAdapter.PaperViewHol
         // Disposing the pending timer restarts the 50 ms window, so one notify runs 50 ms after
         // the last image of a burst.
         if (disposable != null) disposable.dispose();
-        disposable = ApiObservable.timer(50L, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        disposable = Observable.timer(50L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe($ -> {
                     try {
                         notifyDataSetChanged();

@@ -14,7 +14,7 @@ import app.support.ColorUtils;
 
 import app.ui.ViewClicks;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.bean.PaperTypeBean;

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import callback.DialogActionListener;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 public class BottomDialog extends Dialog {
 
@@ -22,7 +22,7 @@ public class BottomDialog extends Dialog {
    * Window settings come first and setupContentView runs before bindClickListeners, because
    * binding stays null until the layout is inflated.
    */
-  public BottomDialog(@N_2 Context context) {
+  public BottomDialog(@NonNull Context context) {
     super(context, 2131886083);
     setCancelable(true);
     setCanceledOnTouchOutside(true);

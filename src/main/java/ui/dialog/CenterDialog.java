@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import callback.DialogActionListener;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import dev.utils.app.q1_2;
 
@@ -23,7 +23,7 @@ public class CenterDialog extends Dialog {
    * Same order as BottomDialog: window first, then content, then listeners, which need binding to
    * be set.
    */
-  public CenterDialog(@N_2 Context context) {
+  public CenterDialog(@NonNull Context context) {
     super(context, 2131886083);
     setCancelable(true);
     setCanceledOnTouchOutside(true);

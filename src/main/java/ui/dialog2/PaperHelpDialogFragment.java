@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 import dev.utils.app.b1_2;
 
@@ -50,15 +50,15 @@ public class PaperHelpDialogFragment extends DialogFragment {
         return dialog;
     }
 
-    @P_2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @P_2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         binding = PaperCusHelpDialogBinding.inflateDetached(inflater);
         return binding.getRoot();
     }
 
     @Override
-    public void onViewCreated(View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Checked in order Chinese, Japanese, Korean. Any other language gets the English image.
         if(ActivityInitializer.isChinese()){

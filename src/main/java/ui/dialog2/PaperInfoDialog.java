@@ -19,10 +19,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import app.router.Router;
+import router.Router;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.utils.PaperUtils;
@@ -47,7 +47,7 @@ public class PaperInfoDialog extends Dialog {
     /**
      * initWindow creates binding, so it must run before updatePreview and bindClickListeners.
      */
-    public PaperInfoDialog(@N_2 Context context, String router) {
+    public PaperInfoDialog(@NonNull Context context, String router) {
         super(context, com.obvenex.printer.R.style.Core_AppTheme_NoActionBar);
         routerPath=router;
         paperInfo = PaperUtils.getSelectedPaperInfo();
@@ -94,13 +94,13 @@ public class PaperInfoDialog extends Dialog {
                     }
                     BitmapUtils.loadDrawableFromAssets(paperInfo.getImageUrl(),new n_2<Drawable>(){
                         @Override
-                        public void g(@P_2 Drawable errorDrawable) {
+                        public void g(@Nullable Drawable errorDrawable) {
                             // A null error drawable leaves the current image in place.
                             if(errorDrawable!=null) binding.ivRes.setImageDrawable(errorDrawable);
                         }
                         @Override
                         public void i(
-                                @N_2 Drawable resource, @P_2 f_2<? super Drawable> transition) {
+                                @NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
                             binding.ivRes.setImageDrawable(resource);
                         }
                     });

@@ -4,7 +4,7 @@ import app.binding.PaperTypeDialogBinding;
 
 import app.printer.PrinterUtils;
 
-import app.util.CollectionUtils;
+import common.CollectionUtils;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -21,7 +21,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.lifecycle.K_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import com.obvenex.core.base.BaseActivity;
 import com.obvenex.core.widget.KeyBoardUtils;
@@ -46,7 +46,7 @@ import app.listener.PaperSelectCallback;
 
 import app.viewmodel.PaperViewModel;
 
-import app.preview.PreviewStateStore;
+import preview.PreviewStateStore;
 
 /**
  * Paper picker with categories on the left, papers on the right and a search box. Category index 0
@@ -75,7 +75,7 @@ public class PaperSelectDialog extends Dialog {
      * The order is required: initWindow creates binding, initAdapters uses it, and bindListeners
      * uses both.
      */
-    public PaperSelectDialog(@N_2 BaseActivity context, List<PaperTypeBean> types) {
+    public PaperSelectDialog(@NonNull BaseActivity context, List<PaperTypeBean> types) {
         super(context, com.obvenex.printer.R.style.Core_AppTheme_NoActionBar);
         activity = context;
         viewModel = new K_2.c_2().a(PaperViewModel.class);

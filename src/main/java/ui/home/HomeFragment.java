@@ -1,14 +1,14 @@
 package ui.home;
 
-import rx.ApiObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.printer.dialog.PrinterScanDialog;
 
 import app.binding3.BannerHomeBinding;
 
-import textutil.TextLayoutUtils;
+import text.TextLayoutUtils;
 
-import collection.CollectionUtils;
+import common.CollectionUtils;
 
 import preview.PreviewStateStore;
 
@@ -39,22 +39,22 @@ import ui.dialog2.PaperInfoDialog;
 
 import bannermodel.BannerViewModel;
 
-import event.TagEvent;
+import event.TipEvent;
 
 import tracking.EventTracker;
 
-import rxschedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import rxmain.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import router.Router;
 
-import bitmap.BitmapHelper;
+import helper.BitmapHelper;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.obvenex.app.R;
@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // still logged.
                 if (paperTypes.size() > 0 && paperTypes.get(0).getItems() != null
                         && paperTypes.get(0).getItems().size() > 0) {
-                    PaperUtils.savePaperTypeList(paperTypes, ((PaperInfoBean) paperTypes.get(0).getItems().get(0)).getType());
+                    PaperUtils.saveTypeList(paperTypes, ((PaperInfoBean) paperTypes.get(0).getItems().get(0)).getType());
                 }
                 LogHelper.printAll("首页纸张库", "下载回调长度=" + paperTypes.size());
             }
@@ -380,7 +380,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Subscribe
-    public void onEvent(TagEvent event) {
+    public void onEvent(TipEvent event) {
         if (TextUtils.equals(event.getTag(), "TAG_HOME_1")) {
             GuideHelper.showTipsForViews(getContext(), Gravity.BOTTOM, new int[]{0}, new int[]{12}, R.layout.layout_guide_2, "TAG_HOME_2", binding.layoutSixth);
         } else if (TextUtils.equals(event.getTag(), "TAG_HOME_2")) {
@@ -470,9 +470,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         // Zipping with the interval spaces the two paper types 300 ms apart: continuous paper at 0
         // ms, clearance paper at 300 ms.
-        ApiObservable.zip(
-                        ApiObservable.fromIterable(queue),
-                        ApiObservable.interval(0, 300, TimeUnit.MILLISECONDS),
+        Observable.zip(
+                        Observable.fromIterable(queue),
+                        Observable.interval(0, 300, TimeUnit.MILLISECONDS),
                         (paperType, tick) -> paperType)
                 .doOnNext(paperType -> {
                     List<PaperTypeBean> paperTypeList = PaperUtils.getPaperTypeList(paperType.getCacheKey());
@@ -679,7 +679,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         DraftBean item = home.drafts.get(position);
         // When the draft's paper does not match the printer paper, the user must confirm before it
         // opens.
-        if (PaperUtils.matchesPrinterPaper(item.getPaperBean())) {
+        if (PaperUtils.isPaperMatchPrinter(item.getPaperBean())) {
             home.openDraft(item);
         } else {
             new TwoButtonDialog.Builder(home.requireContext()).setMessage(2131821386)
@@ -828,8 +828,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     public void pingApiServer() {
         if (!isFirstCheckToday()) return;
-        ApiObservable.just(1)
-                .observeOn(IoScheduler.get())
+        Observable.just(1)
+                .observeOn(Schedulers.io())
                 .subscribe(v -> {
                     PingService pingService = HttpHelper.createPingService("https://api.labelservice.example");
                     try {
@@ -896,9 +896,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             homeViewModel.loadMaterialsByPaper(PrinterUtils.getCurrentDeviceType(), PaperUtils.PaperType.CONTINUITY_PAPER.getCode());
             if (retryCount <= 3) {
                 retryCount++;
-                ApiObservable.timer(1000, TimeUnit.MILLISECONDS)
-                        .subscribeOn(IoScheduler.get())
-                        .observeOn(MainScheduler.get())
+                Observable.timer(1000, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(item -> refreshPaperData());
             }
         } else {

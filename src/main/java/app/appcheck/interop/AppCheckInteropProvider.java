@@ -1,6 +1,6 @@
 package app.appcheck.interop;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.Task;
 
@@ -13,12 +13,12 @@ public interface AppCheckInteropProvider {
    * @param forceRefresh Whether a refreshed token is requested.
    * @return The Task that will hold the result of the token retrieval.
    */
-  @N_2
+  @NonNull
   Task<K6.a_2> getToken(boolean forceRefresh);
 
   /** Add new listener for APP Check token changes. */
-  void addTokenListener(@N_2 AppCheckTokenListener listener);
+  void addTokenListener(@NonNull AppCheckTokenListener listener);
 
   /** Removes existing listener for APP Check token changes. */
-  void removeTokenListener(@N_2 AppCheckTokenListener listener);
+  void removeTokenListener(@NonNull AppCheckTokenListener listener);
 }

@@ -1,6 +1,6 @@
 package app.appcheck.interop;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 /** Interface for listening for AppCheck token result changes. */
 public interface AppCheckTokenListener {
@@ -9,5 +9,5 @@ public interface AppCheckTokenListener {
      *
      * @param tokenResult The token result.
      */
-    void onTokenChanged(@N_2 K6.a_2 tokenResult);
+    void onTokenChanged(@NonNull K6.a_2 tokenResult);
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-@annotation.KeepName
+@androidx.annotation.Keep
 public abstract class CastPendingResult extends BasePendingResult {
 
     public RequestEventListener callback;

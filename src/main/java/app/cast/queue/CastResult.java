@@ -12,18 +12,18 @@ public final class CastResult implements CastChannel.CastChannelResult {
     public final Status status;
 
 
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public final JSONObject jsonData;
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public final MediaError mediaError;
 
-    public CastResult(final Status status, @annotation.Nullable final JSONObject jsonData, @annotation.Nullable final MediaError mediaError) {
+    public CastResult(final Status status, @androidx.annotation.Nullable final JSONObject jsonData, @androidx.annotation.Nullable final MediaError mediaError) {
         this.status = status;
         this.jsonData = jsonData;
         this.mediaError = mediaError;
     }
 
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     @Override
     public final JSONObject getJsonData() {
         return jsonData;
@@ -34,7 +34,7 @@ public final class CastResult implements CastChannel.CastChannelResult {
         return status;
     }
 
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     @Override
     public final MediaError getMediaError() {
         return mediaError;

@@ -33,8 +33,8 @@ public class ImageResolver {
      * @return the first image of the metadata or <code>null</code> if it has none.
      */
     @Deprecated
-    @annotation.Nullable
-    public WebImage selectImageByIndex(@annotation.Nullable MediaMetadata metadata, int index) {
+    @androidx.annotation.Nullable
+    public WebImage selectImageByIndex(@androidx.annotation.Nullable MediaMetadata metadata, int index) {
         WebImage selectedImage = null;
 
         // get(0) runs only when j2() returns true; otherwise, and for null metadata, the result is
@@ -53,8 +53,8 @@ public class ImageResolver {
      * @param hints the {@link ImageHints} whose value is passed on as the image index.
      * @return the image to display or <code>null</code> if no image should be displayed.
      */
-    @annotation.Nullable
-    public WebImage selectImage(@annotation.Nullable MediaMetadata metadata, @annotation.NonNull ImageHints hints) {
+    @androidx.annotation.Nullable
+    public WebImage selectImage(@androidx.annotation.Nullable MediaMetadata metadata, @androidx.annotation.NonNull ImageHints hints) {
         // The hints value is passed as the index, but the index is ignored, so hints never change
         // the chosen image.
         return selectImageByIndex(metadata, hints.X1());

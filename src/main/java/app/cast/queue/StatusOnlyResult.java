@@ -18,13 +18,13 @@ public final class StatusOnlyResult implements CastChannel.CastChannelResult {
     }
 
     @Override
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public final JSONObject getJsonData() {
         return null;
     }
 
     @Override
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public final MediaError getMediaError() {
         return null;
     }

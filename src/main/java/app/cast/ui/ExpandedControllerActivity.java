@@ -22,11 +22,11 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import annotation.ColorRes;
-import annotation.DrawableRes;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.VisibleForTesting;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 import castmedia.ImageFetcher;
 import castmedia.MetadataUtils;
@@ -51,7 +51,7 @@ import com.google.android.gms.internal.cast.z0_2;
 import com.google.android.gms.internal.cast.zzml;
 
 import device.DeviceUtils;
-import support.GservicesSupport;
+import common.GservicesSupport;
 import uicontroller.UiController;
 
 import java.util.Timer;

@@ -2,8 +2,8 @@ package app.cast.ui;
 
 import android.widget.ImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import uicontroller.UiController;
 

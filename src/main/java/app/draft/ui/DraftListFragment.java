@@ -39,13 +39,13 @@ import list.RecyclerPager;
 
 import router.Router;
 
-import connection.ConnectionChangedEvent;
+import event.ConnectionChangedEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import le.c_2;
-import le.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Pages drafts of one type and paper type. Every event-driven reload restarts at the start page,
@@ -139,7 +139,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
         });
         adapter.setOnCollectListener(template -> {
             // Logged-out users are sent to login, and no collect request is made.
-            if(!UserUtil.isLoggedIn()){
+            if(!UserUtil.isUserInfoComplete()){
                 Router.navigate("/auth/login");
                 return;
             }
@@ -161,7 +161,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
             // The size warning shows only on a paper mismatch while TIPS_SIZE is unset. Ticking
             // the box stores the flag, so the warning never shows again. This path skips the paper
             // type switch below.
-            if (!PaperUtils.matchesPrinterPaper(DraftBean.getPaperBean()) && !tipsShown) {
+            if (!PaperUtils.isPaperMatchPrinter(DraftBean.getPaperBean()) && !tipsShown) {
                 CheckboxDialog.show(getActivity())
                         .setTitleText(getResources().getString(R.string.common_paper_tips))
                         .setOnConfirmListener(checked -> {
@@ -219,17 +219,17 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
     /**
      * All three events reload from the first page.
      */
-    @l_2
+    @Subscribe
     public void accept(CollectChangedEvent e) {
         onLoadMore(true);
     }
 
-    @l_2
+    @Subscribe
     public void accept(RefreshListEvent e) {
         onLoadMore(true);
     }
 
-    @l_2
+    @Subscribe
     public void accept(ConnectionChangedEvent e) {
         onLoadMore(true);
     }

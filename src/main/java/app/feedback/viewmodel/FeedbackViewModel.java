@@ -7,9 +7,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.w_2;
 
 import app.feedback3.FeedbackRepository;
-import app.util.CollectionUtils;
+import common.CollectionUtils;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import com.obvenex.app.feedback.bean.FeedbackDeviceTypeBean;
 import com.obvenex.app.feedback.bean.FeedbackHistoryBean;
@@ -42,7 +42,7 @@ public class FeedbackViewModel extends AndroidViewModel {
 
     public FeedbackRepository repository;
 
-    public FeedbackViewModel(@N_2 Application application) {
+    public FeedbackViewModel(@NonNull Application application) {
         super(application);
         repository = new FeedbackRepository();
 
@@ -72,7 +72,7 @@ public class FeedbackViewModel extends AndroidViewModel {
         repository.getFeedbackHistory(map, (w_2) historyList);
     }
 
-    public void loadHistoryDetail(@N_2 String id, @N_2 String mid) {
+    public void loadHistoryDetail(@NonNull String id, @NonNull String mid) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
         map.put("mid", mid);
@@ -140,8 +140,8 @@ public class FeedbackViewModel extends AndroidViewModel {
     /**
      * errormsg is always sent empty. images is added only when formData has entries.
      */
-    public void submitFeedback(@N_2 String type, @N_2 String qtype, @N_2 String content, @N_2 String mobile
-            , @N_2 String printerType, String uploadUrl, List<String> formData) {
+    public void submitFeedback(@NonNull String type, @NonNull String qtype, @NonNull String content, @NonNull String mobile
+            , @NonNull String printerType, String uploadUrl, List<String> formData) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         params.put("qtype", qtype);

@@ -7,10 +7,10 @@ import app.support.ActivityInitializer;
 import app.support.DeviceNameUtil;
 import app.support.StatsTracker;
 import app.support.UserUtil;
-import app.util.CollectionUtils;
+import common.CollectionUtils;
 import app.util.StringUtils;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import dev.utils.app.NetWorkUtils;
 import dev.utils.app.g_2;
@@ -37,18 +37,18 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         return chain.proceed(request.newBuilder()
-                .a("ua-flag", getSystemAgent())
-                .a("unique-flag", uniqueFlag)
-                .a("sadais-agent", getEncodedAppAgent())
-                .a("language", ActivityInitializer.getLanguage())
-                .b());
+                .addHeader("ua-flag", getSystemAgent())
+                .addHeader("unique-flag", uniqueFlag)
+                .addHeader("sadais-agent", getEncodedAppAgent())
+                .addHeader("language", ActivityInitializer.getLanguage())
+                .build());
     }
 
     /**
      * Builds "LABEL/<version>/ANDROID/<channel>/<brand> <device>,<model>;<release>/". The trailing
      * slash is followed by the network part added in getEncodedAppAgent.
      */
-    @N_2
+    @NonNull
     public final StringBuffer buildUserAgent() {
         return new StringBuffer()
                 .append("LABEL").append("/") // app code

@@ -1,9 +1,9 @@
 package app.http.interceptor;
 
-import Ud.m_2;
-import Ud.o_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
-import app.logging.LogManager;
+import logging.LogManager;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -23,23 +23,23 @@ public class LoggingInterceptor implements Interceptor {
         LogManager.log("请求:" + request.url());
         if (Objects.nonNull(request.body())) {
             RequestBody requestBody = request.body();
-            m_2 buffer = new m_2();
+            Buffer buffer = new Buffer();
             // Copies the body into a separate buffer for the log; the request sent below is not
             // altered.
             requestBody.writeTo(buffer);
-            LogManager.log("请求: parameter：" + buffer.v1());
+            LogManager.log("请求: parameter：" + buffer.readUtf8());
         }
         Response response = chain.proceed(chain.request());
         long t2 = System.currentTimeMillis();//收到响应的时间
         ResponseBody responseBody = response.body();
-        o_2 source = responseBody.source();
+        BufferedSource source = responseBody.source();
         // Buffers the entire response body in memory. Reading a clone leaves that buffer intact,
         // so callers can still read the body afterwards.
         source.request(Long.MAX_VALUE);
-        m_2 buffer = source.s();
+        Buffer buffer = source.getBuffer();
         // Always decoded as UTF-8, whatever the response's content type.
         Charset charset = Charset.forName("UTF-8");
-        String responseStr = buffer.clone().p1(charset);
+        String responseStr = buffer.clone().readString(charset);
         LogManager.log("响应：" + responseStr);
         return response;
     }

@@ -3,7 +3,7 @@ package app.http.interceptor;
 import android.app.Activity;
 import android.util.Log;
 
-import app.router.Router;
+import router.Router;
 import app.support.UserUtil;
 
 import com.blankj.utilcode.util.a_2;
@@ -49,9 +49,9 @@ public class LoginInterceptor implements Interceptor {
                 // parameter name the last value wins, and other methods send an empty map.
                 if ("GET".equals(request.method())) {
                     HttpUrl url = request.url();
-                    int size = url.U();
+                    int size = url.querySize();
                     for (int i = 0; i < size; i++) {
-                        params.put(url.Q(i), url.S(i));
+                        params.put(url.queryParameterName(i), url.queryParameterValue(i));
                     }
                 }
                 activity = a_2.P();

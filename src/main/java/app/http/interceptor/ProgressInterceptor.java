@@ -1,6 +1,6 @@
 package app.http.interceptor;
 
-import app.http.listener.ProgressListener;
+import listener.DownloadProgressListener;
 
 import com.obvenex.core.function.http.response.ProgressResponseBody;
 
@@ -11,9 +11,9 @@ import okhttp3.Response;
 
 public class ProgressInterceptor implements Interceptor {
 
-    public ProgressListener progressListener;
+    public DownloadProgressListener progressListener;
 
-    public ProgressInterceptor(ProgressListener progressListener) {
+    public ProgressInterceptor(DownloadProgressListener progressListener) {
         this.progressListener = progressListener;
     }
 

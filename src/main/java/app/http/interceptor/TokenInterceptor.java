@@ -4,7 +4,7 @@ import android.os.StrictMode;
 
 import app.network.HttpHelper;
 import app.support.UserUtil;
-import app.util.CollectionUtils;
+import common.CollectionUtils;
 import app.util.StringUtils;
 
 import com.obvenex.core.bean.AccountInfoBean;
@@ -61,7 +61,7 @@ public class TokenInterceptor implements Interceptor {
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 
         Request request = chain.request();
-        request = request.newBuilder().b();
+        request = request.newBuilder().build();
 
         //如果该用户信息缺失，认为是临时用户，不重刷accessToken
         boolean tokenExpired = UserUtil.isTokenExpired();
@@ -72,7 +72,7 @@ public class TokenInterceptor implements Interceptor {
         if (UserUtil.isUserInfoComplete() && (tokenExpired || StringUtils.isEmpty(token)))
             refreshToken();
 
-        Response response = chain.proceed(request.newBuilder().a(TOKEN_HEADER, UserUtil.getToken()).b());
+        Response response = chain.proceed(request.newBuilder().addHeader(TOKEN_HEADER, UserUtil.getToken()).build());
         String respJson = HttpHelper.readRequestBody(response);
 
         //token过期 刷新并重试请求一次
@@ -89,7 +89,7 @@ public class TokenInterceptor implements Interceptor {
         // without checking it again, so each request makes at most two calls.
         if (2 == respCode || 3 == respCode) {
             refreshToken();
-            response = chain.proceed(request.newBuilder().a(TOKEN_HEADER, UserUtil.getToken()).b());
+            response = chain.proceed(request.newBuilder().addHeader(TOKEN_HEADER, UserUtil.getToken()).build());
         }
         return response;
     }

@@ -2,7 +2,7 @@ package app.label.editor;
 
 import android.graphics.Bitmap;
 
-import annotations.NullableParam;
+import androidx.annotation.Nullable;
 
 import callback.SearchHistoryAdapter;
 
@@ -24,7 +24,7 @@ public class BitmapCollector implements SearchHistoryAdapter {
     }
 
     @Override
-    public void onBitmap(int index, @NullableParam Bitmap bitmap) {
+    public void onPageReady(int index, @Nullable Bitmap bitmap) {
         this.bitmaps.add(bitmap);
     }
 

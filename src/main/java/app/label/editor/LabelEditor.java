@@ -27,7 +27,7 @@ import app.label.sticker.TextSticker;
 
 import app.support.MmkvStorage;
 
-import ui.ToastUtils2;
+import toast.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

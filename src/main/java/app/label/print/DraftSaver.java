@@ -2,10 +2,10 @@ package app.label.print;
 
 import app.label.sticker.ShapeItem;
 
-import utils.CollectionUtils;
-import utils.FileUtils;
+import common.CollectionUtils;
+import app.support.FileUtils;
 import utils.RandomUtils;
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.w_2;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import com.obvenex.app.R;
 import com.obvenex.app.api.AppApiService;
@@ -93,7 +93,7 @@ public class DraftSaver {
                     , draftBean.getPaperBean().getPaperIsCustom()
                     , imgUrl, dataUrl, saveType
                     , paperLength, paperWidth, paperType, paperColor
-            ).enqueue(new ApiCallback<DraftBean>() {
+            ).subscribe(new ApiCallback<DraftBean>() {
 
                 @Override
                 public void onSuccess(DraftBean data) {
@@ -210,7 +210,7 @@ public class DraftSaver {
             return;
         }
 
-        OssUploader.getInstance().uploadFileAsync(path).enqueue(new ApiCallback<OSSUploadResultBean>() {
+        OssUploader.getInstance().uploadFileAsync(path).subscribe(new ApiCallback<OSSUploadResultBean>() {
             @Override
             public void onSuccess(OSSUploadResultBean result) {
                 shapeItem.setUrl(result.getUrl());
@@ -230,7 +230,7 @@ public class DraftSaver {
     }
 
     public void saveLabelDraft(String saveType, Bitmap labelBitmap, List<LabelBean> labelList,
-                               boolean update, @N_2 DraftBean draftBean, boolean labelListUpdated,
+                               boolean update, @NonNull DraftBean draftBean, boolean labelListUpdated,
                                w_2<CoreCallBackValue<Boolean>> result, w_2<Boolean> finish) {
         // A new image is made when forced, for a draft without an id, for saveType "1" or after
         // label changes; otherwise the stored links are reused.
@@ -258,7 +258,7 @@ public class DraftSaver {
         String filePath = O0_2.c().u() + "/" + RandomUtils.randomString(10) + ".json";
         String json = JsonUtils.toJson(labelList);
         if (FileUtils.writeFile(filePath, StringUtils.toBytes(json))) {
-            OssUploader.getInstance().uploadFileAsync(filePath).enqueue(new ApiCallback<OSSUploadResultBean>() {
+            OssUploader.getInstance().uploadFileAsync(filePath).subscribe(new ApiCallback<OSSUploadResultBean>() {
 
                 @Override
                 public void onSuccess(OSSUploadResultBean data) {
@@ -288,7 +288,7 @@ public class DraftSaver {
                                  w_2<CoreCallBackValue<Boolean>> result,
                                  w_2<Boolean> finish) {
         // 上传图片
-        OssUploader.getInstance().uploadFileAsync(path).enqueue(new ApiCallback<OSSUploadResultBean>() {
+        OssUploader.getInstance().uploadFileAsync(path).subscribe(new ApiCallback<OSSUploadResultBean>() {
 
             @Override
             public void onSuccess(OSSUploadResultBean data) {

@@ -4,7 +4,7 @@ import static com.obvenex.core.constants.CoreConstants.DRAW_STICKER_QR_SIZE;
 
 import toast.ToastUtils2;
 
-import utils.CollectionUtils;
+import common.CollectionUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -79,7 +79,7 @@ public class QrCodeUtils {
 
     public void fetchQrCodePath(String content, String name, w_2<CoreCallBackValue> result) {
         // The QR encodes the URL the server returns, decoded first, not content itself.
-        AppApiService.saveResource(content, 2, name).enqueue(new ApiCallback<PrintResBean>() {
+        AppApiService.saveResource(content, 2, name).subscribe(new ApiCallback<PrintResBean>() {
 
             @Override
             public void onSuccess(PrintResBean data) {

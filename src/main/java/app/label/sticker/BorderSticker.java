@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.PathEffect;
 import android.graphics.Rect;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import com.obvenex.sticker.R;
 
@@ -182,7 +182,7 @@ public class BorderSticker extends ShapeItem {
     }
 
     @Override
-    public void draw2(@N_2 Canvas canvas) {
+    public void draw2(@NonNull Canvas canvas) {
         // Created lazily on the first draw. Color, width and effect are set again before each
         // border, because the paint is shared.
         if (borderPaint == null) {

@@ -1,11 +1,11 @@
 package app.label.sticker;
 
-import helper.BoundsUtils;
-import helper.TextLayoutUtils;
-import helper.TaskQueue;
+import bounds.BoundsUtils;
+import text.TextLayoutUtils;
+import app.task.TaskQueue;
 
-import util.CollectionUtils;
-import util.FileUtils;
+import common.CollectionUtils;
+import app.support.FileUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.obvenex.core.widget.Remark;

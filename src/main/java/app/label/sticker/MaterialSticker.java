@@ -3,9 +3,9 @@ package app.label.sticker;
 import Ec.M_2;
 import Oc.b_2;
 
-import H3.p_2;
+import com.bumptech.glide.request.target.Target;
 
-import callback.LoadCallback;
+import listener.LoadCallback;
 
 import common.CollectionUtils;
 
@@ -16,8 +16,8 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.text.TextUtils;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -103,7 +103,7 @@ public class MaterialSticker extends ShapeItem {
     public final RequestListener<Bitmap> createGlideListener() {
         return new RequestListener<Bitmap>() {
             @Override
-            public boolean onResourceReady(Bitmap bitmap, Object model, p_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 // Success and failure both report true, so the listener always learns that loading
                 // ended. Returning false lets Glide carry on with its normal handling.
                 if (loadListener != null) {
@@ -113,7 +113,7 @@ public class MaterialSticker extends ShapeItem {
             }
 
             @Override
-            public boolean onLoadFailed(@P_2 GlideException e, Object model, p_2<Bitmap> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 if (loadListener != null) {
                     loadListener.onLoadStateChanged(true);
                 }
@@ -247,7 +247,7 @@ public class MaterialSticker extends ShapeItem {
     }
 
     @Override
-    public void draw2(@N_2 Canvas canvas) {
+    public void draw2(@NonNull Canvas canvas) {
         canvas.save();
         // The clip is applied before the matrix, so it is in untransformed canvas coordinates.
         applyClip(canvas);

@@ -20,7 +20,7 @@ import app.barcode.CanvasGeometry;
 import app.support.MathUtils;
 
 import segment.SegmentFactory;
-import segment.BoundsUtils;
+import bounds.BoundsUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

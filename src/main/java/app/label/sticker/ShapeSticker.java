@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import com.obvenex.sticker.bean.ShapeBean;
 import com.obvenex.sticker.bean.StickerBean;
@@ -117,7 +117,7 @@ public class ShapeSticker extends ShapeItem {
     }
 
     @Override
-    public void draw2(@N_2 Canvas canvas) {
+    public void draw2(@NonNull Canvas canvas) {
         // An invalid color keeps whatever color the paint already had.
         if (ColorUtils.isValidColor(color)) {
             int colorInt = Color.parseColor(color);

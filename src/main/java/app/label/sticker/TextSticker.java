@@ -1,7 +1,7 @@
 package app.label.sticker;
 
 import common.CollectionUtils;
-import common.FileUtils;
+import app.support.FileUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -14,8 +14,8 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.obvenex.core.widget.Remark;
 import com.obvenex.sticker.R;
@@ -35,8 +35,8 @@ import app.support.LogHelper;
 
 import model.StringPair;
 
-import util.BoundsUtils;
-import util.TextLayoutUtils;
+import bounds.BoundsUtils;
+import text.TextLayoutUtils;
 
 import le.c_2;
 
@@ -90,7 +90,7 @@ public class TextSticker extends ShapeItem implements Cloneable {
     public float scale4;
     public static int PADDING_PX = q1_2.d(8.0F);
 
-    public TextSticker(@N_2 Context context, int layerIndex, FontBean fontBean, String text, boolean autoWidth, boolean defaultBolt) {
+    public TextSticker(@NonNull Context context, int layerIndex, FontBean fontBean, String text, boolean autoWidth, boolean defaultBolt) {
         this.context = context;
         this.autoWidth = autoWidth;
         this.scale4 = 1.0f;
@@ -180,7 +180,7 @@ public class TextSticker extends ShapeItem implements Cloneable {
     }
 
     @Remark(remark = "设置-绘图")
-    public TextSticker setBackground(@N_2 Drawable drawable) {
+    public TextSticker setBackground(@NonNull Drawable drawable) {
         this.background = drawable;
         bounds2.set(0, 0, getWidth2(), getHeight());
         return this;
@@ -313,7 +313,7 @@ public class TextSticker extends ShapeItem implements Cloneable {
     }
 
     @Remark(remark = "设置-文本")
-    public void setText(@P_2 String text) {
+    public void setText(@Nullable String text) {
         this.text2 = text;
         // The hint appears only on layer 0 when the sticker is neither clipped nor fixed.
         if(layerIndex == 0 && !clipped && !fixed) {
@@ -497,7 +497,7 @@ public class TextSticker extends ShapeItem implements Cloneable {
     }
     @Remark(remark = "绘制")
     @Override
-    public void draw2(@N_2 final Canvas canvas) {
+    public void draw2(@NonNull final Canvas canvas) {
         final Matrix matrix = getMatrix();
         canvas.save();
         // The background is drawn without the clip, then restored, so applyClip affects only the

@@ -1,18 +1,18 @@
 package app.printer.dialog;
 
-import schedulers.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.binding.PrinterFirewareDialogBinding;
 import app.network.HttpHelper;
 import app.ui.ViewClicks;
 
-import reactive.ApiObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 import event.FirmwareUpdateListener;
 
 import download.DownloadCallback;
 
-import util.FileUtils;
+import app.support.FileUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -23,7 +23,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import com.obvenex.printer.PrinterManager;
 import com.obvenex.printer.R;
@@ -47,7 +47,7 @@ public class FirmwareUpdateDialog extends Dialog implements View.OnClickListener
     public boolean forceUpdate;
     public FirmwareUpdateListener callback;
 
-    public FirmwareUpdateDialog(@N_2 Context context, FirmwareInfoBean bean) {
+    public FirmwareUpdateDialog(@NonNull Context context, FirmwareInfoBean bean) {
         super(context, R.style.AlertDialogTheme);
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
@@ -83,7 +83,7 @@ public class FirmwareUpdateDialog extends Dialog implements View.OnClickListener
         }
         binding.tvTitleDownload.setText(Z0_2.p0(R.string.txt_title_download));
         if (FileUtils.isFileExists(firmwarePath)) {
-            ApiObservable.just(1).observeOn(MainScheduler.mainThread()).subscribe(aInt -> {
+            Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(aInt -> {
                 showReadyState();
                 if (callback != null) {
                     callback.onReady(firmwarePath);

@@ -10,7 +10,7 @@ import app.support.PermissionUtils2;
 
 import router.Router;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 import com.obvenex.core.constants.CoreConstants;
 import com.obvenex.core.widget.CheckboxDialog;
@@ -29,7 +29,7 @@ import dev.utils.app.q1_2;
 
 import event.ConnectionChangedEvent;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -61,7 +61,7 @@ import java.util.Locale;
 
 import le.c_2;
 
-import pe.d_2;
+import androidx.annotation.NonNull;
 
 import tracking.EventTracker;
 
@@ -429,7 +429,7 @@ public class PrinterScanDialog extends DialogFragment {
 
                         @Override
                         @SuppressLint("MissingPermission")
-                        public void onDeviceFound(@d_2 BluetoothDevice bluetoothDevice) {
+                        public void onDeviceFound(@NonNull BluetoothDevice bluetoothDevice) {
                             if (PrinterUtils.isSupportedModel(bluetoothDevice.getName(), "")) {
                                 Printer createFromDevice = PrinterFactory.createFromDevice(bluetoothDevice);
                                 if (validatePrinter(createFromDevice)) {
@@ -466,8 +466,8 @@ public class PrinterScanDialog extends DialogFragment {
     }
 
     @Override
-    @P_2
-    public View onCreateView(LayoutInflater inflater, @P_2 ViewGroup container, Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         binding = PrinterConnectDialogBinding.inflate(inflater);
         return binding.getRoot();
     }
@@ -492,7 +492,7 @@ public class PrinterScanDialog extends DialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         activity = getActivity();
         bindClickListeners();

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.obvenex.core.widget.DashLineView;
@@ -31,109 +31,109 @@ public final class PictureEditV2Binding implements b_2 {
      * The top-level view, also returned by getRoot. bind casts the given view to RelativeLayout,
      * so the layout's root element must stay that type.
      */
-    @N_2
+    @NonNull
     public final RelativeLayout root;
 
-    @N_2
+    @NonNull
     public final CheckBox adjustBox;
 
-    @N_2
+    @NonNull
     public final CheckBox cropRotateBox;
 
-    @N_2
+    @NonNull
     public final CheckBox eraserBox;
 
-    @N_2
+    @NonNull
     public final CheckBox filterBox;
 
-    @N_2
+    @NonNull
     public final CropImageView cropImageView;
 
-    @N_2
+    @NonNull
     public final DashLineView dashLineView;
 
-    @N_2
+    @NonNull
     public final ImageView ivClose;
 
-    @N_2
+    @NonNull
     public final ImageView ivComplete;
 
-    @N_2
+    @NonNull
     public final ImageView ivCrop;
 
-    @N_2
+    @NonNull
     public final ImageView ivEraseClose;
 
-    @N_2
+    @NonNull
     public final ImageView ivEraseSure;
 
-    @N_2
+    @NonNull
     public final ImageView ivRatio11;
 
-    @N_2
+    @NonNull
     public final ImageView ivRatio23;
 
-    @N_2
+    @NonNull
     public final ImageView ivRatio34;
 
-    @N_2
+    @NonNull
     public final ImageView ivRatio916;
 
-    @N_2
+    @NonNull
     public final ImageView ivRatioFree;
 
-    @N_2
+    @NonNull
     public final ImageView ivRatioOriginal;
 
-    @N_2
+    @NonNull
     public final ImageView ivReset;
 
-    @N_2
+    @NonNull
     public final ImageView ivRestore;
 
-    @N_2
+    @NonNull
     public final ImageView ivRightAngle;
 
-    @N_2
+    @NonNull
     public final ImageView ivWithdrawn;
 
-    @N_2
+    @NonNull
     public final LinearLayout layoutCrop;
 
-    @N_2
+    @NonNull
     public final FrameLayout layoutDoodleContainer;
 
-    @N_2
+    @NonNull
     public final LinearLayout layoutMenuCrop;
 
-    @N_2
+    @NonNull
     public final LinearLayout layoutMenuEdit;
 
-    @N_2
+    @NonNull
     public final LinearLayout layoutPaintSelect;
 
-    @N_2
+    @NonNull
     public final FrameLayout layoutPaintSelectRoot;
 
-    @N_2
+    @NonNull
     public final SubsamplingScaleImageView scaleImageView;
 
-    @N_2
+    @NonNull
     public final TitleBar titleBar;
 
-    @N_2
+    @NonNull
     public final TextView tvRatio11;
 
-    @N_2
+    @NonNull
     public final TextView tvRatio23;
 
-    @N_2
+    @NonNull
     public final TextView tvRatio34;
 
-    @N_2
+    @NonNull
     public final TextView tvRatio916;
 
-    @N_2
+    @NonNull
     public final TextView tvRatioFree;
 
     /**
@@ -142,22 +142,22 @@ public final class PictureEditV2Binding implements b_2 {
      * five TextView ratio labels. Swapping two of them in bind's call would still compile, so keep
      * this order and that call in step.
      */
-    public PictureEditV2Binding(@N_2 RelativeLayout root, @N_2 CheckBox adjustBox,
-            @N_2 CheckBox cropRotateBox, @N_2 CheckBox eraserBox, @N_2 CheckBox filterBox,
-            @N_2 CropImageView cropImageView, @N_2 DashLineView dashLineView,
-            @N_2 ImageView ivClose, @N_2 ImageView ivComplete, @N_2 ImageView ivCrop,
-            @N_2 ImageView ivEraseClose, @N_2 ImageView ivEraseSure,
-            @N_2 ImageView ivRatio11, @N_2 ImageView ivRatio23,
-            @N_2 ImageView ivRatio34, @N_2 ImageView ivRatio916,
-            @N_2 ImageView ivRatioFree, @N_2 ImageView ivRatioOriginal,
-            @N_2 ImageView ivReset, @N_2 ImageView ivRestore,
-            @N_2 ImageView ivRightAngle, @N_2 ImageView ivWithdrawn,
-            @N_2 LinearLayout layoutCrop, @N_2 FrameLayout layoutDoodleContainer,
-            @N_2 LinearLayout layoutMenuCrop, @N_2 LinearLayout layoutMenuEdit,
-            @N_2 LinearLayout layoutPaintSelect, @N_2 FrameLayout layoutPaintSelectRoot,
-            @N_2 SubsamplingScaleImageView scaleImageView, @N_2 TitleBar titleBar,
-            @N_2 TextView tvRatio11, @N_2 TextView tvRatio23, @N_2 TextView tvRatio34,
-            @N_2 TextView tvRatio916, @N_2 TextView tvRatioFree) {
+    public PictureEditV2Binding(@NonNull RelativeLayout root, @NonNull CheckBox adjustBox,
+            @NonNull CheckBox cropRotateBox, @NonNull CheckBox eraserBox, @NonNull CheckBox filterBox,
+            @NonNull CropImageView cropImageView, @NonNull DashLineView dashLineView,
+            @NonNull ImageView ivClose, @NonNull ImageView ivComplete, @NonNull ImageView ivCrop,
+            @NonNull ImageView ivEraseClose, @NonNull ImageView ivEraseSure,
+            @NonNull ImageView ivRatio11, @NonNull ImageView ivRatio23,
+            @NonNull ImageView ivRatio34, @NonNull ImageView ivRatio916,
+            @NonNull ImageView ivRatioFree, @NonNull ImageView ivRatioOriginal,
+            @NonNull ImageView ivReset, @NonNull ImageView ivRestore,
+            @NonNull ImageView ivRightAngle, @NonNull ImageView ivWithdrawn,
+            @NonNull LinearLayout layoutCrop, @NonNull FrameLayout layoutDoodleContainer,
+            @NonNull LinearLayout layoutMenuCrop, @NonNull LinearLayout layoutMenuEdit,
+            @NonNull LinearLayout layoutPaintSelect, @NonNull FrameLayout layoutPaintSelectRoot,
+            @NonNull SubsamplingScaleImageView scaleImageView, @NonNull TitleBar titleBar,
+            @NonNull TextView tvRatio11, @NonNull TextView tvRatio23, @NonNull TextView tvRatio34,
+            @NonNull TextView tvRatio916, @NonNull TextView tvRatioFree) {
         this.root = root;
         this.adjustBox = adjustBox;
         this.cropRotateBox = cropRotateBox;
@@ -199,7 +199,7 @@ public final class PictureEditV2Binding implements b_2 {
      * Narrows the return type to RelativeLayout so callers need no cast.
      */
     @Override
-    @N_2
+    @NonNull
     public RelativeLayout getRoot() {
         return root;
     }
@@ -208,14 +208,14 @@ public final class PictureEditV2Binding implements b_2 {
      * With no parent, the view stays detached and the root's layout_ attributes have nothing to
      * build LayoutParams from.
      */
-    @N_2
-    public static PictureEditV2Binding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static PictureEditV2Binding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static PictureEditV2Binding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static PictureEditV2Binding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Always passes false so the inflater never attaches. parent is still passed so it can
         // build LayoutParams for the root, and attaching is done below with addView.
         View root = inflater.inflate(R.layout.picture_edit_v2_activity, parent, false);
@@ -233,8 +233,8 @@ public final class PictureEditV2Binding implements b_2 {
      * only after all lookups pass, so a root of the wrong type surfaces as ClassCastException, not
      * as a missing view.
      */
-    @N_2
-    public static PictureEditV2Binding bind(@N_2 View rootView) {
+    @NonNull
+    public static PictureEditV2Binding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first view that is not found.
         int id;
         missingId: {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.brimera.puzzle.R;
 
@@ -26,35 +26,35 @@ public final class PuzzleAdjustDialogBinding implements b_2 {
      * bind casts the given view to ConstraintLayout, so the layout's root element must stay that
      * type.
      */
-    @N_2
+    @NonNull
     public final ConstraintLayout root;
 
-    @N_2
+    @NonNull
     public final ImageView ivCurBrightness;
 
-    @N_2
+    @NonNull
     public final ImageView ivCurContrast;
 
-    @N_2
+    @NonNull
     public final SeekBar seekBrightness;
 
-    @N_2
+    @NonNull
     public final SeekBar seekContrast;
 
-    @N_2
+    @NonNull
     public final TextView tvMaxBrightness;
 
-    @N_2
+    @NonNull
     public final TextView tvMaxContrast;
 
     /**
      * Only stores references. The brightness and contrast views come in same-typed pairs, so
      * swapping a pair in bind's call would still compile.
      */
-    public PuzzleAdjustDialogBinding(@N_2 ConstraintLayout root,
-            @N_2 ImageView ivCurBrightness, @N_2 ImageView ivCurContrast,
-            @N_2 SeekBar seekBrightness, @N_2 SeekBar seekContrast,
-            @N_2 TextView tvMaxBrightness, @N_2 TextView tvMaxContrast) {
+    public PuzzleAdjustDialogBinding(@NonNull ConstraintLayout root,
+            @NonNull ImageView ivCurBrightness, @NonNull ImageView ivCurContrast,
+            @NonNull SeekBar seekBrightness, @NonNull SeekBar seekContrast,
+            @NonNull TextView tvMaxBrightness, @NonNull TextView tvMaxContrast) {
         this.root = root;
         this.ivCurBrightness = ivCurBrightness;
         this.ivCurContrast = ivCurContrast;
@@ -65,19 +65,19 @@ public final class PuzzleAdjustDialogBinding implements b_2 {
     }
 
     @Override
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return root;
     }
 
-    @N_2
-    public static PuzzleAdjustDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static PuzzleAdjustDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static PuzzleAdjustDialogBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static PuzzleAdjustDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Never lets the inflater attach. parent is passed only for LayoutParams and must be
         // non-null when attachToParent is true.
         View root = inflater.inflate(R.layout.puzzle_adjust_dialog, parent, false);
@@ -91,8 +91,8 @@ public final class PuzzleAdjustDialogBinding implements b_2 {
      * Looks up the views in a fixed order, and the first absent id aborts with an exception. The
      * root cast runs only after all six are found.
      */
-    @N_2
-    public static PuzzleAdjustDialogBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static PuzzleAdjustDialogBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first view that is not found.
         int id;
         missingId: {

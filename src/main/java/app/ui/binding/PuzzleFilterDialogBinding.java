@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.obvenex.core.widget.tablayout.CustomerTabLayout;
 import com.brimera.puzzle.R;
@@ -20,25 +20,25 @@ import l2.c_2;
  * Holds the three child views of puzzle_filter_dialog, all required.
  */
 public final class PuzzleFilterDialogBinding implements b_2 {
-    @N_2
+    @NonNull
     public final ConstraintLayout root;
 
-    @N_2
+    @NonNull
     public final RecyclerView recyclerImage;
 
-    @N_2
+    @NonNull
     public final RecyclerView recyclerText;
 
-    @N_2
+    @NonNull
     public final CustomerTabLayout tabLayout;
 
     /**
      * recyclerImage and recyclerText are both RecyclerView, so swapping them in bind's call would
      * still compile.
      */
-    public PuzzleFilterDialogBinding(@N_2 ConstraintLayout root,
-            @N_2 RecyclerView recyclerImage, @N_2 RecyclerView recyclerText,
-            @N_2 CustomerTabLayout tabLayout) {
+    public PuzzleFilterDialogBinding(@NonNull ConstraintLayout root,
+            @NonNull RecyclerView recyclerImage, @NonNull RecyclerView recyclerText,
+            @NonNull CustomerTabLayout tabLayout) {
         this.root = root;
         this.recyclerImage = recyclerImage;
         this.recyclerText = recyclerText;
@@ -46,19 +46,19 @@ public final class PuzzleFilterDialogBinding implements b_2 {
     }
 
     @Override
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return root;
     }
 
-    @N_2
-    public static PuzzleFilterDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static PuzzleFilterDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static PuzzleFilterDialogBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static PuzzleFilterDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies LayoutParams here and must be non-null if attachToParent is true.
         View root = inflater.inflate(R.layout.puzzle_filter_dialog, parent, false);
         if (attachToParent) {
@@ -67,8 +67,8 @@ public final class PuzzleFilterDialogBinding implements b_2 {
         return bind(root);
     }
 
-    @N_2
-    public static PuzzleFilterDialogBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static PuzzleFilterDialogBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first view that is not found.
         int id;
         missingId: {

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.binding2.PasswordLoginsBinding;
 import app.ui.ViewClicks;

@@ -34,7 +34,7 @@ import com.youth.banner.util.LogUtils;
 
 import app.support.UserUtil;
 
-import Xb.ToastUtils2;
+import toast.ToastUtils2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

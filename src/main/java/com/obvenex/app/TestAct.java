@@ -15,7 +15,7 @@ import app.temp.TempJsonStore;
 
 import app.support.LogHelper;
 
-import b9.Router;
+import router.Router;
 
 import com.obvenex.core.base.BaseActivity;
 

@@ -7,9 +7,9 @@ import app.printer.PrinterUtils;
 import app.support.GuideHelper;
 import app.support.MmkvStorage;
 
-import app.preview.PreviewStateStore;
+import preview.PreviewStateStore;
 
-import app.router.Router;
+import router.Router;
 
 import android.text.TextUtils;
 import android.view.View;

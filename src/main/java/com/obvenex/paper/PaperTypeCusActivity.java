@@ -5,13 +5,13 @@ import app.binding.PaperTypeCusActivityBinding;
 import app.support.GuideHelper;
 import app.support.MmkvStorage;
 
-import app.router.Router;
+import router.Router;
 
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.ui.ViewClicks;
 

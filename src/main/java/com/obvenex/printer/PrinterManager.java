@@ -3,9 +3,9 @@ package com.obvenex.printer;
 import app.printer.dialog.FirmwareUpdateDialog;
 import dialog.StatusDialog;
 
-import callback.FirmwareUpdateListener;
+import event.FirmwareUpdateListener;
 
-import livedata.EventTracker;
+import androidx.lifecycle.MutableLiveData;
 
 import event.ConnectionLostEvent;
 import event.PrinterEvent;
@@ -40,7 +40,7 @@ import com.obvenex.printer.device.PrinterHP2;
 import com.obvenex.printer.device.PrinterUnknown;
 import com.yk.common.YkDataPacket;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import dev.utils.app.Z0_2;
 import dev.utils.app.g_2;
@@ -57,7 +57,7 @@ import app.support.MmkvStorage;
 import app.support.PermissionUtils2;
 import support.UiHandler;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,7 +90,7 @@ public enum PrinterManager  {
     public w_2<Boolean> firmwareState = new w_2<>();
     public w_2<Boolean> printingState = new w_2<>();
     public w_2<Boolean> connecting;
-    public EventTracker<Boolean> connected;
+    public MutableLiveData<Boolean> connected;
     public UiHandler uiHandler;
     public boolean busy;
     public boolean sendingEnabled;
@@ -112,7 +112,7 @@ public enum PrinterManager  {
         printerLiveData.n(currentPrinter);
         connecting = new w_2<>();
         connecting.n(false);
-        connected = new EventTracker<>();
+        connected = new MutableLiveData<>();
         connected.n(false);
         resetStatusFlags();
         loadCurrentPrinter();
@@ -613,7 +613,7 @@ public enum PrinterManager  {
             firmwareDialog = new FirmwareUpdateDialog(com.blankj.utilcode.util.a_2.P(), firmless);
             firmwareDialog.setCallback(new FirmwareUpdateListener() {
                 @Override
-                public void onCancel() {
+                public void onPrinterMissing() {
                     showDisconnectDialog();
                 }
 
@@ -797,7 +797,7 @@ public enum PrinterManager  {
         return busy;
     }
 
-    public EventTracker<Boolean> getConnected() {
+    public MutableLiveData<Boolean> getConnected() {
         return connected;
     }
 

@@ -1,6 +1,6 @@
 package com.obvenex.sticker;
 
-import rx.ApiObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 import history.HistoryManager;
 
@@ -21,12 +21,12 @@ import listener.StickerListener;
 
 import model.StringPair;
 
-import task.TaskQueue;
+import app.task.TaskQueue;
 
 import common.CollectionUtils;
 
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -47,8 +47,8 @@ import android.widget.FrameLayout;
 import androidx.core.view.MotionEventCompat;
 import androidx.core.view.ViewCompat;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.obvenex.core.widget.Remark;
 import com.obvenex.sticker.bean.FontBean;
@@ -71,8 +71,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * desc : 贴纸View控制
@@ -1481,9 +1481,9 @@ public class LabelView extends FrameLayout {
             if (delayedRefreshDisposable != null) {
                 delayedRefreshDisposable.dispose();
             }
-            delayedRefreshDisposable = ApiObservable.timer(200L, TimeUnit.MILLISECONDS)
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainScheduler.get())
+            delayedRefreshDisposable = Observable.timer(200L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> applyAutoLength());
         }
     }

@@ -2,7 +2,7 @@ package com.yk.helper;
 
 import android.util.Log;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.yk.YKMsgTypeInfoV2;
 import com.yk.YKPrinterInfoV2;

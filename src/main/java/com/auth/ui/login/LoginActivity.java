@@ -25,7 +25,7 @@ import com.obvenex.core.bean.ThirdPartUserInfo;
 import com.obvenex.core.bean.UserBean;
 import com.obvenex.core.bean.UserLoginBean;
 
-import support.AppPrefs;
+import app.support.MmkvStorage;
 import app.support.UserUtil;
 
 import java.util.ArrayList;
@@ -36,13 +36,13 @@ import java.util.Map;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.network.ApiCallback;
-import account.AccountApi;
+import api.AccountApi;
 
 import event.LoginEvent;
 import router.Router;
 import thirdpart.ThirdPartLogin;
 import thirdpart.ThirdPartLoginHelper;
-import pager.SimpleOnPageChangeListener;
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener;
 
 /**
  * onShowAccountLogin and onShowMailLogin navigate to this same route.
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     public final void handleLoginSuccess(UserLoginBean userLoginBean,String loginway) {
         UserBean userBean = userLoginBean.getUserInfoDto();
-        AppPrefs.getDefault().putString("sp_user_login_way", loginway);
+        MmkvStorage.getDefault().putString("sp_user_login_way", loginway);
         le.c_2.f().q(new LoginEvent());
         UserUtil.saveAccountInfoList(userLoginBean.getAccountInfoDto());
         UserUtil.saveUserId(userBean.getUserId());

@@ -12,7 +12,7 @@ import app.ui.ViewClicks;
 
 import app.network.ApiCallback;
 
-import util.FragmentHelper;
+import app.support.FragmentUtils;
 import app.support.UserUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -60,7 +60,7 @@ public class UpdateAccountActivity extends BaseActivity implements View.OnClickL
         });
         verifyFragment.updateSubmitState();
         verifyFragment.setUserVisibleHint(true);
-        FragmentHelper.add(getSupportFragmentManager(),verifyFragment, R.id.mLayoutEdit);
+        FragmentUtils.add(getSupportFragmentManager(),verifyFragment, R.id.mLayoutEdit);
         if (isPhoneMode) {
             String account = UserUtil.getPhone();
             // no phone yet: bind a new one instead of verifying the current one
@@ -174,7 +174,7 @@ public class UpdateAccountActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(UserLoginBean bean) {
                 dismissProgress();
 
-                UserUtil.saveAccountInfo(bean.getAccountInfoDto());
+                UserUtil.saveAccountInfoList(bean.getAccountInfoDto());
                 finish();
             }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.K_2;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 import app.ui.ViewClicks;
 
@@ -75,7 +75,7 @@ public class ThreePartActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @P_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Sign-in results from the platform screens go to ThirdPartLogin before the default
         // handling runs.
         ThirdPartLogin.handleActivityResult(this, requestCode, resultCode, data);

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -67,7 +67,7 @@ public class A_2 {
      * @param view 指定 View ( 使用 hashCode )
      * @return {@code true}: 允许点击<br>{@code false}: 不允许点击
      */
-    public static boolean b(@N_2 final View view) {
+    public static boolean b(@NonNull final View view) {
         return c(view, c);
     }
 
@@ -81,7 +81,7 @@ public class A_2 {
      * @param duration 点击检测时长
      * @return {@code true}: 允许点击<br>{@code false}: 不允许点击
      */
-    public static boolean c(@N_2 final View view, final long duration) {
+    public static boolean c(@NonNull final View view, final long duration) {
         // Views with equal hash codes share one window.
         return d(String.valueOf(view.hashCode()), duration);
     }
@@ -96,7 +96,7 @@ public class A_2 {
      * @param duration 点击检测时长
      * @return {@code true}: 允许点击<br>{@code false}: 不允许点击
      */
-    public static boolean d(@N_2 final String key, final long duration) {
+    public static boolean d(@NonNull final String key, final long duration) {
         if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException("The key is null.");
         }

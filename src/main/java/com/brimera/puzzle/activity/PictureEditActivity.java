@@ -24,8 +24,8 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.ui.RxTransformers;
 import app.ui.ViewClicks;
@@ -370,8 +370,8 @@ public class PictureEditActivity extends BaseActivity implements View.OnClickLis
      * Example: contrast 1.2 and brightness 10 turn a channel value of 100 into 130; ColorMatrix
      * clamps results to 0..255.
      */
-    @N_2
-    public final Bitmap applyColorMatrix(@P_2 Bitmap source, int brightness, float contrast) {
+    @NonNull
+    public final Bitmap applyColorMatrix(@Nullable Bitmap source, int brightness, float contrast) {
         ColorMatrix cm = new ColorMatrix();
         float scale = contrast;
         float translate = brightness;
@@ -536,7 +536,7 @@ public class PictureEditActivity extends BaseActivity implements View.OnClickLis
         }
         // Only this path sets a result and finishes, with the grayscale PNG path under "pic".
         Bitmap gray = BitmapUtils.toGrayscale(src);
-        BitmapUtils.saveAsPngAsync(gray).c(new ApiCallback<String>() {
+        BitmapUtils.saveAsPngAsync(gray).subscribe(new ApiCallback<String>() {
             @Override
             public void onSuccess(String outPath) {
                 dismissProgress();

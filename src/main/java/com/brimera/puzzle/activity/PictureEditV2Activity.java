@@ -9,7 +9,7 @@ import doodle.DoodleViewListener;
 import element.DoodleElement;
 import element.DoodleItem;
 
-import utils.CollectionUtils;
+import common.CollectionUtils;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,8 +28,8 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.ui.RxTransformers;
 import app.ui.ViewClicks;
@@ -104,7 +104,7 @@ public class PictureEditV2Activity extends BaseActivity implements View.OnClickL
 
         // The bitmap is assigned inside the condition, and loadBitmap only runs when the file
         // exists. On either failure the page closes before any view setup.
-        if (!BitmapUtils.isFileExists(editPath) || (bitmap = BitmapUtils.loadBitmap(editPath)) == null) {
+        if (!BitmapUtils.isImagePath(editPath) || (bitmap = BitmapUtils.getBitmapFromPath(editPath)) == null) {
             ToastUtils2.show(R.string.txt_sta_err);
             finish();
             return;
@@ -216,8 +216,8 @@ public class PictureEditV2Activity extends BaseActivity implements View.OnClickL
         binding.layoutDoodleContainer.addView(doodleView);
     }
 
-    @N_2
-    private Bitmap applyAdjustment(@P_2 Bitmap inputBitmap, int brightness, float contrast) {
+    @NonNull
+    private Bitmap applyAdjustment(@Nullable Bitmap inputBitmap, int brightness, float contrast) {
         ColorMatrix colorMatrix = new ColorMatrix();
         // Each RGB channel becomes channel * contrast + brightness, and alpha passes through
         // unchanged. For example, contrast 1.2 and brightness 10 turn a channel of 100 into 130,
@@ -643,7 +643,7 @@ public class PictureEditV2Activity extends BaseActivity implements View.OnClickL
                 }
             });
         } else {
-            BitmapUtils.saveAsPngAsync(filterBitmap).c(new ApiCallback<String>() {
+            BitmapUtils.saveAsPngAsync(filterBitmap).subscribe(new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String path) {
                     dismissProgress();

@@ -1,6 +1,6 @@
 package com.brimera.puzzle.bean;
 
-import utils.CollectionUtils;
+import common.CollectionUtils;
 
 import android.graphics.Bitmap;
 

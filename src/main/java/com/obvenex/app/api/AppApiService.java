@@ -39,7 +39,7 @@ import dev.utils.app.v_2;
 import app.support.JsonUtils;
 import app.support.UserUtil;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

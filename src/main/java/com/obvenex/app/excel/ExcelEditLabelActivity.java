@@ -1,10 +1,10 @@
 package com.obvenex.app.excel;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rx.ApiObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import background.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.binding3.LabelItemBinding;
 
@@ -53,7 +53,7 @@ import com.obvenex.sticker.type.StickerPosition;
 import app.printer.PrinterUtils;
 import app.support.ColorUtils;
 import app.support.FontLoader;
-import support.FragmentUtils;
+import app.support.FragmentUtils;
 import app.support.JsonUtils;
 import app.support.MmkvStorage;
 import app.support.UserUtil;
@@ -62,15 +62,15 @@ import app.ui.ViewClicks;
 import dev.utils.app.Z0_2;
 import dev.utils.app.q1_2;
 
-import editing.LabelEditListener;
+import callback.LabelEditListener;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import listener.FontChangeListener;
-import listener.FragmentHost;
-import listener.KeyboardListener;
-import listener.ProgressView;
-import listener.SheetVisibilityListener;
+import callback.FontChangeListener;
+import app.listener.FragmentHost;
+import app.listener.KeyboardListener;
+import app.listener.ProgressView;
+import app.listener.DismissListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,10 +79,10 @@ import java.util.concurrent.TimeUnit;
 
 import hint.ExcelHintDialog;
 
-import bus.EventHandler;
-import bus.EventHub;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
-import events.CloseActivityEvent;
+import event.CloseActivityEvent;
 
 import app.fragment.BottomSheetHostFragment;
 import app.fragment.TabbedSheetFragment;
@@ -94,7 +94,7 @@ import tracking.EventTracker;
 
 import ui.dialog2.ConfirmDialog;
 import paperui.PaperWidthDialog;
-import paperui.RecentPaperHelper;
+import ui.dialog2.PaperSelectDialog;
 
 import preview.PreviewStateStore;
 
@@ -164,10 +164,10 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
         // Invalid papers are not recorded. The server-side list is updated only for logged-in
         // users, the local recent list always.
         if (!PaperUtils.isValidPaper(paperInfoBean)) return;
-        if (UserUtil.isLogin()) {
+        if (UserUtil.isUserInfoComplete()) {
             mViewModel.saveNearlyUsePaper(paperInfoBean);
         }
-        RecentPaperHelper.addRecentPaper(paperInfoBean);
+        PaperSelectDialog.saveRecentPaper(paperInfoBean);
     }
 
     final void checkSelData() {
@@ -284,7 +284,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
         // Zipping with the interval spaces the two queries: the first type is queried at 0 ms and
         // the second at 300 ms. A type is queried when its list is not cached yet, or always when
         // isShow is true.
-        ApiObservable.zip(ApiObservable.fromIterable(mvList), ApiObservable.interval(0, 300, TimeUnit.MILLISECONDS),
+        Observable.zip(Observable.fromIterable(mvList), Observable.interval(0, 300, TimeUnit.MILLISECONDS),
                         (obResult, aLong) -> obResult)
                 .doOnNext(obResult -> {
                     if (PaperUtils.getPaperTypeList(obResult.getKey()) == null || isShow) {
@@ -335,8 +335,8 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
                     // Waits 200 ms before showing progress, so short frame operations never flash
                     // it. Only one pending show is kept, and it clears itself once it fires.
                     if (mWaitDisposable == null) {
-                        mWaitDisposable = ApiObservable.timer(200, TimeUnit.MILLISECONDS).subscribeOn(IoScheduler.io())
-                                .observeOn(MainScheduler.mainThread())
+                        mWaitDisposable = Observable.timer(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(aLong -> {
                                     showProgress(Z0_2.p0(2131820858));
                                     if (mWaitDisposable != null) {
@@ -355,8 +355,8 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
                         mWaitDisposable.dispose();
                         mWaitDisposable = null;
                     }
-                    mDissDisposable = ApiObservable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(IoScheduler.io())
-                            .observeOn(MainScheduler.mainThread())
+                    mDissDisposable = Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(aLong -> dismissProgress());
                 }
             }
@@ -406,7 +406,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
         // Without both row data and titles there is nothing to edit, so the activity closes.
         if (CollectionUtils.isNotEmpty(jsonStr) && CollectionUtils.isNotEmpty(jsonTitle)) {
             mLabelFragment.addLabel();
-            mExcelSelData = JsonUtils.parseList(jsonStr, String.class);
+            mExcelSelData = JsonUtils.toNestedList(jsonStr, String.class);
             mExcelSelIndexData = (ArrayList<Integer>) JsonUtils.parseArray(jsonIndex, Integer.class);
             mExcelTitleData = JsonUtils.parseArray(jsonTitle, ExcelTitleBean.class);
             checkSelData();
@@ -449,8 +449,8 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
     @Override
     public void initView() {
         // Registration is checked first, so repeated initView calls do not register twice.
-        if (!EventHub.getDefault().isRegistered(this))
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         initAutoWidth();
         initLabelPaper();
         setSwipeBackEnable(false);
@@ -668,7 +668,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
                             // callback that ends the wait sets isCloseWait to true, and the timer
                             // then dismisses instead of showing.
                             isCloseWait = false;
-                            ApiObservable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+                            Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(aLong -> {
                                         if (isCloseWait) {
                                             dismissProgress();
@@ -734,11 +734,11 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventHub.getDefault().isRegistered(this))
-            EventHub.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(CloseActivityEvent event) {
         isTipsPaper = false;
     }
@@ -990,7 +990,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
         if (mFunDialogFragment == null) {
             mFunDialogFragment = new BottomSheetHostFragment();
             mFunDialogFragment.setContentFragment(fragment);
-            mFunDialogFragment.setDismissListener(new SheetVisibilityListener() {
+            mFunDialogFragment.setDismissListener(new DismissListener() {
                 @Override
                 public void onShow(androidx.fragment.app.Fragment fragment, int height) {
                     setOperateMargin(height);

@@ -1,7 +1,7 @@
 package com.obvenex.app.excel;
 
 import binding.ActivityExcelFileBinding;
-import c.P_2;
+import androidx.annotation.Nullable;
 import app.network.ApiCallback;
 import Ec.M_2;
 import router.Router;
@@ -11,7 +11,7 @@ import app.support.FileUtils;
 import app.support.JsonUtils;
 import app.support.MmkvStorage;
 import app.ui.ViewClicks;
-import utils.CollectionUtils;
+import common.CollectionUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -320,7 +320,7 @@ public class ExcelFileActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onActivityResult(
-            int requestCode, int resultCode, @P_2 Intent data) {
+            int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Results other than RESULT_OK are ignored for both request codes.

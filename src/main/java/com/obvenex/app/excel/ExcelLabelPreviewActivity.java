@@ -3,13 +3,13 @@ package com.obvenex.app.excel;
 import app.printer.PrintTaskController;
 import app.printer.PrinterUtils;
 import app.printer.dialog.PrinterScanDialog;
-import app.printer.event.PrinterEvent;
+import event.PrinterEvent;
 import app.ui.ViewClicks;
 import app.support.JsonUtils;
 import app.support.LogHelper;
 import app.support.MmkvStorage;
 
-import app.common.CollectionUtils;
+import common.CollectionUtils;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,7 +23,7 @@ import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obvenex.app.R;
@@ -40,20 +40,20 @@ import com.obvenex.printer.device.PrinterHP2;
 import dev.utils.app.b1_2;
 import dev.utils.app.q1_2;
 
-import app.router.Router;
-import app.preview.PreviewStateStore;
-import app.event.CloseActivityEvent;
-import app.paper.BitmapHelper;
+import router.Router;
+import preview.PreviewStateStore;
+import event.CloseActivityEvent;
+import helper.BitmapHelper;
 import ui.dialog2.ConfirmDialog;
 
-import app.label.callback.LabelEditCallback;
+import callback.LabelEditListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
 import le.c_2;
-import le.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -153,11 +153,11 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
 
     @Override
     public void initEditListener() {
-        mLabelFragment.setLabelEditCallback(new LabelEditCallback() {
+        mLabelFragment.setStickerListener(new LabelEditListener() {
             @Override
             public void onLabelAutoLengthChange(boolean enable, int printLength) {
                 // 自动长度：记录每张标签的打印长度
-                int dpi = PaperUtils.toPrintLength(printLength);
+                int dpi = PaperUtils.displayPixelsToDots(printLength);
                 if (mDataAutoWith != null) {
                     mDataAutoWith.add(dpi);
                 }
@@ -198,7 +198,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
      */
     private boolean checkPaperType(String printerName) {
         String ruleName = null;
-        if (PaperUtils.isContinuityPaper(mCurPaperInfo.getType())) {
+        if (PaperUtils.isContinuityType(mCurPaperInfo.getType())) {
             ruleName = PaperUtils.findPaperRule(PaperUtils.PaperType.CONTINUITY_PAPER.getValue(), printerName);
         } else {
             ruleName = PaperUtils.findPaperRule(PaperUtils.PaperType.CLEARANCE_PAPER.getValue(), printerName);
@@ -392,7 +392,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
                 mLabelFragment.resetStickers();
                 isAutoWidth = PreviewStateStore.isAutoWidth();
                 initPaperType();
-                if (PaperUtils.isContinuityPaper(mCurPaperInfo.getType())) {
+                if (PaperUtils.isContinuityType(mCurPaperInfo.getType())) {
                     mLabelList = getLabelListCallback.subList(0, 1);
                     recoverLabelList(getLabelListCallback.subList(0, 1));
                 } else {
@@ -401,7 +401,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
                 }
                 mPrintConfig.setPaperInfoBean(mCurPaperInfo);
                 resetLabelSizeUI(false);
-                if (PaperUtils.isContinuityPaper(mCurPaperInfo.getType())) {
+                if (PaperUtils.isContinuityType(mCurPaperInfo.getType())) {
                     mBinding.layoutRowRange.setVisibility(View.GONE);
                 }
                 mBinding.layoutPaperTip.setVisibility(View.GONE);
@@ -587,7 +587,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
             }
             if (hasPrintBitmap || hasHighlightBitmap) {
                 showProgress(false);
-                if (isAutoWidth && PaperUtils.isContinuityPaper(mCurPaperInfo.getType())) {
+                if (isAutoWidth && PaperUtils.isContinuityType(mCurPaperInfo.getType())) {
                     mDataAutoWith = new ArrayList<>();
                 } else {
                     mDataAutoWith = null;
@@ -641,7 +641,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
     /**
      * Print results are handled on the main thread and passed to the task controller.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPrinterEvent(PrinterEvent event) {
         if (null == event) return;
         mPrinterHelper.onPrintResult(event.getResult());
@@ -698,7 +698,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @P_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded only while the scan dialog is still attached.
         if (mPrinterConnectDialog == null || this.isDestroyed() || !mPrinterConnectDialog.isAdded())

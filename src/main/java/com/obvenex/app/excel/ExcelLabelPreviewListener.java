@@ -1,6 +1,6 @@
 package com.obvenex.app.excel;
 
-import dialog.ConfirmDialogListener;
+import app.listener.ConfirmDialogListener;
 
 /**
  * 将回调转发给 ExcelLabelPreviewActivity。

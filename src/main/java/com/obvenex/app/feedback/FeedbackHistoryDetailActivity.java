@@ -1,7 +1,7 @@
 package com.obvenex.app.feedback;
 
-import util.CollectionUtils;
-import util.StringUtils;
+import common.CollectionUtils;
+import app.util.StringUtils;
 
 import android.os.Bundle;
 import android.view.View;

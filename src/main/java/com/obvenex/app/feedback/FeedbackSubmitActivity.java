@@ -2,8 +2,8 @@ package com.obvenex.app.feedback;
 
 import app.binding3.EditFormBinding;
 
-import util.CollectionUtils;
-import util.StringUtils;
+import common.CollectionUtils;
+import app.util.StringUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.ui.ViewClicks;
 

@@ -1,6 +1,6 @@
 package com.obvenex.app.feedback;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
 import android.content.Intent;
 import android.graphics.Color;

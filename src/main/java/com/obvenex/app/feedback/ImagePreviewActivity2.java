@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
@@ -180,11 +180,11 @@ public abstract class ImagePreviewActivity2 extends BaseActivity {
                 }
 
                 @Override
-                public void i(@N_2 File resource, @P_2 f_2<? super File> glideAnimation) {
+                public void i(@NonNull File resource, @Nullable f_2<? super File> glideAnimation) {
                     String imagePath = resource.getAbsolutePath();
                     // The starting scale comes from the image and the screen size. The zoom limit
                     // is that scale plus 2, so a start of 0.5 allows up to 2.5.
-                    float scale = BitmapUtils.getInitialScale(imagePath, b1_2.n(), b1_2.h());
+                    float scale = BitmapUtils.getScaleRatio(imagePath, b1_2.n(), b1_2.h());
                     imageView.setMaxScale(scale + 2.0f);
                     // The view opens at the computed scale, centred at (0, 0), with orientation 0.
                     ImageViewState imageViewState = new ImageViewState(scale, new PointF(0, 0), 0);
@@ -210,7 +210,7 @@ public abstract class ImagePreviewActivity2 extends BaseActivity {
         }
 
         @Override
-        public void b(@N_2 final ViewGroup container, final int position, @N_2 final Object object) {
+        public void b(@NonNull final ViewGroup container, final int position, @NonNull final Object object) {
             // Uses the same modulo as page creation, so it recycles and detaches the pooled view
             // for this position.
             int realPos = position % views.size();

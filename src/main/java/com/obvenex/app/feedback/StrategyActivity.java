@@ -20,7 +20,7 @@ import com.obvenex.app.R;
 import com.obvenex.core.base.BaseActivity;
 import com.obvenex.core.base.FragmentPagerTabAdapter;
 
-import listener.SimplePageChangeListener;
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class StrategyActivity extends BaseActivity implements View.OnClickListen
         ViewClicks.throttleClicksDefault(this, binding.titleBar.getLeftView());
         ViewClicks.setClickListeners(this, binding.radioThree, binding.radioOne, binding.radioTwo);
 
-        binding.pager.c(new SimplePageChangeListener() {
+        binding.pager.c(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

@@ -8,7 +8,7 @@ import app.binding3.EditorOptionsBinding;
 
 import app.draft.StringListAdapter;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -34,7 +34,7 @@ import drafts.StampFragment;
 
 import app.support.MmkvStorage;
 
-import pager.SimplePageChangeListener;
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,7 +95,7 @@ public class StampSearchActivity extends BaseActivity implements View.OnClickLis
         ViewClicks.setClickListeners(this, binding.radioSecond, binding.radioFirst, binding.checkFirst, binding.checkSecond);
         // Both pagers drive the same pair of tab check boxes, so the tab state follows whichever
         // pager was swiped.
-        binding.pagerFirst.addPageChangeListener(new SimplePageChangeListener() {
+        binding.pagerFirst.addPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -103,7 +103,7 @@ public class StampSearchActivity extends BaseActivity implements View.OnClickLis
                 binding.checkSecond.setChecked(position != 0);
             }
         });
-        binding.pagerSecond.addPageChangeListener(new SimplePageChangeListener() {
+        binding.pagerSecond.addPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

@@ -6,8 +6,8 @@ import I3.f_2;
 
 import android.graphics.drawable.Drawable;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.obvenex.core.constants.CoreConstants;
 import com.obvenex.sticker.bean.SerialNumberBean;
@@ -32,7 +32,7 @@ public class BarcodeDrawableTarget extends n_2<Drawable> {
     }
 
     @Override
-    public void i(@N_2 Drawable drawable, @P_2 f_2<? super Drawable> transition) {
+    public void i(@NonNull Drawable drawable, @Nullable f_2<? super Drawable> transition) {
         // Scale is computed from the height the sticker has before setDrawable below, not after
         // it.
         float scale = MathUtils.divideAndRound(CoreConstants.DRAW_STICKER_DEFAULT_SIZE, EditLabelActivity.getCurrentSticker(activity).getHeight());

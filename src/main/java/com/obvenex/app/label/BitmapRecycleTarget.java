@@ -8,8 +8,8 @@ import android.annotation.SuppressLint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.obvenex.core.constants.CoreConstants;
 
@@ -29,7 +29,7 @@ public class BitmapRecycleTarget extends n_2<Drawable> {
 
     @SuppressLint("LongLogTag")
     @Override
-    public void i(@N_2 Drawable drawable, @P_2 f_2<? super Drawable> transition) {
+    public void i(@NonNull Drawable drawable, @Nullable f_2<? super Drawable> transition) {
         // 回收旧的Bitmap
         if (EditLabelActivity.getCurrentSticker(activity).getDrawable() instanceof BitmapDrawable) {
             ((BitmapDrawable) EditLabelActivity.getCurrentSticker(activity).getDrawable()).getBitmap().recycle();

@@ -6,10 +6,10 @@ import I3.f_2;
 
 import android.graphics.drawable.Drawable;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import bitmap.BitmapHelper;
+import helper.BitmapHelper;
 
 /**
  * Passes the drawable, with the key, type and text fixed at construction, to
@@ -30,7 +30,7 @@ public class DrawableApplyTarget extends n_2<Drawable> {
     }
 
     @Override
-    public void i(@N_2 Drawable drawable, @P_2 f_2<? super Drawable> transition) {
+    public void i(@NonNull Drawable drawable, @Nullable f_2<? super Drawable> transition) {
         // Acts on whichever sticker is current when this runs, not the one that was current when
         // the target was built.
         BitmapHelper.applyDrawable(

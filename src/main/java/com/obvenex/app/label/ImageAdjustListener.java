@@ -2,7 +2,7 @@ package com.obvenex.app.label;
 
 import Ec.M_2;
 
-import filter.FilterListener;
+import listener.FilterListener;
 
 import app.ui.RxTransformers;
 
@@ -19,11 +19,11 @@ public class ImageAdjustListener implements FilterListener {
     }
 
     @Override
-    public void onPreview(int i, float v) {
+    public void onAdjusting(int i, float v) {
     }
 
     @Override
-    public void onApply(int i, float v) {
+    public void onAdjustEnd(int i, float v) {
         activity.showProgress();
         // The bitmap comes from EditLabelActivity.adjustBitmap and goes to AdjustImageCallback,
         // which is where the progress shown above is dismissed.
@@ -33,7 +33,7 @@ public class ImageAdjustListener implements FilterListener {
     }
 
     @Override
-    public void onBrightnessChange(int progress) {
+    public void onLightLevelChanged(int progress) {
         // With no current sticker the value is dropped, but the tip still shows.
         if (EditLabelActivity.getCurrentSticker(activity) != null) {
             EditLabelActivity.getCurrentSticker(activity).setLightSize(progress);
@@ -42,7 +42,7 @@ public class ImageAdjustListener implements FilterListener {
     }
 
     @Override
-    public void onContrastChange(int progress) {
+    public void onContrastLevelChanged(int progress) {
         if (EditLabelActivity.getCurrentSticker(activity) != null) {
             EditLabelActivity.getCurrentSticker(activity).setContrastSize(progress);
         }

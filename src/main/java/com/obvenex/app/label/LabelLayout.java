@@ -1,22 +1,22 @@
 package com.obvenex.app.label;
 
-import rxmain.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rxcore.ApiObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import imagetarget.SearchResultFragment;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import imagetransition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import stickerlistener.LoadCallback;
+import listener.LoadCallback;
 
-import stickerlistener.StickerEventListener;
+import listener.StickerListener;
 
-import rxio.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import preview.PreviewStateStore;
 
-import files.FileUtils;
+import app.support.FileUtils;
 
 import app.binding3.LabelPreviewBinding;
 
@@ -35,18 +35,18 @@ import app.support.LogHelper;
 import app.support.MathUtils;
 import app.support.MmkvStorage;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import callback.BitmapCallback;
 import callback.LabelOperationListener;
 import callback.SearchHistoryAdapter;
-import callback.StickerOperationListener;
+import callback.LabelEditListener;
 
 import image.filter.ImageFilters;
 
-import layoututils.BoundsUtils;
-import layoututils.TextLayoutUtils;
+import bounds.BoundsUtils;
+import text.TextLayoutUtils;
 
 import app.network.ApiCallback;
 
@@ -114,7 +114,7 @@ public class LabelLayout extends FrameLayout {
      */
     public boolean listenerEnabled = true;
 
-    public StickerOperationListener stickerListener;
+    public LabelEditListener stickerListener;
     public LabelOperationListener labelOperationListener;
 
     public int defaultHeight = b1_2.h() - b1_2.r() - q1_2.d(335.0F);
@@ -129,10 +129,10 @@ public class LabelLayout extends FrameLayout {
      */
     public LoadCallback cb = new LoadCallback() {
         @Override
-        public void onLoadFinished(boolean z) {
-            ApiObservable.just(1)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
+        public void onLoadStateChanged(boolean z) {
+            Observable.just(1)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(integer -> {
                         if (z) {
                             if (viewBinding != null) {
@@ -165,14 +165,14 @@ public class LabelLayout extends FrameLayout {
 
         loadTextPages(pages.get(0), len);
 
-        loadDisposable = ApiObservable.fromIterable(pages)
-                .flatMap(strings -> ApiObservable.fromCallable(() -> {
+        loadDisposable = Observable.fromIterable(pages)
+                .flatMap(strings -> Observable.fromCallable(() -> {
 
                             boolean is1 = PrinterUtils.isBx1(PrinterUtils.getCurrentDeviceType()) || PrinterUtils.isK2(PrinterUtils.getCurrentDeviceType());
                             return viewBinding.labelView.createPrintBitmap(1, false, defRound, is1);
                         })
-                                .subscribeOn(IoScheduler.io())
-                                .observeOn(MainScheduler.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                 )
                 .subscribeWith(new DisposableObserver<Bitmap>() {
                     // Counts delivered bitmaps. It is the page index given to onPageReady, and it
@@ -221,13 +221,13 @@ public class LabelLayout extends FrameLayout {
                                       List<float[]> textXyList, BitmapCallback callback) {
         viewBinding.labelView.clearSelection();
 
-        ApiObservable.just(1)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+        Observable.just(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {
 
                     float offsetX = 0, offsetY = 0;
-                    if (!PaperUtils.u(paperInfoBean.getType())) {
+                    if (!PaperUtils.isContinuityType(paperInfoBean.getType())) {
                         // Calibration offsets are stored per device type and default to 0. They
                         // are skipped for PaperUtils.u paper types, and ignored when hasRounded or
                         // is42455 is set.
@@ -282,8 +282,8 @@ public class LabelLayout extends FrameLayout {
      * minimum sizes are static, so they apply to every LabelView.
      */
     public void attachLabelView(boolean isLand, PaperInfoBean paperInfoBean) {
-        LabelView.setMinWidth(PaperUtils.A(20));
-        LabelView.setMinHeight(PaperUtils.A(30));
+        LabelView.setMinWidth(PaperUtils.dotsToDisplayPixels(20));
+        LabelView.setMinHeight(PaperUtils.dotsToDisplayPixels(30));
 
         View labelView = LayoutInflater.from(getContext()).inflate(2131558796, this, false);
         LayoutParams params = new LayoutParams(
@@ -302,8 +302,8 @@ public class LabelLayout extends FrameLayout {
     }
 
     public final void applyLayoutSize() {
-        int pX = PaperUtils.A(paperInfo.getPrintX());
-        int pY = PaperUtils.A(paperInfo.getPrintY());
+        int pX = PaperUtils.dotsToDisplayPixels(paperInfo.getPrintX());
+        int pY = PaperUtils.dotsToDisplayPixels(paperInfo.getPrintY());
 
         viewBinding.labelView.applyFillColor(getPrintColor());
         viewBinding.labelView.setAutoWidth(autoWidth);
@@ -315,7 +315,7 @@ public class LabelLayout extends FrameLayout {
         int printH;
         boolean autoSize;
 
-        viewBinding.labelView.configureSheet(PaperUtils.u(paperInfo.getType()), PrinterUtils.isRotated0(paperInfo), pX, pY);
+        viewBinding.labelView.configureSheet(PaperUtils.isContinuityType(paperInfo.getType()), PrinterUtils.isRotated0(paperInfo), pX, pY);
 
         // In auto-width mode one axis follows the content. A rotated-0 roll keeps a fixed height,
         // using 30 when the stored height is 1 or less, and its label height adds printY.
@@ -324,25 +324,25 @@ public class LabelLayout extends FrameLayout {
         if (autoFlag) {
             if (PrinterUtils.isRotated0(paperInfo)) {
                 float rawHeight = paperInfo.getHeight() > 1 ? paperInfo.getHeight() : 30;
-                printW = PaperUtils.A(paperInfo.getPrintW());
-                printH = PaperUtils.A(rawHeight);
-                labelW = PaperUtils.A(paperInfo.getWidth());
-                labelH = PaperUtils.A(rawHeight + paperInfo.getPrintY());
+                printW = PaperUtils.dotsToDisplayPixels(paperInfo.getPrintW());
+                printH = PaperUtils.dotsToDisplayPixels(rawHeight);
+                labelW = PaperUtils.dotsToDisplayPixels(paperInfo.getWidth());
+                labelH = PaperUtils.dotsToDisplayPixels(rawHeight + paperInfo.getPrintY());
                 viewBinding.labelView.setHorExtend(false);
             } else {
                 float rawWidth = paperInfo.getWidth() > 1 ? paperInfo.getWidth() : 20;
-                printW = PaperUtils.A(rawWidth);
-                printH = PaperUtils.A(paperInfo.getPrintH());
-                labelW = PaperUtils.A(rawWidth + paperInfo.getPrintX());
-                labelH = PaperUtils.A(paperInfo.getHeight());
+                printW = PaperUtils.dotsToDisplayPixels(rawWidth);
+                printH = PaperUtils.dotsToDisplayPixels(paperInfo.getPrintH());
+                labelW = PaperUtils.dotsToDisplayPixels(rawWidth + paperInfo.getPrintX());
+                labelH = PaperUtils.dotsToDisplayPixels(paperInfo.getHeight());
             }
             autoSize = true;
         } else {
-            printW = PaperUtils.A(paperInfo.getPrintW());
-            printH = PaperUtils.A(paperInfo.getPrintH());
+            printW = PaperUtils.dotsToDisplayPixels(paperInfo.getPrintW());
+            printH = PaperUtils.dotsToDisplayPixels(paperInfo.getPrintH());
 
-            labelW = PaperUtils.A(paperInfo.getWidth());
-            labelH = PaperUtils.A(paperInfo.getHeight());
+            labelW = PaperUtils.dotsToDisplayPixels(paperInfo.getWidth());
+            labelH = PaperUtils.dotsToDisplayPixels(paperInfo.getHeight());
 
             // The border sticker takes its size with width and height swapped for rotated-0 paper.
             if (PrinterUtils.isRotated0(paperInfo)) {
@@ -357,7 +357,7 @@ public class LabelLayout extends FrameLayout {
 
         // BoundsUtils holds this origin statically, so the last layout applied sets it for every
         // label.
-        BoundsUtils.setOrigin(PaperUtils.A(paperInfo.getPrintX()), PaperUtils.A(paperInfo.getPrintY()));
+        BoundsUtils.setOrigin(PaperUtils.dotsToDisplayPixels(paperInfo.getPrintX()), PaperUtils.dotsToDisplayPixels(paperInfo.getPrintY()));
 
         // This does nothing until a background source exists.
         updateBackgroundSize(labelW, labelH);
@@ -365,7 +365,7 @@ public class LabelLayout extends FrameLayout {
         viewBinding.labelView.setLabelSizeConfig(labelW, labelH, printW, printH, pX, pY, autoSize);
 
         float iniScale = 1.0F;
-        if (PaperUtils.u(paperInfo.getType())) {
+        if (PaperUtils.isContinuityType(paperInfo.getType())) {
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewBinding.frameContainer.getLayoutParams();
             params.height = defaultHeight;
@@ -419,7 +419,7 @@ public class LabelLayout extends FrameLayout {
     }
 
     public final void bindStickerListener() {
-        viewBinding.labelView.setStickerListener(new StickerEventListener() {
+        viewBinding.labelView.setStickerListener(new StickerListener() {
             @Override
             public void onLabelClick() {
                 if (!listenerEnabled || stickerListener == null) {
@@ -443,12 +443,12 @@ public class LabelLayout extends FrameLayout {
             }
 
             @Override
-            public boolean onStickerIntercept(int flag, ShapeItem currentSticker, ArrayList<ShapeItem> stickers) {
+            public boolean onStickerAction(int flag, ShapeItem currentSticker, ArrayList<ShapeItem> stickers) {
                 return (listenerEnabled && stickerListener != null) && stickerListener.onStickerIntercept(flag, currentSticker, stickers);
             }
 
             @Override
-            public void onStickerSelected(@NonNull ShapeItem sticker, Boolean flag) {
+            public void onStickerAdded(@NonNull ShapeItem sticker, Boolean flag) {
                 if (listenerEnabled) {
                     if (stickerListener != null)
                         stickerListener.onStickerSelected(sticker, flag);
@@ -456,7 +456,7 @@ public class LabelLayout extends FrameLayout {
             }
 
             @Override
-            public void onStickerSelectionChanged(ArrayList<ShapeItem> sticker) {
+            public void onSelectionChanged(ArrayList<ShapeItem> sticker) {
                 if (listenerEnabled) {
                     if (stickerListener != null)
                         stickerListener.onStickerSelectionChanged(sticker);
@@ -480,7 +480,7 @@ public class LabelLayout extends FrameLayout {
             }
 
             @Override
-            public void onStickerMoveStart(ShapeItem sticker) {
+            public void onStickerTouched(ShapeItem sticker) {
                 if (listenerEnabled) {
                     if (stickerListener != null)
                         stickerListener.onStickerMoveStart(sticker);
@@ -488,7 +488,7 @@ public class LabelLayout extends FrameLayout {
             }
 
             @Override
-            public void onTouchEmpty() {
+            public void onTouchEnd() {
             }
 
             @Override
@@ -525,7 +525,7 @@ public class LabelLayout extends FrameLayout {
             }
 
             @Override
-            public void onStickerResized(@NonNull ShapeItem currentSticker, int logoTextWidth, int logoTextHeight) {
+            public void onStickerDrag(@NonNull ShapeItem currentSticker, int logoTextWidth, int logoTextHeight) {
                 if (listenerEnabled) {
                     if (stickerListener != null)
                         stickerListener.onStickerResized(currentSticker, logoTextWidth, logoTextHeight);
@@ -541,7 +541,7 @@ public class LabelLayout extends FrameLayout {
             }
 
             @Override
-            public void onStickerPropertyChanged(boolean isText, boolean shouldDebounce, int viewType, String tag) {
+            public void onHistoryStateChanged(boolean isText, boolean shouldDebounce, int viewType, String tag) {
                 // Forwarded whether or not listenerEnabled is set.
                 if (stickerListener != null) {
                     stickerListener.onStickerPropertyChanged(isText, shouldDebounce, viewType, tag);
@@ -578,7 +578,7 @@ public class LabelLayout extends FrameLayout {
             return false;
         } else {
             return PreviewStateStore.isPreviewActive()
-                    && PaperUtils.u(lastColor.getType());
+                    && PaperUtils.isContinuityType(lastColor.getType());
         }
     }
 
@@ -710,7 +710,7 @@ public class LabelLayout extends FrameLayout {
                 }
 
                 frameDecoration.setTargetSize(q1_2.d(item.getWidth()), q1_2.d(item.getHeight()));
-                frameDecoration.loadMaterial(PaperUtils.A(labelBean.getPaperBean().getPrintW()), PaperUtils.A(labelBean.getPaperBean().getPrintH()),
+                frameDecoration.loadMaterial(PaperUtils.dotsToDisplayPixels(labelBean.getPaperBean().getPrintW()), PaperUtils.dotsToDisplayPixels(labelBean.getPaperBean().getPrintH()),
                         getPrintColor(),
                         item.getResDto());
 
@@ -828,7 +828,7 @@ public class LabelLayout extends FrameLayout {
                     if (item.getTempBitmap() != null) {
                         applyFilterToSticker(item.getTempBitmap(), item, decorate, center);
                     } else {
-                        BitmapUtils.loadBitmap(item.getResUrl(), new SearchResultFragment<Bitmap>() {
+                        BitmapUtils.loadBitmap(item.getResUrl(), new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition transition) {
                                 applyFilterToSticker(resource, item, decorate, center);
@@ -842,7 +842,7 @@ public class LabelLayout extends FrameLayout {
                         String url = BitmapUtils.saveAsPng(item.getTempBitmap());
                         decorate.setUrl(url);
 
-                        ImageLoader.loadBitmapInto(item.getTempBitmap(), new SearchResultFragment<Drawable>() {
+                        ImageLoader.loadBitmapInto(item.getTempBitmap(), new CustomTarget<Drawable>() {
                             @SuppressLint("LongLogTag")
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -850,7 +850,7 @@ public class LabelLayout extends FrameLayout {
                             }
                         });
                     } else {
-                        ImageLoader.loadScaledBitmapDefault(item.getResUrl(), new SearchResultFragment<Drawable>() {
+                        ImageLoader.loadScaledBitmapDefault(item.getResUrl(), new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 fitDrawableToSticker(decorate, resource, item, center);
@@ -883,7 +883,7 @@ public class LabelLayout extends FrameLayout {
                 }
 
                 materialFrame.setTargetSize(getLabelSticker().getContentWidth(), getLabelSticker().getContentHeight());
-                materialFrame.loadMaterial(PaperUtils.A(labelBean.getPaperBean().getPrintW()), PaperUtils.A(labelBean.getPaperBean().getPrintH()),
+                materialFrame.loadMaterial(PaperUtils.dotsToDisplayPixels(labelBean.getPaperBean().getPrintW()), PaperUtils.dotsToDisplayPixels(labelBean.getPaperBean().getPrintH()),
                         getPrintColor(),
                         frameSticker.getResDto());
 
@@ -1081,7 +1081,7 @@ public class LabelLayout extends FrameLayout {
         if (bitmapCache.get(key) == null) {
             float offsetX = 0, offsetY = 0;
 
-            if (!PaperUtils.u(colorBean.getType())) {
+            if (!PaperUtils.isContinuityType(colorBean.getType())) {
                 offsetX = MmkvStorage.getDefault().getFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentDeviceType(), 0);
                 offsetY = MmkvStorage.getDefault().getFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentDeviceType(), 0);
             }
@@ -1124,7 +1124,7 @@ public class LabelLayout extends FrameLayout {
             viewBinding.labelView.addBorderSticker(getPrintColor(), materialMQ.getId(), materialMQ.getMaterialColumnId(), materialMQ.getResDto(), cb);
         } else {
 
-            materialSticker.loadMaterial(PaperUtils.A(paperInfo.getPrintW()), PaperUtils.A(paperInfo.getPrintH()),
+            materialSticker.loadMaterial(PaperUtils.dotsToDisplayPixels(paperInfo.getPrintW()), PaperUtils.dotsToDisplayPixels(paperInfo.getPrintH()),
                     getPrintColor(),
                     materialMQ.getResDto());
             materialSticker.setPicInfo(subType, markerId);
@@ -1143,7 +1143,7 @@ public class LabelLayout extends FrameLayout {
      * types are resized once to the label size here.
      */
     public final void setBackgroundSource(Bitmap bitmap, int labelWidth, int labelHeight) {
-        if (PaperUtils.u(paperInfo.getType())) {
+        if (PaperUtils.isContinuityType(paperInfo.getType())) {
             backgroundSource = bitmap;
         } else {
             backgroundSource = BitmapUtils.resizeBitmap(bitmap, labelWidth, labelHeight);
@@ -1190,7 +1190,7 @@ public class LabelLayout extends FrameLayout {
 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewBinding.dividerView.getLayoutParams();
         if (paperInfo != null) {
-            if (PaperUtils.u(paperInfo.getType())) {
+            if (PaperUtils.isContinuityType(paperInfo.getType())) {
                 layoutParams.height = q1_2.d(100);
                 layoutParams.topMargin = q1_2.d(60);
                 viewBinding.dividerView.setLayoutParams(layoutParams);
@@ -1257,7 +1257,7 @@ public class LabelLayout extends FrameLayout {
         if (TextUtils.isEmpty(paperInfo.getResUrl())) {
             setBackgroundSource(BitmapFactory.decodeResource(getResources(), 2131623947), labelWidth, labelHeight);
         } else {
-            BitmapUtils.loadBitmapFromAssets(paperInfo.getResUrl(), new SearchResultFragment<Bitmap>() {
+            BitmapUtils.loadBitmapFromAssets(paperInfo.getResUrl(), new CustomTarget<Bitmap>() {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     Bitmap bitmap = BitmapFactory.decodeResource(LabelLayout.this.getResources(), 2131623947);
@@ -1359,7 +1359,7 @@ public class LabelLayout extends FrameLayout {
         this.labelOperationListener = listener;
     }
 
-    public void setStickerOperationListener(StickerOperationListener listener) {
+    public void setStickerOperationListener(LabelEditListener listener) {
         this.stickerListener = listener;
     }
 
@@ -1408,7 +1408,7 @@ public class LabelLayout extends FrameLayout {
      */
     public final void updateBackgroundSize(int userWidth, int userHeight) {
         if (backgroundSource != null && userWidth != 0 && userHeight != 0) {
-            if (PaperUtils.u(paperInfo.getType())) {
+            if (PaperUtils.isContinuityType(paperInfo.getType())) {
                 backgroundBitmap = BitmapUtils.tileBitmap(backgroundSource, userWidth, userHeight);
             } else {
                 backgroundBitmap = BitmapUtils.roundCorners(backgroundSource, q1_2.d(4));

@@ -22,7 +22,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.WindowManager;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obvenex.app.history.bean.DraftBean;
@@ -43,7 +43,7 @@ import app.support.MmkvStorage;
 
 import router.Router;
 
-import state.PreviewStateStore;
+import preview.PreviewStateStore;
 
 import toast.ToastUtils2;
 
@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import le.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -197,7 +197,7 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @P_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The result is forwarded only while the scan dialog is attached.
         if (connectDialog != null && !isDestroyed() && connectDialog.isAdded())
@@ -712,7 +712,7 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPrinterEvent(PrinterEvent event) {
         // A null event is ignored.
         if (event == null) return;

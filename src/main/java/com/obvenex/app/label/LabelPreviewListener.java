@@ -1,7 +1,7 @@
 package com.obvenex.app.label;
 
 import dialog.ConfirmDialogs;
-import dialog.ConfirmDialogListener;
+import app.listener.ConfirmDialogListener;
 
 /**
  * Confirm closes the preview activity; cancel opens the dialog again.

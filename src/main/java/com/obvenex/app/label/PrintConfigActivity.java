@@ -4,7 +4,7 @@ import app.binding3.PressButtonsBinding;
 
 import app.printer.PrinterUtils;
 
-import support.AppPrefs;
+import app.support.MmkvStorage;
 
 import android.os.Bundle;
 import android.view.View;
@@ -48,8 +48,8 @@ public class PrintConfigActivity extends BaseActivity {
     public void init(Bundle savedInstanceState) {
         // Offsets are stored per printer type, with the current device type appended to the key,
         // so each type keeps its own pair. A missing key reads as 0.
-        float hor = AppPrefs.getDefault().getFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentDeviceType(), 0f);
-        float ver = AppPrefs.getDefault().getFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentDeviceType(), 0f);
+        float hor = MmkvStorage.getDefault().getFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentDeviceType(), 0f);
+        float ver = MmkvStorage.getDefault().getFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentDeviceType(), 0f);
         savedHorizontalOffset = hor;
         savedVerticalOffset = ver;
         horizontalOffset = hor;
@@ -66,8 +66,8 @@ public class PrintConfigActivity extends BaseActivity {
         binding.textFive.setOnClickListener(v -> {
             // This uses the same key scheme as init. The saved snapshot is updated before finish,
             // so the button state matches what was stored.
-            AppPrefs.getDefault().putFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentDeviceType(), horizontalOffset);
-            AppPrefs.getDefault().putFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentDeviceType(), verticalOffset);
+            MmkvStorage.getDefault().putFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentDeviceType(), horizontalOffset);
+            MmkvStorage.getDefault().putFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentDeviceType(), verticalOffset);
             savedHorizontalOffset = horizontalOffset;
             savedVerticalOffset = verticalOffset;
             refreshOffsetText();

@@ -6,8 +6,8 @@ import I3.f_2;
 
 import android.graphics.drawable.Drawable;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.obvenex.sticker.bean.SerialNumberBean;
 import com.obvenex.sticker.view.DrawableStickerView;
@@ -31,7 +31,7 @@ public class QrCodeDrawableTarget extends n_2<Drawable> {
     }
 
     @Override
-    public void i(@N_2 Drawable drawable, @P_2 f_2<? super Drawable> transition) {
+    public void i(@NonNull Drawable drawable, @Nullable f_2<? super Drawable> transition) {
         // This writes to the stored view, but the layer check and serial update below read the
         // current sticker.
         view.setResourceWithExtraText(resourceKey, drawable, startValue);

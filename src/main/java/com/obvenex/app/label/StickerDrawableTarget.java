@@ -8,8 +8,8 @@ import I3.f_2;
 
 import android.graphics.drawable.Drawable;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.ui.RxTransformers;
 
@@ -28,7 +28,7 @@ public class StickerDrawableTarget extends n_2<Drawable> {
     }
 
     @Override
-    public void i(@N_2 Drawable drawable, @P_2 f_2<? super Drawable> transition) {
+    public void i(@NonNull Drawable drawable, @Nullable f_2<? super Drawable> transition) {
         // The incoming drawable is not used. The bitmap is re-rendered with the sticker's stored
         // light and contrast sizes, so earlier adjustments survive.
         M_2.z3(0).P3(integer ->

@@ -12,13 +12,13 @@ import app.label.sticker.ShapeSticker;
 import app.label.sticker.ShapeItem;
 import app.label.sticker.TextSticker;
 
-import aa.a_2;
+import app.barcode.BarcodeUtils;
 
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 import com.google.zxing.BarcodeFormat;
 import com.obvenex.paper.utils.PaperUtils;
@@ -27,7 +27,7 @@ import com.obvenex.sticker.view.DrawableStickerView;
 import dev.utils.app.Z0_2;
 import dev.utils.app.q1_2;
 
-import listener.StickerActionListener;
+import callback.LabelEditListener;
 
 import app.support.LogHelper;
 
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Maps sticker canvas events to the dialogs, layer panel and toolbar state of EditLabelActivity.
  */
-public class StickerSelectionListener implements StickerActionListener {
+public class StickerSelectionListener implements LabelEditListener {
 
     public final EditLabelActivity activity;
 
@@ -56,7 +56,7 @@ public class StickerSelectionListener implements StickerActionListener {
     }
 
     @Override
-    public void onStickerTouchUp(ShapeItem shapeItem, Boolean b2) {
+    public void onStickerSelected(ShapeItem shapeItem, Boolean b2) {
         // For text, shape and table stickers a pending skip flag is consumed once and swallows
         // this touch, so no dialog opens. onCopySticker sets that flag.
         if (shapeItem instanceof TextSticker || shapeItem instanceof ShapeSticker || shapeItem instanceof ExcelStickerView) {
@@ -105,7 +105,7 @@ public class StickerSelectionListener implements StickerActionListener {
     }
 
     @Override
-    public void onSelectionChanged(ArrayList<ShapeItem> shapeItemList) {
+    public void onStickerSelectionChanged(ArrayList<ShapeItem> shapeItemList) {
         // 更新对话框状态
         EditLabelActivity.updateDialogState(activity);
         // 更新图层Fragment状态
@@ -128,7 +128,7 @@ public class StickerSelectionListener implements StickerActionListener {
     }
 
     @Override
-    public boolean shouldInterceptAction(int actionId, ShapeItem shapeItem, ArrayList<ShapeItem> shapeItemList) {
+    public boolean onStickerIntercept(int actionId, ShapeItem shapeItem, ArrayList<ShapeItem> shapeItemList) {
         // Only action 8 on a table sticker, while the function dialog is visible, is intercepted;
         // every other action passes through.
         return actionId == 8 &&
@@ -156,7 +156,7 @@ public class StickerSelectionListener implements StickerActionListener {
     }
 
     @Override
-    public void onStickerSwitched(@P_2 ShapeItem shapeItem) {
+    public void onStickerMoveStart(@Nullable ShapeItem shapeItem) {
         // 切换了贴纸则关闭对话框
         if (shapeItem != null) {
             // The dialog is hidden only when the touched sticker differs from the one the activity
@@ -180,7 +180,7 @@ public class StickerSelectionListener implements StickerActionListener {
     }
 
     @Override
-    public void onStickerDragged(ShapeItem shapeItem, int x, int y) {
+    public void onStickerResized(ShapeItem shapeItem, int x, int y) {
         // Only layers 5 and 11 are handled here, and they must be DrawableStickerView, or the cast
         // throws ClassCastException.
         int layerIndex = shapeItem.getLayerIndex();
@@ -193,7 +193,7 @@ public class StickerSelectionListener implements StickerActionListener {
             int currentY = drawableSticker.getHeight() + y;
             // 获取内容
             String text = drawableSticker.getExtraText();
-            BarcodeFormat type = a_2.h(drawableSticker.getExtraType());
+            BarcodeFormat type = BarcodeUtils.parseBarCodeFormat(drawableSticker.getExtraType());
             boolean isRemote = drawableSticker.isExtraBoolean();
             // The position dialog is updated only when present; the barcode is regenerated
             // regardless.
@@ -205,7 +205,7 @@ public class StickerSelectionListener implements StickerActionListener {
     }
 
     @Override
-    public void onHistoryStateChanged(boolean canRedo, boolean canUndo, int currentStep, String reason) {
+    public void onStickerPropertyChanged(boolean canRedo, boolean canUndo, int currentStep, String reason) {
         activity.binding.H2.setEnabled(canRedo);
         activity.binding.p.setEnabled(canRedo);
         activity.binding.I2.setEnabled(canUndo);
@@ -220,7 +220,7 @@ public class StickerSelectionListener implements StickerActionListener {
     }
 
     @Override
-    public void onLabelLayoutChanged(LabelLayout labelLayout) {
+    public void onLabelAdded(LabelLayout labelLayout) {
         // 更新显示标签
         EditLabelActivity.refreshLabelView(activity);
     }

@@ -8,7 +8,7 @@ import app.printer.PrinterUtils;
 
 import app.binding3.PagAnimBinding;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -24,7 +24,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.K_2;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obvenex.app.LabelApp;
@@ -42,10 +42,10 @@ import drafts.StampFragment;
 import dev.utils.app.j_2;
 
 import app.support.ActivityInitializer;
-import support.AppPrefs;
-import support.AppConstants;
+import app.support.MmkvStorage;
+import app.support.AppConstants;
 import app.support.FileUtils;
-import support.FragmentHelper;
+import app.support.FragmentUtils;
 import app.support.StatsTracker;
 
 import app.dialog.CopyDialog;
@@ -66,7 +66,7 @@ import toast.ToastUtils2;
 
 import java.util.concurrent.TimeUnit;
 
-import le.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.libpag.PAGFile;
 
@@ -135,14 +135,14 @@ public class MainHomeActivity extends BaseActivity implements
         // Array order must match tabHome, tabStamp, tabMine (0, 1, 2), because selectFragment
         // takes these values as indexes into fragments.
         fragments = new Fragment[]{homeFragment, stampFragment, mineFragment};
-        FragmentHelper.addFragments(getSupportFragmentManager(), fragments,
+        FragmentUtils.addFragments(getSupportFragmentManager(), fragments,
                 R.id.fragment_layout, 0);
 
         selectTab(tabHome);
 
         // Runs only for logged-in users whose TAG_HOME_1 flag is unset. The printer is read here,
         // so the callback tests this earlier value, not the printer at the time it runs.
-        if (StatsTracker.isLoggedIn() && !AppPrefs.getDefault().getBoolean("TAG_HOME_1")) {
+        if (StatsTracker.isLoggedIn() && !MmkvStorage.getDefault().getBoolean("TAG_HOME_1")) {
             Printer printer = PrinterManager.INSTANCE.getPrinter();
             M_2
                     .m7(500L, TimeUnit.MILLISECONDS)
@@ -239,7 +239,7 @@ public class MainHomeActivity extends BaseActivity implements
         int id = view.getId();
         if (id == R.id.first_container) {
             EventTracker.logEventWithParam("HomeTab", "Tab", "首页");
-            FragmentHelper.selectFragment(tabHome, fragments);
+            FragmentUtils.selectFragment(tabHome, fragments);
             selectTab(tabHome);
             if (homeFragment != null) {
                 // Called directly so the home fragment refreshes on every return to this tab.
@@ -247,7 +247,7 @@ public class MainHomeActivity extends BaseActivity implements
             }
         } else if (id == R.id.second_container) {
             EventTracker.logEventWithParam("HomeTab", "Tab", "我的");
-            FragmentHelper.selectFragment(tabMine, fragments);
+            FragmentUtils.selectFragment(tabMine, fragments);
             selectTab(tabMine);
             // The QR code is shown 200 ms after the switch; the null check covers a fragment that
             // is gone by then.
@@ -263,7 +263,7 @@ public class MainHomeActivity extends BaseActivity implements
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @P_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK is handled. Request 17 must return a route path and bundle; request 22
         // reopens the connect dialog; any other code goes to the home fragment, but only while it
@@ -315,14 +315,14 @@ public class MainHomeActivity extends BaseActivity implements
     }
 
     public void showStampTab() {
-        FragmentHelper.selectFragment(tabStamp, fragments);
+        FragmentUtils.selectFragment(tabStamp, fragments);
         selectTab(tabStamp);
         // The stamp content is reloaded on every switch to this tab.
         if (stampFragment != null)
             stampFragment.refreshAll();
     }
 
-    @l_2
+    @Subscribe
     public void onEvent(AppDownloadStateBean state) {
         updateDownloadState(state);
     }
@@ -342,13 +342,13 @@ public class MainHomeActivity extends BaseActivity implements
         unbindDownloadService();
         try {
             String pt = PrinterUtils.getCurrentDeviceType();
-            AppPrefs.getInstance("PAPER_INFO_TAG").putString("PAPER_TYPE_LIST_CONTINUE_v3.8"
+            MmkvStorage.getInstance("PAPER_INFO_TAG").putString("PAPER_TYPE_LIST_CONTINUE_v3.8"
                     + ActivityInitializer.getVersionTag() + pt, "");
-            AppPrefs.getDefault().putString("PAPER_TYPE_LIST_CONTINUE_v3.8"
+            MmkvStorage.getDefault().putString("PAPER_TYPE_LIST_CONTINUE_v3.8"
                     + ActivityInitializer.getVersionTag() + pt, "");
-            AppPrefs.getInstance("PAPER_INFO_TAG").putString("PAPER_TYPE_LIST_CLEARANCE_v3.8"
+            MmkvStorage.getInstance("PAPER_INFO_TAG").putString("PAPER_TYPE_LIST_CLEARANCE_v3.8"
                     + ActivityInitializer.getVersionTag()  + pt, "");
-            AppPrefs.getDefault().putString("PAPER_TYPE_LIST_CLEARANCE_v3.8"
+            MmkvStorage.getDefault().putString("PAPER_TYPE_LIST_CLEARANCE_v3.8"
                     + ActivityInitializer.getVersionTag()  + pt, "");
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -488,9 +488,9 @@ public class MainHomeActivity extends BaseActivity implements
         if (homeFragment != null && homeFragment.isAdded()) {
             // The guide tips appear at most once, because the flag is set right after. They also
             // need an attached home fragment.
-            if (!AppPrefs.getDefault().getBoolean("SHOW_BLE_TIPS")) {
+            if (!MmkvStorage.getDefault().getBoolean("SHOW_BLE_TIPS")) {
                 homeFragment.showGuideTips();
-                AppPrefs.getDefault().putBoolean("SHOW_BLE_TIPS", true);
+                MmkvStorage.getDefault().putBoolean("SHOW_BLE_TIPS", true);
             }
         }
     }

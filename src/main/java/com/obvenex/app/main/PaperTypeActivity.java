@@ -20,7 +20,7 @@ import com.obvenex.paper.utils.PaperUtils;
 
 import dev.utils.app.Z0_2;
 
-import support.AppPrefs;
+import app.support.MmkvStorage;
 import app.support.UserUtil;
 import app.printer.PrinterUtils;
 import preview.PreviewStateStore;
@@ -74,11 +74,11 @@ public class PaperTypeActivity extends BaseActivity {
             list.remove(list.size() - 1);
         }
         list.add(0, paper);
-        AppPrefs.getDefault().putObject(getNearlyUsedPaperKey(), list);
+        MmkvStorage.getDefault().putObject(getNearlyUsedPaperKey(), list);
     }
 
     public static List<PaperInfoBean> getNearlyUsedPapers() {
-        List<PaperInfoBean> list = AppPrefs.getDefault()
+        List<PaperInfoBean> list = MmkvStorage.getDefault()
                 .getList(getNearlyUsedPaperKey(), PaperInfoBean.class);
         // When nothing is stored, a new empty list is returned, so callers can always add to it.
         if (list == null)
@@ -209,7 +209,7 @@ public class PaperTypeActivity extends BaseActivity {
         EventTracker.logEventWithParam("ClearanceFirstSelect", "Id", paperInfo.getPaperId());
         String value = "创建模板";
         // The entry path 创建模板 is stored before navigating to the label editor.
-        AppPrefs.getDefault().putString("event_print_path", value);
+        MmkvStorage.getDefault().putString("event_print_path", value);
         Router.build("/app/edit_label").navigation();
     }
 }

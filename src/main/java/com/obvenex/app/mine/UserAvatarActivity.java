@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 import app.ui.ViewClicks;
 
@@ -113,7 +113,7 @@ public class UserAvatarActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @P_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results are ignored. Request code 11 reads the picked file from the "pic"
         // extra of a non-null data intent.

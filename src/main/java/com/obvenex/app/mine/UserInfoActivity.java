@@ -5,7 +5,7 @@ import app.viewmodel2.UserViewModel;
 import app.binding3.TitleBarPanelBinding;
 
 import common.CollectionUtils;
-import common.FileUtils;
+import app.support.FileUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +23,7 @@ import app.support.TimeUtils;
 import app.support.UserUtil;
 import app.ui.ViewClicks;
 
-import picker.DatePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hjq.bar.OnTitleBarListener;
@@ -40,7 +40,7 @@ import com.obvenex.core.widget.LimitEditDialog;
 
 import dev.utils.app.Z0_2;
 
-import callback.OnDateSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import toast.ToastUtils2;
 
@@ -227,7 +227,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         Calendar startDate = Calendar.getInstance();
         startDate.set(year, month, day);
 
-        DatePickerBuilder pickerBuilder = new DatePickerBuilder(this, new OnDateSelectListener() {
+        TimePickerBuilder pickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onDateSelect(Date date, View v) {
                 // Formatted with the same yyyy-MM-dd pattern that the parsing above expects.

@@ -6,7 +6,7 @@ import databinding.ActivityPaperType2Binding;
 import app.printer.PrinterUtils;
 import app.support.GuideHelper;
 import app.support.MmkvStorage;
-import support.SearchResultFragment;
+import app.support.FragmentUtils;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -22,7 +22,7 @@ import com.obvenex.paper.utils.PaperUtils;
 
 import tracking.EventTracker;
 
-import listeners.ConfirmDialogListener;
+import app.listener.ConfirmDialogListener;
 
 import ui.dialog2.ConfirmDialog;
 
@@ -70,7 +70,7 @@ public class PaperType2Activity extends BaseActivity {
         clearanceFragment.setUserVisibleHint(true);
         clearanceFragment.selectPaper(selectedPaper);
 
-        SearchResultFragment.addFragment(getSupportFragmentManager(), clearanceFragment, binding.flClearance.getId());
+        FragmentUtils.addFragment(getSupportFragmentManager(), clearanceFragment, binding.flClearance.getId());
 
         if (onlyClearance) {
             binding.viewTabLine.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class PaperType2Activity extends BaseActivity {
             continuityFragment = new PaperTypeFragment(PaperUtils.PaperType.CONTINUITY_PAPER.getCode());
             continuityFragment.setUserVisibleHint(true);
             continuityFragment.selectPaper(selectedPaper);
-            SearchResultFragment.addFragment(getSupportFragmentManager(), continuityFragment, binding.flContinuity.getId());
+            FragmentUtils.addFragment(getSupportFragmentManager(), continuityFragment, binding.flContinuity.getId());
         }
 
         // 设备只支持一种纸张时隐藏类型切换

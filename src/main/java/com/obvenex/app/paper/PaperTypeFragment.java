@@ -1,6 +1,6 @@
 package com.obvenex.app.paper;
 
-import papermodel.PaperViewModel;
+import app.viewmodel.PaperViewModel;
 
 import databinding.FragmentPaperTypeBinding;
 import app.printer.PrinterUtils;
@@ -181,7 +181,7 @@ public class PaperTypeFragment extends BaseFragment {
 
     private void savePaperRecord(final PaperInfoBean paper) {
         // Logged-out users keep records on the device; logged-in users upload them.
-        if (!UserUtil.isLoggedIn()) {
+        if (!UserUtil.isUserInfoComplete()) {
             // 如果未登陆则保存到本地
             saveRecentPaper(paper);
         } else {

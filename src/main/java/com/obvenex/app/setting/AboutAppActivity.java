@@ -10,9 +10,9 @@ import app.support.UserUtil;
 import app.version.AppVersionHelper;
 import app.ui.ViewClicks;
 import router.Router;
-import annotations.Nullable;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import viewmodel.AboutAppViewModel;
 
 import android.content.ActivityNotFoundException;

@@ -2,7 +2,7 @@ package com.obvenex.app.setting;
 
 import app.binding3.TitleBarBinding;
 import app.ui.ViewClicks;
-import util.FragmentUtils;
+import app.support.FragmentUtils;
 import app.support.UserUtil;
 import cancellation.LogoutFragment;
 import cancellation.CancelFragment;

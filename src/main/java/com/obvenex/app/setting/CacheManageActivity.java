@@ -1,7 +1,7 @@
 package com.obvenex.app.setting;
 
 import app.binding3.ProgressPageBinding;
-import common.FileUtils;
+import app.support.FileUtils;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -183,11 +183,11 @@ public class CacheManageActivity extends BaseActivity implements View.OnClickLis
                 case MSG_CLEAR_GLIDE:
                     // After a clear, the label is set to 0MB directly rather than recomputed.
                     activityRef.get().binding.titleView.setText("0MB");
-                    ToastUtils2.showText(LabelApp2.getContext().getResources().getString(2131820985));
+                    ToastUtils2.showText(LabelApp2.getAppContext().getResources().getString(2131820985));
                     break;
                 case MSG_CLEAR_WEBVIEW:
                     activityRef.get().binding.subtitleView.setText("0MB");
-                    ToastUtils2.showText(LabelApp2.getContext().getString(2131820985));
+                    ToastUtils2.showText(LabelApp2.getAppContext().getString(2131820985));
                     break;
                 default:
                     break;
@@ -218,7 +218,7 @@ public class CacheManageActivity extends BaseActivity implements View.OnClickLis
 
                 switch (messageType) {
                     case MSG_CACHE_SIZE:
-                        File cachePath = Glide.getPhotoCacheDir(LabelApp2.getContext());
+                        File cachePath = Glide.getPhotoCacheDir(LabelApp2.getAppContext());
                         message.obj = FileHelper.formatSize(FileUtils.getDirSize(cachePath));
                         break;
                     case MSG_DATA_SIZE:
@@ -229,7 +229,7 @@ public class CacheManageActivity extends BaseActivity implements View.OnClickLis
                         message.obj = FileHelper.formatSize(FileUtils.getSize(dataPath));
                         break;
                     case MSG_CLEAR_GLIDE:
-                        Glide.e(LabelApp2.getContext()).b();
+                        Glide.e(LabelApp2.getAppContext()).b();
                         break;
                     // Deletes both WebView databases and the whole files folder, then empties the
                     // stored nearby material data.

@@ -18,7 +18,7 @@ import com.obvenex.app.setting.bean.LanguageBean;
 import com.obvenex.core.base.BaseActivity;
 import com.obvenex.printer.PrinterManager;
 
-import dev.DevUtils;
+import dev.utils.DevUtils;
 import dev.utils.app.Z0_2;
 
 import java.util.Arrays;

@@ -10,7 +10,7 @@ import android.view.View;
 import app.ui.ViewClicks;
 import app.support.UserUtil;
 import router.Router;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.LogoutEvent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.ui.ViewClicks;
 
@@ -36,13 +36,13 @@ import app.dialog2.LabelDownloadDialog;
 
 import router.Router;
 
-import layout.TextLayoutUtils;
+import text.TextLayoutUtils;
 
 import viewmodel.TemplateViewModel;
 
 import event.TemplateRefreshEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +179,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             // TIPS_SIZE is set once the user ticks the dialog checkbox. After that, a paper
             // mismatch opens the draft without asking.
             boolean tipsLabelSize = MmkvStorage.getDefault().getBoolean("TIPS_SIZE");
-            if (PaperUtils.matchesPrinterPaper(draftBean.getPaperBean()) || tipsLabelSize) {
+            if (PaperUtils.isPaperMatchPrinter(draftBean.getPaperBean()) || tipsLabelSize) {
                 // If exactly one of the current paper and the draft's paper is continuous, the
                 // selected paper type is switched to match the draft before it opens.
                 if (PaperUtils.isContinuityTypeName(PaperUtils.getCurrentPaperType().getCode()) != PaperUtils.isContinuityType(draftBean.getPaperBean().getPaperType())) {

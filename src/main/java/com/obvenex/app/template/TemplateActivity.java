@@ -22,7 +22,7 @@ import com.obvenex.paper.utils.PaperUtils;
 
 import router.Router;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

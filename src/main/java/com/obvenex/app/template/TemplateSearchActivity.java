@@ -4,7 +4,7 @@ import tracking.EventTracker;
 
 import app.binding3.RadioSettingsBinding2;
 
-import textutils.StringUtils;
+import app.util.StringUtils;
 
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -42,7 +42,7 @@ import app.draft.StringListAdapter;
 import app.dialog2.LabelDownloadDialog;
 import app.printer.PrinterUtils;
 import router.Router;
-import textlayout.TextLayoutUtils;
+import text.TextLayoutUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -224,7 +224,7 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
         adapter.setDraftClickListener((draftBean) -> {
             boolean tipsShown = MmkvStorage.getDefault().getBoolean("TIPS_SIZE");
             // 纸张与模板不匹配且未记录 TIPS_SIZE 时，弹窗提示纸张尺寸
-            if (!PaperUtils.matchesCurrentPaper(draftBean.getPaperBean()) && !tipsShown) {
+            if (!PaperUtils.isPaperMatchPrinter(draftBean.getPaperBean()) && !tipsShown) {
                 CheckboxDialog.show(this).setTitleText(this.getResources().getString(R.string.reminder)).setOnCheckResultListener(checked -> {
                     if (checked) {
                         MmkvStorage.getDefault().putBoolean("TIPS_SIZE", true);
@@ -234,11 +234,11 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
             } else {
                 // When the current paper and the template disagree on continuity, the current
                 // paper type is switched to the template's before opening.
-                if (PaperUtils.isContinuityCode(PaperUtils.getCurrentPaperType().getCode()) != PaperUtils.isContinuityType(draftBean.getPaperBean().getPaperType())) {
+                if (PaperUtils.isContinuityTypeName(PaperUtils.getCurrentPaperType().getCode()) != PaperUtils.isContinuityType(draftBean.getPaperBean().getPaperType())) {
                     if (PaperUtils.isContinuityType(draftBean.getPaperBean().getPaperType())) {
-                        PaperUtils.setCurrentPaperType(PaperUtils.PaperType.CONTINUITY_PAPER);
+                        PaperUtils.saveSelectedPaperType(PaperUtils.PaperType.CONTINUITY_PAPER);
                     } else {
-                        PaperUtils.setCurrentPaperType(PaperUtils.PaperType.CLEARANCE_PAPER);
+                        PaperUtils.saveSelectedPaperType(PaperUtils.PaperType.CLEARANCE_PAPER);
                     }
                 }
                 onTemplateClick(draftBean);

@@ -9,9 +9,9 @@ import android.view.View;
 
 import androidx.appcompat.app.e_2;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
-import app.ui.a_2;
+import app.ui.DisposableHolder;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.obvenex.core.R;
@@ -25,7 +25,7 @@ import app.support.S_2;
 
 import i3.c_2;
 
-import io.reactivex.rxjava3.disposables.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public abstract class BaseActivity extends e_2 {
      */
     private boolean canProgressDialogDismiss = true;
 
-    private a_2 rxManager;
+    private DisposableHolder rxManager;
     /**
      * 加载框可自己定义，
      */
@@ -55,19 +55,19 @@ public abstract class BaseActivity extends e_2 {
      * rxManager is created on first use, so an activity that never adds a disposable never
      * allocates one.
      */
-    public void addDisposable(d_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (rxManager == null) {
-            rxManager = new a_2();
+            rxManager = new DisposableHolder();
         }
-        rxManager.a(disposable);
+        rxManager.add(disposable);
     }
 
 
-    public void addDisposables(List<d_2> disposableList) {
+    public void addDisposables(List<Disposable> disposableList) {
         if (rxManager == null) {
-            rxManager = new a_2();
+            rxManager = new DisposableHolder();
         }
-        rxManager.b(disposableList);
+        rxManager.addAll(disposableList);
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends e_2 {
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         //可以强制此activity为竖屏模式
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             // API 26 alone gets NOSENSOR, and every other level gets PORTRAIT. Both are set before
@@ -174,7 +174,7 @@ public abstract class BaseActivity extends e_2 {
      *
      * @return 布局id
      */
-    @c.I_2
+    @androidx.annotation.LayoutRes
     public int getLayoutId() {
         return 0;
     }
@@ -236,7 +236,7 @@ public abstract class BaseActivity extends e_2 {
     public void onDestroy() {
         // Disposables are cleared before the dialog is closed and before super.onDestroy.
         if (rxManager != null) {
-            rxManager.c();
+            rxManager.clear();
         }
         dismissProgress();
         super.onDestroy();

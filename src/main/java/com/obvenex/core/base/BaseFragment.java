@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
-import app.ui.a_2;
+import app.ui.DisposableHolder;
 
 import com.obvenex.core.R;
 import com.obvenex.core.widget.LoadingDialog;
 
-import io.reactivex.rxjava3.disposables.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
 
     //rootView
     public View rootView;
-    public a_2 rxManager = new a_2();
+    public DisposableHolder rxManager = new DisposableHolder();
     /**
      * These flags start true and are cleared in onCreate. Before that, showProgress returns
      * without showing anything.
@@ -69,7 +69,14 @@ public abstract class BaseFragment extends Fragment {
             initData();
             setListener();
             isDataLoaded = true;
+            onRelease();
         }
+    }
+
+    /**
+     * Called once, after initView, initData and setListener, when the fragment is ready for use.
+     */
+    public void onRelease() {
     }
 
     /**
@@ -102,6 +109,22 @@ public abstract class BaseFragment extends Fragment {
      * 首次加载数据时调用
      */
     public void setListener() {
+        initListener();
+        initListeners();
+        initEvent();
+        registerEvents();
+    }
+
+    public void initListener() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void initEvent() {
+    }
+
+    public void registerEvents() {
     }
 
     /**
@@ -118,7 +141,25 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 获取View
      */
-    public abstract View viewBinding();
+    public View viewBinding() {
+        return createContentView();
+    }
+
+    public View createContentView() {
+        return getContentView();
+    }
+
+    public View getContentView() {
+        return onCreateContentView();
+    }
+
+    public View onCreateContentView() {
+        return inflateContentView();
+    }
+
+    public View inflateContentView() {
+        return null;
+    }
 
 
     /**
@@ -182,7 +223,7 @@ public abstract class BaseFragment extends Fragment {
         // is true.
         dismissProgress();
         isDestroyed = true;
-        rxManager.c();
+        rxManager.clear();
     }
 
     @Override
@@ -234,7 +275,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -245,19 +286,19 @@ public abstract class BaseFragment extends Fragment {
 
     }
 
-    public void addDisposable(d_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (rxManager == null) {
-            rxManager = new a_2();
+            rxManager = new DisposableHolder();
         }
-        rxManager.a(disposable);
+        rxManager.add(disposable);
     }
 
 
-    public void addDisposables(List<d_2> disposableList) {
+    public void addDisposables(List<Disposable> disposableList) {
         if (rxManager == null) {
-            rxManager = new a_2();
+            rxManager = new DisposableHolder();
         }
-        rxManager.b(disposableList);
+        rxManager.addAll(disposableList);
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * detail: base_viewholder
  *
  */
-public class BaseViewHolder2<T> extends RecyclerView.F_2 {
+public class BaseViewHolder2<T> extends RecyclerView.ViewHolder {
 
     /**
      * 当前布局

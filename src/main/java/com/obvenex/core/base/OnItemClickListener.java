@@ -11,5 +11,5 @@ public interface OnItemClickListener {
     /**
      * item 点击回调
      */
-    void onItemClick(RecyclerView.F_2 viewHolder, int position);
+    void onItemClick(RecyclerView.ViewHolder viewHolder, int position);
 }

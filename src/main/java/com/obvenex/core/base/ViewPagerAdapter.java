@@ -5,8 +5,8 @@ import ac.G_2;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.N_2;
-import c.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -45,13 +45,13 @@ public class ViewPagerAdapter extends m2.a_2 {
     }
 
     @Override
-    public boolean k(@N_2 View view, @N_2 Object object) {
+    public boolean k(@NonNull View view, @NonNull Object object) {
         // The page key returned by j() is the view itself, so an identity check is enough.
         return view == object;
     }
 
     @Override
-    @P_2
+    @Nullable
     public CharSequence g(int position) {
         if (G_2.f(titles)) {
             return "";
@@ -77,7 +77,7 @@ public class ViewPagerAdapter extends m2.a_2 {
     }
 
     @Override
-    public void b(@N_2 ViewGroup container, int position, @N_2 Object object) {
+    public void b(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // Removes the view found in the list at this position, not the passed object, so the list
         // must not change while pages are attached.
         View view = views.get(position);

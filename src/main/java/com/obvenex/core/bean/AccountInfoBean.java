@@ -3,7 +3,7 @@ package com.obvenex.core.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account details of a user.
@@ -17,7 +17,7 @@ public class AccountInfoBean implements Parcelable {
     /**
      * The JSON key is all lower case, so it is mapped explicitly onto loginWay.
      */
-    @JsonKey("loginway")
+    @SerializedName("loginway")
     private String loginWay;
     private String name;
     private String account;

@@ -1,12 +1,12 @@
 package com.obvenex.core.check;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import reactive.ApiObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import callback.ResultConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import background.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import databinding.NetworkCheckBinding;
 
@@ -72,8 +72,8 @@ public class NetworkCheckActivity extends BaseActivity {
         // Ticks every 100 ms on the main thread. Within a step the text climbs by at most 16,
         // since only ticks 1 to 16 pass tickCount < 16.67. It then holds until the ping answers
         // and resets tickCount.
-        timer = ApiObservable.interval(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        timer = Observable.interval(100, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(n -> {
                     tickCount++;
                     if (tickCount < stepFactor) {
@@ -85,15 +85,15 @@ public class NetworkCheckActivity extends BaseActivity {
         checkServer1();
     }
 
-    public final void ping(String baseUrl, ResultConsumer<PingResult> consumer) {
+    public final void ping(String baseUrl, Consumer<PingResult> consumer) {
         pingWithHost(baseUrl, "", consumer);
     }
 
-    public final void pingWithHost(String baseUrl, String hostName, ResultConsumer<PingResult> consumer) {
+    public final void pingWithHost(String baseUrl, String hostName, Consumer<PingResult> consumer) {
         // Elapsed time includes building the service. Any exception becomes a failed result, so
         // the consumer always receives a PingResult. A null exception message shows as
         // "Fail:null".
-        ApiObservable.fromCallable(() -> {
+        Observable.fromCallable(() -> {
             long start = System.currentTimeMillis();
             PingService service = HttpHelper.createPingService(baseUrl);
             Response response = null;
@@ -103,22 +103,22 @@ public class NetworkCheckActivity extends BaseActivity {
                 if (TextUtils.isEmpty(hostName)) {
                     response = service
                             .ping(baseUrl)
-                            .j();
+                            .execute();
                 } else {
                     response = service
                             .ping(baseUrl, hostName)
-                            .j();
+                            .execute();
                 }
-                if (response.g()) {
+                if (response.isSuccessful()) {
                     return new PingResult("Sucess!", true, System.currentTimeMillis() - start);
                 }
-                return new PingResult("ErrorCode:" + response.b() + "#" + response.h(), false, System.currentTimeMillis() - start);
+                return new PingResult("ErrorCode:" + response.code() + "#" + response.message(), false, System.currentTimeMillis() - start);
             } catch (Exception e) {
                 e.printStackTrace();
                 return new PingResult("Fail:" + e.getMessage(), false, System.currentTimeMillis() - start);
             }
-        }).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer);
     }
 
@@ -134,9 +134,9 @@ public class NetworkCheckActivity extends BaseActivity {
     }
 
     public final void exportLog(String logs) {
-        ApiObservable.fromCallable(() -> writeLogFile(logs))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+        Observable.fromCallable(() -> writeLogFile(logs))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> shareFile(NetworkCheckActivity.this, file));
     }
 

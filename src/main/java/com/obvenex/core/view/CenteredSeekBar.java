@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import annotations.NeverNull;
+import androidx.annotation.NonNull;
 
 import com.obvenex.core.R;
 
@@ -89,7 +89,7 @@ public class CenteredSeekBar extends View {
     }
 
     @Override
-    public void onDraw(@NeverNull Canvas canvas) {
+    public void onDraw(@NonNull Canvas canvas) {
         super.onDraw(canvas);
         // Example: width 400, paddingHor 16, mState 75, range 100 gives track 368, midLeft 200,
         // curPos 16 + 276 = 292.

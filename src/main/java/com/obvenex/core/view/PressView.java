@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import annotations.MayBeNull;
-import annotations.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Image button that clicks once on a short press and repeats clicks while held.
@@ -25,15 +25,15 @@ public class PressView extends AppCompatImageView {
 
     public int repeatInterval = 50;
 
-    public PressView(@NeverNull Context context) {
+    public PressView(@NonNull Context context) {
         super(context);
     }
 
-    public PressView(@NeverNull Context context, @MayBeNull AttributeSet attrs) {
+    public PressView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public PressView(@NeverNull Context context, @MayBeNull AttributeSet attrs, int defStyleAttr) {
+    public PressView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -1,6 +1,6 @@
 package com.obvenex.core.widget;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvenex.core.R;
 

@@ -1,7 +1,7 @@
 package com.obvenex.core.widget;
 
 import app.support.ActivityInitializer;
-import utils.CollectionUtils;
+import common.CollectionUtils;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -12,8 +12,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import dev.utils.app.q1_2;
 

@@ -9,8 +9,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 import java.net.MalformedURLException;
 import java.security.NoSuchAlgorithmException;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * detail: 自定义 SVGAImageView

@@ -9,9 +9,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 import app.support.ColorUtils;
 import app.ui.ViewClicks;
 

@@ -1,6 +1,6 @@
 package com.obvenex.core.widget;
 
-import utils.CollectionUtils;
+import common.CollectionUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import com.obvenex.core.R;
 import com.obvenex.core.widget.edittext.ClearEditText;
 
-import textwatcher.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 import inputfilter.EmojiFilter;
 
 import java.util.ArrayList;

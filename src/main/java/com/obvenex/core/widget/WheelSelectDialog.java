@@ -1,8 +1,7 @@
 package com.obvenex.core.widget;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
-import adapter.WheelDataSource;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvenex.core.R;
 import com.obvenex.core.widget.wheel.view.WheelView;
@@ -118,7 +117,7 @@ public class WheelSelectDialog<T> extends Dialog {
 
     }
 
-    public class WheelAdapter implements WheelDataSource {
+    public class WheelAdapter implements com.contrarywind.adapter.WheelAdapter {
 
         public List<String> items;
 

@@ -18,10 +18,10 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import te.a_2;
-import te.f_2;
-import te.o_2;
-import te.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * 纸张相关的公开API服务类，负责与后端交互
@@ -35,24 +35,24 @@ public final class PaperApiService {
         /**
          * 打印记录
          */
-        @f_2("business/v1/drafts/getrecentoperationlist")
+        @GET("business/v1/drafts/getrecentoperationlist")
         M_2<CoreResponse<List<PaperInfoBean>>> getRecentOperationList(
-            @t_2("printerType") String printerType);
+            @Query("printerType") String printerType);
 
         /**
          * 打印纸类别列表
          */
-        @f_2("business/v1/printpaper/findSizesList")
+        @GET("business/v1/printpaper/findSizesList")
         M_2<CoreResponse<List<PaperTypeBean>>> getPaperTypeList(
-            @t_2("printerType") String printerType,
-            @t_2("type") String type);
+            @Query("printerType") String printerType,
+            @Query("type") String type);
 
         /**
          * 添加最近的操作
          */
-        @o_2("business/v1/drafts/addrecentoperation")
+        @POST("business/v1/drafts/addrecentoperation")
         M_2<CoreResponse> addRecentOperation(
-            @a_2 RequestBody requestBody);
+            @Body RequestBody requestBody);
 
     }
 

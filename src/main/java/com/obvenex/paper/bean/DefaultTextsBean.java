@@ -3,7 +3,7 @@ package com.obvenex.paper.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * Parcel order is centerX, centerY, maxWidth, textAngle, group, which is not the declaration
@@ -72,7 +72,7 @@ public class DefaultTextsBean implements Parcelable, Cloneable {
         dest.writeString(group);
     }
 
-    @P_2
+    @Nullable
     @Override
     public DefaultTextsBean clone() {
         // super.clone copies the fields shallowly. Every field is a primitive or a String, so the

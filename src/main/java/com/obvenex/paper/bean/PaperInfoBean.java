@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 import app.support.ColorUtils;
 
@@ -340,7 +340,7 @@ public class PaperInfoBean implements Parcelable, Cloneable {
         dest.writeInt(issuedMaterialType);
     }
 
-    @P_2
+    @Nullable
     @Override
     public PaperInfoBean clone() {
         // item stays null only if super.clone throws.

@@ -2,7 +2,7 @@ package com.obvenex.paper.utils;
 
 import preview.PreviewStateStore;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
 import android.text.TextUtils;
 

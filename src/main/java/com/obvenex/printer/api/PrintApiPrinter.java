@@ -10,8 +10,8 @@ import com.obvenex.core.bean.PrinterAddNameBean;
 import com.obvenex.core.function.http.response.CoreResponse;
 import com.obvenex.printer.bean.FirmwareInfoBean;
 
-import te.f_2;
-import te.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public class PrintApiPrinter {
 
@@ -46,10 +46,10 @@ public class PrintApiPrinter {
          * Server-side names differ from the Java ones: deviceId is sent as printerType,
          * deviceVersionCode as versionCode and deviceBluetoothAddress as snCode.
          */
-        @f_2("business/v1/printdriver/findUpgradeDriverInfoWithSn")
-        M_2<CoreResponse<FirmwareInfoBean>> getFirmwaresInfo(@t_2("printerType") String deviceId, @t_2("versionCode") String deviceVersionCode, @t_2("snCode") String deviceBluetoothAddress);
+        @GET("business/v1/printdriver/findUpgradeDriverInfoWithSn")
+        M_2<CoreResponse<FirmwareInfoBean>> getFirmwaresInfo(@Query("printerType") String deviceId, @Query("versionCode") String deviceVersionCode, @Query("snCode") String deviceBluetoothAddress);
 
-        @f_2("business/v1/dict/getprinterinfo")
+        @GET("business/v1/dict/getprinterinfo")
         M_2<CoreResponse<PrinterAddNameBean>> getPrinterName();
     }
 }

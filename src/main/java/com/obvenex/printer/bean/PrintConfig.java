@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 import com.obvenex.paper.bean.PaperInfoBean;
 
@@ -152,7 +152,7 @@ public class PrintConfig implements Parcelable, Cloneable {
         return pageCount;
     }
 
-    @P_2
+    @Nullable
     public PaperBean getPaperBean() {
         return paperBean;
     }
@@ -398,7 +398,7 @@ public class PrintConfig implements Parcelable, Cloneable {
         dest.writeByte(this.isCut ? (byte) 1 : (byte) 0);
     }
 
-    @P_2
+    @Nullable
     @Override
     public PrintConfig clone() {
         PrintConfig printConfig = null;

@@ -23,7 +23,7 @@ import com.obvenex.printer.bean.PrintConfig;
 
 import dev.utils.app.Z0_2;
 
-import pe.d_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -291,7 +291,7 @@ public abstract class Printer implements Parcelable {
      */
     @Remark(remark = "打印模式-引用SDK")
     public String getPrintMode(PaperInfoBean paper) {
-        boolean isContinuousPaper = PaperUtils.isContinuousPaper(paper.getType());
+        boolean isContinuousPaper = PaperUtils.isContinuityType(paper.getType());
         // Issued material type 1 selects black-mark mode and 2 selects cable mode; both override
         // the continuous/gap choice where a model checks them.
         boolean isBlackMarker = (paper.getIssuedMaterialType() == 1);
@@ -371,7 +371,7 @@ public abstract class Printer implements Parcelable {
     }
 
     @Override
-    @d_2
+    @NonNull
     public String toString() {
         // Includes only MAC and name.
         return "DeviceBean{" +

@@ -4,7 +4,7 @@ import app.printer.PrinterUtils;
 
 import event.PrinterEvent;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
 import android.graphics.Bitmap;
 import android.os.Message;
@@ -104,7 +104,7 @@ public class PrinterBase extends Printer {
         Message msg = new Message();
         msg.what = 2;
         msg.obj = firmwareInfoBean;
-        PrinterManager.INSTANCE.getUiHandler().q(msg);
+        PrinterManager.INSTANCE.getUiHandler().sendMessage(msg);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class PrinterBase extends Printer {
         float userTopMarginMm = 0f;
         // User offsets are stored per device type and apply only to non-continuous paper.
         // Continuous paper always uses 0.
-        if (!PaperUtils.isContinuousPaper(paper.getType())) {
+        if (!PaperUtils.isContinuityType(paper.getType())) {
             userRightMarginMm = MmkvStorage.getDefault().getFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentDeviceType(), 0f);
             userTopMarginMm = MmkvStorage.getDefault().getFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentDeviceType(), 0f);
         }

@@ -9,15 +9,15 @@ import app.ui.RxTransformers;
 
 import com.obvenex.core.function.http.response.CoreResponse;
 
-import te.f_2;
-import te.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public class ConnectRepository {
 
     public interface IAppApi {
         // 通知设备已连接到服务器
-        @f_2("account/v1/user/connectDevice")
-        M_2<CoreResponse> notifyDevToServer(@t_2("printerType") String type);
+        @GET("account/v1/user/connectDevice")
+        M_2<CoreResponse> notifyDevToServer(@Query("printerType") String type);
     }
 
     /**

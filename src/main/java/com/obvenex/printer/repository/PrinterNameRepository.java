@@ -1,8 +1,8 @@
 package com.obvenex.printer.repository;
 
-import app.download.DownloadCallback;
+import download.DownloadCallback;
 
-import app.util.FileUtils;
+import app.support.FileUtils;
 
 import android.text.TextUtils;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 import com.obvenex.printer.R;
 
@@ -109,7 +109,7 @@ public class PrinterInfoWidget extends RelativeLayout {
     /**
      * 更改值
      */
-    public void setMenuValue(@P_2 String value) {
+    public void setMenuValue(@Nullable String value) {
         valueText.setText(value);
         boolean isValueEmpty = value == null;
         // The arrow is shown only when a value is present and the arrow is enabled. An empty

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -145,7 +145,7 @@ public class ExcelBean implements Parcelable, Cloneable {
     }
 
     @Override
-    public void writeToParcel(@N_2 Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeInt(this.col);
         dest.writeInt(this.row);
         dest.writeInt(this.lineSize);

@@ -3,7 +3,7 @@ package com.obvenex.sticker.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * One table cell at position (x, y), spanning col columns and row rows. Spans are kept at 1 or
@@ -121,7 +121,7 @@ public class ExcelItemBean implements Parcelable, Cloneable {
     }
 
     @Override
-    public void writeToParcel(@N_2 Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         // Write order must match the Parcel constructor field for field. A null textBean is
         // written as null.
         dest.writeInt(x);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Settings for numbered labels: a start value, text placed before and after the number, and the
@@ -67,7 +67,7 @@ public class SerialNumberBean implements Parcelable {
         this.increment = increment;
     }
 
-    public void writeToParcel(@N_2 Parcel parcel, int i) {
+    public void writeToParcel(@NonNull Parcel parcel, int i) {
         parcel.writeString(this.start);
         parcel.writeString(this.prefix);
         parcel.writeString(this.suffix);

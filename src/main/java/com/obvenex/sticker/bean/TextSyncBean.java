@@ -3,7 +3,7 @@ package com.obvenex.sticker.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * @desc 文本同步 相关 TextSyncBean

@@ -2,7 +2,7 @@ package com.obvenex.sticker.view;
 
 import app.label.sticker.ShapeItem;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,8 +14,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import annotation.IntRange;
-import annotation.NonNull;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
 
 import com.obvenex.sticker.bean.SerialNumberBean;
 import com.obvenex.sticker.bean.StickerBean;

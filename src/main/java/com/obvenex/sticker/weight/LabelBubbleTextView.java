@@ -2,7 +2,7 @@ package com.obvenex.sticker.weight;
 
 import bounds.BoundsUtils;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;

@@ -61,7 +61,7 @@ public class GuideBuilder {
         return autoDismiss;
     }
 
-    public GuideBuilder setLayoutResId(@c.l_2 int layoutResId) {
+    public GuideBuilder setLayoutResId(@androidx.annotation.ColorInt int layoutResId) {
         this.layoutResId = layoutResId;
         return this;
     }

@@ -14,8 +14,8 @@ import dev.utils.app.q1_2;
 
 import java.util.List;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Grid cell adapter for a sheet. The first mRow cells are styled as the title row.

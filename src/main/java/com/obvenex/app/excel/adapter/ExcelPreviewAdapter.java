@@ -12,8 +12,8 @@ import com.obvenex.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Thumbnail strip adapter. Each item is the string list for one page. A counter is shown, and the

@@ -12,8 +12,8 @@ import dev.utils.app.Z0_2;
 
 import java.util.List;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Adapter for the column title list. Each row has its check state drawn as an icon at the end.

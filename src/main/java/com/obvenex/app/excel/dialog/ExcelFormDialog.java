@@ -1,10 +1,10 @@
 package com.obvenex.app.excel.dialog;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import observable.ApiObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import binding.ExcelFormBinding;
 
@@ -21,7 +21,7 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import app.ui.ViewClicks;
 
@@ -279,7 +279,7 @@ public class ExcelFormDialog extends DialogFragment implements View.OnClickListe
         mFilePath = getArguments().getString("FilePath");
 
         // 在后台线程读取Excel, 完成后在主线程回调
-        ApiObservable.fromCallable(() -> {
+        Observable.fromCallable(() -> {
             // Runs on the IO scheduler. The fields written here are read on the main thread in the
             // subscriber and later in onViewCreated.
             mExcelReader = new ExcelReader();
@@ -294,7 +294,7 @@ public class ExcelFormDialog extends DialogFragment implements View.OnClickListe
                 mDataExcel = readExcelFile();
             }
             return "";
-        }).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 next -> {
                     if (mCallback != null) {
                         if (isError) {

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvenex.app.R;
 

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import app.ui.ViewClicks;
 

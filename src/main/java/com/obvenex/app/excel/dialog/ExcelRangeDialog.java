@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.ui.ViewClicks;
 
@@ -17,7 +17,7 @@ import com.obvenex.app.R;
 
 import dev.utils.app.q1_2;
 
-import wheel.WheelDataSource;
+import com.contrarywind.adapter.WheelAdapter;
 
 /**
  * detail: 数据范围选择对话框
@@ -163,7 +163,7 @@ public class ExcelRangeDialog extends Dialog {
     /**
      * Item i is the text of start + i. end is inclusive, so the count is end - start + 1.
      */
-    public class RangeWheelAdapter implements WheelDataSource {
+    public class RangeWheelAdapter implements WheelAdapter {
         private int start, end;
 
         public RangeWheelAdapter(int start, int end) {

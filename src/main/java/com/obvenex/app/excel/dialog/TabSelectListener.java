@@ -1,10 +1,10 @@
 package com.obvenex.app.excel.dialog;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import observable.ApiObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -34,14 +34,14 @@ class TabSelectListener implements TabLayout.OnTabSelectedListener {
         dialog.checkSelList();
 
         // 切换工作表后在后台重新读取数据
-        ApiObservable.fromCallable(() -> {
+        Observable.fromCallable(() -> {
             // The read runs on IO. Rebuilding the views and hiding the progress happen on the main
             // thread, paired with onShowProgress above.
             if (!dialog.isError) {
                 dialog.mDataExcel = dialog.readExcelFile();
             }
             return "";
-        }).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 next -> {
                     dialog.resetMaxRow();
                     dialog.refreshData();

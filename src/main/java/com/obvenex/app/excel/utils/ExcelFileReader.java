@@ -1,6 +1,6 @@
 package com.obvenex.app.excel.utils;
 
-import reactive.ApiObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.label.sticker.ShapeItem;
 
@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.ui.RxTransformers;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import bitmap.BitmapHelper;
+import helper.BitmapHelper;
 
 /**
  * detail: Excel文件读取工具类
@@ -80,7 +80,7 @@ public class ExcelFileReader {
      */
     public static void getAllFileList(final ApiCallback<ArrayList<ExcelFileBean>> callback) {
         // The scan runs on an IO thread and the sorted list is delivered on the main thread.
-        ApiObservable.<ArrayList<ExcelFileBean>>create(emitter -> {
+        Observable.<ArrayList<ExcelFileBean>>create(emitter -> {
             ArrayList<ExcelFileBean> fileList = new ArrayList<>();
             // Extensions are compared with exact, case-sensitive equals. Zero-length files are
             // skipped.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.N_2;
+import androidx.annotation.NonNull;
 
 import com.obvenex.app.R;
 import com.obvenex.app.feedback.bean.FeedbackQuestionBean;
@@ -38,13 +38,13 @@ public class VideoStrategyAdapter extends RecyclerView.Adapter<VideoStrategyAdap
 
 
     @Override
-    public void onBindViewHolder(@N_2 BaseViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         holder.bind(items.get(position));
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // type must not be null, since switching on a null enum throws NullPointerException. LIST
         // and any other value use the title grid.
@@ -77,7 +77,7 @@ public class VideoStrategyAdapter extends RecyclerView.Adapter<VideoStrategyAdap
      */
     public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
-        public BaseViewHolder(@N_2 View itemView) {
+        public BaseViewHolder(@NonNull View itemView) {
             super(itemView);
         }
 
@@ -88,7 +88,7 @@ public class VideoStrategyAdapter extends RecyclerView.Adapter<VideoStrategyAdap
     public class TitleViewHolder extends BaseViewHolder {
         public ImageTitleGridBinding binding;
 
-        public TitleViewHolder(@N_2 View itemView) {
+        public TitleViewHolder(@NonNull View itemView) {
             super(itemView);
             binding = ImageTitleGridBinding.bind(itemView);
         }
@@ -112,7 +112,7 @@ public class VideoStrategyAdapter extends RecyclerView.Adapter<VideoStrategyAdap
     public class CoverViewHolder extends BaseViewHolder {
         public CornerImageBinding binding;
 
-        public CoverViewHolder(@N_2 View itemView) {
+        public CoverViewHolder(@NonNull View itemView) {
             super(itemView);
             binding = CornerImageBinding.bind(itemView);
         }

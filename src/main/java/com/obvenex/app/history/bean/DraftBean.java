@@ -2,12 +2,12 @@ package com.obvenex.app.history.bean;
 
 import com.obvenex.paper.bean.DraftPaperInfoBean;
 
-import f7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DraftBean {
     private String createTime;
 
-    @c_2("data")
+    @SerializedName("data")
     private String dataUrl;
     private String fmtTime;
     
@@ -15,11 +15,11 @@ public class DraftBean {
 
     private int isMirror;
 
-    @c_2("paperObj")
+    @SerializedName("paperObj")
     private DraftPaperInfoBean paperBean;
 
     private String pic;
-    @c_2("picVo")
+    @SerializedName("picVo")
     private PicBean picBean;
 
     private String title;

@@ -1,6 +1,6 @@
 package com.obvenex.app.label.bean;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;

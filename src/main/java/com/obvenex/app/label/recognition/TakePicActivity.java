@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.ui.ViewClicks;
 
@@ -21,7 +21,7 @@ import com.otaliastudios.cameraview.controls.Flash;
 
 import app.support.StatusBarUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.a_2;

@@ -1,10 +1,10 @@
 package com.obvenex.app.label.recognition;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import observable.ApiObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -314,7 +314,7 @@ public class YKSmartRecognitionService {
 
         try {
 
-            ApiObservable.fromCallable(() -> {
+            Observable.fromCallable(() -> {
                 long parseStartTime = System.currentTimeMillis();
                 RecognitionResult result = RecognitionResult.fromJSON(resultString);
                 double parseTime = (System.currentTimeMillis() - parseStartTime) / 1000.0;
@@ -359,7 +359,7 @@ public class YKSmartRecognitionService {
                     }
                 }
                 return result;
-            }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(RecognitionResult -> {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RecognitionResult -> {
                 callback.onSuccess(RecognitionResult);
             });
 

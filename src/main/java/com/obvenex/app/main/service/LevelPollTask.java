@@ -1,8 +1,8 @@
 package com.obvenex.app.main.service;
 
-import schedulers.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import reactive.ApiObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.util.TimerTask;
@@ -23,8 +23,8 @@ public class LevelPollTask extends TimerTask {
         if (RecordingService.peekOutputPath(service) != null) {
             File file = new File(RecordingService.peekOutputPath(service));
             if (file.exists() && file.length() > 0) {
-                ApiObservable.just(1)
-                    .observeOn(MainScheduler.get())
+                Observable.just(1)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(integer -> {
                         // Several runs can queue before polling stops. The first one clears
                         // recording, so later ones skip onTick.

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.obvenex.app.R;
 import com.obvenex.core.constants.CoreConstants;
@@ -20,7 +20,7 @@ import dev.utils.app.g_2;
 
 import app.support.DownloadNotifier;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import download.DownloadCallback;
 

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.blankj.utilcode.util.a_2;
 
-import routing.Router;
+import router.Router;
 import app.support.UserUtil;
 
 /**
@@ -41,7 +41,7 @@ public class RouterLoginInterceptor implements IInterceptor {
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
         // 判断路径是否需要登录
-        if(postcard.getExtra()!= 0 || UserUtil.isLoggedIn()){
+        if(postcard.getExtra()!= 0 || UserUtil.isUserInfoComplete()){
             // 放行
             callback.onContinue(postcard);
         } else {

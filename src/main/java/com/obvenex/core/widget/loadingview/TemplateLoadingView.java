@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.support.ColorUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.obvenex.core.R;
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import app.support.ColorUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.I0_2;
 import com.obvenex.core.R;

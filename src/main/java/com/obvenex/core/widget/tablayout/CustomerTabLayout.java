@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.TooltipCompat;
 
-import annotation.DrawableRes;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obvenex.core.R;

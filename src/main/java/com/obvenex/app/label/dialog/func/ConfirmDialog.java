@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import listeners.ConfirmListener;
 

@@ -2,7 +2,7 @@ package com.obvenex.app.label.dialog.func;
 
 import app.binding3.SwitchSettingsBinding;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -122,7 +122,7 @@ public class DateTimeFragment extends BaseFragment implements View.OnClickListen
         }
 
         if (callback != null && !fromInit) {
-            callback.logAction(0x12c, "日期-编辑");
+            callback.log(0x12c, "日期-编辑");
         }
 
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvenex.app.R;
 import com.obvenex.app.label.bean.FontSelEvent;
@@ -17,8 +17,8 @@ import com.obvenex.core.base.BaseFragment;
 import com.obvenex.core.widget.SpacingItemDecoration;
 import com.obvenex.sticker.bean.FontBean;
 
-import utils.CollectionUtils;
-import utils.FileUtils;
+import common.CollectionUtils;
+import app.support.FileUtils;
 
 import app.binding3.RecyclerListBinding2;
 
@@ -34,8 +34,8 @@ import app.ui2.FontAdapter;
 
 import listener.FontDownloadListener;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import list.RecyclerPager;
 

@@ -15,7 +15,7 @@ import com.obvenex.core.base.FragmentPagerTabAdapter;
 import com.obvenex.core.widget.tablayout.CustomerTabLayout;
 import com.obvenex.sticker.bean.FontBean;
 
-import utils.CollectionUtils;
+import common.CollectionUtils;
 
 import app.binding3.TabPagerBinding2;
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import le.c_2;
-import le.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import listener.ActionLogger;
 import listener.MaterialClickListener;
@@ -198,7 +198,7 @@ public class MaterialFragment extends BaseFragment implements MaterialClickListe
     /**
      * 每次选择性通知更新
      */
-    @l_2
+    @Subscribe
     public void accept(SelectedMaterialEvent event) {
         // The id carried by the event is the newly selected one.
         String oldSelectedMaterialId = event.getMaterialId();

@@ -14,15 +14,15 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obvenex.app.R;
 import com.obvenex.app.main.bean.MaterialColumn;
 import com.obvenex.core.base.FragmentPagerTabAdapter;
 
-import utils.CollectionUtils;
+import common.CollectionUtils;
 
 import app.binding3.TabPagerBinding;
 

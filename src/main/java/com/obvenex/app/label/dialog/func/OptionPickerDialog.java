@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import com.obvenex.app.R;
 
@@ -30,7 +30,7 @@ public class OptionPickerDialog extends Dialog {
     /**
      * setupWindow must run first because it creates the binding that the next two calls use.
      */
-    public OptionPickerDialog(@NonNullParam AppCompatActivity context, int type) {
+    public OptionPickerDialog(@NonNull AppCompatActivity context, int type) {
         super(context, R.style.BottomDialog);
         this.type = type;
 

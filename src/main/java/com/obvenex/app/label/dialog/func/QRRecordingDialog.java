@@ -22,7 +22,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.label.SettingsViewModel;
 import com.obvenex.app.main.service.RecordingService;

@@ -16,7 +16,7 @@ import com.obvenex.sticker.bean.SerialNumberBean;
 
 import app.fragment.SerialNumberFragment;
 
-import listeners.PageListener;
+import listener.PageListener;
 
 /**
  * Edits a serial number's text and its increment, which the buttons keep between 1 and 99.

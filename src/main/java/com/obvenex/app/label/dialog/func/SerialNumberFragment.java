@@ -120,12 +120,12 @@ public class SerialNumberFragment extends BaseFragment implements View.OnClickLi
                 if (serialListener == null) {
                     return;
                 }
-                serialListener.onOptionSelected(12);
+                serialListener.onModeChanged(12);
             } else {
                 if (serialListener == null) {
                     return;
                 }
-                serialListener.onOptionSelected(8);
+                serialListener.onModeChanged(8);
             }
         });
 

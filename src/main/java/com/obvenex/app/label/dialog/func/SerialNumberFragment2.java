@@ -235,9 +235,9 @@ public class SerialNumberFragment2 extends BaseFragment implements View.OnClickL
                 }
 
                 if (checkedId == R.id.rb_layout_one) {
-                    listener.onLayoutSelected(11);
+                    listener.onModeChanged(11);
                 } else {
-                    listener.onLayoutSelected(12);
+                    listener.onModeChanged(12);
                 }
             }
         });

@@ -15,7 +15,7 @@ import com.obvenex.sticker.type.StickerPosition;
 
 import app.printer.PrinterUtils;
 
-import listeners.FragmentHost;
+import app.listener.FragmentHost;
 
 /**
  * Sticker alignment pad: pad presses report a StickerPosition and the six throttled buttons report

@@ -10,7 +10,7 @@ import android.view.View;
 import com.obvenex.core.base.BaseFragment;
 import com.obvenex.core.widget.KeyBoardUtils;
 
-import callback.TextChangeListener;
+import listener.TextChangeListener;
 
 /**
  * Edits one text field and reports user edits to listener; text set from code can skip the
@@ -115,7 +115,7 @@ public class TextInputDialog extends BaseFragment {
                         if (listener != null) {
                             if (!suppressNotify) {
                                 String newText = s.toString();
-                                listener.onTextChange(newText, newText, 0);
+                                listener.onTextChanged(newText, newText, 0);
                             }
                         }
                         // Cleared on every change, with or without a listener, so suppression

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 import com.obvenex.app.R;
 
@@ -81,7 +81,7 @@ public class AudioTrackView extends View {
 
     public AudioTrackListener audioTrackUpdateListener;
 
-    public AudioTrackView(Context context, @P_2 AttributeSet attrs) {
+    public AudioTrackView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         startTime = 0;

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import c.P_2;
+import androidx.annotation.Nullable;
 
 import com.obvenex.app.R;
 
@@ -53,7 +53,7 @@ public class RecordingButton extends View {
 
     public int strokeWidth = 5;
 
-    public RecordingButton(Context context, @P_2 AttributeSet attrs) {
+    public RecordingButton(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         textSize = q1_2.t(9.0F);

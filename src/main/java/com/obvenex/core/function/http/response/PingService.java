@@ -2,17 +2,17 @@ package com.obvenex.core.function.http.response;
 
 import retrofit2.Call;
 
-import request.HttpGet;
-import request.RequestHeader;
-import request.RequestUrl;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Url;
 
 public interface PingService{
-    @HttpGet
-    Call<Void> ping(@RequestUrl String url);
+    @GET
+    Call<Void> ping(@Url String url);
 
     /**
      * Sends an explicit Host header, which may differ from the host in the URL.
      */
-    @HttpGet
-    Call<Void> ping(@RequestUrl String url, @RequestHeader("Host") String host);
+    @GET
+    Call<Void> ping(@Url String url, @Header("Host") String host);
 }

@@ -1,10 +1,10 @@
 package com.obvenex.core.function.http.response;
 
-import stream.BufferedStream;
-import stream.DataBuffer;
-import stream.ReadableStream;
-import stream.StreamUtil;
-import stream.WrappingStream;
+import okio.BufferedSource;
+import okio.Buffer;
+import okio.Source;
+import okio.Okio;
+import okio.ForwardingSource;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ public class ProgressResponseBody extends ResponseBody {
 
     private final DownloadProgressListener progressListener;
 
-    private BufferedStream bufferedSource;
+    private BufferedSource bufferedSource;
 
 
     public ProgressResponseBody(ResponseBody responseBody, DownloadProgressListener progressListener) {
@@ -37,24 +37,24 @@ public class ProgressResponseBody extends ResponseBody {
     }
 
     @Override
-    public BufferedStream source() {
+    public BufferedSource source() {
         // Wrapped once and cached, so repeated source() calls share one buffer and one progress
         // count.
         if (bufferedSource == null) {
-            bufferedSource = StreamUtil.buffered(source(responseBody.source()));
+            bufferedSource = Okio.buffer(source(responseBody.source()));
         }
         return bufferedSource;
     }
 
-    private ReadableStream source(ReadableStream source) {
-        return new WrappingStream(source) {
+    private Source source(Source source) {
+        return new ForwardingSource(source) {
             long totalBytesRead = 0L;
             int  currentProgress = 0;
 
             // Adds the bytes read, counting end of stream (-1) as 0, and turns the total into a
             // percent of contentLength.
             @Override
-            public long read(DataBuffer sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 // 当read方法被调用时，此处拦截自己实现个read
                 long bytesRead = super.read(sink, byteCount);
                 // 统计当前读取的字节数

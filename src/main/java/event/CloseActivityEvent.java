@@ -1,0 +1,5 @@
+package event;
+
+/** EventBus event: the editor activities should close. */
+public class CloseActivityEvent {
+}

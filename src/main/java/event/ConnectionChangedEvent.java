@@ -1,0 +1,5 @@
+package event;
+
+/** EventBus event: the printer connection changed. */
+public class ConnectionChangedEvent {
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** EventBus event: the user logged out. */
+public class LogoutEvent {
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** EventBus event: the template lists should reload. */
+public class TemplateRefreshEvent {
+}

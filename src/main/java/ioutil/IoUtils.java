@@ -1,0 +1,26 @@
+package ioutil;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+/**
+ * Stream helpers.
+ */
+public final class IoUtils {
+
+    private IoUtils() {
+    }
+
+    /**
+     * Closes the stream if there is one, ignoring any error on close.
+     */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package listener;
+
+/** An option was picked, by its type. */
+public interface OptionListener {
+    void onOptionSelected(int type);
+}

@@ -1,0 +1,6 @@
+package listener;
+
+/** Told when the page becomes visible. */
+public interface SizeListener {
+    void onPageVisible();
+}

@@ -1,0 +1,5 @@
+package message;
+
+/** EventBus event: the selected paper changed. */
+public class PaperChangedEvent {
+}
