@@ -1222,7 +1222,7 @@ public class LabelView extends FrameLayout {
         );
 
         materialSticker.setPaperInfo(paperType, dpi);
-        materialSticker.setLoadCallback(callback);
+        materialSticker.setLoadListener(callback);
 
         // With only the label present, the border is appended. setCurSticker ignores it anyway
         // while frameEnabled is set.

@@ -877,7 +877,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
             mLabelFragment.setPaperInfo(mCurPaperInfo);
             initPaperType();
             boolean isBxOrK2 = PrinterUtils.isBx1(PrinterUtils.getCurrentDeviceType()) || PrinterUtils.isK2(PrinterUtils.getCurrentDeviceType());
-            FontLoader.load(new FontLoader.Callback() {
+            FontLoader.loadFontAsync(new FontLoader.SimpleCallback() {
                 @Override
                 public void onFinish() {
                     initLabelData();
