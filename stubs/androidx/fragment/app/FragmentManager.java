@@ -102,7 +102,7 @@ public class FragmentManager {
     }
 
     public void popBackStack() {
-        enqueue(new FragmentTransaction(this, true));
+        enqueue(new FragmentTransaction(this, true), false);
     }
 
     public boolean popBackStackImmediate() {
@@ -116,8 +116,11 @@ public class FragmentManager {
 
     // ---- transactions ----
 
-    void enqueue(FragmentTransaction tx) {
+    void enqueue(FragmentTransaction tx, boolean allowStateLoss) {
         if (destroyed) {
+            if (allowStateLoss) {
+                return;
+            }
             throw new IllegalStateException("FragmentManager has been destroyed");
         }
         pending.add(tx);

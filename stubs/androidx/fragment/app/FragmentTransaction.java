@@ -131,12 +131,14 @@ public class FragmentTransaction {
 
     public int commit() {
         markCommitted();
-        manager.enqueue(this);
+        manager.enqueue(this, false);
         return -1;
     }
 
     public int commitAllowingStateLoss() {
-        return commit();
+        markCommitted();
+        manager.enqueue(this, true);
+        return -1;
     }
 
     public void commitNow() {
