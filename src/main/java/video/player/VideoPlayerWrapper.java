@@ -1,7 +1,7 @@
 package video.player;
 
-import capture.VideoOverlay;
-import capture.VideoRecordListener;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoShotListener;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoShotSaveListener;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,9 +19,9 @@ import com.shuyu.gsyvideoplayer.render.view.IGSYRenderView;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.MeasureHelper;
 
-import render.GLRenderer;
+import com.shuyu.gsyvideoplayer.render.glrender.GSYVideoGLViewBaseRender;
 
-import source.VideoSourceConfig;
+import com.shuyu.gsyvideoplayer.render.view.listener.IGSYSurfaceListener;
 
 import java.io.File;
 
@@ -65,11 +65,11 @@ public class VideoPlayerWrapper {
       Context context,
       ViewGroup viewGroup,
       int rotate,
-      VideoSourceConfig gsycacheInfo,
+      IGSYSurfaceListener gsycacheInfo,
       MeasureHelper.MeasureFormVideoParamsListener listener,
       GSYVideoGLView.ShaderInterface glEffectFilter,
       float[] glMVPMatrix,
-      GLRenderer glRenderer,
+      GSYVideoGLViewBaseRender glRenderer,
       int mode) {
 
     // 1: surface 渲染, 2: GL 渲染, 其他: texture 渲染
@@ -168,12 +168,12 @@ public class VideoPlayerWrapper {
   /**
    * Records with showMp4Composition set to false.
    */
-  public void startRecordingDefault(File saveFile, VideoRecordListener listener) {
+  public void startRecordingDefault(File saveFile, GSYVideoShotSaveListener listener) {
     startRecordingTo(saveFile, false, listener);
   }
 
   public void startRecordingTo(
-      File saveFile, boolean showMp4Composition, VideoRecordListener listener) {
+      File saveFile, boolean showMp4Composition, GSYVideoShotSaveListener listener) {
     if (renderer != null) {
       renderer.b(saveFile, showMp4Composition, listener);
     }
@@ -191,7 +191,7 @@ public class VideoPlayerWrapper {
     if (renderer != null) renderer.setRenderMode(showMode);
   }
 
-  public void setGLRenderer(GLRenderer glRenderer) {
+  public void setGLRenderer(GSYVideoGLViewBaseRender glRenderer) {
     if (renderer != null) renderer.setGLRenderer(glRenderer);
   }
 
@@ -220,11 +220,11 @@ public class VideoPlayerWrapper {
   /**
    * Same as setWatermarkVisible with false.
    */
-  public void setWatermark(VideoOverlay overlay) {
+  public void setWatermark(GSYVideoShotListener overlay) {
     setWatermarkVisible(overlay, false);
   }
 
-  public void setWatermarkVisible(VideoOverlay overlay, boolean visible) {
+  public void setWatermarkVisible(GSYVideoShotListener overlay, boolean visible) {
     if (renderer != null) {
       renderer.c(overlay, visible);
     }
