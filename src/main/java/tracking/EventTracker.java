@@ -8,7 +8,10 @@ import app.main.LabelApp2;
 
 import app.support.UserUtil;
 
+import com.obvenex.paper.bean.PaperTypeBean;
+
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -282,6 +285,21 @@ public class EventTracker {
         return StringUtils.isEqual("test", environment);
     }
     /*******************    环境切换 ，不统计事件开关  **************/
+
+    /**
+     * The paper catalog was fetched and stored.
+     */
+    public static void onPaperTypesSaved() {
+        logEvent("PaperTypesSaved");
+    }
+
+    /**
+     * The paper catalog shipped with the app for a printer type; none ships with this build, so
+     * callers fall back to an empty list.
+     */
+    public static List<PaperTypeBean> getBuiltInPaperTypes(int printerTypeValue) {
+        return null;
+    }
 
     /**
      * 记录事件

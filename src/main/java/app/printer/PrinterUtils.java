@@ -172,6 +172,13 @@ public class PrinterUtils {
      * @param model 机型
      * @return 是否为 bx1
      */
+    /**
+     * The series of a paper code: its first digit when it has two or more, e.g. 12 gives 1.
+     */
+    public static Integer toPaperSeries(int paperType) {
+        return paperType >= 10 ? Integer.valueOf(String.valueOf(paperType).substring(0, 1)) : paperType;
+    }
+
     public static boolean isBx1(String model) {
         return "bx1".equals(model);
     }

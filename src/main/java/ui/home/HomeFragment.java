@@ -213,13 +213,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             if (CollectionUtils.isNotEmpty(device)) {
                 setConnectedLayout(true);
                 // Connect state 2 counts as connected here and in onClick.
-                setPrinterInfo(device.getConnectState() == 2, device.name);
+                setPrinterInfo(device.getConnectState() == 2, device.deviceName);
                 // This device type was already handled as connected. The labels above still
                 // update, but no data is fetched again.
-                if (printerState == 1 && TextUtils.equals(printerKey, device.getDeviceType())) {
+                if (printerState == 1 && TextUtils.equals(printerKey, device.getDeviceBean().getDeviceType())) {
                     return;
                 }
-                EventTracker.logEventWithParam("HomePrinterLink", "Name", device.name);
+                EventTracker.logEventWithParam("HomePrinterLink", "Name", device.deviceName);
                 printerState = 1;
                 refreshPaperData();
                 syncPaperLibrary(true);
@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             if (!CollectionUtils.isEmpty(current) && !TextUtils.isEmpty(current.getDeviceMac())) {
                 // Paper data is refreshed only on the change to state 0 or when the device type
                 // changes.
-                if (printerState != 0 || !TextUtils.equals(printerKey, current.getDeviceType())) {
+                if (printerState != 0 || !TextUtils.equals(printerKey, current.getDeviceBean().getDeviceType())) {
                     printerState = 0;
                     refreshPaperData();
                 }

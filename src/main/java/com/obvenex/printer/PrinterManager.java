@@ -238,7 +238,7 @@ public enum PrinterManager  {
      * firmware dialog.
      */
     public final boolean checkPower(Printer printer, FirmwareInfoBean firmless) {
-        if (firmless.getNeedCheckPower() && printer.power < firmless.getPowerValue()) {
+        if (firmless.getNeedCheckPower() && printer.batteryPercentage < firmless.getPowerValue()) {
             String tip = PrinterUtils.isHp5s(PrinterUtils.getCurrentDeviceType()) ? Z0_2.p0(R.string.txt_error_tips_power_1) : Z0_2.p0(R.string.txt_error_tips_power_2);
 
             showDialog(tip, Z0_2.p0(R.string.txt_ok), (dialog1, which) -> {

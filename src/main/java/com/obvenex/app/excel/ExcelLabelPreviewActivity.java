@@ -208,7 +208,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
             mViewModel.loadPaperList(printerName, String.valueOf(mCurPaperInfo.getType()));
             return false;
         } else {
-            PaperInfoBean paperInfoBean = PaperUtils.findPaperInfo(PrinterUtils.getCurrentPrinterName(),
+            PaperInfoBean paperInfoBean = PaperUtils.findPaperInfo(PrinterUtils.getCurrentDeviceType(),
                     mCurPaperInfo.getType(), mCurPaperInfo);
             return paperInfoBean != null;
         }
@@ -220,7 +220,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
      */
     public boolean checkConnect(boolean isDismiss) {
         if (!PrinterManager.INSTANCE.isConnected()) {
-            String currentName = PrinterUtils.getCurrentPrinterName();
+            String currentName = PrinterUtils.getCurrentDeviceType();
             mPrinterConnectDialog = new PrinterScanDialog();
             mPrinterConnectDialog.setPaperCheckCallback(new PrinterScanDialog.PaperCheckCallback() {
                 @Override
@@ -509,7 +509,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
             // its own calibration.
             if (mValueHor > Min) {
                 mValueHor = mValueHor - Offset;
-                MmkvStorage.getInstance().putFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentPrinterName(), mValueHor);
+                MmkvStorage.getInstance().putFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentDeviceType(), mValueHor);
                 mBinding.tvOffsetHor.post(() -> {
                     mLabelFragment.clearPreview();
                     changePreviewConfig();
@@ -518,7 +518,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
         } else if (id == R.id.iv_print_x_plus) { // 水平校准-加
             if (mValueHor < Max) {
                 mValueHor = mValueHor + Offset;
-                MmkvStorage.getInstance().putFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentPrinterName(), mValueHor);
+                MmkvStorage.getInstance().putFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentDeviceType(), mValueHor);
                 mBinding.tvOffsetHor.post(() -> {
                     mLabelFragment.clearPreview();
                     changePreviewConfig();
@@ -527,7 +527,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
         } else if (id == R.id.iv_print_y_minus) { // 垂直校准-减
             if (mValueVer > Min) {
                 mValueVer = mValueVer - Offset;
-                MmkvStorage.getInstance().putFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentPrinterName(), mValueVer);
+                MmkvStorage.getInstance().putFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentDeviceType(), mValueVer);
                 mBinding.tvOffsetVer.post(() -> {
                     mLabelFragment.clearPreview();
                     changePreviewConfig();
@@ -536,7 +536,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
         } else if (id == R.id.iv_print_y_plus) { // 垂直校准-加
             if (mValueVer < Max) {
                 mValueVer = mValueVer + Offset;
-                MmkvStorage.getInstance().putFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentPrinterName(), mValueVer);
+                MmkvStorage.getInstance().putFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentDeviceType(), mValueVer);
                 mBinding.tvOffsetVer.post(() -> {
                     mLabelFragment.clearPreview();
                     changePreviewConfig();
@@ -658,8 +658,8 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
      * Loads this printer's saved offsets, defaulting to 0.
      */
     private void initPreviewConfig() {
-        mValueHorInit = MmkvStorage.getInstance().getFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentPrinterName(), 0f);
-        mValueVerInit = MmkvStorage.getInstance().getFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentPrinterName(), 0f);
+        mValueHorInit = MmkvStorage.getInstance().getFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentDeviceType(), 0f);
+        mValueVerInit = MmkvStorage.getInstance().getFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentDeviceType(), 0f);
         mValueHor = mValueHorInit;
         mValueVer = mValueVerInit;
     }

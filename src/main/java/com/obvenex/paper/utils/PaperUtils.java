@@ -476,12 +476,12 @@ public class PaperUtils {
                 // Continuity paper compares the width and the paper series only; the length is not
                 // checked.
                 if (isContinuityType) {
-                    return paperWidth == printerHP2.getLoadedPaperWidth()
+                    return paperWidth == printerHP2.getPaperWidth()
                             && PrinterUtils.toPaperSeries(paperInfoBean.getPaperType() * 10 + paperInfoBean.getMatirial()).equals(PrinterUtils.toPaperSeries(paperType));
                 }
                 // Clearance paper needs length, width and the exact type code to equal the loaded
                 // paper.
-                return paperLength == printerHP2.getLoadedPaperLength() && paperWidth == printerHP2.getLoadedPaperWidth() && paperType == printerHP2.getLoadedPaperType();
+                return paperLength == printerHP2.getPaperLength() && paperWidth == printerHP2.getPaperWidth() && paperType == printerHP2.getLoadedPaperType();
             }
         }
         return true;

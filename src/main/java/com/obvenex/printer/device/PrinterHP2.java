@@ -114,6 +114,13 @@ public class PrinterHP2 extends PrinterBase {
     }
 
     /**
+     * 获取耗材类型
+     */
+    public int getLoadedPaperType() {
+        return paperType;
+    }
+
+    /**
      * 获取耗材长度
      */
     public int getPaperLength() {
