@@ -22,7 +22,6 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.otaliastudios.cameraview.controls.Flash;
-import com.otaliastudios.cameraview.size.Size;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -131,7 +130,7 @@ public class CameraView extends FrameLayout {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             bitmap.recycle();
-            a_2 result = new a_2(out.toByteArray(), new Size(width, height));
+            a_2 result = new a_2(out.toByteArray());
             for (CameraListener listener : new ArrayList<>(listeners)) listener.onPictureTaken(result);
         });
     }

@@ -150,10 +150,10 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         }
 
         //去掉高亮
-        binding.footerText.setHighlightColor(getContext().getResources().getColor(android.R.color.transparent));
-        binding.footerText.setText(style);
+        binding.dialogActionInfoText.setHighlightColor(getContext().getResources().getColor(android.R.color.transparent));
+        binding.dialogActionInfoText.setText(style);
         // Without a LinkMovementMethod the ClickableSpans never receive taps.
-        binding.footerText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.dialogActionInfoText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
 
@@ -187,18 +187,18 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         //初始化协议文本
         initAgreementText();
         //初始化点击事件
-        ViewClicks.throttleClicksDefault(this, binding.titleText, binding.actionButton);
+        ViewClicks.throttleClicksDefault(this, binding.dialogActionText, binding.actionButton);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.cancel) {//取消
+        if (v == binding.dialogActionText) {//取消
             dismiss();
             if (CollectionUtils.isNotEmpty(negativeListener)) {
                 negativeListener.onClick(null);
             }
-        } else if (id == R.id.ensure) {//确定
+        } else if (v == binding.actionButton) {//确定
             // The report is sent only on confirm, before the dialog closes.
             StatsTracker.report();
             dismiss();

@@ -6,7 +6,7 @@ import app.dialog.ConfirmDialog;
 
 import app.printer.PrinterUtils;
 
-import app.binding3.PagAnimBinding;
+import app.binding3.MainHomeBinding;
 
 import common.CollectionUtils;
 
@@ -78,7 +78,7 @@ import org.libpag.PAGFile;
 public class MainHomeActivity extends BaseActivity implements
         View.OnClickListener {
 
-    public PagAnimBinding binding;
+    public MainHomeBinding binding;
 
     public DownloadService.DownloadBinder downloadBinder;
     public DownloadServiceConnection downloadConnection;
@@ -164,9 +164,9 @@ public class MainHomeActivity extends BaseActivity implements
     @Override
     public void setListener() {
         ViewClicks.throttleClicksDefault(this,
+                binding.firstContainer,
                 binding.secondContainer,
-                binding.thirdContainer,
-                binding.fourthContainer);
+                binding.thirdContainer);
         viewModel.getAppVersionLiveData().j(this, appVersionBeans -> {
             AppVersionBean appVersion = AppVersionHelper.getLatestVersion(appVersionBeans);
             // A version prompt appears only when needIndexShow is 1; needForceUpdate of 1 makes it
@@ -188,7 +188,7 @@ public class MainHomeActivity extends BaseActivity implements
 
     @Override
     public View viewBinding() {
-        binding = PagAnimBinding.inflate(getLayoutInflater());
+        binding = MainHomeBinding.inflate(getLayoutInflater());
         viewModel = new K_2.c_2().a(MainViewModel.class);
         return binding.getRoot();
     }
@@ -227,7 +227,7 @@ public class MainHomeActivity extends BaseActivity implements
             ((LabelApp) AppContext.getApplication()).initDebugTools();
             AppState.resetState();
             if (homeFragment != null) {
-                homeFragment.onPrivacyAgreed();
+                homeFragment.reloadData();
             }
         });
         dialog.setNegativeListener(view -> System.exit(0));

@@ -80,6 +80,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
+     * Loads the page again, e.g. after a failed load.
+     */
+    public void onReload() {
+    }
+
+    /**
      * 可见状态
      */
     public void onVisible() {

@@ -161,8 +161,8 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener{
     }
 
     public void hideButtons() {
-        binding.tvClose.setVisibility(View.GONE);
-        binding.line.setVisibility(View.GONE);
+        binding.mTvClose.setVisibility(View.GONE);
+        binding.mLine.setVisibility(View.GONE);
     }
 
 
@@ -176,7 +176,7 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener{
     public final void initView(){
         binding = CommAlertDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        ViewClicks.throttleClicksDefault(this, binding.tvClose, binding.tvConfirm);
+        ViewClicks.throttleClicksDefault(this, binding.mTvClose, binding.mTvConfirm);
     }
 
     /**
@@ -196,7 +196,7 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener{
      * @param cancelListener 取消按钮点击监听器
      */
     public void setCancelButton(String cancelText, OnClickListener cancelListener) {
-        binding.tvClose.setText(cancelText);
+        binding.mTvClose.setText(cancelText);
         this.cancelListener = cancelListener;
     }
 
@@ -217,7 +217,7 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener{
      * @param confirmListener 确认点击事件
      */
     public void setConfirmButton(String confirmText, OnClickListener confirmListener) {
-        binding.tvConfirm.setText(confirmText);
+        binding.mTvConfirm.setText(confirmText);
         this.confirmListener = confirmListener;
     }
 
@@ -227,7 +227,7 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener{
      * @param message 提示信息
      */
     public void setMessage(CharSequence message) {
-        binding.tvContent.setText(message);
+        binding.mTvContent.setText(message);
     }
 
     @Override

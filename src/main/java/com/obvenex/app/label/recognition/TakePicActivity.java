@@ -28,8 +28,8 @@ import com.otaliastudios.cameraview.a_2;
 
 import app.support.LogHelper;
 
-import camera.CameraEventListener;
-import camera.BitmapDecoder;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraUtils;
 
 import app.temp.TempPicSaver;
 
@@ -83,7 +83,7 @@ public class TakePicActivity extends BaseActivity implements View.OnClickListene
     mBinding.cameraView.getLayoutParams().height = a2;
     // CameraView opens and closes the camera with this activity's lifecycle.
     mBinding.cameraView.setLifecycleOwner(this);
-    mBinding.cameraView.o(new CameraEventListener() {
+    mBinding.cameraView.o(new CameraListener() {
       @Override
       public void onCameraError(@NonNull CameraException cameraException) {
         super.onCameraError(cameraException);
@@ -100,7 +100,7 @@ public class TakePicActivity extends BaseActivity implements View.OnClickListene
         super.onPictureTaken(picture);
         // The decoded bitmap is kept so it is recycled on the next picture or in onDestroy. It is
         // saved to a temp file, and that file's path is returned.
-        BitmapDecoder.decode(picture.a(), bitmap -> {
+        CameraUtils.decodeBitmap(picture.a(), bitmap -> {
           setPictureTakenBitmap(bitmap);
           gotoCropPic(TempPicSaver.saveTempPic(bitmap));
         });

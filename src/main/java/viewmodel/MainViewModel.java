@@ -1,0 +1,36 @@
+package viewmodel;
+
+import androidx.lifecycle.J_2;
+import androidx.lifecycle.w_2;
+
+import app.network.ApiCallback;
+
+import com.obvenex.app.api.AppApiService;
+import com.obvenex.core.bean.AppVersionBean;
+
+import java.util.List;
+
+/**
+ * The home screen's update check: posts the server's version list (every channel) for
+ * MainHomeActivity to pick from. A failed check posts nothing, so no prompt appears.
+ */
+public class MainViewModel extends J_2 {
+    public w_2<List<AppVersionBean>> appVersionLiveData = new w_2<>();
+
+    public w_2<List<AppVersionBean>> getAppVersionLiveData() {
+        return appVersionLiveData;
+    }
+
+    public void checkUpdate() {
+        AppApiService.getAppVersions().subscribe(new ApiCallback<List<AppVersionBean>>() {
+            @Override
+            public void onSuccess(List<AppVersionBean> result) {
+                appVersionLiveData.n(result);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+    }
+}
