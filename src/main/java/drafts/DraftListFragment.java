@@ -179,7 +179,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
     public void refreshList() {
         // Does nothing before onViewCreated has built the pager.
         if (listHelper != null) {
-            listHelper.autoRefresh();
+            listHelper.onRefresh();
         }
     }
 
@@ -187,7 +187,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
         // A new keyword takes effect through a refresh from the first page.
         searchKeyword = keyword;
         if (listHelper != null) {
-            listHelper.autoRefresh();
+            listHelper.onRefresh();
         }
     }
 

@@ -76,7 +76,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Every view listed here is handled in onClick by id. A new entry needs both the list and
         // a branch there.
         ViewClicks.throttleClicksDefault(this, binding.llSet, binding.llLanguage, binding.llClearCache, binding.llAbout,
-                binding.llUser, binding.llCollect, binding.llFeedback, binding.llCourse, binding.layoutAvatar.ivAvatar,
+                binding.llUser, binding.llCollect, binding.llFeedback, binding.llCourse, binding.layoutAvatar.image,
                 binding.llPermissionManage, binding.llNetworkCheck);
         viewModel.getMsgColumn().observe(this, feedback -> {
             // A null column counts as no new message. The flag stays false until the first load
@@ -119,13 +119,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Logged out: reset the avatar, nickname and its icon, and clear and hide the ID, so no
         // previous user's data stays on screen.
         if (userInfo == null) {
-            ImageLoader.loadCircleResource(2131623965, binding.layoutAvatar.ivAvatar);
+            ImageLoader.loadCircleResource(2131623965, binding.layoutAvatar.image);
             binding.tvNickname.setText(ResourceUtils.getString(2131820851));
             binding.tvNickname.setCompoundDrawables(null, null, null, null);
             binding.tvUserId.setVisibility(View.GONE);
             binding.tvUserId.setText("");
         } else {
-            ImageLoader.loadCircleImage(userInfo.getUserPic(), binding.layoutAvatar.ivAvatar);
+            ImageLoader.loadCircleImage(userInfo.getUserPic(), binding.layoutAvatar.image);
             binding.tvNickname.setText(userInfo.getNickName());
             Drawable drawable = getResources().getDrawable(2131624025);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

@@ -221,7 +221,7 @@ public class LabelEditorHelper {
         // placement.
         TextSticker textSticker = new TextSticker(LabelApp2.getAppContext(), x, fontBean, defaultVal, true, isSupportAngle);
         textSticker.setText(defaultVal);
-        textSticker.setSerialNumberBean(new SerialNumberBean());
+        textSticker.setSerialNumber(new SerialNumberBean());
         textSticker.refresh();
         // Placed after refresh() so centring reads the size with the text and serial number
         // applied.

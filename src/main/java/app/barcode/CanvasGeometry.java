@@ -353,7 +353,7 @@ public class CanvasGeometry {
         for (int i = stickers.size() - 1; i >= 0; i--) {
             final ShapeItem item = stickers.get(i);
             final boolean   b1   = item instanceof BorderSticker;
-            final boolean   b2   = item instanceof MaterialSticker && (!((MaterialSticker)item).loading || mustBeVisible);
+            final boolean   b2   = item instanceof MaterialSticker && (!((MaterialSticker)item).hasMaterial || mustBeVisible);
             if (item.containsPoint(x, y)) {
                 if (!b1 && !b2) {
                     final PointF point = item.getTransformedCenter();

@@ -334,8 +334,7 @@ public class StickerRenderer {
             for (int i = 0; i < autoPointList.size(); i++) {
                 thresholdPoints = concatPoints(thresholdPoints, autoPointList.get(i));
             }
-            Bitmap selectMap = BitmapUtils.createSelectMap(bitmap, bitmap.getWidth(), thresholdPoints);
-            YKImageProc.mixGlobalThresh(bitmap, selectMap, autoThresholdValue, true);
+            YKImageProc.mixGlobalThresh(bitmap, thresholdPoints, autoThresholdValue, true);
         }
     }
     //endregion

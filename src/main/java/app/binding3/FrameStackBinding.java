@@ -11,12 +11,12 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * root and frame both refer to the root FrameLayout, and only layer is looked up by ID.
+ * root and overlayFrame both refer to the root FrameLayout, and only layer is looked up by ID.
  */
 public final class FrameStackBinding implements ViewBinding {
 
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout overlayFrame;
 
     @NonNull
     public final FrameLayout layer;
@@ -26,7 +26,7 @@ public final class FrameStackBinding implements ViewBinding {
 
     public FrameStackBinding(@NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull FrameLayout frameLayout3) {
         this.root = frameLayout;
-        this.frame = frameLayout2;
+        this.overlayFrame = frameLayout2;
         this.layer = frameLayout3;
     }
 
@@ -37,7 +37,7 @@ public final class FrameStackBinding implements ViewBinding {
         FrameLayout frameLayout = (FrameLayout) view;
         FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, 2131362599);
         if (frameLayout2 != null) {
-            // frameLayout is passed twice, filling both root and frame.
+            // frameLayout is passed twice, filling both root and overlayFrame.
             return new FrameStackBinding(frameLayout, frameLayout, frameLayout2);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362599)));

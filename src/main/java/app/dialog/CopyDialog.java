@@ -46,7 +46,7 @@ public class CopyDialog extends Dialog {
         // The icon is made visible only for non-persistent dialogs; since the dialog is not
         // cancelable, the icon and label clicks are the only ways it closes.
         if (!persistent) {
-            binding.icon.setVisibility(View.VISIBLE);
+            binding.fontIcon.setVisibility(View.VISIBLE);
         }
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -61,8 +61,8 @@ public class CopyDialog extends Dialog {
     }
 
     public final void bindClick() {
-        binding.icon.setOnClickListener(view -> CopyDialog.this.dismiss());
-        binding.label.setOnClickListener(view -> {
+        binding.fontIcon.setOnClickListener(view -> CopyDialog.this.dismiss());
+        binding.fontName.setOnClickListener(view -> {
             g_2.d0(text);
             // A persistent dialog stays open after the label is clicked.
             if (!persistent) {

@@ -51,7 +51,7 @@ public class ProgressDialog extends Dialog {
     public final void initView() {
         binding = DownloadProgressBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.progressBar.setMax(maxProgress);
+        binding.progress.setMax(maxProgress);
         // The action text is shown only when hideAction is false; hideAction also stops state 3
         // from dismissing.
         if (!hideAction) {
@@ -87,7 +87,7 @@ public class ProgressDialog extends Dialog {
             // the bar position at the moment of the click.
             confirmed = true;
             if (listener != null) {
-                listener.onConfirm(binding.progressBar.getProgress());
+                listener.onConfirm(binding.progress.getProgress());
             }
             ProgressDialog.this.dismiss();
         });
@@ -99,8 +99,8 @@ public class ProgressDialog extends Dialog {
      * @param progress 0-max
      */
     public void setProgress(int progress) {
-        binding.progressBar.getMax();
-        binding.progressBar.setProgress(progress);
+        binding.progress.getMax();
+        binding.progress.setProgress(progress);
     }
 
     public void handleDownloadState(AppDownloadStateBean stateBean) {

@@ -10,6 +10,7 @@ import app.network.ApiCallback;
 
 import app.support.FileUtils;
 import app.support.SearchHistoryAdapter;
+import app.support.UserUtil;
 
 import app.ui.RxTransformers;
 import app.ui.ViewClicks;
@@ -51,7 +52,7 @@ public class FeedbackDialog extends Dialog implements View.OnClickListener {
                 // passed on.
                 if (e0_2.v(str)) {
                     // A random UUID name keeps each write from overwriting an earlier log.
-                    String str2 = g0_2.h() + "/" + UUID.randomUUID().toString() + ".log";
+                    String str2 = UserUtil.getCacheDirectory("feedback") + "/" + UUID.randomUUID().toString() + ".log";
                     FileUtils.writeBytes(str2, str.getBytes(StandardCharsets.UTF_8));
                     return str2;
                 }
@@ -78,7 +79,7 @@ public class FeedbackDialog extends Dialog implements View.OnClickListener {
         setContentView(this.binding.getRoot());
         IconRowBinding iconRowBinding = this.binding;
         // Clicks are throttled so rapid repeat taps do not start a second submit.
-        ViewClicks.throttleClicksDefault(this, iconRowBinding.icon, iconRowBinding.label);
+        ViewClicks.throttleClicksDefault(this, iconRowBinding.centerIcon, iconRowBinding.subtitleText);
     }
 
     @Override

@@ -35,7 +35,7 @@ import app.label.print.DraftSaver;
 import repository.LabelEditorHelper;
 import repository.PrinterReporter;
 
-import paper.PaperService;
+import repository.PaperRepository;
 
 import helper.BitmapHelper;
 
@@ -49,7 +49,7 @@ public class LabelPrintViewModel extends ViewModel {
 
     public DraftBean draft = new DraftBean();
     public LabelEditorHelper labelService = new LabelEditorHelper();
-    public PaperService paperService = new PaperService();
+    public PaperRepository paperService = new PaperRepository();
     public DraftSaver printService = new DraftSaver();
     public PrinterReporter printerHelper = new PrinterReporter();
 
@@ -63,7 +63,7 @@ public class LabelPrintViewModel extends ViewModel {
     public MutableLiveData<List<PaperTypeBean>> paperTypeList = new MutableLiveData<>();
 
     public void queryPaperInfo(String paperInfoKey) {
-        paperService.loadPapers(paperInfoKey, paperList);
+        paperService.fetchPaperInfos(paperInfoKey, paperList);
     }
 
     /**
@@ -235,7 +235,7 @@ public class LabelPrintViewModel extends ViewModel {
 
     public void savePaper(PaperInfoBean info) {
         DraftPaperInfoBean draftInfo = PaperUtils.toDraftPaperInfo(info);
-        paperService.save(draftInfo);
+        paperService.submitPaperInfo(draftInfo);
     }
 
     public void addSticker(ShapeItem item) {
@@ -347,5 +347,28 @@ public class LabelPrintViewModel extends ViewModel {
             }
         }
         return result;
+    }
+
+    // Names the label screens (EditLabelActivity, LabelPreviewActivity, StickerSelectionListener)
+    // use for the members above.
+    public void copySticker(ShapeItem item) {
+        addSticker(item);
+    }
+
+    public DraftBean getLabelConfig() {
+        return getDraft();
+    }
+
+    public void requestPaperTypeList(String deviceType, String paperType) {
+        queryPaperTypes(deviceType, paperType);
+    }
+
+    /** The result of a draft save; on success it carries "draftLabelList". */
+    public MutableLiveData<CoreCallBackValue<Boolean>> getDraftResult() {
+        return getPrintResult();
+    }
+
+    public void loadDraftLabels(ArrayList<LabelBean> labels) {
+        saveLabels(labels);
     }
 }

@@ -16,9 +16,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 import app.main.LabelApp2;
+
+import util.FileHelper;
 
 /**
  * File helpers. Paths may be null or empty: queries then answer false, 0 or "", and changes do
@@ -116,19 +117,9 @@ public final class FileUtils {
         return size;
     }
 
-    /** A byte count as text, e.g. "512B", "1.50KB", "2.00MB". */
+    /** The file's size as text, e.g. "512B", "1.50KB", "2.00MB". */
     public static String getFileSizeText(File file) {
-        long size = file == null ? 0 : file.length();
-        if (size < 1024) {
-            return size + "B";
-        }
-        if (size < 1024 * 1024) {
-            return String.format(Locale.US, "%.2fKB", size / 1024.0);
-        }
-        if (size < 1024L * 1024 * 1024) {
-            return String.format(Locale.US, "%.2fMB", size / (1024.0 * 1024));
-        }
-        return String.format(Locale.US, "%.2fGB", size / (1024.0 * 1024 * 1024));
+        return FileHelper.formatSize(file == null ? 0 : file.length());
     }
 
     public static List<File> listFiles(String dir) {

@@ -63,6 +63,7 @@ import com.obvenex.app.main.MainHomeActivity;
 import com.obvenex.app.main.bean.BannerBean;
 import com.obvenex.app.template.bean.TemplateMenuBean;
 import com.obvenex.core.base.BaseFragment;
+import com.obvenex.core.constants.CoreConstants;
 import com.obvenex.core.function.http.response.PingService;
 import com.obvenex.core.widget.CheckboxDialog;
 import com.obvenex.core.widget.TwoButtonDialog;
@@ -236,7 +237,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     printerState = 0;
                     refreshPaperData();
                 }
-                setPrinterInfo(Boolean.FALSE, current.name);
+                setPrinterInfo(Boolean.FALSE, current.deviceName);
                 setTemplateVisible(isTemplateShown());
                 homeViewModel.refreshDeviceData();
                 reloadData();
@@ -831,9 +832,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         Observable.just(1)
                 .observeOn(Schedulers.io())
                 .subscribe(v -> {
-                    PingService pingService = HttpHelper.createPingService("https://api.labelservice.example");
+                    PingService pingService = HttpHelper.createPingService(CoreConstants.server(CoreConstants.PING_URL));
                     try {
-                        Response<?> response = pingService.ping("https://api.labelservice.example").execute();
+                        Response<?> response = pingService.ping(CoreConstants.server(CoreConstants.PING_URL)).execute();
                         // Success clears both backup flags. A failure or exception leaves them
                         // unchanged.
                         if (response.isSuccessful()) {

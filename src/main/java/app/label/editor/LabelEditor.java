@@ -448,4 +448,43 @@ public class LabelEditor extends BaseLabelEditor {
             }
         }
     }
+
+    // Names the label screens (EditLabelActivity, LabelPreviewActivity) and the canvas callbacks
+    // use for the members above: the current page is redrawn, re-measured, or recorded in the
+    // undo history under the given description.
+    public void refreshView() {
+        if (getCurrentLayout() != null) getCurrentLayout().postInvalidate();
+    }
+
+    public void notifyChanged() {
+        if (getCurrentLayout() != null) getCurrentLayout().refreshLabelView();
+    }
+
+    public void showTip(String description) {
+        if (getCurrentLayout() != null) getCurrentLayout().recordHistory(description);
+    }
+
+    public void generatePreview(boolean forPrint, boolean mirror, boolean rotate, boolean withLabel, int copies) {
+        exportAll(forPrint, mirror, rotate, withLabel, copies);
+    }
+
+    public void setPreviewCallback(callback.EventTracker callback) {
+        setExportCallback(callback);
+    }
+
+    public List<List<ShapeItem>> getPrintOptions() {
+        return getAllStickers();
+    }
+
+    public List<List<float[]>> getImagePoints() {
+        return collectStickerPoints();
+    }
+
+    public LabelLayout getStickerView() {
+        return getCurrentLayout();
+    }
+
+    public void applyPaper(PaperInfoBean paperInfoBean) {
+        changePaper(paperInfoBean);
+    }
 }

@@ -234,4 +234,28 @@ public class BorderSticker extends ShapeItem {
     public void setRoundedVisible(boolean visible) {
         this.showRoundedBorder = visible;
     }
+
+    // Names the canvas (LabelView) uses for the members above.
+    public boolean excelMode;
+
+    public void setPosition(int x, int y) { moveTo(x, y); }
+    public int getContentLeft() { return getOffsetX(); }
+    public int getContentTop() { return getOffsetY(); }
+    public void setLabelWidth(int width) { setContentWidth(width); }
+    public void setLabelHeight(int height) { setContentHeight(height); }
+    public void setCanvasScale(float scale) { setStrokeScale(scale); }
+    public void setBackgroundBitmap(Bitmap bitmap) { setBitmap(bitmap); }
+    public void setExcelMode(boolean excelMode) { this.excelMode = excelMode; }
+
+    /** Bound size, content size, then the content offset inside the bound. */
+    public void setLabelBounds(int boundWidth, int boundHeight, int contentWidth, int contentHeight, int offsetX, int offsetY) {
+        setSize(boundWidth, boundHeight, contentWidth, contentHeight, offsetX, offsetY);
+    }
+
+    /** Where the label sits on the canvas; stickers are placed relative to it. */
+    @Override
+    public float[] getOrigin() { return getTranslation(); }
+
+    /** The content corners inside the label. */
+    public float[] getBoundary() { return getPoints(); }
 }

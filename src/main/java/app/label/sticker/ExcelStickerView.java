@@ -198,7 +198,7 @@ public class ExcelStickerView extends ShapeItem {
             ExcelItemBean item = list.get(a);
             item.setSel(false);
         }
-        if (listener != null) listener.onRefresh();//更新界面
+        if (listener != null) listener.onChanged();//更新界面
     }
 
     /**
@@ -434,7 +434,7 @@ public class ExcelStickerView extends ShapeItem {
             //通知
             notifySelectionChanged();
             //更新界面
-            if (listener != null) listener.onRefresh();
+            if (listener != null) listener.onChanged();
         });
     }
 
@@ -525,7 +525,7 @@ public class ExcelStickerView extends ShapeItem {
                 item.getTextBean().setText(text);
             }
         }
-        if (listener != null) listener.onRefresh();//更新界面
+        if (listener != null) listener.onChanged();//更新界面
     }
 
     public void applyFont(FontBean item, boolean isUseForAll) {
@@ -788,14 +788,14 @@ public class ExcelStickerView extends ShapeItem {
             view.setVertical(item.isVertical());
             view.setLabelTextColor(Color.parseColor(color));
             //====Renderer===
-            view.E(processList, false);
+            view.setLines(processList, false);
             //====reuse===
             textListCache.put(key, processList);
         } else {
             view.measure(View.MeasureSpec.makeMeasureSpec((int) contentWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((int) contentHeight, View.MeasureSpec.EXACTLY));
             view.setLabelTextColor(Color.parseColor(color));
             List<String> processList = textListCache.get(key);
-            view.E(processList, false);
+            view.setLines(processList, false);
         }
         //设置字体
         applyTypeface(view, item.getFontUrl());
@@ -835,7 +835,7 @@ public class ExcelStickerView extends ShapeItem {
         paint.setTextSkewX(item.isItalic() ? -0.25f : 0);
         paint.setUnderlineText(item.isUnderline());
         paint.setStrikeThruText(item.isStrike());
-        view.F(item.isVertical(), item.getWordSpace());
+        view.setVerticalAndLetterSize(item.isVertical(), item.getWordSpace());
         view.setRowSpace(item.getRowSpace());
         view.setTextAlignType(item.getTextAlignType());
         //中线底线相当于 装饰
@@ -899,13 +899,13 @@ public class ExcelStickerView extends ShapeItem {
         //将当前旋转角度转动回0度判断点是否在框内
         Matrix matrix = new Matrix();
         matrix.setRotate(-getMatrixRotation());
-        getCornerPoints(localCorners, r);
-        mapCornerPoints(worldCorners, localCorners);
+        rectToCorners(localCorners, r);
+        mapPoints(worldCorners, localCorners);
         matrix.mapPoints(mappedCorners, worldCorners);
         matrix.mapPoints(mappedPoint, point);
         //取转回后四个角的边界，判断点是否在其中
-        BoundsUtils.computeBounds(boundsRect, mappedCorners);
-        return boundsRect.contains(mappedPoint[0], mappedPoint[1]);
+        BoundsUtils.computeBounds(bounds, mappedCorners);
+        return bounds.contains(mappedPoint[0], mappedPoint[1]);
     }
 
     @Override
@@ -937,5 +937,11 @@ public class ExcelStickerView extends ShapeItem {
         //没有选中的格子
         void onSelectionCleared();
     }
+
+    // Names the canvas (LabelView) uses for the members above: the table is in cell mode while its
+    // edit dialog is shown.
+    public void setTableSize(int width, int height) { setSize(width, height); }
+    public boolean isTableMode() { return isDialogShown(); }
+    public boolean isEditing() { return isDialogShown(); }
+    public void onCellClick(float x, float y, boolean isFirst, long time) { selectAt(x, y, isFirst, time); }
 }
-//====================辅助接口===============================[end]

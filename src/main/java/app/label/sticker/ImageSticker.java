@@ -101,4 +101,13 @@ public class ImageSticker extends DrawableStickerView implements TouchListener {
             touchListener.onActionMove(sticker, event);
         }
     }
+
+    // Names the canvas (LabelView) uses for a sticker's corner icon: position is the corner (0
+    // top-left, 1 top-right, 2 bottom-left, 3 bottom-right).
+    public boolean excelStyle;
+
+    public void setExcelStyle(boolean excelStyle) { this.excelStyle = excelStyle; }
+    public void setIconScale(float scale) { this.scale = scale; }
+    public int getPosition() { return getLayer(); }
+    public void drawIcon(Canvas canvas, Paint paint) { drawSticker(canvas, paint); }
 }

@@ -268,4 +268,10 @@ public class MaterialSticker extends ShapeItem {
     public static LoadCallback getLoadListener(MaterialSticker sticker) {
         return sticker.loadListener;
     }
+
+    // Names the canvas (LabelView) uses for the members above.
+    public String paperType, dpi;
+
+    public void setFrameSize(int width, int height) { setTargetSize(width, height); }
+    public void setPaperInfo(String paperType, String dpi) { this.paperType = paperType; this.dpi = dpi; }
 }

@@ -132,4 +132,10 @@ public class RulerDrawer {
         paint.setStrokeWidth(strokeWidth / zoom); // 缩放比例-设置线宽
         paint.setTextSize(tickTextSize / zoom); // 文本缩小
     }
+
+    // Names the canvas (LabelView) uses for the members above.
+    public void setCanvasSize(int width, int height, int offsetX, int offsetY) { init(width, height, offsetX, offsetY); }
+    public void drawAlignLines(Canvas canvas, ShapeItem item, Paint paint) { drawOverlay(canvas, item, paint); }
+    public void drawFrame(Canvas canvas, Rect rect) { drawTicks(canvas, rect); }
+    public void setScale(float scale) { setZoom(scale); }
 }

@@ -560,7 +560,7 @@ public abstract class ShapeItem implements Cloneable {
     public float rotation;
 
     public float[] getPoints() {
-        return points;
+        return points != null ? points : getTransformedCorners();
     }
 
     public float[] getTranslationWithOffset() {
@@ -870,5 +870,78 @@ public abstract class ShapeItem implements Cloneable {
                 type == 2 ||
                 type == 6 ||
                 type == 8;
+    }
+
+    // The canvas (LabelView), the renderers and the editor call the members above by these names.
+    // beginTransform keeps the touch distance in startAngle and the touch angle in startDistance,
+    // and startOffset/rotation hold the last touch point of a drag (0 = none yet).
+    public float[] boundary;
+    public boolean previewMode;
+
+    public int getType() { return getLayerIndex(); }
+    public boolean isLocked() { return clipRectT; }
+    public Matrix getStickerMatrix() { return getMatrix(); }
+    public Matrix getMoveMatrix() { return getTempMatrix(); }
+    public Matrix getDownMatrix() { return getSavedMatrix(); }
+    public void applyMatrix(Matrix matrix) { setMatrix(matrix); }
+    public void saveDownState() { saveMatrix(); }
+    public void resetTouchState(MotionEvent event, boolean withPress) { beginTransform(event, withPress); }
+    public float getLastTouchX() { return getStartOffset(); }
+    public void setLastTouchX(float x) { setStartOffset(x); }
+    public float getLastTouchY() { return getRotation(); }
+    public void setLastTouchY(float y) { setRotation(y); }
+    public float getBaseDistance() { return getStartAngle(); }
+    public float getBaseAngle() { return getStartDistance(); }
+    public int getCurrentAngle() { return getActionModeValue(); }
+    public PointF getMappedCenter() { return getCenterPoint(); }
+    public PointF getCenter() { return getTransformedCenter(); }
+    public PointF getDragCenter() { return getTransformedCenter(); }
+    public float[] getBoundPoints() { return getTransformedCorners(); }
+    public float[] getIconPoints() { return getCornerBuffer(); }
+    public List<ImageSticker> getIcons() { return getSegments(); }
+    public void updateBounds() { updateRotation(); }
+    public void drawSticker(Canvas canvas) { draw2(canvas); }
+    public int getStickerWidth() { return getWidth2(); }
+    public int getStickerHeight() { return getHeight(); }
+    public void setChangeListener(ChangeListener listener) { setListener(listener); }
+    public void setCoverColor(String color) { setColor(color); }
+    public String getColor2() { return getColor(); }
+    public void setDisplayScale(float scale) { setScale(scale); }
+    public void setPreviewMode(boolean previewMode) { this.previewMode = previewMode; }
+
+    public void drawGuideLines(Canvas canvas, int canvasWidth, int canvasHeight, int actionModel, PointF centerPoint, Paint linePaint) {
+        drawAlignGuides(canvas, canvasWidth, canvasHeight, actionModel, centerPoint, linePaint);
+    }
+
+    /** Clips to a rect given relative to the label, placed at the label origin. */
+    public void setClipRect(Rect rect) {
+        Rect clip = new Rect(rect);
+        if (offset != null && offset.length >= 2) clip.offset((int) offset[0], (int) offset[1]);
+        setClipRectU(clip);
+    }
+
+    /** The label origin this item is placed at: reset takes it out, setOrigin puts a new one in. */
+    public float[] getOrigin() { return offset != null ? offset : new float[2]; }
+    public void reset() { removeOffset(); }
+    public void setOrigin(float[] origin) { applyOffset(origin); }
+    public void updateOrigin(float[] origin) { setOffset(origin); }
+
+    /** The label's content corners (label-local), see BorderSticker.getBoundary. */
+    public void setBoundary(float[] boundary) { this.boundary = boundary; }
+    public float[] getDisplayOffset() { return boundary; }
+
+    public void scaleAndRotate(float distance, float angle, int curActionMode) { rotateAndScale(distance, angle, curActionMode); }
+    public void groupScaleAndRotate(float distance, float angle, float baseDistance, float baseAngle, int curActionMode) {
+        scaleAndRotate(distance, angle, baseDistance, baseAngle, curActionMode);
+    }
+    public void groupRotate(float angle, float baseAngle, int curActionMode) { rotateOnly(angle, baseAngle, curActionMode); }
+    public void groupScale(float distance, float baseDistance, int curActionMode) { scaleOnly(distance, baseDistance, curActionMode); }
+
+    /** Mirror flag; drawable stickers draw the mirror themselves (DrawableStickerView.setMirror). */
+    public void flip(PointF center) { setFlipped(!flipped); }
+
+    /** Types that get the top-right (stretch) icon: texts and bar codes. */
+    public static boolean supportsTopRightIcon(int type) {
+        return isBasicType(type) || type == 5 || type == 11;
     }
 }

@@ -177,4 +177,11 @@ public class ShapeSticker extends ShapeItem {
                 break;
         }
     }
+
+    @Override
+    public int getWidth2() {
+        return stickerWidth;
+    }
+
+    public void setShapeSize(int width, int height) { setSize(width, height); }
 }

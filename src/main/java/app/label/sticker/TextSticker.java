@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -85,6 +86,8 @@ public class TextSticker extends ShapeItem implements Cloneable {
     public Typeface defaultTypeface;
     // 是否自动调整宽度
     public boolean autoWidth;
+    // 预览时不显示提示文字
+    public boolean clipped;
     public int extraWidth;
     // 缩放倍数
     public float scale4;
@@ -688,4 +691,13 @@ public class TextSticker extends ShapeItem implements Cloneable {
         }
     }
 
+    // Names the canvas (LabelView) uses for the members above.
+    public String getSyncKey() { return getExcelKey(); }
+    public boolean isAboveMaxTextSize(int size) { return isFontTooLarge(size); }
+    public boolean isBelowMinTextSize(int size) { return isFontTooSmall(size); }
+    public PointF getContentCenter() { return getTransformedCenter(); }
+    public void setScaleRatio(float zoom) { setZoom(zoom); }
+    public void refreshLayout() { refresh(); }
+    public void bindExcelCell(int row, int col) { buildCellKey(row, col); }
+    public void updateExcelCell(int row, int col) { setExcelCell(row, col); }
 }

@@ -421,7 +421,7 @@ public class PrinterScanDialog extends DialogFragment {
                     stopDiscovery();
                     printerManager.unlinkPrinter();
                     showWaitDialog();
-                    BleScanner.startScanByName(activity, deviceMac, new BleScanner.ScanListener() {
+                    BleScanner.startScanByAddress(activity, deviceMac, new BleScanner.ScanListener() {
                         @Override
                         public void onScanUnavailable() {
                             dismissWaitDialog();

@@ -8,9 +8,13 @@ import java.util.List;
 public class YKImageProc {
 
     static {
-        // Runs once, when the class is first used. Every native method below needs this library,
-        // and a load failure surfaces as an error during class initialization.
-        System.loadLibrary("YKImageProc_java");
+        // Runs once, when the class is first used. The methods that have Java bodies work without
+        // the library; the other native methods need it.
+        try {
+            System.loadLibrary("YKImageProc_java");
+        } catch (UnsatisfiedLinkError e) {
+            e.printStackTrace();
+        }
     }
 
     // The regions array must be empty or hold a multiple of 8 floats.
@@ -71,37 +75,178 @@ public class YKImageProc {
     public static native void printTextProcJava(Bitmap bitmap, int sharpenLevel, float threshValue, int weightMapLoc);
 
     // Use CLAHE (Contrast Limited Adaptive Histogram Equalization)
-    public static native void filterEqualizeHistClahe(Bitmap bitmap, int claheStrength);
+    /** Contrast-limited histogram equalisation of the brightness; a higher strength allows more contrast. */
+    public static void filterEqualizeHistClahe(Bitmap bitmap, int claheStrength) {
+        int[] px = pixels(bitmap);
+        int[] hist = new int[256];
+        for (int c : px) {
+            hist[gray(c)]++;
+        }
+        int limit = Math.max(1, px.length * Math.max(1, claheStrength) / 256 / 4);
+        int excess = 0;
+        for (int i = 0; i < 256; i++) {
+            if (hist[i] > limit) {
+                excess += hist[i] - limit;
+                hist[i] = limit;
+            }
+        }
+        int[] map = new int[256];
+        long sum = 0;
+        for (int i = 0; i < 256; i++) {
+            sum += hist[i] + excess / 256;
+            map[i] = (int) Math.min(255, sum * 255 / Math.max(1, px.length));
+        }
+        for (int i = 0; i < px.length; i++) {
+            px[i] = scale(px[i], map);
+        }
+        store(bitmap, px);
+    }
     public static native void filterEqualizeHistSingleChannel(Bitmap bitmap);
     public static native void filterEqualizeHist(Bitmap bitmap);
     public static native void filterEnhanceDocument(Bitmap bitmap);
     public static native void filterEnhanceDocumentLVDIE(Bitmap bitmap);
     public static native void filterEnhanceGamma(Bitmap bitmap, float gamma);
-    public static native void filterEnhanceLog(Bitmap bitmap, int logWeight);
-    public static native void filterEnhanceLaplace(Bitmap bitmap, int weight);
-    public static native void filterSketchReduceBackground(Bitmap bitmap, boolean autoAdjust, int level);
-    public static native void filterTextErodeProc(Bitmap bitmap, int size);
-    public static native void filterSketchStreak(Bitmap bitmap, int streakLen);
+    /** Brightens the shadows by a log curve; logWeight sets how strongly. */
+    public static void filterEnhanceLog(Bitmap bitmap, int logWeight) {
+        int[] map = new int[256];
+        double k = Math.max(1, logWeight);
+        for (int v = 0; v < 256; v++) {
+            map[v] = (int) Math.round(255 * Math.log1p(k * v / 255.0) / Math.log1p(k));
+        }
+        int[] px = pixels(bitmap);
+        for (int i = 0; i < px.length; i++) {
+            px[i] = scale(px[i], map);
+        }
+        store(bitmap, px);
+    }
+
+    /** Sharpens by adding weight tenths of the Laplacian to each colour channel. */
+    public static void filterEnhanceLaplace(Bitmap bitmap, int weight) {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] src = pixels(bitmap), out = src.clone();
+        for (int y = 1; y < h - 1; y++) {
+            for (int x = 1; x < w - 1; x++) {
+                int i = y * w + x, c = src[i], rgb = 0;
+                for (int shift = 16; shift >= 0; shift -= 8) {
+                    int v = (c >> shift) & 0xFF;
+                    int lap = 4 * v - ((src[i - 1] >> shift) & 0xFF) - ((src[i + 1] >> shift) & 0xFF)
+                            - ((src[i - w] >> shift) & 0xFF) - ((src[i + w] >> shift) & 0xFF);
+                    rgb |= clamp(v + lap * weight / 10) << shift;
+                }
+                out[i] = (c & 0xFF000000) | rgb;
+            }
+        }
+        store(bitmap, out);
+    }
+
+    /**
+     * Pencil look on a white page: grey, and everything as light as the background or lighter
+     * turns white. The background is measured (autoAdjust) or set by level 0, 1, 2 (lighter to
+     * darker background).
+     */
+    public static void filterSketchReduceBackground(Bitmap bitmap, boolean autoAdjust, int level) {
+        int[] px = pixels(bitmap);
+        int background = 200 - 20 * Math.max(0, level);
+        if (autoAdjust) {
+            int[] hist = new int[256];
+            for (int c : px) {
+                hist[gray(c)]++;
+            }
+            int count = 0;
+            background = 255;
+            while (background > 1 && count < px.length / 5) {
+                count += hist[background--];
+            }
+        }
+        int[] map = new int[256];
+        for (int v = 0; v < 256; v++) {
+            map[v] = clamp(v * 255 / Math.max(1, background));
+        }
+        for (int i = 0; i < px.length; i++) {
+            px[i] = (px[i] & 0xFF000000) | (map[gray(px[i])] * 0x010101);
+        }
+        store(bitmap, px);
+    }
+
+    /** Thickens dark strokes: each pixel takes the darkest grey within size pixels. */
+    public static void filterTextErodeProc(Bitmap bitmap, int size) {
+        int w = bitmap.getWidth(), h = bitmap.getHeight(), r = Math.max(1, size);
+        int[] src = pixels(bitmap), out = new int[src.length];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int min = 255;
+                for (int dy = Math.max(0, y - r); dy <= Math.min(h - 1, y + r); dy++) {
+                    for (int dx = Math.max(0, x - r); dx <= Math.min(w - 1, x + r); dx++) {
+                        min = Math.min(min, gray(src[dy * w + dx]));
+                    }
+                }
+                out[y * w + x] = (src[y * w + x] & 0xFF000000) | (min * 0x010101);
+            }
+        }
+        store(bitmap, out);
+    }
+
+    /** Line drawing: dark strokes where the brightness changes (Sobel), white elsewhere; streakLen 0 takes the default strength. */
+    public static void filterSketchStreak(Bitmap bitmap, int streakLen) {
+        int w = bitmap.getWidth(), h = bitmap.getHeight(), gain = streakLen > 0 ? streakLen : 2;
+        int[] src = pixels(bitmap), out = src.clone();
+        for (int y = 1; y < h - 1; y++) {
+            for (int x = 1; x < w - 1; x++) {
+                int i = y * w + x;
+                int gx = gray(src[i - w + 1]) + 2 * gray(src[i + 1]) + gray(src[i + w + 1])
+                        - gray(src[i - w - 1]) - 2 * gray(src[i - 1]) - gray(src[i + w - 1]);
+                int gy = gray(src[i + w - 1]) + 2 * gray(src[i + w]) + gray(src[i + w + 1])
+                        - gray(src[i - w - 1]) - 2 * gray(src[i - w]) - gray(src[i - w + 1]);
+                int v = clamp(255 - (int) Math.hypot(gx, gy) * gain / 4);
+                out[i] = (src[i] & 0xFF000000) | (v * 0x010101);
+            }
+        }
+        store(bitmap, out);
+    }
 
     public static native Bitmap printDocumentImg(Bitmap bitmap, int offset, int bgLevel);
 
     public static native Bitmap mistakeShotPostProc(Bitmap bitmap, int mode);
     public static native Bitmap preMistakeShot(Bitmap bitmap);
 
-    public static native Bitmap imageInvert(Bitmap bitmap, boolean needInvert);
+    /** An opaque copy on white, with the colours inverted when needInvert is set (transparent becomes black). */
+    public static Bitmap imageInvert(Bitmap bitmap, boolean needInvert) {
+        int[] px = pixels(bitmap);
+        for (int i = 0; i < px.length; i++) {
+            int c = onWhite(px[i]);
+            px[i] = needInvert ? 0xFF000000 | (~c & 0xFFFFFF) : c;
+        }
+        return Bitmap.createBitmap(px, bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
+    }
 
-    public static native Bitmap imageMapGrayToColor(Bitmap bitmap, int color1, int color2, int threshold);
+    /**
+     * A copy in which black becomes the colour of red color1, green color2 and blue threshold (the
+     * way StickerRenderer passes them), white stays white and greys lie between; alpha is kept.
+     */
+    public static Bitmap imageMapGrayToColor(Bitmap bitmap, int color1, int color2, int threshold) {
+        int[] px = pixels(bitmap);
+        for (int i = 0; i < px.length; i++) {
+            int v = gray(px[i]);
+            int r = color1 + (255 - color1) * v / 255, g = color2 + (255 - color2) * v / 255, b = threshold + (255 - threshold) * v / 255;
+            px[i] = (px[i] & 0xFF000000) | (clamp(r) << 16) | (clamp(g) << 8) | clamp(b);
+        }
+        return Bitmap.createBitmap(px, bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
+    }
 
     /**
      * This is the native entry behind mixGlobalThresh. Calling it directly skips the regions
      * length check.
      */
-    public static native void imageMixGlobalThresh(Bitmap bitmap, float[] regions, int stampIndex, boolean clipThresh);
+    public static void imageMixGlobalThresh(Bitmap bitmap, float[] regions, int stampIndex, boolean clipThresh) {
+        mix(bitmap, regions, stampIndex > 0 && stampIndex < 255 ? stampIndex : 128, clipThresh);
+    }
 
     /**
      * Calling this directly skips the length check that mixGlobal applies.
      */
-    public static native void imageMixGlobal(Bitmap bitmap, float[] regions);
+    public static void imageMixGlobal(Bitmap bitmap, float[] regions) {
+        mix(bitmap, regions, 128, false);
+    }
 
     public static native void imageMixGlobal_TEST(Bitmap bitmap, float[] regions);
 
@@ -122,7 +267,36 @@ public class YKImageProc {
      */
     public static native Bitmap generateSudoku(int cols, int pattern, int seed);
 
-    public static native Bitmap resizeBorder(Bitmap bitmap, int left, int top, int right, int bottom, int orgW, int orgH, float ratio);
+    /**
+     * Resizes a frame picture keeping its border: the outer thirds (corners and edges) are scaled by
+     * ratio, the middle is stretched to fill. Called as MaterialSticker does, with the target width
+     * and height in left and top and -1 in the rest.
+     */
+    public static Bitmap resizeBorder(Bitmap bitmap, int left, int top, int right, int bottom, int orgW, int orgH, float ratio) {
+        int sw = bitmap.getWidth(), sh = bitmap.getHeight(), tw = Math.max(1, left), th = Math.max(1, top);
+        int[] src = pixels(bitmap), out = new int[tw * th];
+        for (int y = 0; y < th; y++) {
+            int sy = borderSource(y, th, sh, ratio);
+            for (int x = 0; x < tw; x++) {
+                out[y * tw + x] = src[sy * sw + borderSource(x, tw, sw, ratio)];
+            }
+        }
+        return Bitmap.createBitmap(out, tw, th, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
+    }
+
+    private static int borderSource(int t, int targetSize, int sourceSize, float ratio) {
+        int border = sourceSize / 3;
+        int scaled = Math.min(targetSize / 2, Math.round(border * (ratio > 0 ? ratio : 1)));
+        int s;
+        if (t < scaled) {
+            s = t * border / Math.max(1, scaled);
+        } else if (t >= targetSize - scaled) {
+            s = sourceSize - 1 - (targetSize - 1 - t) * border / Math.max(1, scaled);
+        } else {
+            s = border + (t - scaled) * (sourceSize - 2 * border) / Math.max(1, targetSize - 2 * scaled);
+        }
+        return Math.max(0, Math.min(sourceSize - 1, s));
+    }
 
     /**
      * Image filter
@@ -196,7 +370,23 @@ public class YKImageProc {
     }
 
     public static native Bitmap generateMaze(int w, int h, boolean changeSeed, int mazeType);
-    public static native Bitmap imageCropAroundJava(Bitmap image, int threshold);
+    /** Cuts away the blank margin: rows and columns with no pixel darker than 255 - threshold (transparent counts as blank). */
+    public static Bitmap imageCropAroundJava(Bitmap image, int threshold) {
+        int w = image.getWidth(), h = image.getHeight();
+        int[] px = pixels(image);
+        int minX = w, minY = h, maxX = -1, maxY = -1;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                if (gray(onWhite(px[y * w + x])) < 255 - threshold) {
+                    minX = Math.min(minX, x);
+                    maxX = Math.max(maxX, x);
+                    minY = Math.min(minY, y);
+                    maxY = Math.max(maxY, y);
+                }
+            }
+        }
+        return maxX < 0 ? image : Bitmap.createBitmap(image, minX, minY, maxX - minX + 1, maxY - minY + 1);
+    }
     public static native Bitmap imageCropInRectJava(Bitmap image, Rect rect);
 
     public static native Bitmap imageCropEdgeJava(Bitmap image, int threshold, int imgEnhanceLevel);
@@ -212,4 +402,76 @@ public class YKImageProc {
     public static native Bitmap tattoo_filterLineArt(Bitmap image, int color);
     public static native Bitmap tattoo_filterLineArtNew(Bitmap image, int color, int threshSize, int cType);
     public static native Bitmap setBackgroundWhite(Bitmap image);
+
+    /**
+     * Black and white for print: inside the regions (quadrilaterals of 4 x,y points, picture
+     * areas) an ordered halftone, elsewhere black below the threshold. Transparent counts as white;
+     * with clip the white result is left transparent, so only the black is drawn.
+     */
+    private static void mix(Bitmap bitmap, float[] regions, int threshold, boolean clip) {
+        int[] bayer = {0, 8, 2, 10, 12, 4, 14, 6, 3, 11, 1, 9, 15, 7, 13, 5};
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] px = pixels(bitmap);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int v = gray(onWhite(px[y * w + x]));
+                int limit = inRegion(regions, x + 0.5f, y + 0.5f) ? bayer[(y % 4) * 4 + x % 4] * 16 + 8 : threshold;
+                px[y * w + x] = v < limit ? 0xFF000000 : (clip ? 0 : 0xFFFFFFFF);
+            }
+        }
+        store(bitmap, px);
+    }
+
+    private static boolean inRegion(float[] regions, float x, float y) {
+        for (int r = 0; regions != null && r + 8 <= regions.length; r += 8) {
+            int sign = 0;
+            boolean inside = true;
+            for (int k = 0; k < 4 && inside; k++) {
+                float ax = regions[r + 2 * k], ay = regions[r + 2 * k + 1];
+                float bx = regions[r + (2 * k + 2) % 8], by = regions[r + (2 * k + 3) % 8];
+                float cross = (bx - ax) * (y - ay) - (by - ay) * (x - ax);
+                int s = cross > 0 ? 1 : (cross < 0 ? -1 : 0);
+                inside = s != 0 && (sign == 0 || s == sign);
+                sign = s;
+            }
+            if (inside) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int[] pixels(Bitmap bitmap) {
+        int[] px = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(px, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return px;
+    }
+
+    /** Writes the pixels back; a bitmap that can't be changed is left as it is. */
+    private static void store(Bitmap bitmap, int[] px) {
+        if (bitmap.isMutable()) {
+            bitmap.setPixels(px, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        }
+    }
+
+    private static int gray(int c) {
+        return (((c >> 16) & 0xFF) * 299 + ((c >> 8) & 0xFF) * 587 + (c & 0xFF) * 114) / 1000;
+    }
+
+    private static int onWhite(int c) {
+        int a = c >>> 24, rgb = 0;
+        for (int shift = 16; shift >= 0; shift -= 8) {
+            rgb |= ((((c >> shift) & 0xFF) * a + 255 * (255 - a)) / 255) << shift;
+        }
+        return 0xFF000000 | rgb;
+    }
+
+    /** Maps each colour channel through map, keeping alpha. */
+    private static int scale(int c, int[] map) {
+        return (c & 0xFF000000) | (map[(c >> 16) & 0xFF] << 16) | (map[(c >> 8) & 0xFF] << 8) | map[c & 0xFF];
+    }
+
+    private static int clamp(int v) {
+        return v < 0 ? 0 : (v > 255 ? 255 : v);
+    }
 }

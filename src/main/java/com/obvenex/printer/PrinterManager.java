@@ -498,41 +498,42 @@ public enum PrinterManager  {
     }
 
     /**
-     * Flags 8 to 12 are overheating, print head up, cutter error, low battery and charging.
+     * Flags 8 to 12, as PrinterBase and PrinterHP6C store them: lid open, low battery, overheated,
+     * paper out and cutter not ready (AbnormalStatus takes them in this order).
      * Returns at once unless g_2.l0() is true and a_2.P() is non-null.
      */
     public void updateStatus(boolean shouldShowDialog) {
         if (!g_2.l0() || com.blankj.utilcode.util.a_2.P() == null) return;
 
-        boolean overheating = statusFlags.get(8);
-        boolean printHeadUp = statusFlags.get(9);
-        boolean cutterErr = statusFlags.get(10);
-        boolean lowBattery = statusFlags.get(11);
-        boolean charging = statusFlags.get(12);
+        boolean uncapped = statusFlags.get(8);
+        boolean lowBattery = statusFlags.get(9);
+        boolean overheated = statusFlags.get(10);
+        boolean paperOut = statusFlags.get(11);
+        boolean cutterNotReady = statusFlags.get(12);
 
-        // Charging counts only on device types that PrinterUtils.isHp6 accepts; elsewhere the flag
-        // is ignored.
+        // The cutter flag counts only on device types that PrinterUtils.isHp6 accepts; elsewhere
+        // it is ignored.
         if (!PrinterUtils.isHp6(PrinterUtils.getCurrentDeviceType(), true)) {
-            charging = false;
+            cutterNotReady = false;
         }
 
         // isUncapped reflects the state stored by the previous call, since setStatus runs further
-        // down. While that holds and the printer is not overheating, the paper type command is
+        // down. While that holds and the lid is closed now, the paper type command is
         // resent to HP2 printers.
-        if (abnormalStatus.isUncapped() && !overheating) {
+        if (abnormalStatus.isUncapped() && !uncapped) {
             sendPendingHpData();
         }
 
-        if (AbnormalStatus.isAbnormal(overheating, printHeadUp, cutterErr, lowBattery, charging)) {
+        if (AbnormalStatus.isAbnormal(uncapped, lowBattery, overheated, paperOut, cutterNotReady)) {
             // With shouldShowDialog true, an unchanged abnormal state is only recorded, so the
             // same fault does not refresh the dialog again. With false the dialog is always
             // refreshed.
-            if (shouldShowDialog && !abnormalStatus.isAbnormalStatusChange(overheating, printHeadUp, cutterErr, lowBattery, charging)) {
-                abnormalStatus.setStatus(overheating, printHeadUp, cutterErr, lowBattery, charging);
+            if (shouldShowDialog && !abnormalStatus.isAbnormalStatusChange(uncapped, lowBattery, overheated, paperOut, cutterNotReady)) {
+                abnormalStatus.setStatus(uncapped, lowBattery, overheated, paperOut, cutterNotReady);
                 return;
             }
 
-            abnormalStatus.setStatus(overheating, printHeadUp, cutterErr, lowBattery, charging);
+            abnormalStatus.setStatus(uncapped, lowBattery, overheated, paperOut, cutterNotReady);
 
             if (abnormalDialog == null) {
                 activity = com.blankj.utilcode.util.a_2.P();
@@ -555,7 +556,7 @@ public enum PrinterManager  {
                 abnormalDialog.updateStatus(statusFlags);
             }
         } else {
-            abnormalStatus.setStatus(overheating, printHeadUp, cutterErr, lowBattery, charging);
+            abnormalStatus.setStatus(uncapped, lowBattery, overheated, paperOut, cutterNotReady);
             // Dismisses only while the hosting activity is alive, but drops the reference either
             // way so the next abnormal state builds a new dialog.
             if (abnormalDialog != null && abnormalDialog.isShowing()) {
@@ -698,6 +699,17 @@ public enum PrinterManager  {
     public void dismissDialog() {
         if (firmwareDialog != null) {
             firmwareDialog.dismiss();
+        }
+    }
+
+    /**
+     * The printer detail screen is closing: the firmware and alert dialogs that may stand over it
+     * close with it.
+     */
+    public void onDetailDestroy() {
+        dismissDialog();
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
         }
     }
 

@@ -10,7 +10,7 @@ import app.label.sticker.MaterialSticker;
 import app.label.sticker.RulerDrawer;
 import app.label.sticker.ShapeItem;
 import app.label.sticker.ShapeSticker;
-import shape.StickerIcon;
+import app.label.sticker.ImageSticker;
 import app.label.sticker.TextSticker;
 
 import app.barcode.CanvasGeometry;
@@ -573,29 +573,29 @@ public class LabelView extends FrameLayout {
         float x4 = points[6];
         float y4 = points[7];
         float rotation = CanvasGeometry.angle(x4, y4, x3, y3);
-        List<StickerIcon> icons = sticker.getIcons();
+        List<ImageSticker> icons = sticker.getIcons();
         for (int i = 0; i < icons.size(); i++) {
-            StickerIcon icon = icons.get(i);
+            ImageSticker icon = icons.get(i);
             icon.setExcelStyle(excelMode);
             icon.setIconScale(1.0F / currentScale);
             int position = icon.getPosition();
             if (position == 0) {
                 if (showTopLeft) {
-                    geometry.placeIcon(icon, x1, y1, rotation);
+                    geometry.placeControlPoint(icon, x1, y1, rotation);
                     icon.drawIcon(canvas, maskPaint);
                 }
             } else if (position == 1) {
                 if (excelMode || showTopRight || ShapeItem.supportsTopRightIcon(sticker.getType()) || sticker.getType() == 9) {
-                    geometry.placeIcon(icon, x2, y2, rotation);
+                    geometry.placeControlPoint(icon, x2, y2, rotation);
                     icon.drawIcon(canvas, maskPaint);
                 }
             } else if (position == 2) {
                 if (!excelMode) {
-                    geometry.placeIcon(icon, x3, y3, rotation);
+                    geometry.placeControlPoint(icon, x3, y3, rotation);
                     icon.drawIcon(canvas, maskPaint);
                 }
             } else if (position == 3) {
-                geometry.placeIcon(icon, x4, y4, rotation);
+                geometry.placeControlPoint(icon, x4, y4, rotation);
                 icon.drawIcon(canvas, maskPaint);
             }
         }
@@ -1176,7 +1176,7 @@ public class LabelView extends FrameLayout {
     @Nullable
     @Remark(remark = "获取预览图")
     public Bitmap createPreviewBitmap(String printHeadDirection, boolean fullImage, boolean includeGuideLines, float diffWidth, float diffHeight, boolean noHeadMemoryModel, List<float[]> polygonList) {
-        return StickerRenderer.renderPreview(this.stickers, getLabelSticker().clone(), printHeadDirection, fullImage, includeGuideLines, diffWidth, diffHeight, noHeadMemoryModel, polygonList);
+        return StickerRenderer.renderStickerPage(this.stickers, getLabelSticker().clone(), printHeadDirection, fullImage, includeGuideLines, diffWidth, diffHeight, noHeadMemoryModel, polygonList);
     }
 
     @Nullable
@@ -1835,7 +1835,7 @@ public class LabelView extends FrameLayout {
     public boolean showGuides = false;
     public boolean showTopLeft;
     public boolean showTopRight;
-    public StickerIcon touchedElement;
+    public ImageSticker touchedElement;
     public int lastWidthMetric;
     public int lastHeightMetric;
 

@@ -2,12 +2,12 @@ package com.brimera.puzzle.activity;
 
 import Ec.M_2;
 
-import doodle.DoodleController;
-import doodle.DoodleTouchDetector;
-import doodle.DoodleViewListener;
+import Pa.c_2;
+import Pa.g_2;
+import Pa.h_2;
 
-import element.DoodleElement;
-import element.DoodleItem;
+import Qa.a_2;
+import Qa.f_2;
 
 import common.CollectionUtils;
 
@@ -77,7 +77,7 @@ public class PictureEditV2Activity extends BaseActivity implements View.OnClickL
     // 画笔
     public int penSize;
     public DoodleView doodleView;
-    public DoodleController doodleController;
+    public c_2 doodleController;
     public boolean canRevoke = false;
     public List<CheckBox> toolCheckBoxes = new ArrayList<>();
     public boolean hasEdited = false;
@@ -167,14 +167,14 @@ public class PictureEditV2Activity extends BaseActivity implements View.OnClickL
             selectedFilter.getRunnable().setBitmap(filterBitmap);
             selectedFilter.getRunnable().run();
         }
-        doodleView = new DoodleView(this, filterBitmap, true, false, new DoodleViewListener() {
+        doodleView = new DoodleView(this, filterBitmap, true, false, new h_2() {
             @Override
-            public void onSaved(DoodleElement doodleElement, Bitmap bitmap, Runnable runnable) {
+            public void onSaved(a_2 doodleElement, Bitmap bitmap, Runnable runnable) {
 
             }
 
             @Override
-            public void onReady(DoodleElement currentElement) {
+            public void onReady(a_2 currentElement) {
                 // These are the pen defaults for every new doodle layer: the last chosen size, a
                 // white hand-drawn brush, and edit mode off.
                 doodleView.setSize(penSize);
@@ -195,21 +195,21 @@ public class PictureEditV2Activity extends BaseActivity implements View.OnClickL
             }
         }, null);
 
-        doodleController = new DoodleController(doodleView, new DoodleController.DoodleControllerListener() {
+        doodleController = new c_2(doodleView, new c_2.c_3() {
             @Override
-            public void onPositionChanged(DoodleElement doodleElement, float v, float v1) {
+            public void onPositionChanged(a_2 doodleElement, float v, float v1) {
 
             }
 
             @Override
-            public void onItemSelected(DoodleElement doodleElement, DoodleItem doodleItem, boolean b) {
+            public void onItemSelected(a_2 doodleElement, f_2 doodleItem, boolean b) {
 
             }
         });
 
         dismissProgress();
 
-        DoodleTouchDetector evaDetector = new DoodleTouchDetector(getApplicationContext(), doodleController);
+        g_2 evaDetector = new g_2(getApplicationContext(), doodleController);
         doodleView.setDefaultTouchDetector(evaDetector);
 
         // 把绘图层加进去

@@ -168,7 +168,7 @@ public abstract class ImagePreviewActivity2 extends BaseActivity {
             imageView.setQuickScaleEnabled(true);
 
             // The image is loaded as a File so that the scale view can open it by path.
-            ImageLoader.requestManager().y().o(target).o1(new n_2<File>() {
+            ImageLoader.getAppRequestManager().y().o(target).o1(new n_2<File>() {
                 @Override
                 public void a() {
                     super.a();

@@ -589,7 +589,7 @@ public class LabelLayout extends FrameLayout {
     public void setPreviewMode() {
         previewMode = true;
         if (viewBinding != null) {
-            viewBinding.labelView.applyPreviewState();
+            viewBinding.labelView.enablePreviewMode();
         }
     }
 
@@ -636,7 +636,7 @@ public class LabelLayout extends FrameLayout {
     }
 
     public void setStickerAttribute(int position, String flag) {
-        viewBinding.labelView.scheduleHistoryRecord(position, flag);
+        viewBinding.labelView.recordHistoryDelayed(position, flag);
     }
 
     public void recordHistory(String source) {
@@ -924,7 +924,7 @@ public class LabelLayout extends FrameLayout {
     }
 
     public void addSticker(ShapeItem shapeItem) {
-        viewBinding.labelView.replaceCurrentSticker(shapeItem);
+        viewBinding.labelView.replaceSticker(shapeItem);
     }
 
     public final void applyFilterToSticker(@NonNull Bitmap resource, StickerBean clientSticker, DrawableStickerView sticker, float[] center) {
@@ -942,8 +942,8 @@ public class LabelLayout extends FrameLayout {
 
                                     ImageFilterEntity filterEntity = ImageFilters.createFilterEntity(
                                             clientSticker.getFilterPos() == 0
-                                                    ? ImageFilters.getImageFilter(clientSticker.getImageFilterPos())
-                                                    : ImageFilters.getTextFilter(clientSticker.getTextFilterPos()),
+                                                    ? ImageFilters.getImageFilterName(clientSticker.getImageFilterPos())
+                                                    : ImageFilters.getTextFilterName(clientSticker.getTextFilterPos()),
                                             result, clientSticker.getFilterPos());
 
                                     if (filterEntity != null) {

@@ -121,7 +121,7 @@ public class StickerSelectionListener implements LabelEditListener {
                     break;
                 }
             }
-            EditLabelActivity.getLayerFragment(activity).setLayerType(type);
+            EditLabelActivity.getLayerFragment(activity).setType(type);
         }
         // 多选设置状态 3个及以上才表示多选模式
         EditLabelActivity.setMultiSelectMode(activity, shapeItemList.size() >= 3);
@@ -198,9 +198,9 @@ public class StickerSelectionListener implements LabelEditListener {
             // The position dialog is updated only when present; the barcode is regenerated
             // regardless.
             if (EditLabelActivity.getPositionDialog(activity) != null) {
-                EditLabelActivity.getPositionDialog(activity).setPosition(currentX, currentY);
+                EditLabelActivity.getPositionDialog(activity).setSize(currentX, currentY);
             }
-            EditLabelActivity.getBarcodeGenerator(activity).generate(text, type, currentX, currentY, isRemote);
+            EditLabelActivity.getBarcodeGenerator(activity).generateBarcode(text, type, currentX, currentY, isRemote);
         }
     }
 
@@ -365,7 +365,7 @@ public class StickerSelectionListener implements LabelEditListener {
                 if (shapeItem instanceof ExcelStickerView &&
                         EditLabelActivity.getFunctionDialog(activity) != null) {
                     LogHelper.printAll("已显示");
-                    EditLabelActivity.getFunctionDialog(activity).resetSelection();
+                    EditLabelActivity.getFunctionDialog(activity).showFirstTab();
                 }
                 break;
             case 6:
@@ -384,7 +384,7 @@ public class StickerSelectionListener implements LabelEditListener {
     public void onTextSizeChange(int textSize) {
         // The font size is forwarded only while the size fragment exists.
         if (EditLabelActivity.getSizeFragment(activity) != null) {
-            EditLabelActivity.getSizeFragment(activity).setFontSize(textSize);
+            EditLabelActivity.getSizeFragment(activity).applyFontIndex(textSize);
         }
     }
 }

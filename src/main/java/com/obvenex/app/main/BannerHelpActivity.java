@@ -35,7 +35,7 @@ public class BannerHelpActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_title_bar_back:
+            case R.id.title_left:
                 finish();
                 break;
         }

@@ -114,7 +114,7 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.tv_title_bar_back) {
+        if (v.getId() == R.id.title_left) {
             finish();
         }
     }

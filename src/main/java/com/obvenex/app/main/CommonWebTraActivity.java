@@ -112,7 +112,7 @@ public class CommonWebTraActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.image) {
+        if (v == binding.image) {
             finish();
         }
     }

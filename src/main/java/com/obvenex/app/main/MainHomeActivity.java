@@ -406,7 +406,8 @@ public class MainHomeActivity extends BaseActivity implements
             @Override
             public void onConfirm() {
                 // show is false here, so the in-app progress dialog opens before the service
-                // binds.
+                // binds. It is built here first so that it carries the force flag.
+                updateDownloadState(new AppDownloadStateBean(0, isForceUpdate));
                 bindDownloadService(url, savePath, false);
                 update.dismiss();
             }

@@ -265,7 +265,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     public final void toggleManage() {
         // The new state is the opposite of the adapter's current one. The back button stays hidden
         // while managing.
-        boolean isManage = !collectionAdapter.isManage();
+        boolean isManage = !collectionAdapter.isManageMode();
         binding.titleBar.getLeftView().setVisibility(isManage ? View.GONE : View.VISIBLE);
         collectionAdapter.setManage(isManage);
         collectionAdapter.notifyDataSetChanged();

@@ -275,7 +275,7 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
             binding.refreshTwo.setVisibility(View.VISIBLE);
             // In a single-type mode only one list is queried, so only one result callback is
             // expected.
-            continuityRecycler.refresh();
+            continuityRecycler.onRefresh();
         } else if (PrinterUtils.getCurrentDevice().getDevicePaper() == 1) {
             //固定不干胶纸
             continuityOnly = false;
@@ -283,7 +283,7 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
             binding.footer.setVisibility(View.GONE);
             binding.refreshOne.setVisibility(View.VISIBLE);
             binding.refreshTwo.setVisibility(View.GONE);
-            clearanceRecycler.refresh();
+            clearanceRecycler.onRefresh();
         } else {
             //连续+不干胶纸
             continuityOnly = false;
@@ -293,8 +293,8 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
             binding.footer.setVisibility(View.VISIBLE);
             binding.refreshOne.setVisibility(View.VISIBLE);
             binding.refreshTwo.setVisibility(View.GONE);
-            continuityRecycler.refresh();
-            clearanceRecycler.refresh();
+            continuityRecycler.onRefresh();
+            clearanceRecycler.onRefresh();
         }
     }
 
@@ -402,14 +402,14 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
             if (continuityRecycler != null) {
                 binding.refreshOne.setVisibility(View.GONE);
                 binding.refreshTwo.setVisibility(View.VISIBLE);
-                continuityRecycler.refresh();
+                continuityRecycler.onRefresh();
             }
         } else {
             // 不干胶纸
             if (clearanceRecycler != null) {
                 binding.refreshOne.setVisibility(View.VISIBLE);
                 binding.refreshTwo.setVisibility(View.GONE);
-                clearanceRecycler.refresh();
+                clearanceRecycler.onRefresh();
             }
         }
     }

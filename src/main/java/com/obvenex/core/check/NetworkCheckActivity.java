@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.M0_2;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.obvenex.core.R;
 import com.obvenex.core.base.BaseActivity;
+import com.obvenex.core.constants.CoreConstants;
 import com.obvenex.core.function.http.response.PingService;
 
 import dev.utils.app.O0_2;
@@ -95,18 +96,18 @@ public class NetworkCheckActivity extends BaseActivity {
         // "Fail:null".
         Observable.fromCallable(() -> {
             long start = System.currentTimeMillis();
-            PingService service = HttpHelper.createPingService(baseUrl);
+            PingService service = HttpHelper.createPingService(CoreConstants.server(baseUrl));
             Response response = null;
             try {
                 // An empty host name selects the one-argument call. The IP checks pass the
                 // server's host name together with the raw address.
                 if (TextUtils.isEmpty(hostName)) {
                     response = service
-                            .ping(baseUrl)
+                            .ping(CoreConstants.server(baseUrl))
                             .execute();
                 } else {
                     response = service
-                            .ping(baseUrl, hostName)
+                            .ping(CoreConstants.server(baseUrl), hostName)
                             .execute();
                 }
                 if (response.isSuccessful()) {
@@ -199,7 +200,7 @@ public class NetworkCheckActivity extends BaseActivity {
         log = "#" + M0_2.Q0(System.currentTimeMillis()) + "\n";
         // Any failed check clears this; only checkIp3 reads it.
         allOk = true;
-        ping("https://api.vendor.example", res -> {
+        ping(CoreConstants.PING_URL, res -> {
             binding.server1Status.clearAnimation();
             binding.server1Status.setImageResource(res.success ? R.mipmap.ic_network_box_1 : R.mipmap.ic_network_box_0);
             log += " Server_1:" + res.toString() + "\n";
@@ -217,7 +218,7 @@ public class NetworkCheckActivity extends BaseActivity {
     }
 
     public final void checkServer2() {
-        ping("https://api2.vendor.example", res -> {
+        ping(CoreConstants.PING_URL_BACK_UP, res -> {
             binding.server2Status.clearAnimation();
             binding.server2Status.setImageResource(res.success ? R.mipmap.ic_network_box_1 : R.mipmap.ic_network_box_0);
             log += " Server_2:" + res.toString() + "\n";
@@ -234,7 +235,7 @@ public class NetworkCheckActivity extends BaseActivity {
     }
 
     public final void checkServer3() {
-        ping("https://api3.backup.example", res -> {
+        ping(CoreConstants.PING_URL_BACK_UP_2, res -> {
             binding.server3Status.clearAnimation();
             binding.server3Status.setImageResource(res.success ? R.mipmap.ic_network_box_1 : R.mipmap.ic_network_box_0);
             log += " Server_3:" + res.toString() + "\n";
@@ -251,7 +252,7 @@ public class NetworkCheckActivity extends BaseActivity {
     }
 
     public final void checkIp1() {
-        pingWithHost("https://203.0.113.1", "api.vendor.example", res -> {
+        pingWithHost(CoreConstants.PING_URL_IP, CoreConstants.PING_URL_IP_MAIN_HOST_1, res -> {
             binding.ip1Status.clearAnimation();
             binding.ip1Status.setImageResource(res.success ? R.mipmap.ic_network_box_1 : R.mipmap.ic_network_box_0);
             log += " IP_1:" + res.toString() + "\n";
@@ -267,7 +268,7 @@ public class NetworkCheckActivity extends BaseActivity {
     }
 
     public final void checkIp2() {
-        pingWithHost("https://203.0.113.2", "api2.vendor.example", res -> {
+        pingWithHost(CoreConstants.PING_URL_IP_BACK_UP, CoreConstants.PING_URL_IP_BACK_UP_HOST_1, res -> {
             binding.ip2Status.clearAnimation();
             binding.ip2Status.setImageResource(res.success ? R.mipmap.ic_network_box_1 : R.mipmap.ic_network_box_0);
             log += " IP_2:" + res.toString() + "\n";
@@ -283,7 +284,7 @@ public class NetworkCheckActivity extends BaseActivity {
     }
 
     public final void checkIp3() {
-        pingWithHost("https://203.0.113.3", "api3.backup.example", res -> {
+        pingWithHost(CoreConstants.PING_URL_IP_BACK_UP_2, CoreConstants.PING_URL_IP_BACK_UP_HOST_2, res -> {
 
             binding.progressText.setText("100");
             binding.ip3Status.clearAnimation();

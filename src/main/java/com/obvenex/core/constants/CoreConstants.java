@@ -83,23 +83,33 @@ public class CoreConstants {
         boolean apiBackUp = MmkvStorage.getDefault().getBoolean(SpConstants.API_BACKUP, false);
         boolean apiBackUp2 = MmkvStorage.getDefault().getBoolean(SpConstants.API_BACKUP_2, false);
         if (apiBackUp) {
-            return DEFAULT_MAP.get("backup_API");
+            return server(DEFAULT_MAP.get("backup_API"));
         } else if (apiBackUp2) {
-            return DEFAULT_MAP.get("backup_API_2");
+            return server(DEFAULT_MAP.get("backup_API_2"));
         }
         // With API_ENV "pro", the key is "pro_API".
-        return DEFAULT_MAP.get(API_ENV + "_API");
+        return server(DEFAULT_MAP.get(API_ENV + "_API"));
+    }
+
+    /**
+     * The setting app.server (a system property such as "http://127.0.0.1:40123/", which the
+     * stand-in servers set) takes the place of the scheme and host of a fixed address; unset, the
+     * address stays as given.
+     */
+    public static String server(String url) {
+        String base = System.getProperty("app.server");
+        return base == null || url == null ? url : url.replaceFirst("^\\w+://[^/?#]*/?", base);
     }
 
     /**
      * Ignores the backup flags and always uses the API_ENV entry.
      */
     public static String FILE() {
-        return DEFAULT_MAP.get(API_ENV + "_FILE");
+        return server(DEFAULT_MAP.get(API_ENV + "_FILE"));
     }
 
     public static String H5() {
-        return DEFAULT_MAP.get(API_ENV + "_H5");
+        return server(DEFAULT_MAP.get(API_ENV + "_H5"));
     }
 
     /**

@@ -52,6 +52,8 @@ public abstract class Printer implements Parcelable {
     public boolean printing;
     public String firmwareVersion;
     public String firmwareUrl;
+    /** Signal strength in dBm of the discovery that found this printer. */
+    public short rssi;
 
     public Printer() {
     }
@@ -181,6 +183,10 @@ public abstract class Printer implements Parcelable {
 
     public void setProtocolVersion(short protocolVersion) {
         this.protocolVersion = protocolVersion;
+    }
+
+    public void setRssi(short rssi) {
+        this.rssi = rssi;
     }
 
     public void setSerialNumber(String serialNumber) {

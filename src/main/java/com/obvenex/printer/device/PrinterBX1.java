@@ -31,7 +31,7 @@ public class PrinterBX1 extends PrinterBase {
         // Threshold saved under FONT_THRESHOLD, or 187 if none was saved. It is passed with the
         // location points in place of the base processing.
         int threshOld = MmkvStorage.getDefault().getInt("FONT_THRESHOLD", 187);
-        YKImageProc.d(bitmap, location, threshOld, false);
+        YKImageProc.mixGlobalThresh(bitmap, location, threshOld, false);
 
     }
 

@@ -441,7 +441,7 @@ public class PrinterBase extends Printer {
     }
 
     public void processBitmap(PrintConfig printConfig, Bitmap bitmap, float[] location) {
-        YKImageProc.a(bitmap, location);
+        YKImageProc.mixGlobal(bitmap, location);
     }
 
     @Remark(remark = "设置-自动弹出过升级弹窗")

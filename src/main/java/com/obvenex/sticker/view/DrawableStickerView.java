@@ -57,6 +57,7 @@ public class DrawableStickerView extends ShapeItem {
     // ---旋转角度 -end----
     public static final String emptyText = null;
     public static final String emptyTag = null;
+    public static final String DEFAULT_TEXT = emptyText, DEFAULT_VALUE = emptyTag;
 
     public Drawable drawable;
     public String textValue;
@@ -411,4 +412,5 @@ public class DrawableStickerView extends ShapeItem {
         this.imageFilterPos = imageFilterPos;
     }
 
+    public int getStickerType() { return getLayerIndex(); }
 }

@@ -21,6 +21,7 @@ import com.obvenex.app.label.recognition.element.TextElement;
 import com.obvenex.app.label.recognition.error.RecognitionError;
 import com.obvenex.app.label.recognition.request.CompressionResult;
 import com.obvenex.app.label.recognition.request.RecognitionResult;
+import com.obvenex.core.constants.CoreConstants;
 
 import app.support.LogHelper;
 
@@ -133,7 +134,7 @@ public class YKSmartRecognitionService {
             @Override
             public void run() {
                 try {
-                    URL url = new URL(HOST_URL_RECOGNITION);
+                    URL url = new URL(CoreConstants.server(HOST_URL_RECOGNITION));
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
                     conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
@@ -196,7 +197,7 @@ public class YKSmartRecognitionService {
             return;
         }
         // The token is appended to the query string as received.
-        final String urlString = HOST_URL_SECONDARY + token;
+        final String urlString = CoreConstants.server(HOST_URL_SECONDARY) + token;
         // 记录轮询开始时间
         final long pollStartTime = System.currentTimeMillis();
         log("开始轮询结果...");
