@@ -87,6 +87,16 @@ public final class BluetoothRadio {
         return install(appContext, new PrinterStandIn(name, address, folder), socketOfApp);
     }
 
+    /** Switches every printer off and forgets them and the app's socket (between tests). */
+    public static synchronized void reset() {
+        for (PrinterStandIn printer : printers) {
+            printer.powerOff();
+        }
+        printers.clear();
+        devices.clear();
+        appSocket = null;
+    }
+
     public static List<PrinterStandIn> getPrinters() {
         return printers;
     }

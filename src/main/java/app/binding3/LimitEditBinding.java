@@ -22,11 +22,11 @@ public final class LimitEditBinding implements b_2 {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final LimitEditText editField;
+    public final LimitEditText editText;
 
     public LimitEditBinding(@NonNull ConstraintLayout rootView, @NonNull LimitEditText editField) {
         this.rootView = rootView;
-        this.editField = editField;
+        this.editText = editField;
     }
 
     @Override

@@ -14,29 +14,29 @@ import androidx.viewbinding.ViewBindings;
 import com.obvenex.core.widget.NoScrollViewPager;
 
 /**
- * Binding for a RecyclerView, exposed as parent, and a NoScrollViewPager under a LinearLayout
+ * Binding for a RecyclerView, exposed as recyclerView, and a NoScrollViewPager under a LinearLayout
  * root.
  */
 public final class PagerListBinding implements ViewBinding {
 
     @NonNull
-    public final RecyclerView parent;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final LinearLayout root;
 
     @NonNull
-    public final NoScrollViewPager viewPager;
+    public final NoScrollViewPager pager;
 
     public PagerListBinding(@NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView, @NonNull NoScrollViewPager noScrollViewPager) {
         this.root = linearLayout;
-        this.parent = recyclerView;
-        this.viewPager = noScrollViewPager;
+        this.recyclerView = recyclerView;
+        this.pager = noScrollViewPager;
     }
 
     @NonNull
     public static PagerListBinding bind(@NonNull View view) {
-        // i tracks the ID being looked up, parent's RecyclerView then viewPager, so the exception
+        // i tracks the ID being looked up, the RecyclerView then pager, so the exception
         // names the first missing view.
         int i = 2131362628;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362628);

@@ -17,7 +17,7 @@ import com.obvenex.app.R;
 import com.obvenex.app.main.widget.seek.TextThumbSeekBar;
 
 /**
- * Holds the radio_settings views. The five radio buttons, the RadioGroup radioInput, the image,
+ * Holds the line_style_settings views (LineStyleFragment). The five shape radio buttons, their RadioGroup, the line preview,
  * the inner layout and the seek bar are all required.
  */
 public final class RadioSettingsBinding implements ViewBinding {
@@ -25,45 +25,45 @@ public final class RadioSettingsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RadioButton radio1;
+  public final RadioButton radioOne;
 
   @NonNull
-  public final RadioButton radio2;
+  public final RadioButton radioTwo;
 
   @NonNull
-  public final RadioButton radio3;
+  public final RadioButton radioThree;
 
   @NonNull
-  public final RadioButton radio4;
+  public final RadioButton radioFour;
 
   @NonNull
-  public final RadioButton radio5;
+  public final RadioButton radioFive;
 
   @NonNull
-  public final ImageView radioImg;
+  public final ImageView imageView;
 
   @NonNull
-  public final RadioGroup radioInput;
+  public final RadioGroup radioGroup;
 
   @NonNull
-  public final LinearLayout radioLayout;
+  public final LinearLayout contentLayout;
 
   @NonNull
   public final TextThumbSeekBar seekBar;
 
-  public RadioSettingsBinding(@NonNull LinearLayout rootView, @NonNull RadioButton radio1,
-      @NonNull RadioButton radio2, @NonNull RadioButton radio3, @NonNull RadioButton radio4,
-      @NonNull RadioButton radio5, @NonNull ImageView radioImg, @NonNull RadioGroup radioInput,
-      @NonNull LinearLayout radioLayout, @NonNull TextThumbSeekBar seekBar) {
+  public RadioSettingsBinding(@NonNull LinearLayout rootView, @NonNull RadioButton radioOne,
+      @NonNull RadioButton radioTwo, @NonNull RadioButton radioThree, @NonNull RadioButton radioFour,
+      @NonNull RadioButton radioFive, @NonNull ImageView imageView, @NonNull RadioGroup radioGroup,
+      @NonNull LinearLayout contentLayout, @NonNull TextThumbSeekBar seekBar) {
     this.rootView = rootView;
-    this.radio1 = radio1;
-    this.radio2 = radio2;
-    this.radio3 = radio3;
-    this.radio4 = radio4;
-    this.radio5 = radio5;
-    this.radioImg = radioImg;
-    this.radioInput = radioInput;
-    this.radioLayout = radioLayout;
+    this.radioOne = radioOne;
+    this.radioTwo = radioTwo;
+    this.radioThree = radioThree;
+    this.radioFour = radioFour;
+    this.radioFive = radioFive;
+    this.imageView = imageView;
+    this.radioGroup = radioGroup;
+    this.contentLayout = contentLayout;
     this.seekBar = seekBar;
   }
 
@@ -86,7 +86,7 @@ public final class RadioSettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind receives the layout root. The parent only contributes layout
     // params.
-    View root = inflater.inflate(R.layout.radio_settings, parent, false);
+    View root = inflater.inflate(R.layout.line_style_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,7 +94,7 @@ public final class RadioSettingsBinding implements ViewBinding {
   }
 
   /**
-   * Ids are checked in field order, radio1 first and seekBar2 last. The first missing one is named
+   * Ids are checked in field order, radioOne first and seekBar2 last. The first missing one is named
    * in a NullPointerException.
    */
   @NonNull
@@ -102,51 +102,51 @@ public final class RadioSettingsBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.radio1;
-      RadioButton radio1 = ViewBindings.findChildViewById(rootView, id);
-      if (radio1 == null) {
+      id = R.id.image_first_optional;
+      RadioButton radioOne = ViewBindings.findChildViewById(rootView, id);
+      if (radioOne == null) {
         break missingId;
       }
 
-      id = R.id.radio2;
-      RadioButton radio2 = ViewBindings.findChildViewById(rootView, id);
-      if (radio2 == null) {
+      id = R.id.image_fourth_optional;
+      RadioButton radioTwo = ViewBindings.findChildViewById(rootView, id);
+      if (radioTwo == null) {
         break missingId;
       }
 
       id = R.id.radio3;
-      RadioButton radio3 = ViewBindings.findChildViewById(rootView, id);
-      if (radio3 == null) {
+      RadioButton radioThree = ViewBindings.findChildViewById(rootView, id);
+      if (radioThree == null) {
         break missingId;
       }
 
-      id = R.id.radio4;
-      RadioButton radio4 = ViewBindings.findChildViewById(rootView, id);
-      if (radio4 == null) {
+      id = R.id.image_third_optional;
+      RadioButton radioFour = ViewBindings.findChildViewById(rootView, id);
+      if (radioFour == null) {
         break missingId;
       }
 
-      id = R.id.radio5;
-      RadioButton radio5 = ViewBindings.findChildViewById(rootView, id);
-      if (radio5 == null) {
+      id = R.id.image_second_optional;
+      RadioButton radioFive = ViewBindings.findChildViewById(rootView, id);
+      if (radioFive == null) {
         break missingId;
       }
 
-      id = R.id.radio_img;
-      ImageView radioImg = ViewBindings.findChildViewById(rootView, id);
-      if (radioImg == null) {
+      id = R.id.line_preview;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
         break missingId;
       }
 
-      id = R.id.radio_input;
-      RadioGroup radioInput = ViewBindings.findChildViewById(rootView, id);
-      if (radioInput == null) {
+      id = R.id.radio_group;
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.id.radio_layout;
-      LinearLayout radioLayout = ViewBindings.findChildViewById(rootView, id);
-      if (radioLayout == null) {
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
@@ -159,8 +159,8 @@ public final class RadioSettingsBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout, or this cast throws a ClassCastException.
-      return new RadioSettingsBinding((LinearLayout) rootView, radio1, radio2, radio3, radio4,
-          radio5, radioImg, radioInput, radioLayout, seekBar);
+      return new RadioSettingsBinding((LinearLayout) rootView, radioOne, radioTwo, radioThree, radioFour,
+          radioFive, imageView, radioGroup, contentLayout, seekBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,8 +16,8 @@ import l2.b_2;
 import l2.c_2;
 
 /**
- * Binds R.layout.seekbar_panel: two icons plus two parallel sets of label, options, seek bar and
- * text, each read as a one/two pair.
+ * Binds R.layout.seekbar_panel: two icons, four button rows, and two seek bars each with the text
+ * showing its value.
  */
 public final class SeekBarPanelBinding implements b_2 {
   @NonNull
@@ -30,49 +30,49 @@ public final class SeekBarPanelBinding implements b_2 {
   public final ImageView iconRight;
 
   @NonNull
-  public final LinearLayout labelOne;
+  public final LinearLayout rowOne;
 
   @NonNull
-  public final LinearLayout labelTwo;
+  public final LinearLayout rowTwo;
 
   @NonNull
-  public final LinearLayout optionsOne;
+  public final LinearLayout rowThree;
 
   @NonNull
-  public final LinearLayout optionsTwo;
+  public final LinearLayout rowFour;
 
   @NonNull
-  public final CenteredSeekBar seekbarOne;
+  public final CenteredSeekBar seekBarOne;
 
   @NonNull
-  public final CenteredSeekBar seekbarTwo;
+  public final CenteredSeekBar seekBarTwo;
 
   @NonNull
-  public final TextView textOne;
+  public final TextView labelOne;
 
   @NonNull
-  public final TextView textTwo;
+  public final TextView labelTwo;
 
   /**
    * Five same-typed pairs are passed by position; swapping any One/Two argument still compiles and
    * silently crosses the two sets.
    */
   public SeekBarPanelBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconLeft,
-      @NonNull ImageView iconRight, @NonNull LinearLayout labelOne,
-      @NonNull LinearLayout labelTwo, @NonNull LinearLayout optionsOne,
-      @NonNull LinearLayout optionsTwo, @NonNull CenteredSeekBar seekbarOne,
-      @NonNull CenteredSeekBar seekbarTwo, @NonNull TextView textOne, @NonNull TextView textTwo) {
+      @NonNull ImageView iconRight, @NonNull LinearLayout rowOne,
+      @NonNull LinearLayout rowTwo, @NonNull LinearLayout rowThree,
+      @NonNull LinearLayout rowFour, @NonNull CenteredSeekBar seekBarOne,
+      @NonNull CenteredSeekBar seekBarTwo, @NonNull TextView labelOne, @NonNull TextView labelTwo) {
     this.rootView = rootView;
     this.iconLeft = iconLeft;
     this.iconRight = iconRight;
+    this.rowOne = rowOne;
+    this.rowTwo = rowTwo;
+    this.rowThree = rowThree;
+    this.rowFour = rowFour;
+    this.seekBarOne = seekBarOne;
+    this.seekBarTwo = seekBarTwo;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
-    this.optionsOne = optionsOne;
-    this.optionsTwo = optionsTwo;
-    this.seekbarOne = seekbarOne;
-    this.seekbarTwo = seekbarTwo;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
   }
 
   @Override
@@ -117,58 +117,58 @@ public final class SeekBarPanelBinding implements b_2 {
         break missingId;
       }
 
-      id = R.id.label_one;
-      LinearLayout labelOne = (LinearLayout) c_2.a(rootView, id);
-      if (labelOne == null) {
+      id = R.id.row_one;
+      LinearLayout rowOne = (LinearLayout) c_2.a(rootView, id);
+      if (rowOne == null) {
         break missingId;
       }
 
-      id = R.id.label_two;
-      LinearLayout labelTwo = (LinearLayout) c_2.a(rootView, id);
-      if (labelTwo == null) {
+      id = R.id.row_two;
+      LinearLayout rowTwo = (LinearLayout) c_2.a(rootView, id);
+      if (rowTwo == null) {
         break missingId;
       }
 
-      id = R.id.options_one;
-      LinearLayout optionsOne = (LinearLayout) c_2.a(rootView, id);
-      if (optionsOne == null) {
+      id = R.id.row_three;
+      LinearLayout rowThree = (LinearLayout) c_2.a(rootView, id);
+      if (rowThree == null) {
         break missingId;
       }
 
-      id = R.id.options_two;
-      LinearLayout optionsTwo = (LinearLayout) c_2.a(rootView, id);
-      if (optionsTwo == null) {
+      id = R.id.row_four;
+      LinearLayout rowFour = (LinearLayout) c_2.a(rootView, id);
+      if (rowFour == null) {
         break missingId;
       }
 
       id = R.id.seekbar_one;
-      CenteredSeekBar seekbarOne = (CenteredSeekBar) c_2.a(rootView, id);
-      if (seekbarOne == null) {
+      CenteredSeekBar seekBarOne = (CenteredSeekBar) c_2.a(rootView, id);
+      if (seekBarOne == null) {
         break missingId;
       }
 
       id = R.id.seekbar_two;
-      CenteredSeekBar seekbarTwo = (CenteredSeekBar) c_2.a(rootView, id);
-      if (seekbarTwo == null) {
+      CenteredSeekBar seekBarTwo = (CenteredSeekBar) c_2.a(rootView, id);
+      if (seekBarTwo == null) {
         break missingId;
       }
 
       id = R.id.text_one;
-      TextView textOne = (TextView) c_2.a(rootView, id);
-      if (textOne == null) {
+      TextView labelOne = (TextView) c_2.a(rootView, id);
+      if (labelOne == null) {
         break missingId;
       }
 
       id = R.id.text_two;
-      TextView textTwo = (TextView) c_2.a(rootView, id);
-      if (textTwo == null) {
+      TextView labelTwo = (TextView) c_2.a(rootView, id);
+      if (labelTwo == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout or this cast throws ClassCastException; each child cast
       // above fails the same way on a wrong view type.
-      return new SeekBarPanelBinding((LinearLayout) rootView, iconLeft, iconRight, labelOne,
-          labelTwo, optionsOne, optionsTwo, seekbarOne, seekbarTwo, textOne, textTwo);
+      return new SeekBarPanelBinding((LinearLayout) rootView, iconLeft, iconRight, rowOne,
+          rowTwo, rowThree, rowFour, seekBarOne, seekBarTwo, labelOne, labelTwo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

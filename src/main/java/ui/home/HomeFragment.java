@@ -196,7 +196,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         // The adapter holds this same list instance, so it is refilled in place instead of
         // reassigned. A result without "historyData" leaves the drafts unchanged.
-        homeViewModel.getHistoryLiveData().observe(this, value -> {
+        homeViewModel.getTemplatesLiveData().observe(this, value -> {
             List<DraftBean> history = (List<DraftBean>) value.get("historyData");
             if (history != null) {
                 drafts.clear();
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 refreshPaperData();
                 syncPaperLibrary(true);
                 setTemplateVisible(isTemplateShown());
-                homeViewModel.refreshDeviceData();
+                homeViewModel.loadFavoriteState();
                 reloadData();
                 return;
             }
@@ -239,14 +239,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 }
                 setPrinterInfo(Boolean.FALSE, current.deviceName);
                 setTemplateVisible(isTemplateShown());
-                homeViewModel.refreshDeviceData();
+                homeViewModel.loadFavoriteState();
                 reloadData();
                 return;
             }
             setConnectedLayout(false);
         });
 
-        homeViewModel.getBannerLiveData().observe(this, value -> {
+        homeViewModel.getBannersLiveData().observe(this, value -> {
             List<BannerBean> data = value.getData();
             // Server banners are appended after the built-in first banner added in setupBanner. A
             // new adapter is set over the combined list.
@@ -257,7 +257,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        homeViewModel.getTemplateShowLiveData().observe(this, show -> {
+        homeViewModel.getFavoriteStateLiveData().observe(this, show -> {
             binding.layoutNinth.setVisibility(show ? View.VISIBLE : View.GONE);
             // The flag is stored under the global key and under the per-device key
             // (saveTemplateShow). isTemplateShown reads only the per-device key.
@@ -298,7 +298,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             templateMenu = null;
         });
 
-        homeViewModel.getPaperTypeLiveData().observe(this, value -> {
+        homeViewModel.getPaperTypesLiveData().observe(this, value -> {
             if (value.isSuccess()) {
                 List<PaperTypeBean> paperTypes = (List<PaperTypeBean>) value.get("data");
                 // The type of the first item in the first paper type is passed to
