@@ -1,5 +1,5 @@
 // Stand-in for Play services' GoogleSignInClient (obfuscated S4.b_2; play-services-auth, AAR, not served). g0() =
-// getSignInIntent: an intent that nothing here answers, so the sign-in result comes back cancelled.
+// getSignInIntent: the intent of the sign-in screen, which is not rebuilt (its result is read by GoogleSignIn).
 package S4;
 
 import android.content.Context;

@@ -1,7 +1,9 @@
-// Stand-in for the Facebook SDK's AccessToken (AAR, not served). Nobody is logged in here: there is no current token.
+// Stand-in for the Facebook SDK's AccessToken (AAR, not served): the current token is the one LoginManager.logIn made.
 package com.facebook;
 
 public final class AccessToken {
+    static AccessToken current;
+
     private final String token;
     private final String userId;
     private final long expiresAtMillis;
@@ -13,7 +15,7 @@ public final class AccessToken {
     }
 
     public static AccessToken getCurrentAccessToken() {
-        return null;
+        return current;
     }
 
     public String getToken() {

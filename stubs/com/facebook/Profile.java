@@ -1,7 +1,9 @@
-// Stand-in for the Facebook SDK's Profile (AAR, not served). Nobody is logged in here: there is no current profile.
+// Stand-in for the Facebook SDK's Profile (AAR, not served): the current profile is the one LoginManager.logIn made.
 package com.facebook;
 
 public final class Profile {
+    static Profile current;
+
     private final String name;
 
     public Profile(String name) {
@@ -9,7 +11,7 @@ public final class Profile {
     }
 
     public static Profile getCurrentProfile() {
-        return null;
+        return current;
     }
 
     public String getName() {

@@ -127,7 +127,9 @@ public final class BackendServer {
 
     private static void handle(HttpExchange exchange) {
         try {
-            String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), StandardCharsets.UTF_8).replaceAll("/{2,}", "/");
+            // Read from the whole target: a path that starts with "//" would otherwise be taken as a host.
+            String path = URLDecoder.decode(exchange.getRequestURI().toString().replaceAll("[?#].*", ""), StandardCharsets.UTF_8)
+                    .replaceAll("/{2,}", "/");
             if (path.startsWith("/api/")) {
                 api(exchange, path.substring("/api/".length()));
             } else if (path.startsWith("/oss/")) {

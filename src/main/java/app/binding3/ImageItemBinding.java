@@ -21,13 +21,13 @@ public final class ImageItemBinding implements ViewBinding {
     public final FrameLayout rootLayout;
 
     @NonNull
-    public final ImageView holderImage;
+    public final ImageView imageViewFirst;
 
     @NonNull
-    public final ImageView labelImage;
+    public final ImageView imageViewThird;
 
     @NonNull
-    public final ImageView previewImage;
+    public final ImageView imageViewSecond;
 
     @NonNull
     public final FrameLayout containerLayout;
@@ -36,16 +36,16 @@ public final class ImageItemBinding implements ViewBinding {
     public final FrameLayout frameLayoutSecond;
 
     @NonNull
-    public final TextView sizeView;
+    public final TextView labelView;
 
     public ImageItemBinding(@NonNull FrameLayout frameLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull FrameLayout frameLayout2, @NonNull FrameLayout frameLayout3, @NonNull TextView textView) {
         this.rootLayout = frameLayout;
-        this.holderImage = imageView;
-        this.labelImage = imageView2;
-        this.previewImage = imageView3;
+        this.imageViewFirst = imageView;
+        this.imageViewThird = imageView2;
+        this.imageViewSecond = imageView3;
         this.containerLayout = frameLayout2;
         this.frameLayoutSecond = frameLayout3;
-        this.sizeView = textView;
+        this.labelView = textView;
     }
 
     @NonNull

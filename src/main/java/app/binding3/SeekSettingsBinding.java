@@ -24,50 +24,50 @@ public final class SeekSettingsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView imgIcon1;
+  public final ImageView imageOne;
 
   @NonNull
-  public final ImageView imgIcon2;
+  public final ImageView imageTwo;
 
   @NonNull
-  public final ImageView imgIcon3;
+  public final ImageView imageThree;
 
   @NonNull
-  public final ImageView imgIcon4;
+  public final ImageView imageFour;
 
   @NonNull
-  public final ImageView imgIcon5;
+  public final ImageView imageFive;
 
   @NonNull
-  public final ImageView imgIcon6;
+  public final ImageView imageSix;
 
   @NonNull
-  public final ImageView imgIcon7;
+  public final ImageView imageSeven;
 
   @NonNull
-  public final ImageView imgIcon8;
+  public final ImageView imageEight;
 
   @NonNull
-  public final ImageView imgIcon9;
+  public final ImageView imageNine;
 
   @NonNull
-  public final ImageView imgIcon10;
+  public final ImageView imageTen;
 
   @NonNull
-  public final ImageView imgIcon11;
+  public final ImageView imageEleven;
 
   /**
-   * seekBar1 to seekBar3 must be TextThumbSeekBar in the layout. A stock SeekBar under those ids
+   * seekOne to seekThree must be TextThumbSeekBar in the layout. A stock SeekBar under those ids
    * makes the typed lookup throw a ClassCastException.
    */
   @NonNull
-  public final TextThumbSeekBar seekBar1;
+  public final TextThumbSeekBar seekOne;
 
   @NonNull
-  public final TextThumbSeekBar seekBar2;
+  public final TextThumbSeekBar seekTwo;
 
   @NonNull
-  public final TextThumbSeekBar seekBar3;
+  public final TextThumbSeekBar seekThree;
 
   @NonNull
   public final TextView text1;
@@ -87,29 +87,29 @@ public final class SeekSettingsBinding implements ViewBinding {
   @NonNull
   public final TextView text6;
 
-  public SeekSettingsBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgIcon1,
-      @NonNull ImageView imgIcon2, @NonNull ImageView imgIcon3, @NonNull ImageView imgIcon4,
-      @NonNull ImageView imgIcon5, @NonNull ImageView imgIcon6, @NonNull ImageView imgIcon7,
-      @NonNull ImageView imgIcon8, @NonNull ImageView imgIcon9, @NonNull ImageView imgIcon10,
-      @NonNull ImageView imgIcon11, @NonNull TextThumbSeekBar seekBar1,
-      @NonNull TextThumbSeekBar seekBar2, @NonNull TextThumbSeekBar seekBar3,
+  public SeekSettingsBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageOne,
+      @NonNull ImageView imageTwo, @NonNull ImageView imageThree, @NonNull ImageView imageFour,
+      @NonNull ImageView imageFive, @NonNull ImageView imageSix, @NonNull ImageView imageSeven,
+      @NonNull ImageView imageEight, @NonNull ImageView imageNine, @NonNull ImageView imageTen,
+      @NonNull ImageView imageEleven, @NonNull TextThumbSeekBar seekOne,
+      @NonNull TextThumbSeekBar seekTwo, @NonNull TextThumbSeekBar seekThree,
       @NonNull TextView text1, @NonNull TextView text2, @NonNull TextView text3,
       @NonNull TextView text4, @NonNull TextView text5, @NonNull TextView text6) {
     this.rootView = rootView;
-    this.imgIcon1 = imgIcon1;
-    this.imgIcon2 = imgIcon2;
-    this.imgIcon3 = imgIcon3;
-    this.imgIcon4 = imgIcon4;
-    this.imgIcon5 = imgIcon5;
-    this.imgIcon6 = imgIcon6;
-    this.imgIcon7 = imgIcon7;
-    this.imgIcon8 = imgIcon8;
-    this.imgIcon9 = imgIcon9;
-    this.imgIcon10 = imgIcon10;
-    this.imgIcon11 = imgIcon11;
-    this.seekBar1 = seekBar1;
-    this.seekBar2 = seekBar2;
-    this.seekBar3 = seekBar3;
+    this.imageOne = imageOne;
+    this.imageTwo = imageTwo;
+    this.imageThree = imageThree;
+    this.imageFour = imageFour;
+    this.imageFive = imageFive;
+    this.imageSix = imageSix;
+    this.imageSeven = imageSeven;
+    this.imageEight = imageEight;
+    this.imageNine = imageNine;
+    this.imageTen = imageTen;
+    this.imageEleven = imageEleven;
+    this.seekOne = seekOne;
+    this.seekTwo = seekTwo;
+    this.seekThree = seekThree;
     this.text1 = text1;
     this.text2 = text2;
     this.text3 = text3;
@@ -157,89 +157,89 @@ public final class SeekSettingsBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      // Icon ids are snake case (img_icon1) but seek bar ids are camel case (seekBar1). Each
+      // Icon ids are the font_* ids FontStyleDialog compares in onClick; seek bar ids are camel case (seekBar1). Each
       // lookup must match the layout id exactly.
-      id = R.id.img_icon1;
-      ImageView imgIcon1 = ViewBindings.findChildViewById(rootView, id);
-      if (imgIcon1 == null) {
+      id = R.id.font_bold;
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
+      if (imageOne == null) {
         break missingId;
       }
 
-      id = R.id.img_icon2;
-      ImageView imgIcon2 = ViewBindings.findChildViewById(rootView, id);
-      if (imgIcon2 == null) {
+      id = R.id.font_horizontal;
+      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
+      if (imageTwo == null) {
         break missingId;
       }
 
-      id = R.id.img_icon3;
-      ImageView imgIcon3 = ViewBindings.findChildViewById(rootView, id);
-      if (imgIcon3 == null) {
+      id = R.id.font_italic;
+      ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
+      if (imageThree == null) {
         break missingId;
       }
 
-      id = R.id.img_icon4;
-      ImageView imgIcon4 = ViewBindings.findChildViewById(rootView, id);
-      if (imgIcon4 == null) {
+      id = R.id.font_size_plus;
+      ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
+      if (imageFour == null) {
         break missingId;
       }
 
-      id = R.id.img_icon5;
-      ImageView imgIcon5 = ViewBindings.findChildViewById(rootView, id);
-      if (imgIcon5 == null) {
+      id = R.id.font_size_minus;
+      ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
+      if (imageFive == null) {
         break missingId;
       }
 
-      id = R.id.img_icon6;
-      ImageView imgIcon6 = ViewBindings.findChildViewById(rootView, id);
-      if (imgIcon6 == null) {
+      id = R.id.font_strike;
+      ImageView imageSix = ViewBindings.findChildViewById(rootView, id);
+      if (imageSix == null) {
         break missingId;
       }
 
-      id = R.id.img_icon7;
-      ImageView imgIcon7 = ViewBindings.findChildViewById(rootView, id);
-      if (imgIcon7 == null) {
+      id = R.id.font_align_left;
+      ImageView imageSeven = ViewBindings.findChildViewById(rootView, id);
+      if (imageSeven == null) {
         break missingId;
       }
 
-      id = R.id.img_icon8;
-      ImageView imgIcon8 = ViewBindings.findChildViewById(rootView, id);
-      if (imgIcon8 == null) {
+      id = R.id.font_align_center;
+      ImageView imageEight = ViewBindings.findChildViewById(rootView, id);
+      if (imageEight == null) {
         break missingId;
       }
 
-      id = R.id.img_icon9;
-      ImageView imgIcon9 = ViewBindings.findChildViewById(rootView, id);
-      if (imgIcon9 == null) {
+      id = R.id.font_align_right;
+      ImageView imageNine = ViewBindings.findChildViewById(rootView, id);
+      if (imageNine == null) {
         break missingId;
       }
 
-      id = R.id.img_icon10;
-      ImageView imgIcon10 = ViewBindings.findChildViewById(rootView, id);
-      if (imgIcon10 == null) {
+      id = R.id.font_underline;
+      ImageView imageTen = ViewBindings.findChildViewById(rootView, id);
+      if (imageTen == null) {
         break missingId;
       }
 
-      id = R.id.img_icon11;
-      ImageView imgIcon11 = ViewBindings.findChildViewById(rootView, id);
-      if (imgIcon11 == null) {
+      id = R.id.font_vertical;
+      ImageView imageEleven = ViewBindings.findChildViewById(rootView, id);
+      if (imageEleven == null) {
         break missingId;
       }
 
       id = R.id.seekBar1;
-      TextThumbSeekBar seekBar1 = ViewBindings.findChildViewById(rootView, id);
-      if (seekBar1 == null) {
+      TextThumbSeekBar seekOne = ViewBindings.findChildViewById(rootView, id);
+      if (seekOne == null) {
         break missingId;
       }
 
       id = R.id.seekBar2;
-      TextThumbSeekBar seekBar2 = ViewBindings.findChildViewById(rootView, id);
-      if (seekBar2 == null) {
+      TextThumbSeekBar seekTwo = ViewBindings.findChildViewById(rootView, id);
+      if (seekTwo == null) {
         break missingId;
       }
 
       id = R.id.seekBar3;
-      TextThumbSeekBar seekBar3 = ViewBindings.findChildViewById(rootView, id);
-      if (seekBar3 == null) {
+      TextThumbSeekBar seekThree = ViewBindings.findChildViewById(rootView, id);
+      if (seekThree == null) {
         break missingId;
       }
 
@@ -280,9 +280,9 @@ public final class SeekSettingsBinding implements ViewBinding {
       }
 
       // rootView must be a LinearLayout. Another root type fails here with a ClassCastException.
-      return new SeekSettingsBinding((LinearLayout) rootView, imgIcon1, imgIcon2, imgIcon3,
-          imgIcon4, imgIcon5, imgIcon6, imgIcon7, imgIcon8, imgIcon9, imgIcon10, imgIcon11,
-          seekBar1, seekBar2, seekBar3, text1, text2, text3, text4, text5, text6);
+      return new SeekSettingsBinding((LinearLayout) rootView, imageOne, imageTwo, imageThree,
+          imageFour, imageFive, imageSix, imageSeven, imageEight, imageNine, imageTen, imageEleven,
+          seekOne, seekTwo, seekThree, text1, text2, text3, text4, text5, text6);
     }
     // getResourceName gives the full package:type/name string shown in the exception message.
     String missingId = rootView.getResources().getResourceName(id);

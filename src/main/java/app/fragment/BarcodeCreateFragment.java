@@ -108,7 +108,7 @@ public class BarcodeCreateFragment extends TabbedSheetFragment {
             if (currentTab instanceof BarcodeInputFragment) {
                 ((BarcodeInputFragment) currentTab).hideKeyboard();
             } else if (currentTab instanceof SerialNumberFragment) {
-                ((SerialNumberFragment) currentTab).hideKeyboard();
+                ((SerialNumberFragment) currentTab).hideKeyboardAndRefresh();
             }
             if (keyboardListener != null) {
                 keyboardListener.onKeyboard(false, 340);

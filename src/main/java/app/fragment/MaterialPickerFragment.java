@@ -37,7 +37,7 @@ public class MaterialPickerFragment extends TabbedSheetFragment {
 
     public void updateMaterialIds(String materialId, String decorateId) {
         if (materialTab != null) {
-            materialTab.updateIds(materialId, decorateId);
+            materialTab.setIds(decorateId, materialId);
         }
     }
 

@@ -159,8 +159,8 @@ public class PicEditFragment extends TabbedSheetFragment {
         lightFragment = EmptyTabFragment.newInstance();
         contrastFragment = EmptyPanelFragment.newInstance();
         // These listeners may still be null if their setters were not called before addTabs.
-        lightFragment.setLightListener(lightListener);
-        contrastFragment.setSizeListener(sizeListener);
+        lightFragment.setListener(lightListener);
+        contrastFragment.setListener(sizeListener);
         filterFragment.setButtonListener(textListener);
         filterFragment.setAdjustListener(filterListener);
         imageFragment.setFilterListener(extraListener);

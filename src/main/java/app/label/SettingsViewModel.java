@@ -29,15 +29,15 @@ public class SettingsViewModel extends ViewModel {
     }
 
     public void queryItem(String username) {
-        itemRepo.query(username, queryResult);
+        itemRepo.createQrCodePath(username, queryResult);
     }
 
     public void queryItemByKey(@NonNull String id) {
         // The second argument is always an empty string here.
-        itemRepo.queryByKey(id, "", queryResult);
+        itemRepo.fetchQrCodePath(id, "", queryResult);
     }
 
     public void saveSetting(String wlanName) {
-        settingsStore.save(wlanName, saveResult);
+        settingsStore.uploadFile(wlanName, saveResult);
     }
 }

@@ -199,7 +199,7 @@ public abstract class BaseLabelEditor extends BaseFragment {
     }
 
     public void setCurrentData(String str) {
-        this.currentLayout.setLabelData(str);
+        this.currentLayout.recordHistory(str);
     }
 
     public void resetCurrent() {

@@ -712,6 +712,12 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
         }
     }
 
+    /** Tells the editor the paper changed, then closes the preview. */
+    public static void postCloseAndFinish(LabelPreviewActivity activity) {
+        le.c_2.f().q(new PaperChangedEvent());
+        activity.finish();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPrinterEvent(PrinterEvent event) {
         // A null event is ignored.

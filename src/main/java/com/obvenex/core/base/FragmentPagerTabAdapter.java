@@ -2,6 +2,7 @@ package com.obvenex.core.base;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.u_2;
 
 import java.util.List;
@@ -18,6 +19,7 @@ public class FragmentPagerTabAdapter extends u_2 {
      * fragment数据
      */
     public List<Fragment> fragments;
+    public FragmentManager fragmentManager;
 
 
     /**
@@ -29,6 +31,7 @@ public class FragmentPagerTabAdapter extends u_2 {
         // Leaves titles null, so g() must not be called on an adapter built this way.
         super(fm);
         this.fragments = fragments;
+        this.fragmentManager = fm;
     }
 
     /**
@@ -41,6 +44,7 @@ public class FragmentPagerTabAdapter extends u_2 {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
+        this.fragmentManager = fm;
     }
 
     @Override
@@ -59,5 +63,19 @@ public class FragmentPagerTabAdapter extends u_2 {
     public CharSequence g(int position) {
         // Position must be below titles.length; there is no bounds check here.
         return titles[position];
+    }
+
+    /**
+     * Removes the pages this adapter added (the manager is the pager's own), so a new adapter on
+     * the same pager builds its pages afresh instead of finding these by their tags.
+     */
+    public void clear() {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.getTag() != null && fragment.getTag().startsWith("android:switcher:")) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for Play services' GoogleSignIn (play-services-auth, AAR, not served). Google sign-in is not available
-// here: the result of any sign-in intent is a failed Task whose ApiException has status 16 (cancelled).
+// Stand-in for Play services' GoogleSignIn (play-services-auth, AAR, not served). The sign-in screen is not
+// rebuilt: a result that came back with data gives an account made from the platform's name ("google-user"),
+// one without data (the user backed out) a failed Task whose ApiException has status 16 (cancelled).
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -24,7 +25,11 @@ public final class GoogleSignIn {
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         TaskCompletionSource<GoogleSignInAccount> source = new TaskCompletionSource<>();
-        source.setException(new ApiException(new Status(STATUS_CANCELLED, "Google sign-in is not available")));
+        if (data == null) {
+            source.setException(new ApiException(new Status(STATUS_CANCELLED, "Google sign-in was cancelled")));
+        } else {
+            source.setResult(new GoogleSignInAccount("google-user", "google-token", "Google user"));
+        }
         return source.getTask();
     }
 }

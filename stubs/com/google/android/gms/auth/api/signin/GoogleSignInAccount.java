@@ -1,5 +1,5 @@
 // Stand-in for Play services' GoogleSignInAccount (play-services-auth, AAR, not served). Obfuscated members as
-// called: c2() = getId, d2() = getIdToken. No account is ever signed in here.
+// called: c2() = getId, d2() = getIdToken.
 package com.google.android.gms.auth.api.signin;
 
 import android.os.Parcel;
