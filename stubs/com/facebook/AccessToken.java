@@ -2,7 +2,7 @@
 package com.facebook;
 
 public final class AccessToken {
-    static AccessToken current;
+    public static AccessToken current;
 
     private final String token;
     private final String userId;

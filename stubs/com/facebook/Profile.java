@@ -2,7 +2,7 @@
 package com.facebook;
 
 public final class Profile {
-    static Profile current;
+    public static Profile current;
 
     private final String name;
 

@@ -50,7 +50,7 @@ final class AccountRoutes {
         routes.put("account/v1/user/updateuserinfo", AccountRoutes::updateProfile);
         routes.put("account/v1/user/connectDevice", r -> {
             r.store.state.connections.add(Req.object("printerType", r.opt("printerType"),
-                    "userId", r.userOrNull() == null ? null : r.userOrNull().userId, "time", System.currentTimeMillis()));
+                    "userId", r.userOrNull() == null ? null : r.userOrNull().userId, "time", BackendServer.now()));
             r.store.changed();
             return null;
         });
@@ -126,7 +126,7 @@ final class AccountRoutes {
             throw new Fail(3, "Not logged in on this device");
         }
         session.token = randomHex(16);
-        session.tokenTime = System.currentTimeMillis();
+        session.tokenTime = BackendServer.now();
         r.store.changed();
         return Req.object("accesstoken", session.token);
     }
@@ -138,7 +138,7 @@ final class AccountRoutes {
         if (MOBILE.equals(loginway) && !account.matches("\\d{5,15}")) {
             throw new Fail(9, "Not a valid phone number");
         }
-        long now = System.currentTimeMillis();
+        long now = BackendServer.now();
         Store.Code code = r.store.code(codeKey(loginway, account));
         code.sendTimes.removeIf(t -> now - t > 60 * 60 * 1000L);
         if (!code.sendTimes.isEmpty() && now - code.sendTimes.get(code.sendTimes.size() - 1) < RESEND_GAP_MS) {
@@ -175,7 +175,7 @@ final class AccountRoutes {
             text.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(RANDOM.nextInt(32)));
         }
         code.captcha = text.toString();
-        code.captchaTime = System.currentTimeMillis();
+        code.captchaTime = BackendServer.now();
         r.store.changed();
         BackendServer.log("picture code for " + account + ": " + code.captcha);
         return new Route.Reply("image/png", Pictures.captcha(code.captcha));
@@ -184,7 +184,7 @@ final class AccountRoutes {
     /** Takes the code once; five wrong tries spend it. */
     private static void checkCode(Req r, String key, String given) throws Fail {
         Store.Code code = r.store.state.codes.get(key);
-        if (code == null || code.code == null || System.currentTimeMillis() - code.codeTime > CODE_LIFE_MS) {
+        if (code == null || code.code == null || BackendServer.now() - code.codeTime > CODE_LIFE_MS) {
             throw new Fail(6, "The verification code has expired: request a new one");
         }
         r.store.changed();

@@ -26,6 +26,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Instant;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -115,6 +116,15 @@ public final class BackendServer {
 
     static void log(String line) {
         System.out.println("[backend] " + line);
+    }
+
+    /**
+     * The wall clock, read through java.time: in classes that Robolectric instruments (these too,
+     * when a test loads them) System.currentTimeMillis() gives the simulated clock, which stands
+     * still while the looper is paused.
+     */
+    static long now() {
+        return Instant.now().toEpochMilli();
     }
 
     static String base() {

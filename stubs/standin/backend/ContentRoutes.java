@@ -72,7 +72,7 @@ final class ContentRoutes {
                 "md5", Uploads.md5((byte[]) Uploads.catalogueFile("printer-names.json")[1])));
         routes.put("business/v1/device/saveconnlog", r -> {
             r.store.state.connections.add(Req.object("macAddress", r.opt("macAddress"), "deviceSn", r.opt("deviceSn"),
-                    "deviceName", r.opt("deviceName"), "deviceVersion", r.opt("deviceVersion"), "time", System.currentTimeMillis()));
+                    "deviceName", r.opt("deviceName"), "deviceVersion", r.opt("deviceVersion"), "time", BackendServer.now()));
             r.store.changed();
             return new JsonObject();
         });
@@ -171,7 +171,7 @@ final class ContentRoutes {
         int[] size = pictureSize(r, r.opt("picUrl"), length, width);
         draft.addProperty("type", type);
         draft.addProperty("printerType", r.opt("printerType"));
-        draft.addProperty("time", System.currentTimeMillis());
+        draft.addProperty("time", BackendServer.now());
         draft.addProperty("title", r.opt("title"));
         draft.addProperty("isMirror", r.integer("isMirror", 0));
         draft.addProperty("data", r.opt("dataUrl"));
@@ -414,7 +414,7 @@ final class ContentRoutes {
     /** Upload credentials for an hour: the stand-in OSS endpoint, a bucket, and a key prefix of the user's (or "guest"). */
     private static Object uploadGrant(Req r) {
         Store.User user = r.userOrNull();
-        long now = System.currentTimeMillis();
+        long now = BackendServer.now();
         r.store.state.grants.removeIf(g -> g.expires < now);
         Store.Grant grant = new Store.Grant();
         grant.accessKeyId = "STS." + AccountRoutes.randomHex(8);
@@ -469,6 +469,6 @@ final class ContentRoutes {
     }
 
     private static String format(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date());
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date(BackendServer.now()));
     }
 }

@@ -99,7 +99,7 @@ final class Req {
         for (Store.Session session : store.state.sessions) {
             if (token.equals(session.token)) {
                 Store.User user = store.user(session.userId);
-                if (user != null && System.currentTimeMillis() - session.tokenTime <= TOKEN_LIFE_MS) {
+                if (user != null && BackendServer.now() - session.tokenTime <= TOKEN_LIFE_MS) {
                     return user;
                 }
             }

@@ -42,7 +42,7 @@ final class Uploads {
                 grant = g;
             }
         }
-        if (grant == null || grant.expires < System.currentTimeMillis()) {
+        if (grant == null || grant.expires < BackendServer.now()) {
             return new Object[]{403, "InvalidSecurityToken"};
         }
         String toSign = "PUT\n" + header(exchange, "Content-MD5") + "\n" + header(exchange, "Content-Type") + "\n"

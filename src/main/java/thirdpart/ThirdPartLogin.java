@@ -5,12 +5,14 @@ import android.content.Intent;
 
 import com.draterel.globallibrary.ThreePartLoginUtil;
 
+import P2.PlatformAuth;
+
 import java.util.Map;
 
 /**
  * Sign-in with another platform's account. Facebook, Google and Twitter go through
- * ThreePartLoginUtil; the QQ, WeChat and Weibo SDKs are not part of this build, so those
- * sign-ins end at once without a result.
+ * ThreePartLoginUtil (its SDKs are set up on first use); QQ, WeChat and Weibo through the share
+ * SDK's platform sign-in.
  */
 public class ThirdPartLogin {
 
@@ -27,26 +29,29 @@ public class ThirdPartLogin {
     }
 
     public static void qq(Activity activity, Callback callback) {
-        unavailable(callback);
+        platform(activity, "qq", callback);
     }
 
     public static void weixin(Activity activity, Callback callback) {
-        unavailable(callback);
+        platform(activity, "weixin", callback);
     }
 
     public static void sina(Activity activity, Callback callback) {
-        unavailable(callback);
+        platform(activity, "sina", callback);
     }
 
     public static void facebook(Activity activity, Callback callback) {
+        initSdks(activity);
         ThreePartLoginUtil.loginWithFacebook(activity, maps -> deliver(callback, maps));
     }
 
     public static void google(Activity activity, Callback callback) {
+        initSdks(activity);
         ThreePartLoginUtil.loginWithGoogle(activity, maps -> deliver(callback, maps));
     }
 
     public static void twitter(Activity activity, Callback callback) {
+        initSdks(activity);
         ThreePartLoginUtil.loginWithTwitter(activity, maps -> deliver(callback, maps));
     }
 
@@ -88,7 +93,14 @@ public class ThirdPartLogin {
         callback.onResult(userInfo);
     }
 
-    private static void unavailable(Callback callback) {
-        callback.onDismissProgress();
+    private static void platform(Activity activity, String platform, Callback callback) {
+        callback.onShowProgress();
+        PlatformAuth.getPlatformInfo(activity, platform, userInfo -> deliver(callback, userInfo));
+    }
+
+    private static void initSdks(Activity activity) {
+        if (ThreePartLoginUtil.googleSignInClient == null) {
+            ThreePartLoginUtil.initSdks(activity.getApplicationContext(), ThreePartLoginUtil.googleClientId);
+        }
     }
 }

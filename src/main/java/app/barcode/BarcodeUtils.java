@@ -131,39 +131,39 @@ public class BarcodeUtils {
      */
     public static ArrayList<BarCodeFormatBean> getBarCodeFormats() {
         ArrayList<BarCodeFormatBean> barCodeFormats = new ArrayList<>();
-        barCodeFormats.add(new BarCodeFormatBean("", BarcodeFormat.CODE_128));
-        barCodeFormats.add(new BarCodeFormatBean("", BarcodeFormat.CODE_39));
-        barCodeFormats.add(new BarCodeFormatBean("", BarcodeFormat.EAN_8));
-        barCodeFormats.add(new BarCodeFormatBean("", BarcodeFormat.EAN_13));
-        barCodeFormats.add(new BarCodeFormatBean("", BarcodeFormat.UPC_A));
+        barCodeFormats.add(new BarCodeFormatBean("CODE_128", BarcodeFormat.CODE_128));
+        barCodeFormats.add(new BarCodeFormatBean("CODE_39", BarcodeFormat.CODE_39));
+        barCodeFormats.add(new BarCodeFormatBean("EAN_8", BarcodeFormat.EAN_8));
+        barCodeFormats.add(new BarCodeFormatBean("EAN_13", BarcodeFormat.EAN_13));
+        barCodeFormats.add(new BarCodeFormatBean("UPC_A", BarcodeFormat.UPC_A));
         return barCodeFormats;
     }
 
     public static BarcodeFormat parseBarCodeFormat(String strFormat) {
-        if (TextUtils.equals(strFormat, "")) {
+        if (TextUtils.equals(strFormat, "0")) {
             return BarcodeFormat.CODE_128;
-        } else if (TextUtils.equals(strFormat, "")) {
+        } else if (TextUtils.equals(strFormat, "1")) {
             return BarcodeFormat.CODE_39;
-        } else if (TextUtils.equals(strFormat, "")) {
+        } else if (TextUtils.equals(strFormat, "2")) {
             return BarcodeFormat.EAN_8;
-        } else if (TextUtils.equals(strFormat, "")) {
+        } else if (TextUtils.equals(strFormat, "3")) {
             return BarcodeFormat.EAN_13;
-        } else if (TextUtils.equals(strFormat, "")) {
+        } else if (TextUtils.equals(strFormat, "4")) {
             return BarcodeFormat.UPC_A;
         }
         return BarcodeFormat.CODE_128;
     }
 
     public static int getBarCodeLength(String strFormat) {
-        if (TextUtils.equals(strFormat, "")) {
+        if (TextUtils.equals(strFormat, "0")) {
             return 15;
-        } else if (TextUtils.equals(strFormat, "")) {
+        } else if (TextUtils.equals(strFormat, "1")) {
             return 15;
-        } else if (TextUtils.equals(strFormat, "")) {
+        } else if (TextUtils.equals(strFormat, "2")) {
             return 7;
-        } else if (TextUtils.equals(strFormat, "")) {
+        } else if (TextUtils.equals(strFormat, "3")) {
             return 12;
-        } else if (TextUtils.equals(strFormat, "")) {
+        } else if (TextUtils.equals(strFormat, "4")) {
             return 11;
         }
         return 7;

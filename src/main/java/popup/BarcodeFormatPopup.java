@@ -1,0 +1,57 @@
+package popup;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvenex.sticker.bean.BarCodeFormatBean;
+
+import app.barcode.BarcodeUtils;
+import app.listener.BarCodeSelectListener;
+import app.ui2.BarCodeAdapter;
+
+/**
+ * Drop-down under the format label of the bar code panels: the formats of
+ * BarcodeUtils.getBarCodeFormats, the chosen one highlighted. Choosing one reports the format and
+ * its index (the index is what a bar code sticker keeps as its type) and closes the list.
+ */
+public class BarcodeFormatPopup extends PopupWindow {
+
+    public final View anchor;
+    public final BarCodeAdapter adapter;
+    public BarCodeSelectListener formatSelectListener;
+
+    public BarcodeFormatPopup(Context context, View anchor, int selectedIndex) {
+        super(context);
+        this.anchor = anchor;
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new BarCodeAdapter(BarcodeUtils.getBarCodeFormats(), selectedIndex);
+        adapter.setListener((BarCodeFormatBean format, int position) -> {
+            dismiss();
+            if (formatSelectListener != null) {
+                formatSelectListener.onSelected(format, position);
+            }
+        });
+        list.setAdapter(adapter);
+        setContentView(list);
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        setOutsideTouchable(true);
+        setFocusable(true);
+    }
+
+    public void setOnFormatSelectListener(BarCodeSelectListener listener) {
+        this.formatSelectListener = listener;
+    }
+
+    public void showPopup() {
+        showAsDropDown(anchor);
+    }
+}
