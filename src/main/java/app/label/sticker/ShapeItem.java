@@ -898,7 +898,11 @@ public abstract class ShapeItem implements Cloneable {
     public PointF getDragCenter() { return getTransformedCenter(); }
     public float[] getBoundPoints() { return getTransformedCorners(); }
     public float[] getIconPoints() { return getCornerBuffer(); }
-    public List<ImageSticker> getIcons() { return getSegments(); }
+    /** The corner icons, kept once built so the canvas places and hit-tests the same ones. */
+    public List<ImageSticker> getIcons() {
+        if (segments == null) segments = getSegments();
+        return segments;
+    }
     public void updateBounds() { updateRotation(); }
     public void drawSticker(Canvas canvas) { draw2(canvas); }
     public int getStickerWidth() { return getWidth2(); }

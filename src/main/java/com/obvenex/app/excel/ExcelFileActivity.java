@@ -227,10 +227,10 @@ public class ExcelFileActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back_iv:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.id.manager_ll:
+            case R.id.title_right:
                 // Mode toggling is ignored while the list is empty.
                 if (mData != null && mData.size() > 0) {
                     resetManageUI(!isManage);

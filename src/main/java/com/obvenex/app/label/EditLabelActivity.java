@@ -705,7 +705,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
             if (frame != null || sticker != null) {
                 editFragment.applyMaterial(frame, bean, 1f);
             } else {
-                labelViewModel.addBarcodeSticker(bean.getPic(), bean.getId(), tabId, true, 3, 3, "");
+                labelViewModel.addBarcodeSticker(bean.getResDto().getResUrl().getPic(), bean.getId(), tabId, true, 3, 3, "");
             }
         });
         showFunctionDialog(fragment);

@@ -57,7 +57,7 @@ public class ExcelPreviewDialog extends DialogFragment implements View.OnClickLi
      * 监听事件初始化
      */
     private void initListener() {
-        ViewClicks.throttleClicksDefault(this, mBinding.icon);
+        ViewClicks.throttleClicksDefault(this, mBinding.iconLeft);
         mAdapter.setOnImageviewSet(new ExcelPreviewAdapter.OnImageviewSetEvent() {
             @Override
             public void onImageviewSet(ImageView view, ArrayList<String> excelData, int position) {
@@ -94,7 +94,7 @@ public class ExcelPreviewDialog extends DialogFragment implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case R.id.close_button:
+            case R.id.icon_left:
                 try {
                     dismissAllowingStateLoss();
                 } catch (Exception e) {
@@ -154,9 +154,9 @@ public class ExcelPreviewDialog extends DialogFragment implements View.OnClickLi
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mAdapter = new ExcelPreviewAdapter(mData);
-        mBinding.list.setAdapter(mAdapter);
+        mBinding.recyclerView.setAdapter(mAdapter);
         mLayoutManager = new LinearLayoutManager(getActivity());
-        mBinding.list.setLayoutManager(mLayoutManager);
+        mBinding.recyclerView.setLayoutManager(mLayoutManager);
         initListener();
         // onReady is sent only after the adapter exists, so a setContent call made from it takes
         // effect.
@@ -177,9 +177,9 @@ public class ExcelPreviewDialog extends DialogFragment implements View.OnClickLi
             // Scrolls at once and again 200 ms later, using a Handler on the calling thread's
             // Looper.
             new Handler().postDelayed(() -> {
-                mBinding.list.scrollToPosition(index);
+                mBinding.recyclerView.scrollToPosition(index);
             },200);
-            mBinding.list.scrollToPosition(index);
+            mBinding.recyclerView.scrollToPosition(index);
         }
 
     }
