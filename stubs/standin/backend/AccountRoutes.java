@@ -48,12 +48,15 @@ final class AccountRoutes {
         routes.put("account/v1/login/resetMailPwd", r -> resetPassword(r, MAIL));
         routes.put("account/v1/login/unregister", AccountRoutes::unregister);
         routes.put("account/v1/user/updateuserinfo", AccountRoutes::updateProfile);
-        routes.put("account/v1/user/connectDevice", r -> {
-            r.store.state.connections.add(Req.object("printerType", r.opt("printerType"),
-                    "userId", r.userOrNull() == null ? null : r.userOrNull().userId, "time", BackendServer.now()));
-            r.store.changed();
-            return null;
-        });
+        routes.put("account/v1/user/connectDevice", AccountRoutes::deviceConnected);
+    }
+
+    private static Object deviceConnected(Req r) {
+        Store.User user = r.userOrNull();
+        r.store.state.connections.add(Req.object("printerType", r.opt("printerType"),
+                "userId", user == null ? null : user.userId, "time", BackendServer.now()));
+        r.store.changed();
+        return null;
     }
 
     /** Phone numbers as given; e-mail addresses in lower case. */

@@ -10,6 +10,8 @@ package standin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.image.BufferedImage;
 import java.nio.file.Path;
@@ -55,12 +57,12 @@ final class ContentRoutes {
         routes.put("business/v1/feedback/getDetail", ContentRoutes::feedbackDetail);
         routes.put("business/v1/msgcenter/getmsgcolumnfeedback", ContentRoutes::unreadReplies);
         routes.put("business/v1/help/getlists", r -> array(r.page(forPrinter(
-                Data.object("help.json").getAsJsonArray(r.opt("type") == null ? "text" : r.opt("type")), r.opt("printerType")))));
+                listIn("help.json", r.opt("type") == null ? "text" : r.opt("type")), r.opt("printerType")))));
 
         routes.put("business/v1/material/getmaterialcolumn", r -> Data.object("materials.json").get("columns"));
         routes.put("business/v1/material/getmateriallist", ContentRoutes::materials);
         routes.put("business/v1/material/getfontmateriallist", r -> Data.object("materials.json").get("fonts"));
-        routes.put("business/v1/banner/getbannerlist", r -> Data.object("banners.json").get(r.opt("type") == null ? "home" : r.opt("type")));
+        routes.put("business/v1/banner/getbannerlist", r -> listIn("banners.json", r.opt("type") == null ? "home" : r.opt("type")));
         routes.put("business/v1/functionsetting/findList", r -> array(forPrinter(Data.array("functions.json"), r.opt("printerType"))));
 
         routes.put("business/v1/system/getupdateinfo", r -> Data.json("versions.json"));
@@ -297,7 +299,7 @@ final class ContentRoutes {
         JsonArray images = new JsonArray();
         String given = r.opt("images");
         if (given != null && given.startsWith("[")) {
-            images = com.google.gson.JsonParser.parseString(given).getAsJsonArray();
+            images = JsonParser.parseString(given).getAsJsonArray();
         } else if (given != null) {
             for (String image : given.split(",")) {
                 images.add(image.trim());
@@ -362,8 +364,8 @@ final class ContentRoutes {
         JsonArray chosen = null;
         for (JsonElement g : Data.object("papers.json").getAsJsonArray("groups")) {
             JsonArray types = g.getAsJsonObject().getAsJsonArray("printerTypes");
-            if ((printerType != null && types.contains(new com.google.gson.JsonPrimitive(printerType)))
-                    || (chosen == null && types.contains(new com.google.gson.JsonPrimitive("*")))) {
+            if ((printerType != null && types.contains(new JsonPrimitive(printerType)))
+                    || (chosen == null && types.contains(new JsonPrimitive("*")))) {
                 chosen = g.getAsJsonObject().getAsJsonArray("papers");
             }
         }
@@ -455,6 +457,12 @@ final class ContentRoutes {
             }
         }
         return found;
+    }
+
+    /** The list under the key in the data file; an empty one for a key it does not have. */
+    private static JsonArray listIn(String file, String key) throws Exception {
+        JsonArray list = Data.object(file).getAsJsonArray(key);
+        return list == null ? new JsonArray() : list;
     }
 
     private static String text(JsonObject o, String key) {

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class Req {
@@ -116,10 +117,10 @@ final class Req {
     }
 
     /** The given 1-based page (pageno, pagesize) of items. */
-    <T> java.util.List<T> page(java.util.List<T> items) {
+    <T> List<T> page(List<T> items) {
         int size = Math.max(1, integer("pagesize", 20));
         int from = Math.max(0, (integer("pageno", 1) - 1) * size);
-        return from >= items.size() ? java.util.List.of() : items.subList(from, Math.min(items.size(), from + size));
+        return from >= items.size() ? List.of() : items.subList(from, Math.min(items.size(), from + size));
     }
 
     static JsonObject object(Object... keysAndValues) {

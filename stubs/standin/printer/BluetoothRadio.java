@@ -7,7 +7,8 @@
 // scanner's results, and links a printer to the app's RFCOMM socket: Robolectric's
 // BluetoothSocket carries two pipes, and the printer serves them as soon as the socket that the
 // given supplier returns is one to its address (the app keeps its socket in
-// PrinterManager.INSTANCE.socket). All of it runs on one daemon thread.
+// PrinterManager.INSTANCE.socket). It runs on a daemon thread; the supplier is asked on the main
+// thread, so the app's classes are touched only there.
 package standin.printer;
 
 import android.bluetooth.BluetoothAdapter;
@@ -17,6 +18,8 @@ import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ParcelUuid;
 import android.os.SystemClock;
 
@@ -43,6 +46,8 @@ public final class BluetoothRadio {
     private static final Map<String, BluetoothDevice> devices = new ConcurrentHashMap<>();
     private static volatile Context context;
     private static volatile Supplier<BluetoothSocket> appSocket;
+    private static volatile BluetoothSocket lastAppSocket;
+    private static volatile boolean asking;
     private static Thread radio;
 
     private BluetoothRadio() {
@@ -56,6 +61,7 @@ public final class BluetoothRadio {
     public static synchronized PrinterStandIn install(Context appContext, PrinterStandIn printer, Supplier<BluetoothSocket> socketOfApp) {
         context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
         appSocket = socketOfApp;
+        asking = false;
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         call(shadow(adapter), "setEnabled", new Class<?>[]{boolean.class}, true);
         BluetoothDevice device = adapter.getRemoteDevice(printer.address);
@@ -95,6 +101,8 @@ public final class BluetoothRadio {
         printers.clear();
         devices.clear();
         appSocket = null;
+        lastAppSocket = null;
+        asking = false;
     }
 
     public static List<PrinterStandIn> getPrinters() {
@@ -129,8 +137,8 @@ public final class BluetoothRadio {
                 }
                 discovering = now;
 
-                Supplier<BluetoothSocket> link = appSocket;
-                BluetoothSocket socket = link == null ? null : link.get();
+                askAppSocket();
+                BluetoothSocket socket = lastAppSocket;
                 if (socket != null && socket != served && socket.getRemoteDevice() != null) {
                     String address = socket.getRemoteDevice().getAddress().toUpperCase();
                     for (PrinterStandIn printer : printers) {
@@ -149,6 +157,22 @@ public final class BluetoothRadio {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** Asks the supplier on the main thread for the app's socket; lastAppSocket gets the answer. */
+    private static void askAppSocket() {
+        Supplier<BluetoothSocket> link = appSocket;
+        if (link == null || asking) {
+            return;
+        }
+        asking = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                lastAppSocket = link.get();
+            } finally {
+                asking = false;
+            }
+        });
     }
 
     private static void broadcast(Intent intent) {

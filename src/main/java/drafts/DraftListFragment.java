@@ -159,10 +159,10 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
         listHelper = new RecyclerPager<>(binding.recyclerView);
         listHelper
                 .getEmptyAdapter()
-                .setEmptyWidth(b1_2.n());
+                .setItemWidth(b1_2.n());
         listHelper
                 .getEmptyAdapter()
-                .setEmptyTopMargin((int) (b1_2.h() * 0.2f));
+                .setTopMargin((int) (b1_2.h() * 0.2f));
         listHelper
                 .withAdapter(adapter)
                 .withSwipeRefresh(binding.refreshLayout)

@@ -2,7 +2,7 @@ package drafts;
 
 import tracking.EventTracker;
 
-import app.binding3.PagerSettingsBinding;
+import app.binding3.FragmentStampBinding;
 
 import app.util.StringUtils;
 
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class StampFragment extends BaseFragment implements View.OnClickListener {
 
-    PagerSettingsBinding binding;
+    FragmentStampBinding binding;
     boolean editMode = false;
 
     private DraftListFragment clearanceHistoryFragment;
@@ -239,7 +239,7 @@ public class StampFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public View getContentView() {
         // Every other method dereferences binding, so they all depend on this having run first.
-        binding = PagerSettingsBinding.inflate(getLayoutInflater());
+        binding = FragmentStampBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

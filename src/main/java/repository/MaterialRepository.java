@@ -23,7 +23,7 @@ public class MaterialRepository {
     public void fetchMaterials(w_2<CoreCallBackValue<List<MaterialBean>>> liveData) {
         // Either way liveData gets a CoreCallBackValue; on failure it holds the error code and
         // null data.
-        AppApiService.getMaterialList().subscribe(new ApiCallback<List<MaterialBean>>() {
+        AppApiService.getAllFonts2().subscribe(new ApiCallback<List<MaterialBean>>() {
             @Override
             public void onSuccess(List<MaterialBean> result) {
                 liveData.n(new CoreCallBackValue<>(result));

@@ -29,7 +29,7 @@ public final class RefreshListBinding implements b_2 {
     public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
@@ -38,19 +38,19 @@ public final class RefreshListBinding implements b_2 {
     public final TitleBar titleBar;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView titleView;
 
     @NonNull
-    public final TextView titleTime;
+    public final TextView subtitleView;
 
-    public RefreshListBinding(@NonNull RelativeLayout rootView, @NonNull ConstraintLayout contentLayout, @NonNull RecyclerView listView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TitleBar titleBar, @NonNull TextView titleText, @NonNull TextView titleTime) {
+    public RefreshListBinding(@NonNull RelativeLayout rootView, @NonNull ConstraintLayout contentLayout, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TitleBar titleBar, @NonNull TextView titleView, @NonNull TextView subtitleView) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
-        this.listView = listView;
+        this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.titleBar = titleBar;
-        this.titleText = titleText;
-        this.titleTime = titleTime;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
     }
 
     @Override
@@ -83,23 +83,23 @@ public final class RefreshListBinding implements b_2 {
         ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, 2131362550);
         if (contentLayout != null) {
             i = 2131362628;
-            RecyclerView listView = (RecyclerView) c_2.a(rootView, 2131362628);
-            if (listView != null) {
+            RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, 2131362628);
+            if (recyclerView != null) {
                 i = 2131362639;
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) c_2.a(rootView, 2131362639);
                 if (refreshLayout != null) {
                     i = 2131362660;
                     TitleBar titleBar = (TitleBar) c_2.a(rootView, 2131362660);
                     if (titleBar != null) {
-                        i = 2131362704;
-                        TextView titleText = (TextView) c_2.a(rootView, 2131362704);
-                        if (titleText != null) {
-                            i = 2131362794;
-                            TextView titleTime = (TextView) c_2.a(rootView, 2131362794);
-                            if (titleTime != null) {
+                        i = R.id.button_delete;
+                        TextView titleView = (TextView) c_2.a(rootView, R.id.button_delete);
+                        if (titleView != null) {
+                            i = R.id.button_select;
+                            TextView subtitleView = (TextView) c_2.a(rootView, R.id.button_select);
+                            if (subtitleView != null) {
                                 // The cast throws ClassCastException if the layout root is not a
                                 // RelativeLayout.
-                                return new RefreshListBinding((RelativeLayout) rootView, contentLayout, listView, refreshLayout, titleBar, titleText, titleTime);
+                                return new RefreshListBinding((RelativeLayout) rootView, contentLayout, recyclerView, refreshLayout, titleBar, titleView, subtitleView);
                             }
                         }
                     }

@@ -26,34 +26,34 @@ public final class RefreshListBinding2 implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout bottomBar;
 
   @NonNull
-  public final SwipeRefreshLayout refresh;
+  public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView selectAllButton;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView deleteButton;
 
   @NonNull
-  public final View divider;
+  public final View bottomDivider;
 
   public RefreshListBinding2(@NonNull LinearLayout rootView,
-      @NonNull ConstraintLayout container, @NonNull SwipeRefreshLayout refresh,
-      @NonNull RecyclerView list, @NonNull TextView emptyText, @NonNull TextView errorText,
-      @NonNull View divider) {
+      @NonNull ConstraintLayout bottomBar, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull RecyclerView recyclerView, @NonNull TextView selectAllButton, @NonNull TextView deleteButton,
+      @NonNull View bottomDivider) {
     this.rootView = rootView;
-    this.container = container;
-    this.refresh = refresh;
-    this.list = list;
-    this.emptyText = emptyText;
-    this.errorText = errorText;
-    this.divider = divider;
+    this.bottomBar = bottomBar;
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
+    this.selectAllButton = selectAllButton;
+    this.deleteButton = deleteButton;
+    this.bottomDivider = bottomDivider;
   }
 
   @Override
@@ -82,48 +82,46 @@ public final class RefreshListBinding2 implements ViewBinding {
   public static RefreshListBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // Field names differ from ids here: container is found under listContainer, and list under
-      // refreshList below.
-      id = R.id.listContainer;
-      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      id = R.id.bottom_bar;
+      ConstraintLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
         break missingId;
       }
 
-      id = R.id.refresh;
-      SwipeRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
-      if (refresh == null) {
+      id = R.id.refresh_layout;
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.id.refreshList;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.emptyText;
-      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
-      if (emptyText == null) {
+      id = R.id.select_all_button;
+      TextView selectAllButton = ViewBindings.findChildViewById(rootView, id);
+      if (selectAllButton == null) {
         break missingId;
       }
 
-      id = R.id.errorText;
-      TextView errorText = ViewBindings.findChildViewById(rootView, id);
-      if (errorText == null) {
+      id = R.id.delete_button;
+      TextView deleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteButton == null) {
         break missingId;
       }
 
-      // divider is typed as a plain View, so a view of any type with this id satisfies the lookup.
-      id = R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      // bottomDivider is typed as a plain View, so a view of any type with this id satisfies the lookup.
+      id = R.id.bottom_divider;
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+      if (bottomDivider == null) {
         break missingId;
       }
 
       // The LinearLayout cast runs only after all six lookups succeed.
-      return new RefreshListBinding2((LinearLayout) rootView, container, refresh, list, emptyText,
-          errorText, divider);
+      return new RefreshListBinding2((LinearLayout) rootView, bottomBar, refreshLayout, recyclerView, selectAllButton,
+          deleteButton, bottomDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -102,7 +102,7 @@ public class LabelDownloadDialog extends Dialog {
     public final boolean prepareLabel(LabelBean labelBean) {
         boolean success = false;
         success = downloadMaterials(labelBean.getMaterialBean());
-        binding.loadingView.setProgress(50);
+        binding.loading.setProgress(50);
         if (cancelled) return false;
         if (!success) {
             ToastUtils2.showToast(R.string.downloadFail);
@@ -111,7 +111,7 @@ public class LabelDownloadDialog extends Dialog {
         }
 
         success = downloadStickers(labelBean.getStickerBeans());
-        binding.loadingView.setProgress(70);
+        binding.loading.setProgress(70);
         if (cancelled) return false;
         if (!success) {
             ToastUtils2.showToast(R.string.downloadFail);
@@ -120,7 +120,7 @@ public class LabelDownloadDialog extends Dialog {
         }
 
         success = downloadFonts(labelBean.getStickerBeans());
-        binding.loadingView.setProgress(100);
+        binding.loading.setProgress(100);
         if (cancelled) return false;
         if (!success) {
             ToastUtils2.showToast(R.string.downloadFail);
@@ -283,7 +283,7 @@ public class LabelDownloadDialog extends Dialog {
      * dialog is dismissed at the end in every case.
      */
     public final void loadLabel(String path) {
-        binding.loadingView.setProgress(30);
+        binding.loading.setProgress(30);
         new Thread(() -> {
             boolean success = false;
             String content = FileUtils.readFileToString(path);
@@ -328,7 +328,7 @@ public class LabelDownloadDialog extends Dialog {
     }
 
     public final void bindClickListeners() {
-        this.binding.icon.setOnClickListener(view -> {
+        this.binding.fontIcon.setOnClickListener(view -> {
             // The flag is only read between steps in prepareLabel, so a download already running
             // completes before the worker stops.
             this.cancelled = true;

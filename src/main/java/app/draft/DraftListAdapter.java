@@ -117,17 +117,17 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
       public void onBindData() {
          PaperInfoBean paperInfo = PaperInfoHelper.getPaperInfo(((DraftBean)this.data).getPaperBean());
          if(!TextUtils.isEmpty(((DraftBean)this.data).getTitle())) {
-            this.binding.subtitleText.setText(((DraftBean)this.data).getTitle());
+            this.binding.tabTitle.setText(((DraftBean)this.data).getTitle());
          } else if(((DraftBean)this.data).getPaperBean() == null || !((DraftBean)this.data).getPaperBean().getPaperIsCustom()) {
             if(paperInfo != null) {
                // Drops everything up to the first space: "A B C" becomes "B C"; with no space,
                // indexOf gives -1 and the whole name is kept.
-               this.binding.subtitleText.setText(paperInfo.getName().substring(paperInfo.getName().indexOf(" ") + 1));
+               this.binding.tabTitle.setText(paperInfo.getName().substring(paperInfo.getName().indexOf(" ") + 1));
             } else {
-               this.binding.subtitleText.setText("");
+               this.binding.tabTitle.setText("");
             }
          } else {
-            this.binding.subtitleText.setText(((DraftBean)this.data).getPaperBean().getPaperName());
+            this.binding.tabTitle.setText(((DraftBean)this.data).getPaperBean().getPaperName());
          }
 
          StringBuilder text;
@@ -136,20 +136,20 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
             text.append(paperInfo.getListName());
             text.append("mm   ");
             text.append(((DraftBean)this.data).getFmtTime());
-            this.binding.titleText.setText(text.toString());
+            this.binding.tabLabel.setText(text.toString());
          } else {
             text = new StringBuilder();
             text.append(PaperUtils.formatPaperSize(((DraftBean)this.data).getPaperBean()));
             text.append("   ");
             text.append(((DraftBean)this.data).getFmtTime());
-            this.binding.titleText.setText(text.toString());
+            this.binding.tabLabel.setText(text.toString());
          }
 
          // An empty subtitle is hidden, whichever branch above produced it.
-         if(TextUtils.isEmpty(this.binding.subtitleText.getText().toString())) {
-            this.binding.subtitleText.setVisibility(View.GONE);
+         if(TextUtils.isEmpty(this.binding.tabTitle.getText().toString())) {
+            this.binding.tabTitle.setVisibility(View.GONE);
          } else {
-            this.binding.subtitleText.setVisibility(View.VISIBLE);
+            this.binding.tabTitle.setVisibility(View.VISIBLE);
          }
 
          // scale the preview to a fixed height, keeping the picture's aspect ratio
@@ -166,7 +166,7 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
             width = q1_2.d(200.0F);
          }
 
-         this.binding.badgeImage.getLayoutParams().width = width;
+         this.binding.tabImage.getLayoutParams().width = width;
          // wide previews stretch the container (0), narrow ones wrap their content (-2)
          ConstraintLayout.LayoutParams layoutParams;
          boolean wide;
@@ -178,7 +178,7 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
                wide = false;
             }
 
-            layoutParams = (ConstraintLayout.LayoutParams)this.binding.scrollContainer.getLayoutParams();
+            layoutParams = (ConstraintLayout.LayoutParams)this.binding.scroll.getLayoutParams();
             byte containerWidth;
             if(wide) {
                containerWidth = 0;
@@ -187,7 +187,7 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
             }
 
             layoutParams.width = containerWidth;
-            this.binding.radioButton.setVisibility(View.VISIBLE);
+            this.binding.tab.setVisibility(View.VISIBLE);
          } else {
             if(width > DraftListAdapter.this.itemWidth) {
                wide = true;
@@ -195,7 +195,7 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
                wide = false;
             }
 
-            layoutParams = (ConstraintLayout.LayoutParams)this.binding.scrollContainer.getLayoutParams();
+            layoutParams = (ConstraintLayout.LayoutParams)this.binding.scroll.getLayoutParams();
             byte containerWidth;
             if(wide) {
                containerWidth = 0;
@@ -204,23 +204,23 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
             }
 
             layoutParams.width = containerWidth;
-            this.binding.radioButton.setVisibility(View.GONE);
+            this.binding.tab.setVisibility(View.GONE);
          }
 
          // Checked state is restored from selectedDrafts because a recycled holder still shows the
          // previous row's state.
-         this.binding.radioButton.setChecked(DraftListAdapter.this.selectedDrafts.contains(this.data));
-         ImageLoader.loadImage(((DraftBean)this.data).getPicBean().getPic(), this.binding.badgeImage);
+         this.binding.tab.setChecked(DraftListAdapter.this.selectedDrafts.contains(this.data));
+         ImageLoader.loadImage(((DraftBean)this.data).getPicBean().getPic(), this.binding.tabImage);
          // Listeners are set on every bind so that they act on the holder's current data and
          // position.
-         this.binding.iconImage.setOnClickListener(view -> {
+         this.binding.add.setOnClickListener(view -> {
             if(DraftListAdapter.this.itemClickListener != null) {
-               DraftListAdapter.this.itemClickListener.onMoreClick(DraftViewHolder.this.binding.iconImage, DraftViewHolder.this.position);
+               DraftListAdapter.this.itemClickListener.onMoreClick(DraftViewHolder.this.binding.add, DraftViewHolder.this.position);
             }
 
          });
-         this.binding.frameContainer.setOnClickListener(view -> this.toggleSelection());
-         this.binding.tabsLayout.setOnClickListener(view -> this.toggleSelection());
+         this.binding.content.setOnClickListener(view -> this.toggleSelection());
+         this.binding.tabContainer.setOnClickListener(view -> this.toggleSelection());
       }
 
       /**
@@ -229,8 +229,8 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
       public final void toggleSelection() {
          if(DraftListAdapter.this.manageMode) {
             // The radio button's state decides whether the draft is added or removed.
-            boolean wasChecked = this.binding.radioButton.isChecked();
-            this.binding.radioButton.setChecked(!wasChecked);
+            boolean wasChecked = this.binding.tab.isChecked();
+            this.binding.tab.setChecked(!wasChecked);
             if(!wasChecked) {
                DraftListAdapter.this.selectedDrafts.add(this.data);
             } else {

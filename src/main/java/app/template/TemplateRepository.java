@@ -1,6 +1,10 @@
 package app.template;
 
 import app.network.ApiCallback;
+import app.network.HttpHelper;
+import app.printer.PrinterUtils;
+import app.support.JsonUtils;
+import app.ui.RxTransformers;
 
 import toast.ToastUtils2;
 
@@ -50,7 +54,7 @@ public class TemplateRepository {
      * 保存
      */
     public void save(Map<String, Object> params, w_2<CoreCallBackValue> liveData) {
-        AppApiService.saveTemplate(params).subscribe(new ApiCallback<CoreResponse>() {
+        HttpHelper.createService(AppApiService.IAppApi.class).addOrUpDateDraft(HttpHelper.createJsonBody(JsonUtils.toJson(params))).q0(RxTransformers.applyIoToMain()).subscribe(new ApiCallback<CoreResponse>() {
             @Override
             public void onSuccess(CoreResponse resData) {
                 if (resData.isSuccess()) {
@@ -105,7 +109,7 @@ public class TemplateRepository {
      * 模板列表
      */
     public void loadTemplates(int page, String type, String subType, w_2<CoreCallBackValue<List<TemplateBean>>> liveData) {
-        AppApiService.getTemplates(page, type, subType).subscribe(new ApiCallback<List<TemplateBean>>() {
+        AppApiService.getTemplates(page, "20", type, PrinterUtils.getCurrentDeviceType(), subType).subscribe(new ApiCallback<List<TemplateBean>>() {
             @Override
             public void onSuccess(List<TemplateBean> resData) {
                 liveData.n(new CoreCallBackValue<>(resData));
@@ -159,7 +163,7 @@ public class TemplateRepository {
                                  String time,
                                  String category,
                                  w_2<CoreCallBackValue<List<TemplateBean>>> liveData) {
-        AppApiService.getTemplates(page, type, subType, time, category).subscribe(new ApiCallback<List<TemplateBean>>() {
+        AppApiService.getMyCollectionList2(page, type, subType).subscribe(new ApiCallback<List<TemplateBean>>() {
             @Override
             public void onSuccess(List<TemplateBean> resData) {
                 liveData.n(new CoreCallBackValue<>(resData));

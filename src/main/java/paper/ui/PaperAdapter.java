@@ -113,11 +113,11 @@ public class PaperAdapter extends RecyclerView.Adapter<PaperAdapter.PaperViewHol
         }
         // Only the last row gets bottom padding; other rows reset it because holders are recycled.
         if (position == paperList.size() - 1) {
-            holder.binding.layoutContent.setPadding(0, 0, 0, q1_2.d(24f));
+            holder.binding.root.setPadding(0, 0, 0, q1_2.d(24f));
         } else {
-            holder.binding.layoutContent.setPadding(0, 0, 0, 0);
+            holder.binding.root.setPadding(0, 0, 0, 0);
         }
-        holder.binding.layoutContent.setOnClickListener(v -> {
+        holder.binding.root.setOnClickListener(v -> {
             selectedPaper = bean;
             if (listener != null) {
                 listener.onSelect(selectedPaper);

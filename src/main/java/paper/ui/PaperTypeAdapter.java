@@ -45,15 +45,15 @@ public class PaperTypeAdapter extends RecyclerView.Adapter<PaperTypeAdapter.Pape
         if (position == selectedPosition) {
             holder.binding.tvName.setTextColor(ColorUtils.getColor(R.color.color_ffb300));
             holder.binding.tvName.setBackgroundColor(Color.TRANSPARENT);
-            holder.binding.container.setBackgroundResource(R.drawable.bg_paper_type_sel);
+            holder.binding.root.setBackgroundResource(R.drawable.bg_paper_type_sel);
         } else {
             holder.binding.tvName.setTextColor(ColorUtils.getColor(R.color.color_222222));
             holder.binding.tvName.setBackgroundColor(Color.TRANSPARENT);
-            holder.binding.container.setBackgroundColor(Color.TRANSPARENT);
+            holder.binding.root.setBackgroundColor(Color.TRANSPARENT);
         }
         holder.binding.tvName.setText(paperTypes.get(position).getName());
         // Clicks are throttled with a 2000 interval.
-        ViewClicks.throttleClick(holder.binding.container, 2000, v -> {
+        ViewClicks.throttleClick(holder.binding.root, 2000, v -> {
             // Taps on the current type, or with no listener set, change nothing. The listener runs
             // before selectedPosition is updated.
             if (listener != null && selectedPosition != position) {

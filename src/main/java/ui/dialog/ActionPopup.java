@@ -26,17 +26,17 @@ public class ActionPopup extends PopupWindow {
     binding = RelativeInfoBinding.inflate(LayoutInflater.from(context));
     // Dismiss runs before the callback, so a listener that opens another window does so after this
     // one is gone. A null listener only closes the popup.
-    binding.leftLayout.setOnClickListener(
+    binding.expand.setOnClickListener(
         view -> {
           dismiss();
           if (listener != null) listener.onPrimaryAction();
         });
-    binding.footerLayout.setOnClickListener(
+    binding.right.setOnClickListener(
         view -> {
           dismiss();
           if (listener != null) listener.onSecondaryAction();
         });
-    binding.contentLayout.setOnClickListener(view -> dismiss());
+    binding.out.setOnClickListener(view -> dismiss());
     setContentView(binding.getRoot());
   }
 

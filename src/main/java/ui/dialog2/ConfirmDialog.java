@@ -37,7 +37,7 @@ public class ConfirmDialog extends Dialog {
     }
 
     public final void initBinding() {
-        binding = ChangePaperTipDialogBinding.inflateDetached(getLayoutInflater());
+        binding = ChangePaperTipDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // Back and outside taps do nothing, so only the two buttons can close the dialog.

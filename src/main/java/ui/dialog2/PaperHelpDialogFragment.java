@@ -53,7 +53,7 @@ public class PaperHelpDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        binding = PaperCusHelpDialogBinding.inflateDetached(inflater);
+        binding = PaperCusHelpDialogBinding.inflate(inflater);
         return binding.getRoot();
     }
 

@@ -137,7 +137,7 @@ public class PaperInfoDialog extends Dialog {
     }
 
     public final void initWindow() {
-        binding = PaperCreateLabelDialogBinding.inflateDetached(getLayoutInflater());
+        binding = PaperCreateLabelDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setCanceledOnTouchOutside(false);
         Window window = getWindow();

@@ -96,19 +96,19 @@ public class PaperSelectDialog extends Dialog {
         if (extraPaperTypes != null) {
             paperTypes.addAll(extraPaperTypes);
         }
-        binding.typeRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.mRecyclerType.setLayoutManager(new LinearLayoutManager(getContext()));
         paperTypeAdapter = new PaperTypeAdapter(paperTypes);
-        binding.typeRecycler.setAdapter(paperTypeAdapter);
+        binding.mRecyclerType.setAdapter(paperTypeAdapter);
 
         // 初始化纸张信息列表
         paperInfoAdapter = new PaperAdapter();
         paperInfos.clear();
         paperInfos.addAll(paperTypes.get(0).getItems());
         paperInfoAdapter.setData(paperInfos);
-        binding.contentRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.contentRecycler.setAdapter(paperInfoAdapter);
+        binding.mRecyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.mRecyclerContent.setAdapter(paperInfoAdapter);
 
-        binding.searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        binding.mEdSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
     }
 
     public final void initWindow() {
@@ -133,11 +133,11 @@ public class PaperSelectDialog extends Dialog {
     public final void showPaperList(List<PaperInfoBean> list) {
         // Clearing the text fires afterTextChanged with an empty value, which brings the category
         // list back. The first paper of the new list becomes selected.
-        if (!TextUtils.isEmpty(binding.searchInput.getText().toString())) {
-            binding.searchInput.clearFocus();
-            binding.searchInput.setText("");
-            binding.searchEmptyLayout.setVisibility(View.GONE);
-            binding.contentRecycler.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(binding.mEdSearch.getText().toString())) {
+            binding.mEdSearch.clearFocus();
+            binding.mEdSearch.setText("");
+            binding.mLayoutSearchEmpty.setVisibility(View.GONE);
+            binding.mRecyclerContent.setVisibility(View.VISIBLE);
         }
         paperInfos.clear();
         paperInfos.addAll(list);
@@ -199,7 +199,7 @@ public class PaperSelectDialog extends Dialog {
         paperInfoAdapter.setSelected(paperInfo);
         paperInfoAdapter.notifyDataSetChanged();
 
-        binding.contentRecycler.smoothScrollToPosition(position);
+        binding.mRecyclerContent.smoothScrollToPosition(position);
         updateEmptyView();
     }
 
@@ -261,7 +261,7 @@ public class PaperSelectDialog extends Dialog {
         });
         // The search key or Enter only hides the keyboard. Filtering already happens on every text
         // change.
-        binding.searchInput.setOnEditorActionListener((v, actionId, event) -> {
+        binding.mEdSearch.setOnEditorActionListener((v, actionId, event) -> {
             boolean handled = false;
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 handled = true;
@@ -274,7 +274,7 @@ public class PaperSelectDialog extends Dialog {
             }
             return false;
         });
-        binding.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.mEdSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -290,9 +290,9 @@ public class PaperSelectDialog extends Dialog {
                 // Empty text only brings back the category list. The paper list keeps the last
                 // results until a category is chosen.
                 if (s.length() == 0) {
-                    binding.typeRecycler.setVisibility(View.VISIBLE);
+                    binding.mRecyclerType.setVisibility(View.VISIBLE);
                 } else {
-                    binding.typeRecycler.setVisibility(View.GONE);
+                    binding.mRecyclerType.setVisibility(View.GONE);
                     // -1 clears the category highlight while search results are shown.
                     paperTypeAdapter.setSelectedPosition(-1);
                     paperTypeAdapter.notifyDataSetChanged();
@@ -301,8 +301,8 @@ public class PaperSelectDialog extends Dialog {
                     paperInfos.addAll(list);
                     paperInfoAdapter.setData(paperInfos);
                     paperInfoAdapter.notifyDataSetChanged();
-                    binding.searchEmptyLayout.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
-                    binding.contentRecycler.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
+                    binding.mLayoutSearchEmpty.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
+                    binding.mRecyclerContent.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
                     // With no results, searchEmptyLayout is shown instead, so the general empty
                     // view is not updated.
                     if (list.size() > 0) {
@@ -311,11 +311,11 @@ public class PaperSelectDialog extends Dialog {
                 }
             }
         });
-        binding.searchInput.setOnClickListener(view -> {
-            binding.searchInput.setFocusable(true);
+        binding.mEdSearch.setOnClickListener(view -> {
+            binding.mEdSearch.setFocusable(true);
         });
-        binding.contentLayout.setOnClickListener(view -> dismiss());
-        binding.okButton.setOnClickListener(view -> {
+        binding.mLayoutContent.setOnClickListener(view -> dismiss());
+        binding.mIvOk.setOnClickListener(view -> {
             PaperInfoBean selected = findPaperInfo(paperInfoAdapter.getSelected());
             // The adapter's selection is mapped back to its instance in paperTypes. An unchanged
             // or unknown selection just closes, bypassing the keyboard-hiding dismiss.
@@ -378,13 +378,13 @@ public class PaperSelectDialog extends Dialog {
 
     public void hideKeyboard() {
         if (binding != null) {
-            KeyBoardUtils.hideSoftInput(binding.searchInput);
+            KeyBoardUtils.hideSoftInput(binding.mEdSearch);
         }
     }
 
     public final void updateEmptyView() {
         if (paperInfoAdapter != null) {
-            binding.emptyLayout.setVisibility(paperInfos.size() > 0 ? View.GONE : View.VISIBLE);
+            binding.mLayoutEmpty.setVisibility(paperInfos.size() > 0 ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -654,7 +654,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public final TemplateMenuBean loadTemplateMenu() {
-        String json = MmkvStorage.getDefault().getString("TEMPLATE_MENU_DATA", "");
+        String json = MmkvStorage.getDefault().getString("TEMPLATE_MENU_DATA" + PrinterUtils.getCurrentDeviceType(), "");
         return JsonUtils.fromJson(json, TemplateMenuBean.class);
     }
 

@@ -97,9 +97,9 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
         // Adapter and loader share the templates list, so the pages the loader stores are what the
         // adapter draws.
         adapter = new TemplateAdapter(requireContext(), templates, type);
-        (listLoader = new RecyclerPager<>(binding.recyclerView)).getEmptyAdapter().setWidth(b1_2.n());
+        (listLoader = new RecyclerPager<>(binding.recyclerView)).getEmptyAdapter().setItemWidth(b1_2.n());
         // The empty view height is a fifth of b1_2.h(); for example, 2000 gives 400.
-        listLoader.getEmptyAdapter().setHeight((int) (b1_2.h() * 0.2f));
+        listLoader.getEmptyAdapter().setTopMargin((int) (b1_2.h() * 0.2f));
         listLoader.withData(templates)
                 .withAdapter(adapter)
                 .withSwipeRefresh(binding.refreshLayout)
@@ -137,7 +137,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
                 c_2.f().q(new CollectChangedEvent());
             }
         });
-        adapter.setOnCollectListener(template -> {
+        adapter.setItemClickListener(template -> {
             // Logged-out users are sent to login, and no collect request is made.
             if(!UserUtil.isUserInfoComplete()){
                 Router.navigate("/auth/login");
@@ -156,7 +156,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
                 adapter.refreshItems();
             }
         });
-        adapter.setOnItemClickListener(DraftBean -> {
+        adapter.setDraftClickListener(DraftBean -> {
             boolean tipsShown = MmkvStorage.getDefault().getBoolean("TIPS_SIZE");
             // The size warning shows only on a paper mismatch while TIPS_SIZE is unset. Ticking
             // the box stores the flag, so the warning never shows again. This path skips the paper
@@ -164,7 +164,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
             if (!PaperUtils.isPaperMatchPrinter(DraftBean.getPaperBean()) && !tipsShown) {
                 CheckboxDialog.show(getActivity())
                         .setTitleText(getResources().getString(R.string.common_paper_tips))
-                        .setOnConfirmListener(checked -> {
+                        .setRightCallback(checked -> {
                             if (checked) {
                                 MmkvStorage.getDefault().putBoolean("TIPS_SIZE", true);
                             }

@@ -333,6 +333,7 @@ public class LoginFormFragment extends BaseFragment implements View.OnClickListe
      * back.
      */
     public void updateSubmitState() {
+        if (binding == null) return;
         String phone = binding.edMobile.getText().toString();
         String email = binding.edEmail.getText().toString();
         String code = binding.edCode.getText().toString();
@@ -542,6 +543,11 @@ public class LoginFormFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void initView() {
         applyViewState();
+    }
+
+    /** The page has come into view: the submit button follows this form again. */
+    public void onPageShown() {
+        updateSubmitState();
     }
 
     /**

@@ -9,11 +9,11 @@ public class YKImageProc {
 
     static {
         // Runs once, when the class is first used. The methods that have Java bodies work without
-        // the library; the other native methods need it.
+        // the library; the other native methods need it, and fail when it is missing.
         try {
             System.loadLibrary("YKImageProc_java");
         } catch (UnsatisfiedLinkError e) {
-            e.printStackTrace();
+            // No library here: the Java bodies serve.
         }
     }
 

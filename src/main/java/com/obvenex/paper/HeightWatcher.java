@@ -37,12 +37,12 @@ public class HeightWatcher implements TextWatcher {
             if (!TextUtils.isEmpty(inputText)) {
                 if (Float.valueOf(inputText) < 25f) {
                     LogHelper.printAll("#");
-                    PaperTypeCusActivity.getBinding(activity).lengthInput.setText("25");
-                    PaperTypeCusActivity.getBinding(activity).lengthInput.setSelection(PaperTypeCusActivity.getBinding(activity).lengthInput.length());
+                    PaperTypeCusActivity.getBinding(activity).mEdLength.setText("25");
+                    PaperTypeCusActivity.getBinding(activity).mEdLength.setSelection(PaperTypeCusActivity.getBinding(activity).mEdLength.length());
                 } else if (Float.valueOf(inputText) > 80f) {
                     LogHelper.printAll("#");
-                    PaperTypeCusActivity.getBinding(activity).lengthInput.setText("80");
-                    PaperTypeCusActivity.getBinding(activity).lengthInput.setSelection(PaperTypeCusActivity.getBinding(activity).lengthInput.length());
+                    PaperTypeCusActivity.getBinding(activity).mEdLength.setText("80");
+                    PaperTypeCusActivity.getBinding(activity).mEdLength.setSelection(PaperTypeCusActivity.getBinding(activity).mEdLength.length());
                 }
             }
         }, 2000);

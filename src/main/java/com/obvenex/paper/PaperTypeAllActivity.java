@@ -80,22 +80,22 @@ public class PaperTypeAllActivity extends BaseActivity {
         loadPaperTypes();
         highlightSelected();
         // The tab row is shown and clickable only when "PaperSelectChange" is set.
-        binding.boxGroup.setVisibility(selectChange ? View.VISIBLE : View.GONE);
-        binding.boxGroup.setEnabled(selectChange);
+        binding.mIvPaperChange.setVisibility(selectChange ? View.VISIBLE : View.GONE);
+        binding.mIvPaperChange.setEnabled(selectChange);
         if (selectChange) {
             showGuide();
         }
     }
 
     public final void initAdapters() {
-        binding.typeRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        binding.mRecyclerType.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
         typeAdapter = new PaperTypeAdapter(new ArrayList<>());
-        binding.typeRecycler.setAdapter(typeAdapter);
+        binding.mRecyclerType.setAdapter(typeAdapter);
 
-        binding.contentRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        binding.mRecyclerContent.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
         itemAdapter = new PaperAdapter();
         itemAdapter.setData(new ArrayList<PaperInfoBean>());
-        binding.contentRecycler.setAdapter(itemAdapter);
+        binding.mRecyclerContent.setAdapter(itemAdapter);
     }
 
     private void loadPaperTypes() {
@@ -115,15 +115,15 @@ public class PaperTypeAllActivity extends BaseActivity {
         // Device paper 1 shows only clearance and 2 only continuity, with the tab row hidden. Any
         // other value shows both tabs and starts on clearance.
         if (PrinterUtils.getCurrentDevice().getDevicePaper() == 1) {
-            binding.paperTypeGroup.setVisibility(View.GONE);
+            binding.mLayoutPaperType.setVisibility(View.GONE);
             selectPaperTypeTab(PaperType.CLEARANCE_PAPER.getValue());
             refreshItems(clearanceTypes, 0);
         } else if (PrinterUtils.getCurrentDevice().getDevicePaper() == 2) {
-            binding.paperTypeGroup.setVisibility(View.GONE);
+            binding.mLayoutPaperType.setVisibility(View.GONE);
             selectPaperTypeTab(PaperType.CONTINUITY_PAPER.getValue());
             refreshItems(continuityTypes, 0);
         } else {
-            binding.paperTypeGroup.setVisibility(View.VISIBLE);
+            binding.mLayoutPaperType.setVisibility(View.VISIBLE);
             selectPaperTypeTab(PaperType.CLEARANCE_PAPER.getValue());
             refreshItems(clearanceTypes, 0);
         }
@@ -198,7 +198,7 @@ public class PaperTypeAllActivity extends BaseActivity {
         }
         itemAdapter.setData(matchedItems);
         itemAdapter.setSelected(selectedPaper);
-        binding.contentRecycler.smoothScrollToPosition(matchedItemPos);
+        binding.mRecyclerContent.smoothScrollToPosition(matchedItemPos);
         itemAdapter.notifyDataSetChanged();
     }
 
@@ -208,32 +208,32 @@ public class PaperTypeAllActivity extends BaseActivity {
      */
     public final void selectPaperTypeTab(int value) {
         if (PaperType.CLEARANCE_PAPER.getValue() == value) {
-            binding.boxClearance.setChecked(true);
-            binding.boxContinue.setChecked(false);
+            binding.mBoxClearance.setChecked(true);
+            binding.mBoxContinue.setChecked(false);
         } else {
-            binding.boxClearance.setChecked(false);
-            binding.boxContinue.setChecked(true);
+            binding.mBoxClearance.setChecked(false);
+            binding.mBoxContinue.setChecked(true);
         }
     }
 
     @Override
     public void setListener() {
         //返回
-        binding.backLayout.setOnClickListener(view -> finish());
+        binding.mLayoutBack.setOnClickListener(view -> finish());
         //自定义纸张
-        binding.titleLayout.setOnClickListener(view -> {
+        binding.mLayoutTitle.setOnClickListener(view -> {
             // Counterpart of the "toAll" value written by PaperTypeCusActivity.
             MmkvStorage.getDefault().putString("CHANGE_PAPER_TYPE_SELECT", "toCus");
             setResult(RESULT_OK);
             finish();
         });
         //选项卡切换
-        binding.boxContinue.setOnClickListener(view-> {
+        binding.mBoxContinue.setOnClickListener(view-> {
             selectPaperTypeTab(PaperType.CONTINUITY_PAPER.getValue());
             refreshItems(continuityTypes, continuityPos);
         });
         //选项卡切换
-        binding.boxClearance.setOnClickListener(view-> {
+        binding.mBoxClearance.setOnClickListener(view-> {
             selectPaperTypeTab(PaperType.CLEARANCE_PAPER.getValue());
             refreshItems(clearanceTypes, clearancePos);
 
@@ -274,7 +274,7 @@ public class PaperTypeAllActivity extends BaseActivity {
      * or null.
      */
     private PaperInfoBean findMatchingItem(PaperInfoBean target) {
-        List<PaperTypeBean> sourceTypes = binding.boxClearance.isChecked() ? clearanceTypes : continuityTypes;
+        List<PaperTypeBean> sourceTypes = binding.mBoxClearance.isChecked() ? clearanceTypes : continuityTypes;
         for (int i = 0; i < sourceTypes.size(); i++) {
             PaperTypeBean typeBean = sourceTypes.get(i);
             List<PaperInfoBean> items = typeBean.getItems();
@@ -384,6 +384,6 @@ public class PaperTypeAllActivity extends BaseActivity {
         int[] mCornerRadius = new int[]{8};
         int[] mItemLocation = new int[]{12};
         // Uses the same tag and layout as the guide on the custom screen.
-        GuideHelper.showTipsForViews(this, 0, mCornerRadius, mItemLocation, R.layout.guidance_paper_change, "TAG_PAPER_CHANGE", binding.titleLayout);
+        GuideHelper.showTipsForViews(this, 0, mCornerRadius, mItemLocation, R.layout.guidance_paper_change, "TAG_PAPER_CHANGE", binding.mLayoutTitle);
     }
 }

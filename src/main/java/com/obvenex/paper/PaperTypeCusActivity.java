@@ -54,8 +54,8 @@ public class PaperTypeCusActivity extends BaseActivity implements View.OnClickLi
         selectChange = getIntent().getBooleanExtra("PaperSelectChange", false);
         selectResult = getIntent().getBooleanExtra("PaperSelectResult", false);
         router = getIntent().getStringExtra("Router");
-        binding.paperChangeIcon.setVisibility(selectChange ? View.VISIBLE : View.GONE);
-        binding.paperChangeIcon.setEnabled(selectChange);
+        binding.mIvPaperChange.setVisibility(selectChange ? View.VISIBLE : View.GONE);
+        binding.mIvPaperChange.setEnabled(selectChange);
         if (TextUtils.isEmpty(router)) {
             router = "/app/edit_label";
         }
@@ -63,10 +63,10 @@ public class PaperTypeCusActivity extends BaseActivity implements View.OnClickLi
         // Prefills from the last saved custom paper. Sizes are cast to int, e.g. 40.5 shows as 40.
         PaperInfoBean cusPaperInfo = PaperUtils.getBusinessPaperInfo();
         if (cusPaperInfo != null) {
-            binding.nameInput.setText(cusPaperInfo.getZhTitle());
-            binding.widthInput.setText((int) cusPaperInfo.getWidth() + "");
-            binding.lengthInput.setText((int) cusPaperInfo.getHeight() + "");
-            binding.boxMark.setChecked(cusPaperInfo.isBlackFlag());
+            binding.mEdName.setText(cusPaperInfo.getZhTitle());
+            binding.mEdWidth.setText((int) cusPaperInfo.getWidth() + "");
+            binding.mEdLength.setText((int) cusPaperInfo.getHeight() + "");
+            binding.mBoxMark.setChecked(cusPaperInfo.isBlackFlag());
         }
         if (selectChange) {
             showGuide();
@@ -119,13 +119,13 @@ public class PaperTypeCusActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final PaperInfoBean buildCustomPaper() {
-        String zhTitle = binding.nameInput.getText().toString();
+        String zhTitle = binding.mEdName.getText().toString();
         if (TextUtils.isEmpty(zhTitle)) {
             zhTitle = Z0_2.p0(R.string.txt_cus_lable);
         }
 
         // An empty width defaults to 40 and is then clamped to 25–50, e.g. "60" becomes 50.
-        String widthText = binding.widthInput.getText().toString();
+        String widthText = binding.mEdWidth.getText().toString();
         if (TextUtils.isEmpty(widthText)) {
             widthText = "40";
         }
@@ -136,7 +136,7 @@ public class PaperTypeCusActivity extends BaseActivity implements View.OnClickLi
         }
 
         // An empty length defaults to 30 and is then clamped to 25–80, e.g. "10" becomes 25.
-        String heightText = binding.lengthInput.getText().toString();
+        String heightText = binding.mEdLength.getText().toString();
         if (TextUtils.isEmpty(heightText)) {
             heightText = "30";
         }
@@ -165,7 +165,7 @@ public class PaperTypeCusActivity extends BaseActivity implements View.OnClickLi
         info.setType(PaperType.CLEARANCE_PAPER.getValue());
         info.setMaterial(PaperUtils.PaperMaterialType.SYNTHESIS_PAPER.getValue());
         info.setZhTitle(zhTitle);
-        info.setBlackFlag(binding.boxMark.isChecked());
+        info.setBlackFlag(binding.mBoxMark.isChecked());
         info.setDieCutting(1.5f);
         info.setPaperIsCustom(1);
         return info;
@@ -175,14 +175,14 @@ public class PaperTypeCusActivity extends BaseActivity implements View.OnClickLi
         int[] mCornerRadius = new int[]{8};
         int[] mItemLocation = new int[]{12};
 
-        GuideHelper.showTipsForViews(this, 0, mCornerRadius, mItemLocation, R.layout.guidance_paper_change, "TAG_PAPER_CHANGE", binding.titleLayout);
+        GuideHelper.showTipsForViews(this, 0, mCornerRadius, mItemLocation, R.layout.guidance_paper_change, "TAG_PAPER_CHANGE", binding.mLayoutTitle);
     }
 
     @Override
     public void setListener() {
         // These views route clicks to onClick, throttled.
-        ViewClicks.throttleClicksDefault(this, binding.titleLayout, binding.helpLayout, binding.confirmText, binding.backLayout);
-        binding.widthInput.addTextChangedListener(new WidthWatcher(this));
-        binding.lengthInput.addTextChangedListener(new HeightWatcher(this));
+        ViewClicks.throttleClicksDefault(this, binding.mLayoutTitle, binding.mLayoutHelp, binding.mTvComfirm, binding.mLayoutBack);
+        binding.mEdWidth.addTextChangedListener(new WidthWatcher(this));
+        binding.mEdLength.addTextChangedListener(new HeightWatcher(this));
     }
 }

@@ -33,11 +33,11 @@ public class WidthWatcher implements TextWatcher {
             String inputText = editable.toString();
             if (!TextUtils.isEmpty(inputText)) {
                 if (Float.valueOf(inputText) < 25f) {
-                    PaperTypeCusActivity.getBinding(activity).widthInput.setText("25");
-                    PaperTypeCusActivity.getBinding(activity).widthInput.setSelection(PaperTypeCusActivity.getBinding(activity).widthInput.length());
+                    PaperTypeCusActivity.getBinding(activity).mEdWidth.setText("25");
+                    PaperTypeCusActivity.getBinding(activity).mEdWidth.setSelection(PaperTypeCusActivity.getBinding(activity).mEdWidth.length());
                 } else if (Float.valueOf(inputText) > 50f) {
-                    PaperTypeCusActivity.getBinding(activity).widthInput.setText("50");
-                    PaperTypeCusActivity.getBinding(activity).widthInput.setSelection(PaperTypeCusActivity.getBinding(activity).widthInput.length());
+                    PaperTypeCusActivity.getBinding(activity).mEdWidth.setText("50");
+                    PaperTypeCusActivity.getBinding(activity).mEdWidth.setSelection(PaperTypeCusActivity.getBinding(activity).mEdWidth.length());
                 }
             }
         }, 2000);

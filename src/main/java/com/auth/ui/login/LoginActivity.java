@@ -246,6 +246,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // Posted on the decor view, so it runs on the UI thread about 500 ms later.
         getWindow().getDecorView().postDelayed(() -> {
             dismissProgress();
+            setResult(RESULT_OK, new Intent().putExtras(getIntent()));
             finish();
         }, 500);
     }

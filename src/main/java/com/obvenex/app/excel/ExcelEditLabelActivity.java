@@ -165,7 +165,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
         // users, the local recent list always.
         if (!PaperUtils.isValidPaper(paperInfoBean)) return;
         if (UserUtil.isUserInfoComplete()) {
-            mViewModel.saveNearlyUsePaper(paperInfoBean);
+            mViewModel.savePaper(paperInfoBean);
         }
         PaperSelectDialog.saveRecentPaper(paperInfoBean);
     }
@@ -287,8 +287,8 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
         Observable.zip(Observable.fromIterable(mvList), Observable.interval(0, 300, TimeUnit.MILLISECONDS),
                         (obResult, aLong) -> obResult)
                 .doOnNext(obResult -> {
-                    if (PaperUtils.getPaperTypeList(obResult.getKey()) == null || isShow) {
-                        mViewModel.queryPaperTypes(PrinterUtils.getCurrentDeviceType(), obResult.getValue());
+                    if (PaperUtils.getPaperTypeList(obResult.getValue()) == null || isShow) {
+                        mViewModel.queryPaperTypes(PrinterUtils.getCurrentDeviceType(), obResult.getCode());
                     }
                 }).subscribe();
 
@@ -526,7 +526,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.image_cancel:
+            case R.id.frame_overlay:
                 hideDialogFragmentAndClearHandleSticker();
                 finish();
                 break;
@@ -594,7 +594,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
                 mDialog.show(getFragmentManager(), "");
                 break;
             }
-            case R.id.frame_title: {
+            case R.id.frame_status: {
                 // Builds a new form only when none is showing. The progress shown here stays until
                 // one of the callbacks below clears it.
                 if (mDialog == null || !mDialog.isVisible()) {
@@ -705,7 +705,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
                             .navigation(this, 107);
                 }
                 break;
-            case R.id.image_bottom: {
+            case R.id.text_font: {
                 DraftBean draftBean = mViewModel.getDraft();
                 if (draftBean != null) {
                     // The current paper is applied to the draft only when the draft has none.
@@ -874,7 +874,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
 
         mLabelFragment.setPageListener(() -> {
             mLabelFragment.enableDense();
-            mLabelFragment.setPaperInfo(mCurPaperInfo);
+            mLabelFragment.applyPaperInfo(mCurPaperInfo);
             initPaperType();
             boolean isBxOrK2 = PrinterUtils.isBx1(PrinterUtils.getCurrentDeviceType()) || PrinterUtils.isK2(PrinterUtils.getCurrentDeviceType());
             FontLoader.loadFontAsync(new FontLoader.SimpleCallback() {
@@ -1112,7 +1112,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
                 labelTextSticker.getSerialNumber()
         );
         mFunTextDialog.setKeyboardListener(this);
-        mFunTextDialog.setProgressListener(mFuncBaseEvent);
+        mFunTextDialog.setCloseListener(mFuncBaseEvent);
         mFunTextDialog.setPageListener(new FragmentHost() {
             @Override
             public void onPosition(StickerPosition position) {

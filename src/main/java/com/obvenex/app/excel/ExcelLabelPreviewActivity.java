@@ -117,10 +117,10 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
     @Override
     public void init(Bundle savedInstanceState) {
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        mBinding.layoutEditTools.setVisibility(View.GONE);
-        mBinding.layoutEditMenu.setVisibility(View.GONE);
-        mBinding.layoutEditBottom.setVisibility(View.GONE);
-        mBinding.layoutPreviewBottom.setVisibility(View.VISIBLE);
+        mBinding.linearTools.setVisibility(View.GONE);
+        mBinding.linearMenu.setVisibility(View.GONE);
+        mBinding.linearFooter.setVisibility(View.GONE);
+        mBinding.constraintBottom.setVisibility(View.VISIBLE);
         initPrintSetting();
         initPreviewConfig();
     }
@@ -139,7 +139,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
             return;
         }
         mLabelList = JsonUtils.toList(labelList, LabelBean.class);
-        mViewModel.loadLabelList(mLabelList);
+        mViewModel.updateLabelList(mLabelList);
 
         mCurPaperInfo = JsonUtils.toBean(paper, PaperInfoBean.class);
         if (CollectionUtils.isNotEmpty(draft)) {
@@ -172,23 +172,23 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
         if (mExcelSelData == null) return;
         if (mCurSelIndex <= 0) {
             mCurSelIndex = 0;
-            mBinding.ivPrevRow.setEnabled(false);
+            mBinding.imageStart.setEnabled(false);
         } else {
-            mBinding.ivPrevRow.setEnabled(true);
+            mBinding.imageStart.setEnabled(true);
         }
         if (mCurSelIndex >= mExcelSelData.size() - 1) {
             mCurSelIndex = mExcelSelData.size() - 1;
             if (mCurSelIndex < 0) {
                 mCurSelIndex = 0;
             }
-            mBinding.ivNextRow.setEnabled(false);
+            mBinding.imageEnd.setEnabled(false);
         } else {
-            mBinding.ivNextRow.setEnabled(true);
+            mBinding.imageEnd.setEnabled(true);
         }
 
         setTitileUI();
-        mLabelFragment.showRowPreview(mBinding.layoutLabelPreview, mExcelSelData.get(mCurSelIndex),
-                mCurSelIndex, mBinding.cbHighlight.isChecked());
+        mLabelFragment.renderLabelImage(mBinding.imageAlign, mExcelSelData.get(mCurSelIndex),
+                mCurSelIndex, mBinding.checkBox.isChecked());
     }
 
     /**
@@ -253,22 +253,22 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
 
     @Override
     public void setListener() {
-        ViewClicks.setClickListeners(this, mBinding.cbHighlight);
+        ViewClicks.setClickListeners(this, mBinding.checkBox);
         ViewClicks.throttleClicksDefault(this,
-                mBinding.tvPrint,
-                mBinding.ivCalibrateBack,
-                mBinding.ivBack,
-                mBinding.ivOffsetXPlus,
-                mBinding.ivOffsetYMinus,
-                mBinding.ivOffsetYPlus,
-                mBinding.ivOffsetXMinus,
-                mBinding.layoutRowRange,
-                mBinding.tvCalibrate);
+                mBinding.textCaption,
+                mBinding.imageDelete,
+                mBinding.imageTop,
+                mBinding.imageZoomIn,
+                mBinding.imageCopy,
+                mBinding.imageRotate,
+                mBinding.imageZoomOut,
+                mBinding.linearRow,
+                mBinding.textShadow);
         // Row stepping uses a shorter 200 ms throttle than the other buttons, so rows can be
         // flipped quickly.
         ViewClicks.throttleClicks(this, 200,
-                mBinding.ivPrevRow,
-                mBinding.ivNextRow);
+                mBinding.imageStart,
+                mBinding.imageEnd);
 
         PrinterManager.INSTANCE.getPrinterLiveData().j(this, printer -> {
             if (CollectionUtils.isNotEmpty(printer)) {
@@ -316,21 +316,21 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
             }
         });
 
-        mBinding.ivAmountMinus.setClickListener(() -> {
+        mBinding.pressBold.setClickListener(() -> {
             int m = mPrintConfig.getAmount() - 1;
             if (m < 1) return;
             mPrintConfig.setAmount(m);
             runOnUiThread(() -> resetLabelSizeUI(true));
         });
 
-        mBinding.ivAmountPlus.setClickListener(() -> {
+        mBinding.pressPrint.setClickListener(() -> {
             int v = mPrintConfig.getAmount() + 1;
             if (v > 50) return;
             mPrintConfig.setAmount(v);
             runOnUiThread(() -> resetLabelSizeUI(true));
         });
 
-        mBinding.etAmount.addTextChangedListener(new TextWatcher() {
+        mBinding.editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -376,7 +376,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
         });
 
         // Progress is dismissed whether loading drafts succeeded or not.
-        mViewModel.getDraftLiveData().j(this, data -> {
+        mViewModel.getPrintResult().j(this, data -> {
             if (data.isSuccess()) {
                 ArrayList<DraftBean> list = (ArrayList<DraftBean>) data.get("draftLabelList");
                 if (CollectionUtils.isNotEmpty(list)) mViewModel.setDraftLabelList(list);
@@ -386,9 +386,9 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
 
         // Continuity paper uses only the first label. subList is a view backed by the callback
         // list.
-        mViewModel.getLabelListLiveData().j(this, getLabelListCallback -> {
+        mViewModel.getLabelList().j(this, getLabelListCallback -> {
             if (getLabelListCallback != null && getLabelListCallback.size() > 0) {
-                mLabelFragment.clearLabelList();
+                mLabelFragment.clearLabels();
                 mLabelFragment.resetStickers();
                 isAutoWidth = PreviewStateStore.isAutoWidth();
                 initPaperType();
@@ -402,21 +402,21 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
                 mPrintConfig.setPaperInfoBean(mCurPaperInfo);
                 resetLabelSizeUI(false);
                 if (PaperUtils.isContinuityType(mCurPaperInfo.getType())) {
-                    mBinding.layoutRowRange.setVisibility(View.GONE);
+                    mBinding.linearRow.setVisibility(View.GONE);
                 }
-                mBinding.layoutPaperTip.setVisibility(View.GONE);
+                mBinding.linearSide.setVisibility(View.GONE);
 
                 ConstraintLayout.LayoutParams params =
-                        (ConstraintLayout.LayoutParams) mBinding.layoutLabelPreview.getLayoutParams();
+                        (ConstraintLayout.LayoutParams) mBinding.imageAlign.getLayoutParams();
                 params.height = b1_2.h() - b1_2.r() - b1_2.f() -
                         q1_2.d(590.0F);
-                mBinding.layoutLabelPreview.setLayoutParams(params);
-                mBinding.layoutLabelPreview.setVisibility(View.VISIBLE);
+                mBinding.imageAlign.setLayoutParams(params);
+                mBinding.imageAlign.setVisibility(View.VISIBLE);
                 // Each new label list resets the print range to the whole sheet, 0..size-1.
                 new Handler().postDelayed(() -> {
-                    mLabelFragment.setPaperInfo(mCurPaperInfo);
-                    mLabelFragment.showRowPreview(mBinding.layoutLabelPreview, mExcelSelData.get(mCurSelIndex),
-                            mCurSelIndex, mBinding.cbHighlight.isChecked());
+                    mLabelFragment.applyPaperInfo(mCurPaperInfo);
+                    mLabelFragment.renderLabelImage(mBinding.imageAlign, mExcelSelData.get(mCurSelIndex),
+                            mCurSelIndex, mBinding.checkBox.isChecked());
                     mIndexStart = 0;
                     mIndexEnd = mExcelSelData.size() - 1;
                     changeRangeUI();
@@ -441,7 +441,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
 
         // isNeedReverse selects the highlighted cache. The cache is replaced, not appended, and
         // kept for later print presses until the row range changes.
-        mLabelFragment.setOnPrintBitmapListener(((bitmaps, isNeedReverse) -> {
+        mLabelFragment.setExcelCallback(((bitmaps, isNeedReverse) -> {
             dismissProgress();
             if (bitmaps == null) return;
             if (isNeedReverse) {
@@ -458,38 +458,38 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
 
     @Override
     public void setTitileUI() {
-        mBinding.tvTitle.setVisibility(View.VISIBLE);
-        mBinding.tvTitle.setText(getString(2131821300));
+        mBinding.textTitle.setVisibility(View.VISIBLE);
+        mBinding.textTitle.setText(getString(2131821300));
 
         if (mExcelSelData != null) {
             // Never divides by zero and never shows "x/0": an empty sheet displays as "1/1".
             int totalSize = mExcelSelData.size() == 0 ? 1 : mExcelSelData.size();
             String size = (mCurSelIndex + 1) + "/" + totalSize;
-            mBinding.tvSelRow.setText(this.getResources().getString(2131821285) + "： " + size);
+            mBinding.textSubtitle.setText(this.getResources().getString(2131821285) + "： " + size);
         }
-        mBinding.layoutTitleEdit.setVisibility(View.GONE);
-        mBinding.layoutTitlePreview.setVisibility(View.VISIBLE);
+        mBinding.constraintTop.setVisibility(View.GONE);
+        mBinding.linearPreview.setVisibility(View.VISIBLE);
     }
 
     private void resetLabelSizeUI(Boolean isFocus) {
         int printAmount = mPrintConfig.getAmount();
         if (isFocus) {
             String value = String.valueOf(printAmount);
-            mBinding.etAmount.setText(value);
-            mBinding.etAmount.setSelection(mBinding.etAmount.length());
+            mBinding.editText.setText(value);
+            mBinding.editText.setSelection(mBinding.editText.length());
         }
     }
 
     private void setBtnUI(boolean minusEnable, boolean plusEnable) {
         if (minusEnable) {
-            mBinding.ivAmountMinus.setImageResource(2131624205);
+            mBinding.pressBold.setImageResource(2131624205);
         } else {
-            mBinding.ivAmountMinus.setImageResource(2131624204);
+            mBinding.pressBold.setImageResource(2131624204);
         }
         if (plusEnable) {
-            mBinding.ivAmountPlus.setImageResource(2131624203);
+            mBinding.pressPrint.setImageResource(2131624203);
         } else {
-            mBinding.ivAmountPlus.setImageResource(2131624202);
+            mBinding.pressPrint.setImageResource(2131624202);
         }
     }
 
@@ -499,58 +499,58 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.iv_preview_back) { // 返回
+        if (id == R.id.image_top) { // 返回
             finish();
-        } else if (id == R.id.iv_dlg_back) { // 关闭打印弹窗
-            mBinding.layoutPrintSetting.setVisibility(View.VISIBLE);
-            mBinding.layoutCalibrate.setVisibility(View.GONE);
-        } else if (id == R.id.iv_print_x_minus) { // 水平校准-减
+        } else if (id == R.id.image_delete) { // 关闭打印弹窗
+            mBinding.constraintPanel.setVisibility(View.VISIBLE);
+            mBinding.relativeBar.setVisibility(View.GONE);
+        } else if (id == R.id.image_zoom_out) { // 水平校准-减
             // Offsets are stored per printer name and saved on every step, so each printer keeps
             // its own calibration.
             if (mValueHor > Min) {
                 mValueHor = mValueHor - Offset;
                 MmkvStorage.getInstance().putFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentDeviceType(), mValueHor);
-                mBinding.tvOffsetHor.post(() -> {
+                mBinding.textHeight.post(() -> {
                     mLabelFragment.clearPreview();
                     changePreviewConfig();
                 });
             }
-        } else if (id == R.id.iv_print_x_plus) { // 水平校准-加
+        } else if (id == R.id.image_zoom_in) { // 水平校准-加
             if (mValueHor < Max) {
                 mValueHor = mValueHor + Offset;
                 MmkvStorage.getInstance().putFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentDeviceType(), mValueHor);
-                mBinding.tvOffsetHor.post(() -> {
+                mBinding.textHeight.post(() -> {
                     mLabelFragment.clearPreview();
                     changePreviewConfig();
                 });
             }
-        } else if (id == R.id.iv_print_y_minus) { // 垂直校准-减
+        } else if (id == R.id.image_copy) { // 垂直校准-减
             if (mValueVer > Min) {
                 mValueVer = mValueVer - Offset;
                 MmkvStorage.getInstance().putFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentDeviceType(), mValueVer);
-                mBinding.tvOffsetVer.post(() -> {
+                mBinding.textStroke.post(() -> {
                     mLabelFragment.clearPreview();
                     changePreviewConfig();
                 });
             }
-        } else if (id == R.id.iv_print_y_plus) { // 垂直校准-加
+        } else if (id == R.id.image_rotate) { // 垂直校准-加
             if (mValueVer < Max) {
                 mValueVer = mValueVer + Offset;
                 MmkvStorage.getInstance().putFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentDeviceType(), mValueVer);
-                mBinding.tvOffsetVer.post(() -> {
+                mBinding.textStroke.post(() -> {
                     mLabelFragment.clearPreview();
                     changePreviewConfig();
                 });
             }
         } else if (id == R.id.iv_print_reset) {// 校准重置
             changePreviewConfig();
-        } else if (id == R.id.img_start) { // excel上一行
+        } else if (id == R.id.image_start) { // excel上一行
             mCurSelIndex--;
             changeExcelIndexUI();
-        } else if (id == R.id.img_end) {// excel下一行
+        } else if (id == R.id.image_end) {// excel下一行
             mCurSelIndex++;
             changeExcelIndexUI();
-        } else if (id == R.id.tv_row_range) { // 设置打印区域
+        } else if (id == R.id.linear_row) { // 设置打印区域
             // Changing the range empties the plain bitmap cache, so the next print regenerates
             // bitmaps for the new rows.
             if (mExcelSelData.size() < 0) return;
@@ -566,7 +566,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
                 changeRangeUI();
             });
             dialog.show();
-        } else if (id == R.id.btn_print) {// 发送打印
+        } else if (id == R.id.text_caption) {// 发送打印
 
             // The row range must fit the current sheet. The connection check runs last, so the
             // scan dialog opens only when the range is valid.
@@ -575,12 +575,12 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
             boolean hasHighlightBitmap = false;
             // Bitmaps are generated only when the cache for the chosen mode (plain or highlighted)
             // is empty. Otherwise the cached set is printed again.
-            if (!mBinding.cbHighlight.isChecked()) {
+            if (!mBinding.checkBox.isChecked()) {
                 if (mPrintBitmap == null || mPrintBitmap.size() == 0) {
                     hasPrintBitmap = true;
                 }
             }
-            if (mBinding.cbHighlight.isChecked()) {
+            if (mBinding.checkBox.isChecked()) {
                 if (mPrintBitmapHighlight == null || mPrintBitmapHighlight.size() == 0) {
                     hasHighlightBitmap = true;
                 }
@@ -592,18 +592,18 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
                 } else {
                     mDataAutoWith = null;
                 }
-                mLabelFragment.createPrintBitmaps(mExcelSelData, mIndexStart, mIndexEnd, mBinding.cbHighlight.isChecked());
+                mLabelFragment.exportRange(mExcelSelData, mIndexStart, mIndexEnd, mBinding.checkBox.isChecked());
             } else {
-                if (mBinding.cbHighlight.isChecked()) {
+                if (mBinding.checkBox.isChecked()) {
                     print(mPrintBitmapHighlight);
                 } else {
                     print(mPrintBitmap);
                 }
             }
-        } else if (id == R.id.right_txt) {// 弹窗-确定
+        } else if (id == R.id.text_shadow) {// 弹窗-确定
             if (checkConnect(true)) {
-                mBinding.layoutPrintSetting.setVisibility(View.GONE);
-                mBinding.layoutCalibrate.setVisibility(View.VISIBLE);
+                mBinding.constraintPanel.setVisibility(View.GONE);
+                mBinding.relativeBar.setVisibility(View.VISIBLE);
                 initPreviewConfig();
                 changePreviewConfig();
             }
@@ -611,25 +611,25 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
     }
 
     private void changeRangeUI() {
-        mBinding.tvRowRange.setText((mIndexStart + 1) + "-" + (mIndexEnd + 1));
+        mBinding.textSpacing.setText((mIndexStart + 1) + "-" + (mIndexEnd + 1));
     }
 
     private void print(List<Bitmap> bitmaps) {
         if (bitmaps == null || bitmaps.size() == 0) return;
         // Density is stored under the same "DESITY" key that initPrintSetting reads. It is copied
         // into the config only here, just before printing.
-        MmkvStorage.getInstance().putInt("DESITY", mBinding.densityView.getDesity());
-        mPrintConfig.setDensityLevel(mBinding.densityView.getDesity());
+        MmkvStorage.getInstance().putInt("DESITY", mBinding.densitySeekBar.getDesity());
+        mPrintConfig.setDensityLevel(mBinding.densitySeekBar.getDesity());
 
         // The connection is checked again here because print is also reached from the bitmap
         // callback after asynchronous generation.
         if (checkConnect(true)) {
-            List imagePointsList = mLabelFragment.getImagePointsList();
+            List imagePointsList = mLabelFragment.collectStickerPoints();
             mPrintConfig.setImagePointsList(imagePointsList);
             mPrintConfig.setPaperInfoBean(mCurPaperInfo);
 
             List<PrintConfig> printConfigs =
-                    mViewModel.buildPrintConfigs(mPrintConfig, bitmaps, mDataAutoWith);
+                    mViewModel.buildCopyConfigs(mPrintConfig, bitmaps, mDataAutoWith);
 
             if (printConfigs != null) {
                 mPrinterHelper.startPrint(printConfigs, mCurPaperInfo);
@@ -648,10 +648,10 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
     }
 
     private void changePreviewConfig() {
-        mBinding.tvOffsetHor.setText(format.format(mValueHor));
-        mBinding.tvOffsetVer.setText(format.format(mValueVer));
-        mLabelFragment.showRowPreview(mBinding.layoutLabelPreview, mExcelSelData.get(mCurSelIndex), mCurSelIndex,
-                mBinding.cbHighlight.isChecked());
+        mBinding.textHeight.setText(format.format(mValueHor));
+        mBinding.textStroke.setText(format.format(mValueVer));
+        mLabelFragment.renderLabelImage(mBinding.imageAlign, mExcelSelData.get(mCurSelIndex), mCurSelIndex,
+                mBinding.checkBox.isChecked());
     }
 
     /**
@@ -683,7 +683,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
         // The config starts at density 2 even when the view restores a stored level; the stored
         // level reaches the config in print.
         mPrintConfig.setDensityLevel(2);
-        mBinding.densityView.setDensity(MmkvStorage.getInstance().getInt("DESITY",
+        mBinding.densitySeekBar.setDensity(MmkvStorage.getInstance().getInt("DESITY",
                 2));
         mPrintConfig.setAmount(1);
     }

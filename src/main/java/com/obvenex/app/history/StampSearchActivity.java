@@ -134,7 +134,7 @@ public class StampSearchActivity extends BaseActivity implements View.OnClickLis
             } else {
                 binding.relativeContainer.setVisibility(View.GONE);
             }
-            binding.input.setFocusState(hasFocus);
+            binding.input.updateFocus(hasFocus);
         });
         binding.input.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -362,24 +362,24 @@ public class StampSearchActivity extends BaseActivity implements View.OnClickLis
             if (isContinuity) {
                 EventTracker.logEvent("StampContinueDrafts");
                 if (continuityDraftsFragment != null) {
-                    continuityDraftsFragment.performSearch();
+                    continuityDraftsFragment.refreshList();
                 }
             } else {
                 EventTracker.logEvent("StampClearanceDrafts");
                 if (clearanceDraftsFragment != null) {
-                    clearanceDraftsFragment.performSearch();
+                    clearanceDraftsFragment.refreshList();
                 }
             }
         } else {
             if (isContinuity) {
                 EventTracker.logEvent("StampContinueHistory");
                 if (continuityHistoryFragment != null) {
-                    continuityHistoryFragment.performSearch();
+                    continuityHistoryFragment.refreshList();
                 }
             } else {
                 EventTracker.logEvent("StampClearanceHistory");
                 if (clearanceHistoryFragment != null) {
-                    clearanceHistoryFragment.performSearch();
+                    clearanceHistoryFragment.refreshList();
                 }
             }
         }
@@ -427,34 +427,34 @@ public class StampSearchActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.radioFirst:
+            case R.id.radio_first:
                 selectPaperType(PaperUtils.PaperType.CLEARANCE_PAPER.getCode());
                 refreshCurrentFragment();
                 return;
-            case R.id.radioSecond:
+            case R.id.radio_second:
                 selectPaperType(PaperUtils.PaperType.CONTINUITY_PAPER.getCode());
                 refreshCurrentFragment();
                 return;
-            case R.id.checkFirst:
+            case R.id.check_first:
                 showDefaultTab();
                 return;
-            case R.id.checkSecond:
+            case R.id.check_second:
                 selectTab("1");
                 refreshCurrentFragment();
                 return;
             // Clears the history in memory, in the adapter and in storage together, so a reload
             // stays empty.
-            case R.id.image_right:
+            case R.id.image_right_2:
                 searchHistory.clear();
                 historyAdapter.notifyDataSetChanged();
                 MmkvStorage.getDefault().putString("SEARCH_DATA_STAMP", "");
                 binding.subtitleText.setVisibility(View.GONE);
                 binding.imageRight.setVisibility(View.GONE);
                 return;
-            case R.id.text_right:
+            case R.id.title_text_4:
                 performSearch();
                 return;
-            case R.id.image_left:
+            case R.id.image_2:
                 // With a keyword active, the first press clears it and returns to input. With no
                 // keyword, the press closes the screen.
                 if (!TextUtils.isEmpty(searchKeyword)) {

@@ -48,7 +48,7 @@ public class AccountCancellationActivity extends BaseActivity implements View.On
         //分发fragment
         FragmentUtils.addFragments(getSupportFragmentManager()
                 , fragments
-                , R.id.fragmentContainer
+                , R.id.frame_container
                 , 0);
     }
 
@@ -60,8 +60,8 @@ public class AccountCancellationActivity extends BaseActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        // The title bar's left view carries the id titleBarHolder.
-        if (v.getId() == R.id.titleBarHolder) {
+        // The title bar's left view carries the id title_left.
+        if (v.getId() == R.id.title_left) {
             handleBack();
         }
     }

@@ -65,25 +65,25 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.id.logoutView) {
+        if (i == R.id.text_third) {
             showLogoutDialog();
 
-        } else if (i == R.id.emailView) {
+        } else if (i == R.id.text_second) {
             EventTracker.logEvent("MineSetBindEmail");
             Router.build("/auth/update_mobile_email")
                     .withString("INTENT_TYPE", "TYPE_EMAIL")
                     .navigation();
 
-        } else if (i == R.id.mobileView) {
+        } else if (i == R.id.text_fourth) {
             EventTracker.logEvent("MineSetBindPhone");
             Router.build("/auth/update_mobile_email")
                     .withString("INTENT_TYPE", "TYPE_PHONE")
                     .navigation();
 
-        } else if (i == R.id.frameLayout) {
+        } else if (i == R.id.frame_layout_3) {
             EventTracker.logEvent("MineSetBindThirdParty");
             Router.navigate("/auth/three_part");
-        } else if (i == R.id.cancellationFrameLayout) {
+        } else if (i == R.id.text_first) {
             Router.navigate("/app/account_cancellation");
 
         }

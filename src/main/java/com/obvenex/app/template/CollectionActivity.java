@@ -141,7 +141,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             // load.
             boolean isEmpty = collectionAdapter.getItemCount() == 0;
             binding.titleBar.getRightView().setVisibility(isEmpty ? View.GONE : View.VISIBLE);
-            templateAdapter.getEmptyAdapter().setHeight(q1_2.d(220.0F));
+            templateAdapter.getEmptyAdapter().setTopMargin(q1_2.d(220.0F));
             templateAdapter.finishRefreshing();
         });
 
@@ -193,7 +193,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             } else {
                 CheckboxDialog.show(this)
                         .setTitleText(getResources().getString(R.string.draft_require))
-                        .setConfirmListener(checked -> {
+                        .setRightCallback(checked -> {
                             if (checked) {
                                 MmkvStorage.getDefault().putBoolean("TIPS_SIZE", true);
                             }
@@ -302,9 +302,9 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.navigation_left) {
+        if (id == R.id.title_left) {
             finish();
-        } else if (id == R.id.subtitle) {
+        } else if (id == R.id.title_right) {
             toggleManage();
         } else if (id == R.id.button_delete) {
             deleteSelected();

@@ -137,8 +137,8 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
     public final void initRecyclers() {
         clearanceAdapter = new TemplateAdapter(this, clearanceTemplates, PaperUtils.PaperType.CLEARANCE_PAPER.getCode());
         clearanceRecycler = new RecyclerPager<>(binding.listOne);
-        clearanceRecycler.getEmptyAdapter().setWidth(b1_2.n());
-        clearanceRecycler.getEmptyAdapter().setHeight((int) (b1_2.h() * 0.2f));
+        clearanceRecycler.getEmptyAdapter().setItemWidth(b1_2.n());
+        clearanceRecycler.getEmptyAdapter().setTopMargin((int) (b1_2.h() * 0.2f));
         clearanceRecycler.withData(clearanceTemplates).withAdapter(clearanceAdapter).withSwipeRefresh(binding.refreshOne).withLayoutManager(new LinearLayoutManager(this)).withLoadMoreListener(isRefreshing -> {
             // A pull-to-refresh restarts at the pager's start page; otherwise the current page, as
             // advanced by the pager, is requested.
@@ -150,8 +150,8 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
 
         continuityAdapter = new TemplateAdapter(this, continuityTemplates, PaperUtils.PaperType.CONTINUITY_PAPER.getCode());
         continuityRecycler = new RecyclerPager<>(binding.listTwo);
-        continuityRecycler.getEmptyAdapter().setWidth(b1_2.n());
-        continuityRecycler.getEmptyAdapter().setHeight((int) (b1_2.h() * 0.2f));
+        continuityRecycler.getEmptyAdapter().setItemWidth(b1_2.n());
+        continuityRecycler.getEmptyAdapter().setTopMargin((int) (b1_2.h() * 0.2f));
         continuityRecycler.withData(continuityTemplates).withAdapter(continuityAdapter).withSwipeRefresh(binding.refreshTwo).withLayoutManager(new LinearLayoutManager(this)).withLoadMoreListener(isRefreshing -> {
             if (isRefreshing) {
                 continuityRecycler.setCurrentPage(continuityRecycler.getStartPage());
@@ -190,7 +190,7 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
                 binding.header.setVisibility(View.GONE);
                 binding.section.setVisibility(View.VISIBLE);
             }
-            binding.input.updateFocusState(hasFocus);
+            binding.input.updateFocus(hasFocus);
         });
         binding.input.setOnEditorActionListener((v, actionId, event) -> {
             // Only the IME search action is consumed; returning false lets other actions keep
@@ -225,7 +225,7 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
             boolean tipsShown = MmkvStorage.getDefault().getBoolean("TIPS_SIZE");
             // 纸张与模板不匹配且未记录 TIPS_SIZE 时，弹窗提示纸张尺寸
             if (!PaperUtils.isPaperMatchPrinter(draftBean.getPaperBean()) && !tipsShown) {
-                CheckboxDialog.show(this).setTitleText(this.getResources().getString(R.string.reminder)).setOnCheckResultListener(checked -> {
+                CheckboxDialog.show(this).setTitleText(this.getResources().getString(R.string.reminder)).setRightCallback(checked -> {
                     if (checked) {
                         MmkvStorage.getDefault().putBoolean("TIPS_SIZE", true);
                     }
@@ -331,7 +331,7 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if(id == R.id.titleText){
+        if(id == R.id.settings_title_text){
             // With a keyword set, this clears it and returns to the focused history view; with
             // none, it closes the page.
             if (!TextUtils.isEmpty(searchKeyword)) {
@@ -341,13 +341,13 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
             }else{
                 finish();
             }
-        }else if(id == R.id.optionOne){
+        }else if(id == R.id.option_one){
             refreshRecyclerVisibility();
-        }else if(id == R.id.optionTwo){
+        }else if(id == R.id.option_two){
             refreshRecyclerVisibility();
-        }else if(id == R.id.iconStart){
+        }else if(id == R.id.icon_start){
             performSearch();
-        }else if(id == R.id.iconEnd){
+        }else if(id == R.id.icon_end){
             searchHistory.clear();
             historyAdapter.notifyDataSetChanged();
             // Storing an empty string makes the next loadSearchHistory return an empty list.

@@ -54,7 +54,7 @@ public class CheckboxDialog extends Dialog implements View.OnClickListener {
     public final void initView() {
         binding = CommonTipsDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        ViewClicks.throttleClicksDefault(this, binding.tvLeft, binding.tvRight);
+        ViewClicks.throttleClicksDefault(this, binding.mTvLeft, binding.mTvRight);
     }
 
     public interface LeftCallback {
@@ -68,7 +68,7 @@ public class CheckboxDialog extends Dialog implements View.OnClickListener {
 
     public final void setChecked(boolean checkBox) {
         if (binding != null) {
-            binding.checkBox.setChecked(checkBox);
+            binding.mBoxKnow.setChecked(checkBox);
         }
     }
 
@@ -87,27 +87,27 @@ public class CheckboxDialog extends Dialog implements View.OnClickListener {
     }
 
     public CheckboxDialog setTitleText(String title) {
-        binding.tvContent.setText(title);
+        binding.mTvContent.setText(title);
         return instance;
     }
 
     public CheckboxDialog setMessageText(String message) {
-        binding.tvLeft.setText(message);
+        binding.mTvLeft.setText(message);
         return instance;
     }
 
     public CheckboxDialog setSubText(String subMessage) {
-        binding.tvRight.setText(subMessage);
+        binding.mTvRight.setText(subMessage);
         return instance;
     }
 
     public CheckboxDialog setNoteText(String note) {
-        binding.tvTips.setText(note);
+        binding.mTvTips.setText(note);
         // A null or empty note hides the tips line.
         if (TextUtils.isEmpty(note)) {
-            binding.tvTips.setVisibility(View.GONE);
+            binding.mTvTips.setVisibility(View.GONE);
         } else {
-            binding.tvTips.setVisibility(View.VISIBLE);
+            binding.mTvTips.setVisibility(View.VISIBLE);
         }
         return instance;
     }
@@ -115,14 +115,14 @@ public class CheckboxDialog extends Dialog implements View.OnClickListener {
     public final void setHeaderVisible(boolean visible) {
         if (binding != null) {
             // Passing true hides tvLeft and viewLine, and passing false shows them.
-            binding.tvLeft.setVisibility(visible ? View.GONE : View.VISIBLE);
-            binding.viewLine.setVisibility(visible ? View.GONE : View.VISIBLE);
+            binding.mTvLeft.setVisibility(visible ? View.GONE : View.VISIBLE);
+            binding.mViewLine.setVisibility(visible ? View.GONE : View.VISIBLE);
         }
     }
 
     public final void setCheckboxVisible(boolean visible) {
         if (binding != null) {
-            binding.checkBox.setVisibility(visible ? View.VISIBLE : View.GONE);
+            binding.mBoxKnow.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -132,12 +132,12 @@ public class CheckboxDialog extends Dialog implements View.OnClickListener {
         // set.
         if (v.getId() == R.id.mTvLeft) {
             if (leftCallback != null) {
-                leftCallback.onChecked(binding.checkBox.isChecked());
+                leftCallback.onChecked(binding.mBoxKnow.isChecked());
             }
             dismiss();
         } else if (v.getId() == R.id.mTvRight) {
             if (rightCallback != null) {
-                rightCallback.onChecked(binding.checkBox.isChecked());
+                rightCallback.onChecked(binding.mBoxKnow.isChecked());
             }
             dismiss();
         }

@@ -233,18 +233,13 @@ public class FontListFragment extends BaseFragment implements FontDownloadListen
     SpacingItemDecoration decoration =
         new SpacingItemDecoration(DpUtils.dp2px(6f), DpUtils.dp2px(8f), DpUtils.dp2px(6f), DpUtils.dp2px(8f));
 
-    // For example, a 1080 px screen at density 3 gives 1080 - 60 = 1020 px.
-    int width = ScreenUtils.getScreenWidth() - DpUtils.dp2px(20f);
-    recyclerHelper.getConfig().setItemWidth(width);
     binding.secondRecyclerView.addItemDecoration(decoration);
 
     adapter = new FontAdapter(materials, fontBean);
     adapter.setListener(this);
 
-    recyclerHelper.getConfig().setItemSpacing(DpUtils.dp2px(10f));
-    recyclerHelper.getConfig().setItemHeight(DpUtils.dp2px(80f));
-    recyclerHelper.getConfig().getItemConfig().setLayoutId(R.layout.vh_font);
-    recyclerHelper.setAdapter(adapter).setList(materials).setLayoutManager(manager).build();
+    // FontAdapter inflates its own item (vh_font).
+    recyclerHelper.withAdapter(adapter).withData(materials).withLayoutManager(manager).setup();
   }
 
   @Override

@@ -1,0 +1,32 @@
+package app.account;
+
+import androidx.lifecycle.w_2;
+
+import app.network.ApiCallback;
+
+import com.obvenex.app.api.AppApiService;
+import com.obvenex.app.setting.bean.AccountCancellationBean;
+
+import toast.ToastUtils2;
+
+/**
+ * Deletes the signed-in account on the server (account/v1/login/unregister). The result goes to
+ * the given LiveData: the server's answer, or null after a failure, whose message is shown.
+ */
+public class AccountCancelRepository {
+
+    public void cancelAccount(w_2<AccountCancellationBean> liveData) {
+        AppApiService.unregisterByMobile2().c(new ApiCallback<AccountCancellationBean>() {
+            @Override
+            public void onSuccess(AccountCancellationBean data) {
+                liveData.n(data);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                ToastUtils2.show(message);
+                liveData.n(null);
+            }
+        });
+    }
+}
