@@ -476,7 +476,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         Observable.interval(0, 300, TimeUnit.MILLISECONDS),
                         (paperType, tick) -> paperType)
                 .doOnNext(paperType -> {
-                    List<PaperTypeBean> paperTypeList = PaperUtils.getPaperTypeList(paperType.getCacheKey());
+                    List<PaperTypeBean> paperTypeList = PaperUtils.getPaperTypeList(paperType.getValue());
                     if (paperTypeList == null || immediate) {
                         LogHelper.printAll("首页纸张库", "不存在纸张库数据", deviceType, paperType);
                         homeViewModel.loadMaterialsByPaper(deviceType, paperType.getCode());
@@ -506,7 +506,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             case ACTION_CONTINUE:
                 // Without a cached continuous paper library, a message is shown and a forced sync
                 // starts. The user has to tap again.
-                List<PaperTypeBean> continuousPaperTypeBeanList = PaperUtils.getPaperTypeList(PaperUtils.PaperType.CONTINUITY_PAPER.getCacheKey());
+                List<PaperTypeBean> continuousPaperTypeBeanList = PaperUtils.getPaperTypeList(PaperUtils.PaperType.CONTINUITY_PAPER.getValue());
                 if (continuousPaperTypeBeanList == null) {
                     LogUtils2.showToast(getResources().getString(2131821255));
                     syncPaperLibrary(true);
@@ -604,7 +604,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // With a known printer, the dialog closes when that printer's id is chosen. Otherwise it
         // closes when done.
         if (isAutoFinish && (current = printer) != null) {
-            connectDialog.setDismissWithName(true, current.id);
+            connectDialog.setDismissWithName(true, current.deviceName);
         } else {
             connectDialog.setDismissWhenDone(true);
         }
@@ -882,8 +882,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         updateDraftList();
 
         List<PaperTypeBean> list = new ArrayList<>();
-        List<PaperTypeBean> paperTypeListClearance = PaperUtils.getPaperTypeList(PaperUtils.PaperType.CLEARANCE_PAPER.getCacheKey());
-        List<PaperTypeBean> paperTypeListContinuity = PaperUtils.getPaperTypeList(PaperUtils.PaperType.CONTINUITY_PAPER.getCacheKey());
+        List<PaperTypeBean> paperTypeListClearance = PaperUtils.getPaperTypeList(PaperUtils.PaperType.CLEARANCE_PAPER.getValue());
+        List<PaperTypeBean> paperTypeListContinuity = PaperUtils.getPaperTypeList(PaperUtils.PaperType.CONTINUITY_PAPER.getValue());
         if (paperTypeListClearance != null && paperTypeListClearance.size() > 0) {
             list.addAll(paperTypeListClearance);
         }

@@ -31,6 +31,7 @@ import com.obvenex.app.excel.dialog.ExcelRangeDialog;
 import com.obvenex.app.history.bean.DraftBean;
 import com.obvenex.app.label.bean.LabelBean;
 import com.obvenex.paper.bean.PaperInfoBean;
+import com.obvenex.paper.bean.PaperTypeBean;
 import com.obvenex.paper.utils.PaperUtils;
 import com.obvenex.printer.PrinterManager;
 import com.obvenex.printer.bean.PrintConfig;
@@ -42,6 +43,7 @@ import dev.utils.app.q1_2;
 
 import router.Router;
 import preview.PreviewStateStore;
+import cache.PaperTypeCache;
 import event.CloseActivityEvent;
 import helper.BitmapHelper;
 import ui.dialog2.ConfirmDialog;
@@ -146,8 +148,8 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
             DraftBean draftBean = JsonUtils.toBean(draft, DraftBean.class);
             mViewModel.loadDraft(draftBean);
         }
-        mLabelFragment.resetStickers();
-        mLabelFragment.initLabelView();
+        mLabelFragment.refreshAll();
+        mLabelFragment.initView();
         mExcelSelData = JsonUtils.toNestedList(value, String.class);
     }
 
@@ -181,9 +183,9 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
             if (mCurSelIndex < 0) {
                 mCurSelIndex = 0;
             }
-            mBinding.imageEnd.setEnabled(false);
+            mBinding.imageLock.setEnabled(false);
         } else {
-            mBinding.imageEnd.setEnabled(true);
+            mBinding.imageLock.setEnabled(true);
         }
 
         setTitileUI();
@@ -197,18 +199,18 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
      * lookup in the else branch uses the current printer name, not the argument.
      */
     private boolean checkPaperType(String printerName) {
-        String ruleName = null;
+        List<PaperTypeBean> ruleName = null;
         if (PaperUtils.isContinuityType(mCurPaperInfo.getType())) {
-            ruleName = PaperUtils.findPaperRule(PaperUtils.PaperType.CONTINUITY_PAPER.getValue(), printerName);
+            ruleName = PaperTypeCache.load(PaperUtils.PaperType.CONTINUITY_PAPER.getCode(), printerName);
         } else {
-            ruleName = PaperUtils.findPaperRule(PaperUtils.PaperType.CLEARANCE_PAPER.getValue(), printerName);
+            ruleName = PaperTypeCache.load(PaperUtils.PaperType.CLEARANCE_PAPER.getCode(), printerName);
         }
         if (ruleName == null) {
             mTempPrintName = printerName;
-            mViewModel.loadPaperList(printerName, String.valueOf(mCurPaperInfo.getType()));
+            mViewModel.queryPaperTypes(printerName, String.valueOf(mCurPaperInfo.getType()));
             return false;
         } else {
-            PaperInfoBean paperInfoBean = PaperUtils.findPaperInfo(PrinterUtils.getCurrentDeviceType(),
+            PaperInfoBean paperInfoBean = PaperUtils.findMatchingPaper(PrinterUtils.getCurrentDeviceType(),
                     mCurPaperInfo.getType(), mCurPaperInfo);
             return paperInfoBean != null;
         }
@@ -219,7 +221,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
      * and returns false, so the calling action stops and must be repeated once connected.
      */
     public boolean checkConnect(boolean isDismiss) {
-        if (!PrinterManager.INSTANCE.isConnected()) {
+        if (!PrinterManager.INSTANCE.isPrinterConnected()) {
             String currentName = PrinterUtils.getCurrentDeviceType();
             mPrinterConnectDialog = new PrinterScanDialog();
             mPrinterConnectDialog.setPaperCheckCallback(new PrinterScanDialog.PaperCheckCallback() {
@@ -268,7 +270,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
         // flipped quickly.
         ViewClicks.throttleClicks(this, 200,
                 mBinding.imageStart,
-                mBinding.imageEnd);
+                mBinding.imageLock);
 
         PrinterManager.INSTANCE.getPrinterLiveData().j(this, printer -> {
             if (CollectionUtils.isNotEmpty(printer)) {
@@ -293,20 +295,20 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
 
         // Only HP models of type PrinterHP2 that support paper sync are checked. The user is
         // prompted only when the detected paper is valid and differs from the current paper.
-        PrinterManager.INSTANCE.getPaperSyncLiveData().j(this, isNeedSync -> {
+        PrinterManager.INSTANCE.getFirmwareState().j(this, isNeedSync -> {
             if (!isNeedSync) {
                 return;
             }
             Printer printer = PrinterManager.INSTANCE.getCurrentPrinter();
             if (PrinterUtils.isHpModel(printer)) {
-                if (printer instanceof PrinterHP2 && ((PrinterHP2) printer).isPaperSyncSupported()) {
+                if (printer instanceof PrinterHP2 && ((PrinterHP2) printer).isPaperValid()) {
                     PaperInfoBean curPaperInfo = BitmapHelper.getDetectedPaper(mCurPaperInfo);
                     LogHelper.printAll(curPaperInfo, PaperUtils.isValidPaper(curPaperInfo));
                     if (PaperUtils.isValidPaper(curPaperInfo)) {
                         if (curPaperInfo != null && !curPaperInfo.equals(mCurPaperInfo)) {
                             ConfirmDialog cdg = new ConfirmDialog(ExcelLabelPreviewActivity.this);
                             cdg.showMessageWithAction(getString(2131821205),
-                                    PaperUtils.getPaperSizeText(curPaperInfo) + " " + curPaperInfo.getName());
+                                    PaperUtils.getPaperTypeName(curPaperInfo) + " " + curPaperInfo.getName());
                             cdg.hideButtons();
                             cdg.setListener(new ExcelLabelPreviewListener(ExcelLabelPreviewActivity.this));
                             cdg.show();
@@ -378,8 +380,8 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
         // Progress is dismissed whether loading drafts succeeded or not.
         mViewModel.getPrintResult().j(this, data -> {
             if (data.isSuccess()) {
-                ArrayList<DraftBean> list = (ArrayList<DraftBean>) data.get("draftLabelList");
-                if (CollectionUtils.isNotEmpty(list)) mViewModel.setDraftLabelList(list);
+                ArrayList<LabelBean> list = (ArrayList<LabelBean>) data.get("draftLabelList");
+                if (CollectionUtils.isNotEmpty(list)) mViewModel.saveLabels(list);
             }
             dismissProgress();
         });
@@ -389,7 +391,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
         mViewModel.getLabelList().j(this, getLabelListCallback -> {
             if (getLabelListCallback != null && getLabelListCallback.size() > 0) {
                 mLabelFragment.clearLabels();
-                mLabelFragment.resetStickers();
+                mLabelFragment.refreshAll();
                 isAutoWidth = PreviewStateStore.isAutoWidth();
                 initPaperType();
                 if (PaperUtils.isContinuityType(mCurPaperInfo.getType())) {
@@ -427,13 +429,13 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
 
         // A printer name left by checkPaperType is used once, then cleared, so later lists fall
         // back to the default selection.
-        mViewModel.getPaperListLiveData().j(this, paperLists -> {
+        mViewModel.getPaperTypeList().j(this, paperLists -> {
             if (paperLists != null && paperLists.size() > 0 && paperLists.get(0).getItems() != null && paperLists.get(0).getItems().size() > 0) {
                 int type = paperLists.get(0).getItems().get(0).getType();
                 if (TextUtils.isEmpty(mTempPrintName)) {
-                    PaperUtils.selectDefaultPaper(paperLists, type);
+                    PaperUtils.saveTypeList(paperLists, type);
                 } else {
-                    PaperUtils.selectPrinterPaper(paperLists, type, mTempPrintName);
+                    PaperUtils.saveTypeListForUser(paperLists, type, mTempPrintName);
                     mTempPrintName = "";
                 }
             }
@@ -511,7 +513,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
                 mValueHor = mValueHor - Offset;
                 MmkvStorage.getInstance().putFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentDeviceType(), mValueHor);
                 mBinding.textHeight.post(() -> {
-                    mLabelFragment.clearPreview();
+                    mLabelFragment.refreshLayout();
                     changePreviewConfig();
                 });
             }
@@ -520,7 +522,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
                 mValueHor = mValueHor + Offset;
                 MmkvStorage.getInstance().putFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentDeviceType(), mValueHor);
                 mBinding.textHeight.post(() -> {
-                    mLabelFragment.clearPreview();
+                    mLabelFragment.refreshLayout();
                     changePreviewConfig();
                 });
             }
@@ -529,7 +531,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
                 mValueVer = mValueVer - Offset;
                 MmkvStorage.getInstance().putFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentDeviceType(), mValueVer);
                 mBinding.textStroke.post(() -> {
-                    mLabelFragment.clearPreview();
+                    mLabelFragment.refreshLayout();
                     changePreviewConfig();
                 });
             }
@@ -538,7 +540,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
                 mValueVer = mValueVer + Offset;
                 MmkvStorage.getInstance().putFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentDeviceType(), mValueVer);
                 mBinding.textStroke.post(() -> {
-                    mLabelFragment.clearPreview();
+                    mLabelFragment.refreshLayout();
                     changePreviewConfig();
                 });
             }
@@ -547,7 +549,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
         } else if (id == R.id.image_start) { // excel上一行
             mCurSelIndex--;
             changeExcelIndexUI();
-        } else if (id == R.id.image_end) {// excel下一行
+        } else if (id == R.id.image_lock) {// excel下一行
             mCurSelIndex++;
             changeExcelIndexUI();
         } else if (id == R.id.linear_row) { // 设置打印区域

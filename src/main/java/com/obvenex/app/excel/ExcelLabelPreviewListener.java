@@ -19,6 +19,6 @@ public final class ExcelLabelPreviewListener implements ConfirmDialogListener {
      */
     @Override
     public final void onConfirm() {
-        ExcelLabelPreviewActivity.finishAndPostEvent(activity);
+        ExcelLabelPreviewActivity.closeAndFinish(activity);
     }
 }

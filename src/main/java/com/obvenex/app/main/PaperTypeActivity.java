@@ -175,7 +175,7 @@ public class PaperTypeActivity extends BaseActivity {
         viewModel = new K_2.c_2().a(LabelPrintViewModel.class);
         // Cached types for the current paper type fill the list at once, before queryPaperTypes
         // requests the list for the device.
-        List<PaperTypeBean> list = PaperUtils.getPaperTypeList(PaperUtils.getCurrentPaperType().getId());
+        List<PaperTypeBean> list = PaperUtils.getPaperTypeList(PaperUtils.getCurrentPaperType().getValue());
         if (list != null) {
             paperTypes.clear();
             paperTypes.addAll(list);
@@ -185,7 +185,7 @@ public class PaperTypeActivity extends BaseActivity {
     }
 
     public final void saveSelectedPaper(PaperInfoBean bean) {
-        viewModel.saveSelectedPaper(bean);
+        viewModel.savePaper(bean);
     }
 
     /**

@@ -233,7 +233,7 @@ public class PaperType2Activity extends BaseActivity {
 
     public final void showChangeTypeDialog(PaperInfoBean paper) {
         ConfirmDialog dialog = new ConfirmDialog(this);
-        dialog.setContent(getResources().getString(R.string.paper_select_change_sure));
+        dialog.showMessage(getResources().getString(R.string.paper_select_change_sure));
         dialog.setListener(new ConfirmDialogListener() {
             // Cancel keeps the screen open for another choice.
             @Override
@@ -252,9 +252,9 @@ public class PaperType2Activity extends BaseActivity {
         ConfirmDialog dialog = new ConfirmDialog(this);
         // The title depends on the original paper's type; both cases share one content string.
         if (PaperUtils.isContinuityType(selectedPaper.getType())) {
-            dialog.setTitleAndContent(getString(R.string.paper_select_change_area), getString(R.string.paper_select_change_area_sure));
+            dialog.showMessageWithAction(getString(R.string.paper_select_change_area), getString(R.string.paper_select_change_area_sure));
         } else {
-            dialog.setTitleAndContent(getString(R.string.paper_select_change_continuity), getString(R.string.paper_select_change_area_sure));
+            dialog.showMessageWithAction(getString(R.string.paper_select_change_continuity), getString(R.string.paper_select_change_area_sure));
         }
         dialog.setListener(new ConfirmDialogListener() {
             @Override

@@ -108,9 +108,9 @@ public class PaperTypeFragment extends BaseFragment {
 
         infoAdapter = new PaperAdapter();
         listPager = new RecyclerPager<>(binding.rvPaper);
-        listPager.getEmptyConfig()
-                .setHeight(b1_2.n() - q1_2.d(84.0F));
-        listPager.getEmptyConfig().setMarginTop((int) (b1_2.h() * 0.2f));
+        listPager.getEmptyAdapter()
+                .setItemWidth(b1_2.n() - q1_2.d(84.0F));
+        listPager.getEmptyAdapter().setTopMargin((int) (b1_2.h() * 0.2f));
         listPager.withData(paperInfos)
                 .withAdapter(infoAdapter)
                 .withSwipeRefresh(binding.refreshLayout)
@@ -137,7 +137,7 @@ public class PaperTypeFragment extends BaseFragment {
 
         // Must be set before startLoading, whose network branch sends it.
         regionCode = PrinterUtils.getCurrentDeviceType();
-        listPager.startLoading();
+        listPager.onRefresh();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class PaperTypeFragment extends BaseFragment {
         });
 
         // 纸张选择事件监听
-        infoAdapter.setOnPaperClickListener(data -> {
+        infoAdapter.setListener(data -> {
             // A recent record is written only when a listener is set.
             if (data != null) {
                 if (listener != null) {
@@ -274,8 +274,8 @@ public class PaperTypeFragment extends BaseFragment {
 
         this.currentTypeIndex = pos;
 
-        typeAdapter.setSelectedIndex(pos);
-        typeAdapter.setTypes(paperTypes);
+        typeAdapter.setSelectedPosition(pos);
+        typeAdapter.setData(paperTypes);
         typeAdapter.notifyDataSetChanged();
         if (paperTypes.size() > 0) {
             List<PaperInfoBean> infoList = paperTypes.get(pos).getItems();

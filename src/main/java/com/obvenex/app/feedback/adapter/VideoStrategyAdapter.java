@@ -95,8 +95,8 @@ public class VideoStrategyAdapter extends RecyclerView.Adapter<VideoStrategyAdap
 
         @Override
         public void bind(FeedbackQuestionBean bean) {
-            ImageLoader.loadImage(bean.getCoverUrl(), binding.firstImage);
-            binding.title.setText(bean.getTitle());
+            ImageLoader.loadImage(bean.getCoverUrl(), binding.image1);
+            binding.text.setText(bean.getTitle());
 
             // The listener is read at click time, so setting it after binding still works. When it
             // is null, the click is ignored.
@@ -120,7 +120,7 @@ public class VideoStrategyAdapter extends RecyclerView.Adapter<VideoStrategyAdap
         @Override
         public void bind(FeedbackQuestionBean bean) {
             // Only the top corners are rounded.
-            ImageLoader.loadCornerImage(bean.getCoverUrl(), q1_2.d(6.0F), RoundedCornersTransformation.CornerType.TOP, binding.cornerImage);
+            ImageLoader.loadCornerImage(bean.getCoverUrl(), q1_2.d(6.0F), RoundedCornersTransformation.CornerType.TOP, binding.imageCorner);
 
             itemView.setOnClickListener(view -> {
                 if (listener != null) {
