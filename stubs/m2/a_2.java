@@ -1,6 +1,7 @@
 // Stand-in for AndroidX ViewPager's PagerAdapter under its obfuscated name m2.a_2 (AAR, not served
 // here): e() = getCount, k(view, object) = isViewFromObject, j(container, position) =
-// instantiateItem, b(container, position, object) = destroyItem, g(position) = getPageTitle.
+// instantiateItem, b(container, position, object) = destroyItem, g(position) = getPageTitle,
+// l() = notifyDataSetChanged.
 package m2;
 
 import android.view.View;
@@ -23,6 +24,10 @@ public abstract class a_2 extends PagerAdapter {
 
     public CharSequence g(int position) {
         return null;
+    }
+
+    public void l() {
+        notifyDataSetChanged();
     }
 
     @Override

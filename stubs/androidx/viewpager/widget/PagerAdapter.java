@@ -1,12 +1,25 @@
 // Stand-in for AndroidX ViewPager's PagerAdapter (androidx.viewpager:viewpager, an AAR not served
-// here): supplies the pages of a ViewPager. The obfuscated name of the same class is m2.a_2,
-// which extends this one.
+// here): supplies the pages of a ViewPager; notifyDataSetChanged tells the pager showing it to
+// make its pages again. The obfuscated name of the same class is m2.a_2, which extends this one.
 package androidx.viewpager.widget;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
+    private Runnable pagerObserver;
+
+    /** Set by the ViewPager the adapter is given to (null when it is taken off). */
+    void setPagerObserver(Runnable observer) {
+        pagerObserver = observer;
+    }
+
+    public void notifyDataSetChanged() {
+        if (pagerObserver != null) {
+            pagerObserver.run();
+        }
+    }
+
     public abstract int getCount();
 
     public abstract boolean isViewFromObject(View view, Object object);

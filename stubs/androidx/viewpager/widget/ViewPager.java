@@ -1,7 +1,7 @@
 // Stand-in for AndroidX ViewPager (androidx.viewpager:viewpager, an AAR not served here): shows
 // the pages of its PagerAdapter side by side, one page wide, scrolled to the current item; keeps
 // the pages within the offscreen limit instantiated; setCurrentItem and a horizontal swipe switch
-// pages and tell the OnPageChangeListeners. Obfuscated and alias names kept: c(listener) and
+// pages and tell the OnPageChangeListeners; the adapter's notifyDataSetChanged makes the pages again. Obfuscated and alias names kept: c(listener) and
 // addPageChangeListener(listener) = addOnPageChangeListener.
 package androidx.viewpager.widget;
 
@@ -50,6 +50,7 @@ public class ViewPager extends ViewGroup {
     public void setAdapter(PagerAdapter adapter) {
         PagerAdapter old = this.adapter;
         if (old != null) {
+            old.setPagerObserver(null);
             old.startUpdate(this);
             for (ItemInfo info : items) {
                 old.destroyItem(this, info.position, info.object);
@@ -62,8 +63,28 @@ public class ViewPager extends ViewGroup {
         }
         this.adapter = adapter;
         if (adapter != null) {
+            adapter.setPagerObserver(this::dataSetChanged);
             populate();
         }
+    }
+
+    /** The adapter's data changed: every page is made again, the current one kept where it still exists. */
+    void dataSetChanged() {
+        adapter.startUpdate(this);
+        for (ItemInfo info : items) {
+            adapter.destroyItem(this, info.position, info.object);
+        }
+        adapter.finishUpdate(this);
+        items.clear();
+        int count = adapter.getCount();
+        int item = Math.max(0, Math.min(curItem, count - 1));
+        boolean moved = item != curItem;
+        curItem = item;
+        populate();
+        if (moved) {
+            dispatchOnPageSelected(item);
+        }
+        scrollTo(curItem * pageWidth(), 0);
     }
 
     public PagerAdapter getAdapter() {

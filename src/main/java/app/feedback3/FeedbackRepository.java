@@ -264,10 +264,13 @@ public class FeedbackRepository {
                 .subscribe(new ApiCallback<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean data) {
-                        // Only ret == 0 posts true. Any other ret posts nothing, so observers get
-                        // no value for that submission.
+                        // Only ret == 0 posts true; any other ret posts false with the server's
+                        // message, so the form's progress ends.
                         if (data.getHead().getRet() == 0) {
                             liveData.n(true);
+                        } else {
+                            liveData.n(false);
+                            ToastUtils2.show(data.getHead().getMsg());
                         }
                     }
 

@@ -65,7 +65,12 @@ public final class FileUtils {
     }
 
     public static String getAbsolutePath(File file) {
-        return file == null ? "" : file.getAbsolutePath();
+        if (file == null) {
+            return "";
+        }
+        // A directory's path ends with a separator: callers append a file name to it
+        // (CoreConstants.Path.DOWNLOAD + name).
+        return file.isDirectory() ? file.getAbsolutePath() + File.separator : file.getAbsolutePath();
     }
 
     /** The last segment of a path or URL, without any query string. */

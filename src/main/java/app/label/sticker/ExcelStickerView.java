@@ -786,14 +786,14 @@ public class ExcelStickerView extends ShapeItem {
             }
 
             view.setVertical(item.isVertical());
-            view.setLabelTextColor(Color.parseColor(color));
+            view.setLabelTextColor(ColorUtils.isValidColor(color) ? Color.parseColor(color) : Color.BLACK);
             //====Renderer===
             view.setLines(processList, false);
             //====reuse===
             textListCache.put(key, processList);
         } else {
             view.measure(View.MeasureSpec.makeMeasureSpec((int) contentWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((int) contentHeight, View.MeasureSpec.EXACTLY));
-            view.setLabelTextColor(Color.parseColor(color));
+            view.setLabelTextColor(ColorUtils.isValidColor(color) ? Color.parseColor(color) : Color.BLACK);
             List<String> processList = textListCache.get(key);
             view.setLines(processList, false);
         }

@@ -1,6 +1,7 @@
 package app.label.sticker;
 
 import common.CollectionUtils;
+import app.support.ColorUtils;
 import app.support.FileUtils;
 
 import android.content.Context;
@@ -518,7 +519,7 @@ public class TextSticker extends ShapeItem implements Cloneable {
         canvas.concat(matrix);
         canvas.clipRect(bounds2);
         // 设置字体颜色
-        getTextView().setLabelTextColor(android.graphics.Color.parseColor(color));
+        getTextView().setLabelTextColor(ColorUtils.isValidColor(color) ? android.graphics.Color.parseColor(color) : android.graphics.Color.BLACK);
         getTextView().draw(canvas);
         canvas.restore();
     }

@@ -65,9 +65,9 @@ public class FeedbackHistoryActivity extends BaseActivity implements View.OnClic
     public void initView() {
         listAdapter = new FeedbackHistoryAdapter(this,historyList);
         recyclerAdapter = new RecyclerPager<>(binding.recyclerView);
-        // The empty view spans the full screen width and is 220 dp tall.
-        recyclerAdapter.getEmptyAdapter().setWidth(ScreenUtils.getScreenWidth());
-        recyclerAdapter.getEmptyAdapter().setHeight(SizeUtils.dipConvertPx(220f));
+        // The empty view spans the full screen width, its picture 220 dp from the top.
+        recyclerAdapter.getEmptyAdapter().setItemWidth(ScreenUtils.getScreenWidth());
+        recyclerAdapter.getEmptyAdapter().setTopMargin(SizeUtils.dipConvertPx(220f));
         recyclerAdapter.withAdapter(listAdapter)
                 .withLayoutManager(new LinearLayoutManager(this))
                 .withData(historyList)
@@ -83,7 +83,7 @@ public class FeedbackHistoryActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
             // Only the title bar's left view is registered for clicks, so it is the only case
             // handled.
-            case R.id.left_view:
+            case R.id.title_left:
                 finish();
                 break;
         }

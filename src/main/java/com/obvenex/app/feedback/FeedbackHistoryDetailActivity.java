@@ -145,7 +145,7 @@ public class FeedbackHistoryDetailActivity extends BaseActivity implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_view:
+            case R.id.title_left:
                 finish();
                 break;
         }

@@ -77,7 +77,7 @@ public class FeedbackSubmitActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void setListener() {
-        ViewClicks.throttleClicksDefault(this, binding.titleBar.getLeftView(), binding.titleBar.getRightView(), binding.bottomPanel);
+        ViewClicks.throttleClicksDefault(this, binding.titleBar.getLeftView(), binding.titleBar.getRightView(), binding.labelCode);
 
         viewModel.getMsgColumn().observe(this, result -> {
             // A null result or a zero count means no unread replies.
@@ -217,17 +217,17 @@ public class FeedbackSubmitActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_view:
+            case R.id.title_left:
                 finish();
                 break;
 
-            case R.id.right_view:
+            case R.id.title_right:
                 // Clearing the flag makes onResume reload the message column after returning from
                 // the history page.
                 hasNewMsg = false;
                 Router.build("/app/feedback_history").navigation();
                 break;
-            case R.id.button_confirm:
+            case R.id.labelCode:
                 submitFeedback();
                 break;
         }
@@ -259,7 +259,7 @@ public class FeedbackSubmitActivity extends BaseActivity implements View.OnClick
     }
 
     public final void submitFeedback() {
-        if (StringUtils.isEmpty(content) || StringUtils.isEmpty(feedbackType) || (contactInfo == null || StringUtils.isEmpty(contactInfo.trim())) || (StringUtils.isBlank(content))) {
+        if (typeAdapter == null || StringUtils.isEmpty(content) || StringUtils.isEmpty(feedbackType) || (contactInfo == null || StringUtils.isEmpty(contactInfo.trim())) || (StringUtils.isBlank(content))) {
             return;
         }
         List<Integer> selections = typeAdapter.getSelectedPositions();
@@ -274,7 +274,7 @@ public class FeedbackSubmitActivity extends BaseActivity implements View.OnClick
             }
 
             binding.progress.setVisibility(View.VISIBLE);
-            viewModel.submitFeedback(feedbackType, qtype, content, contactInfo, secondaryContact, crashLogPath, picPaths);
+            viewModel.submitFeedback(feedbackType, qtype, content, contactInfo, secondaryContact, crashLogPath, new ArrayList<>(picPaths));
         }
     }
 

@@ -58,6 +58,7 @@ public class ImagePreviewActivity extends ImagePreviewActivity2 implements View.
             // Bundle returns null when "checkedPath" is absent; the icon updates below check for
             // an empty list.
             checkedPaths = bundle.getStringArrayList("checkedPath");
+            if (checkedPaths == null) checkedPaths = new ArrayList<>();
             currentIndex = bundle.getInt("currentIndex", 0);
             allowDelete = bundle.getBoolean("allowDelete", false);
             // Selection is on unless the caller passes false, which hides the select icon.
@@ -79,7 +80,7 @@ public class ImagePreviewActivity extends ImagePreviewActivity2 implements View.
         titleBar.getTitleText().setTextColor(getResources().getColor(R.color.color_white));
         // The title is 1-based, e.g. index 0 of 3 images shows "1/3".
         titleBar.getTitleText().setText(String.format(Locale.ENGLISH, "%d/%d", currentIndex + 1, imagePaths.size()));
-        adapter.setData(imagePaths);
+        adapter.setItems(imagePaths);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -136,10 +137,10 @@ public class ImagePreviewActivity extends ImagePreviewActivity2 implements View.
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.delete_button) {
-        } else if (v.getId() == R.id.left_view) {
+        } else if (v.getId() == R.id.title_left) {
             saveCheckedResult();
             finish();
-        } else if (v.getId() == R.id.right_view) {
+        } else if (v.getId() == R.id.title_right) {
             if (checkedPaths.indexOf(imagePaths.get(currentIndex)) > -1) {
                 checkedPaths.remove(imagePaths.get(currentIndex));
                 ((ImageView) titleBar.getRightView()).setImageResource(R.drawable.ic_select_no);

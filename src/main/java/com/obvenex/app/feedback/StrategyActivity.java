@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Three fragments in one pager, switched by three radio buttons. The mapping is not in id order:
- * radioThree is page 0, radioOne page 1, radioTwo page 2. onClick and onPageSelected must keep the
+ * radio3 is page 0, radio1 page 1, radio2 page 2. onClick and onPageSelected must keep the
  * same mapping.
  */
 @Route(path = "/app/strategy")
@@ -56,35 +56,35 @@ public class StrategyActivity extends BaseActivity implements View.OnClickListen
 
 
         // With only three pages, a limit of 3 keeps every fragment alive while switching tabs.
-        binding.pager.setOffscreenPageLimit(3);
+        binding.viewPager.setOffscreenPageLimit(3);
         // Passes three null titles, one per page, because the radio buttons serve as the tabs.
-        binding.pager.setAdapter(new FragmentPagerTabAdapter(getSupportFragmentManager(), fragments, new String[3]));
+        binding.viewPager.setAdapter(new FragmentPagerTabAdapter(getSupportFragmentManager(), fragments, new String[3]));
     }
 
     @Override
     public void setListener() {
         // The back arrow goes through a throttled click to onClick, which finishes the activity.
         ViewClicks.throttleClicksDefault(this, binding.titleBar.getLeftView());
-        ViewClicks.setClickListeners(this, binding.radioThree, binding.radioOne, binding.radioTwo);
+        ViewClicks.setClickListeners(this, binding.radio3, binding.radio1, binding.radio2);
 
-        binding.pager.c(new SimpleOnPageChangeListener() {
+        binding.viewPager.c(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // All three are reset to normal first so that only the selected button ends up
                 // bold.
-                binding.radioThree.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                binding.radioOne.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                binding.radioTwo.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                binding.radio3.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                binding.radio1.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                binding.radio2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 if (position == 0) {
-                    binding.radioThree.setChecked(true);
-                    binding.radioThree.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                    binding.radio3.setChecked(true);
+                    binding.radio3.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 } else if (position == 1) {
-                    binding.radioOne.setChecked(true);
-                    binding.radioOne.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                    binding.radio1.setChecked(true);
+                    binding.radio1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 } else {
-                    binding.radioTwo.setChecked(true);
-                    binding.radioTwo.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                    binding.radio2.setChecked(true);
+                    binding.radio2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }
             }
         });
@@ -93,16 +93,16 @@ public class StrategyActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.radio_one:
-                binding.pager.setCurrentItem(1);
+            case R.id.tab_radio1:
+                binding.viewPager.setCurrentItem(1);
                 break;
-            case R.id.radio_two:
-                binding.pager.setCurrentItem(2);
+            case R.id.tab_radio2:
+                binding.viewPager.setCurrentItem(2);
                 break;
-            case R.id.radio_three:
-                binding.pager.setCurrentItem(0);
+            case R.id.tab_radio3:
+                binding.viewPager.setCurrentItem(0);
                 break;
-            case R.id.title_bar_left_view:
+            case R.id.title_left:
                 finish();
                 break;
             default:

@@ -60,7 +60,7 @@ public class VideoGSYActivity extends BaseActivity {
 
         if (CollectionUtils.isEmpty(videoUrl)) return;
 
-        player = findViewById(R.id.video_player);
+        player = binding.videoPlayer;
 
 
         boolean cache = true;

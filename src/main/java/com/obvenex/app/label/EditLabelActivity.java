@@ -60,6 +60,8 @@ import app.support.JsonUtils;
 import app.ui.RxTransformers;
 import app.ui.ViewClicks;
 
+import bounds.BoundsUtils;
+
 import dev.utils.app.q1_2;
 
 import helper.BitmapHelper;
@@ -341,7 +343,14 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void addNewSticker(ShapeItem sticker) {
-        if (editFragment.getCurrentLayout() == null) return;
+        LabelLayout layout = editFragment.getCurrentLayout();
+        if (layout == null) return;
+        // A sticker made without a place goes to the middle of the label.
+        float[] translation = sticker.getTranslation();
+        if (translation[0] == 0 && translation[1] == 0) {
+            BoundsUtils.placeAt(sticker, (layout.getLabelContentWidth() - (int) sticker.getScaledWidth()) / 2,
+                    (layout.getLabelContentHeight() - (int) sticker.getScaledHeight()) / 2);
+        }
         editFragment.addSticker(sticker, true);
         needsRefresh = true;
     }
@@ -463,7 +472,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
         hideDialogFragment();
         editFragment.refreshAll();
         List<LabelBean> labels = labelViewModel.convertToLabels(editFragment.getAllStickers(), false);
-        DraftBean draft = labelViewModel.getDraft();
+        DraftBean draft = JsonUtils.fromJson(JsonUtils.toJson(labelViewModel.getDraft()), DraftBean.class);
         draft.setDataUrl(JsonUtils.toJson(labels));
         Router.build("/app/label_preview")
                 .withString("label_data", JsonUtils.toJson(draft))

@@ -21,7 +21,7 @@ public class FeedPicBean implements Parcelable {
             return new FeedPicBean[i];
         }
     };
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     private String pic;
     private String id;
     private int width;

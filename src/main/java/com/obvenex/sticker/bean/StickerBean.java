@@ -64,7 +64,7 @@ public class StickerBean implements Parcelable {
     /**
      * Held only in memory: tempBitmap is neither parcelled nor used by equals or hashCode.
      */
-    private Bitmap tempBitmap;
+    private transient Bitmap tempBitmap;
 
     public StickerBean() {
     }
