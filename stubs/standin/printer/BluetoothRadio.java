@@ -7,8 +7,8 @@
 // scanner's results, and links a printer to the app's RFCOMM socket: Robolectric's
 // BluetoothSocket carries two pipes, and the printer serves them as soon as the socket that the
 // given supplier returns is one to its address (the app keeps its socket in
-// PrinterManager.INSTANCE.socket). It runs on a daemon thread; the supplier is asked on the main
-// thread, so the app's classes are touched only there.
+// PrinterManager.INSTANCE.socket). It runs on a daemon thread while printers are installed (reset()
+// ends it); the supplier is asked on the main thread, so the app's classes are touched only there.
 package standin.printer;
 
 import android.bluetooth.BluetoothAdapter;
@@ -114,6 +114,12 @@ public final class BluetoothRadio {
         boolean discovering = false;
         long discoveryEnd = 0;
         while (true) {
+            synchronized (BluetoothRadio.class) {
+                if (printers.isEmpty()) {
+                    radio = null;
+                    return;
+                }
+            }
             try {
                 BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                 boolean now = adapter.isDiscovering();

@@ -18,7 +18,8 @@ import app.ui2.BarCodeAdapter;
 /**
  * Drop-down under the format label of the bar code panels: the formats of
  * BarcodeUtils.getBarCodeFormats, the chosen one highlighted. Choosing one reports the format and
- * its index (the index is what a bar code sticker keeps as its type) and closes the list.
+ * its index (the index is what a bar code sticker keeps as its type) and closes the list; the
+ * format it opens on is reported when the listener is set.
  */
 public class BarcodeFormatPopup extends PopupWindow {
 
@@ -47,8 +48,13 @@ public class BarcodeFormatPopup extends PopupWindow {
         setFocusable(true);
     }
 
+    /** The listener hears the format selected now at once, then each new choice. */
     public void setOnFormatSelectListener(BarCodeSelectListener listener) {
         this.formatSelectListener = listener;
+        int index = Math.max(0, Math.min(adapter.selectedPosition, adapter.items.size() - 1));
+        if (listener != null) {
+            listener.onSelected(adapter.items.get(index), index);
+        }
     }
 
     public void showPopup() {

@@ -1,12 +1,21 @@
-// Stand-in for an AndroidUtilCode key-value read under an obfuscated name (F_2): s(key) = the string stored
-// under key in the default SPUtils store, null when none is.
+// Stand-in for AndroidUtilCode's file reading under an obfuscated name (F_2): s(path) = the text of the
+// file at path (UTF-8), null when it can't be read.
 package com.blankj.utilcode.util;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 public final class F_2 {
     private F_2() {
     }
 
-    public static String s(String key) {
-        return SPUtils.getInstance().prefs().getString(key, null);
+    public static String s(String path) {
+        try {
+            return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 }

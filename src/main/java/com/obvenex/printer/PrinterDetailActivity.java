@@ -287,7 +287,7 @@ public class PrinterDetailActivity extends BaseActivity implements View.OnClickL
         limitEditDialog.setLineFeedAllowed(true);
         // The dialog starts from the name currently shown on screen, which may be a local alias
         // rather than the model name.
-        limitEditDialog.setInitialText(deviceName);
+        limitEditDialog.setInputText(deviceName);
         limitEditDialog.setCallback(deviceName1 -> {
             EventTracker.logEventWithParam("PrinterEditName", "Name", deviceName1);
             PrinterManager.INSTANCE.renameDevice(deviceName1);

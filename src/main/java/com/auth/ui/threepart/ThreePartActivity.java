@@ -183,8 +183,9 @@ public class ThreePartActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
         }
-        // An unknown value leaves isBinded false and matches no case in loginByPlatform.
-        loginByPlatform(OnlineConfig, isBinded);
+        // An unknown value leaves isBinded false and matches no case in loginByPlatform. A platform
+        // not bound yet is bound to this account; a bound one logs in again.
+        loginByPlatform(OnlineConfig, !isBinded);
     }
 
     public final void loginThirdPart(ThirdPartUserInfo tpUser) {

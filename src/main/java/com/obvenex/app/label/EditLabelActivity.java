@@ -22,6 +22,7 @@ import com.obvenex.core.base.BaseActivity;
 import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.utils.PaperUtils;
 import com.obvenex.sticker.bean.FontBean;
+import com.obvenex.sticker.bean.SerialNumberBean;
 import com.obvenex.sticker.bean.ShapeBean;
 import com.obvenex.sticker.type.StickerAlignment;
 import com.obvenex.sticker.type.StickerPosition;
@@ -36,6 +37,7 @@ import app.fragment.ExcelCellEditFragment;
 import app.fragment.FontEditFragment;
 import app.fragment.MaterialPickerFragment;
 import app.fragment.PicEditFragment;
+import app.fragment.SerialNumberFragment;
 import app.fragment.ShapeEditFragment;
 import app.fragment.TabbedSheetFragment;
 import app.fragment.TextEditFragment;
@@ -622,15 +624,23 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
             });
             showFunctionDialog(positionDialog);
         } else if (layer == 4 || layer == 12) {
-            positionDialog = BarcodeCreateFragment.newInstance(sticker.getWidth2(), sticker.getHeight(),
-                    sticker.getExtraText(), "QR_CODE", false, layer, sticker.getSerialNumber());
-            positionDialog.setKeyboardListener(this);
-            positionDialog.setPageListener(alignmentFor(sticker));
-            positionDialog.setResultListener((bitmap, content, formatIndex, showText) -> {
-                String path = BitmapUtils.saveAsPng(QrCodeUtils.createQrCodeBitmap(content));
-                ImageLoader.loadScaledDrawableDefault(path, new QrCodeDrawableTarget(this, sticker, path, content));
+            // QR code: its text (4) or serial number (12); the panel makes the code's picture.
+            SerialNumberFragment fragment = SerialNumberFragment.newInstance(sticker.getExtraText(), layer, sticker.getSerialNumber());
+            fragment.setKeyboardListener(this);
+            fragment.setPageListener(alignmentFor(sticker));
+            fragment.setPageListener(new listener.PageListener() {
+                @Override
+                public void onSerialNumberChanged(SerialNumberBean serialNumber) {
+                    sticker.setSerialNumber(serialNumber);
+                }
+
+                @Override
+                public void onModeChanged(int layoutType) {
+                }
             });
-            showFunctionDialog(positionDialog);
+            fragment.setResultListener((path, text) ->
+                    ImageLoader.loadScaledDrawableDefault(path, new QrCodeDrawableTarget(this, sticker, path, text)));
+            showFunctionDialog(fragment);
         } else {
             PicEditFragment fragment = PicEditFragment.newInstance(sticker.getWidth2(), sticker.getHeight(),
                     sticker.getExtraText(), sticker.getExtraType(), sticker.isExtraBoolean(), sticker.getUrl(),

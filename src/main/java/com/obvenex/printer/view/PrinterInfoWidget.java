@@ -125,6 +125,13 @@ public class PrinterInfoWidget extends RelativeLayout {
     }
 
     /**
+     * 显示或隐藏值左边的图片
+     */
+    public void setLeftIconVisible(boolean visible){
+        valueLeftImage.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /**
      * 设置值的左边图片
      */
     public void setMenuValueLeftRes(int res){
