@@ -2,6 +2,7 @@ package com.obvenex.app.label;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -88,6 +89,8 @@ import router.Router;
 
 import toast.ToastUtils2;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -269,8 +272,14 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
             PaperInfoBean paper = PaperUtils.getSelectedPaperInfo();
             if (paper != null) setCurPaperType(paper);
         } else if (requestCode == REQUEST_PICTURE && data != null && data.getData() != null) {
-            String path = BitmapUtils.saveAsPng(BitmapUtils.getBitmapFromPath(data.getData().getPath()));
-            if (!TextUtils.isEmpty(path)) labelViewModel.addQrSticker(path, true, 3, 3, "");
+            // The picture is copied into the app's files; the sticker keeps that copy.
+            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                String path = bitmap == null ? null : BitmapUtils.saveAsPng(bitmap);
+                if (!TextUtils.isEmpty(path)) labelViewModel.addQrSticker(path, true, 3, 3, "");
+            } catch (IOException e) {
+                ToastUtils2.showToast(e.getMessage());
+            }
         }
     }
 
