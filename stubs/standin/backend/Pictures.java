@@ -57,10 +57,19 @@ final class Pictures {
         return png(image, g);
     }
 
-    /** size bytes that depend only on name and size. */
-    static byte[] file(String name, int size) {
+    /**
+     * size bytes that depend only on name and size; a firmware file of printers.json starts with
+     * the line "version=<versionCode>", which the printer stand-in takes as its new version.
+     */
+    static byte[] file(String name, int size) throws IOException {
         byte[] bytes = new byte[Math.max(0, Math.min(size, 16 << 20))];
         new Random(name.hashCode() * 31L + size).nextBytes(bytes);
+        for (com.google.gson.JsonElement f : Data.object("printers.json").getAsJsonArray("firmware")) {
+            if (name.equals(f.getAsJsonObject().get("file").getAsString())) {
+                byte[] head = ("version=" + f.getAsJsonObject().get("versionCode").getAsString() + "\n").getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+                System.arraycopy(head, 0, bytes, 0, Math.min(head.length, bytes.length));
+            }
+        }
         return bytes;
     }
 

@@ -21,8 +21,9 @@ public class TextStickerFactory {
         fontBean.setTextSize(PaperUtils.getPrintOffsetForLength(0.0F));
         boolean bold = PrinterUtils.isBx1(PrinterUtils.getCurrentDeviceType()) || PrinterUtils.isK2(PrinterUtils.getCurrentDeviceType());
         // Continuous paper turned by 90 degrees lays the text out vertically.
-        boolean reversed = paperInfo != null && PaperUtils.isContinuityType(paperInfo.getType()) && PrinterUtils.isRotated90(paperInfo);
-        TextSticker textSticker = new TextSticker(LabelApp2.getAppContext(), 0, fontBean, "", reversed, bold);
+        fontBean.setVertical(paperInfo != null && PaperUtils.isContinuityType(paperInfo.getType()) && PrinterUtils.isRotated90(paperInfo));
+        // The width follows the text as it is typed.
+        TextSticker textSticker = new TextSticker(LabelApp2.getAppContext(), 0, fontBean, "", true, bold);
         if (maxWidth > 0 && textSticker.getWidth2() > maxWidth) {
             textSticker.setWidth(maxWidth);
             textSticker.refresh();

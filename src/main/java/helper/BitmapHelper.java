@@ -216,6 +216,15 @@ public class BitmapHelper {
         return sticker;
     }
 
+    /** A new plain text (type 0) in the given font size, its top left corner at (x, y). */
+    public static TextSticker createTextSticker(String text, int textSize, int x, int y) {
+        FontBean fontBean = new FontBean();
+        fontBean.setTextSize(textSize);
+        TextSticker sticker = new TextSticker(LabelApp2.getAppContext(), 0, fontBean, text, true, isBoldDevice());
+        BoundsUtils.placeAt(sticker, x, y);
+        return sticker;
+    }
+
     /** Serial numbers (texts 8, bar codes 11, QR codes 12) make every copy different. */
     public static boolean hasVariableContent(List<LabelLayout> layouts) {
         for (LabelLayout layout : layouts) {

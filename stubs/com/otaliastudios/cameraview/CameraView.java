@@ -5,6 +5,8 @@
 // (obfuscated `T()` = takePicture()) draws that scene into a bitmap of the view's size, encodes it
 // as JPEG and gives it in a PictureResult (`a_2`) to every listener (obfuscated `o(listener)` =
 // addCameraListener()), on the main thread; taken while closed, it reports a CameraException.
+// holdInFront(picture) puts a picture (e.g. a printer's QR code) in front of the lens: it is drawn
+// on the card in place of the text lines until holdInFront(null).
 package com.otaliastudios.cameraview;
 
 import android.content.Context;
@@ -31,6 +33,8 @@ public class CameraView extends FrameLayout {
 
     private static final int DEFAULT_WIDTH = 1080;
     private static final int DEFAULT_HEIGHT = 1440;
+
+    private static volatile Bitmap inFront;
 
     private final List<CameraListener> listeners = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -83,6 +87,11 @@ public class CameraView extends FrameLayout {
         close();
         listeners.clear();
         setLifecycleOwner(null);
+    }
+
+    /** What every camera sees on the card from now on; null: the text lines. */
+    public static void holdInFront(Bitmap picture) {
+        inFront = picture;
     }
 
     public boolean isOpened() {
@@ -151,6 +160,14 @@ public class CameraView extends FrameLayout {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.WHITE);
         canvas.drawRect(card, paint);
+        Bitmap picture = inFront;
+        if (picture != null) {
+            float scale = Math.min(card.width() / picture.getWidth(), card.height() / picture.getHeight()) * 0.9f;
+            float w = picture.getWidth() * scale, h = picture.getHeight() * scale;
+            canvas.drawBitmap(picture, null, new RectF(card.centerX() - w / 2, card.centerY() - h / 2,
+                    card.centerX() + w / 2, card.centerY() + h / 2), null);
+            return;
+        }
         paint.setColor(Color.BLACK);
         paint.setTextSize(card.height() / 8);
         float lineHeight = card.height() / 4;

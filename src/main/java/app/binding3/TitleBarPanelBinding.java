@@ -12,14 +12,15 @@ import com.hjq.bar.TitleBar;
 
 /**
  * Binding for a panel with a TitleBar and five text views. Each of the ten fields is non-null once
- * bind() returns.
+ * bind() returns. The avatar, nickname, sex and birthday views carry the ids that
+ * UserInfoActivity.onClick compares.
  */
 public final class TitleBarPanelBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     public final LinearLayout rootView;
 
     @androidx.annotation.NonNull
-    public final ImageView imageOne;
+    public final ImageView ivAvatar;
 
     @androidx.annotation.NonNull
     public final ImageView imageTwo;
@@ -31,34 +32,34 @@ public final class TitleBarPanelBinding implements androidx.viewbinding.ViewBind
     public final TitleBar titleBar;
 
     @androidx.annotation.NonNull
-    public final TextView textOne;
+    public final TextView tvBirthday;
 
     @androidx.annotation.NonNull
-    public final TextView textTwo;
+    public final TextView tvId;
 
     @androidx.annotation.NonNull
-    public final TextView textThree;
+    public final TextView tvNickname;
 
     @androidx.annotation.NonNull
-    public final TextView textFour;
+    public final TextView tvSex;
 
     @androidx.annotation.NonNull
-    public final TextView textFive;
+    public final TextView tvUserName;
 
-    public TitleBarPanelBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull ImageView imageOne,
+    public TitleBarPanelBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull ImageView ivAvatar,
             @androidx.annotation.NonNull ImageView imageTwo, @androidx.annotation.NonNull FrameLayout frameContainer, @androidx.annotation.NonNull TitleBar titleBar,
-            @androidx.annotation.NonNull TextView textOne, @androidx.annotation.NonNull TextView textTwo, @androidx.annotation.NonNull TextView textThree,
-            @androidx.annotation.NonNull TextView textFour, @androidx.annotation.NonNull TextView textFive) {
+            @androidx.annotation.NonNull TextView tvBirthday, @androidx.annotation.NonNull TextView tvId, @androidx.annotation.NonNull TextView tvNickname,
+            @androidx.annotation.NonNull TextView tvSex, @androidx.annotation.NonNull TextView tvUserName) {
         this.rootView = rootView;
-        this.imageOne = imageOne;
+        this.ivAvatar = ivAvatar;
         this.imageTwo = imageTwo;
         this.frameContainer = frameContainer;
         this.titleBar = titleBar;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
-        this.textThree = textThree;
-        this.textFour = textFour;
-        this.textFive = textFive;
+        this.tvBirthday = tvBirthday;
+        this.tvId = tvId;
+        this.tvNickname = tvNickname;
+        this.tvSex = tvSex;
+        this.tvUserName = tvUserName;
     }
 
     @Override
@@ -91,9 +92,9 @@ public final class TitleBarPanelBinding implements androidx.viewbinding.ViewBind
         missingId: {
             // Views are checked in field order and the check stops at the first null. id is
             // reassigned first so that the failing id survives the break.
-            id = 2131362408;
-            ImageView imageOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (imageOne == null) {
+            id = R.id.iv_avater;
+            ImageView ivAvatar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (ivAvatar == null) {
                 break missingId;
             }
             id = 2131362479;
@@ -111,36 +112,36 @@ public final class TitleBarPanelBinding implements androidx.viewbinding.ViewBind
             if (titleBar == null) {
                 break missingId;
             }
-            id = 2131362677;
-            TextView textOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (textOne == null) {
+            id = R.id.ll_birthday;
+            TextView tvBirthday = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (tvBirthday == null) {
                 break missingId;
             }
             id = 2131362688;
-            TextView textTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (textTwo == null) {
+            TextView tvId = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (tvId == null) {
                 break missingId;
             }
-            id = 2131362719;
-            TextView textThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (textThree == null) {
+            id = R.id.ll_edit_name;
+            TextView tvNickname = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (tvNickname == null) {
                 break missingId;
             }
-            id = 2131362745;
-            TextView textFour = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (textFour == null) {
+            id = R.id.ll_sex;
+            TextView tvSex = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (tvSex == null) {
                 break missingId;
             }
             id = 2131362746;
-            TextView textFive = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (textFive == null) {
+            TextView tvUserName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (tvUserName == null) {
                 break missingId;
             }
 
             // The LinearLayout cast comes after every lookup has succeeded, so a missing child is
             // reported ahead of a wrong root type.
-            return new TitleBarPanelBinding((LinearLayout) rootView, imageOne, imageTwo, frameContainer, titleBar,
-                    textOne, textTwo, textThree, textFour, textFive);
+            return new TitleBarPanelBinding((LinearLayout) rootView, ivAvatar, imageTwo, frameContainer, titleBar,
+                    tvBirthday, tvId, tvNickname, tvSex, tvUserName);
         }
         // The resource name is resolved only for the error message, from the id that failed.
         String missingId = rootView.getResources().getResourceName(id);

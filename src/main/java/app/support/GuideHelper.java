@@ -163,8 +163,9 @@ public class GuideHelper {
             @Nullable GuideListener listener
     ) {
 
-        // The key stays true only until the guide has been shown once, when it is set false below.
-        if (!MmkvStorage.getInstance().getBoolean(key)) {
+        // A key never set counts as pending (the home and mine tips are armed by nothing else; the
+        // paper tip is armed true by PaperInfoDialog). It is set false below once the guide shows.
+        if (!MmkvStorage.getInstance().getBoolean(key, true)) {
             return;
         }
 

@@ -105,10 +105,15 @@ public final class ARouter {
     }
 
     private synchronized void load(Context app) {
-        if (context != null || app == null) {
+        if (app == null || app == context) {
             return;
         }
+        // a new application (a new process, or the next test) starts from fresh tables
         context = app;
+        groupsIndex.clear();
+        routes.clear();
+        providers.clear();
+        interceptors.clear();
         TreeMap<Integer, Class<? extends IInterceptor>> byPriority = new TreeMap<>();
         try {
             for (String name : tableNames()) {

@@ -69,7 +69,7 @@ public class UserAvatarActivity extends BaseActivity implements View.OnClickList
     public void init(Bundle savedInstanceState) {
         UserBean userBean = UserUtil.getUserInfo();
         // Shows the stored avatar, with the default image as placeholder.
-        ImageLoader.loadCircleImageWithCallback(userBean.getUserPic(), R.mipmap.avatar_default, binding.contentBinding.avatarImage);
+        ImageLoader.loadCircleImageWithCallback(userBean.getUserPic(), R.mipmap.avatar_default, binding.content.image);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class UserAvatarActivity extends BaseActivity implements View.OnClickList
                 // user info stay unchanged, and no message is shown.
                 if (response.isSuccess()) {
                     avatarPath = userBean.getUserPic();
-                    ImageLoader.loadCircleImageWithCallback(avatarPath, R.mipmap.avatar_default, binding.contentBinding.avatarImage);
+                    ImageLoader.loadCircleImageWithCallback(avatarPath, R.mipmap.avatar_default, binding.content.image);
                     UserUtil.saveUserInfo(userBean);
                 }
             }
@@ -174,7 +174,7 @@ public class UserAvatarActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int resId = v.getId();
-        if (resId == R.id.content_layout) {
+        if (resId == R.id.content_layout_4) {
             a_2.e(this, 1, 8, true);
         }
     }

@@ -295,8 +295,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public final void showNicknameEditor() {
         LimitEditDialog dialog = new LimitEditDialog(this, Z0_2.p0(R.string.user_nickname), Z0_2.p0(R.string.nickname_hint), 2, 20);
         // Prefilled from what is on screen rather than from the stored name.
-        dialog.setText3(binding.tvNickname.getText().toString());
-        dialog.setOnConfirmListener(value -> {
+        dialog.setInputText(binding.tvNickname.getText().toString());
+        dialog.setCallback(value -> {
             binding.tvNickname.setText(value);
             binding.tvUserName.setText(value);
             user.setNickName(value);

@@ -68,9 +68,8 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final List<LanguageBean> buildLanguages() {
-        // Arrays.asList gives a fixed-size list, so entries cannot be added or removed later. new
-        // Locale(String) takes the whole text as the language, so "ru_RU" yields language "ru_ru"
-        // with no country, unlike Locale.US, which has both.
+        // Arrays.asList gives a fixed-size list, so entries cannot be added or removed later. Each
+        // locale is built from language and country, like Locale.US, so its resources match.
         List<LanguageBean> languageBeans = Arrays.asList(
                 new LanguageBean(Z0_2.p0(2131821217), null, "VALUE_FOLLOW_SYSTEM"),
                 new LanguageBean("简体中文", Locale.SIMPLIFIED_CHINESE, "zh_CN"),
@@ -78,20 +77,20 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
                 new LanguageBean("English", Locale.US, "en_US"),
                 new LanguageBean("日本語", Locale.JAPANESE, "ja_JP"),
                 new LanguageBean("한국어", Locale.KOREAN, "ko_KR"),
-                new LanguageBean("Русский", new Locale("ru_RU"), "ru_RU"),
-                new LanguageBean("Français", new Locale("fr_FR"), "fr_FR"),
-                new LanguageBean("Español (Europa)", new Locale("es_ES"), "es_ES"),
-                new LanguageBean("Español (América Latina)", new Locale("es_LA"), "es_LA"),
-                new LanguageBean("بالعربية", new Locale("ar_AE"), "ar_AE"),
-                new LanguageBean("Deutsch", new Locale("de_DE"), "de_DE"),
-                new LanguageBean("Italiano", new Locale("it_IT"), "it_IT"),
-                new LanguageBean("Português", new Locale("pt_PT"), "pt_PT"),
-                new LanguageBean("ภาษาไทย", new Locale("th_TH"), "th_TH"),
-                new LanguageBean("Tiếng Việt", new Locale("vi_VI"), "vi_VI"),
-                new LanguageBean("Suomi", new Locale("fi_FI"), "fi_FI"),
-                new LanguageBean("Polski", new Locale("pl_PL"), "pl_PL"),
-                new LanguageBean("Nederlands", new Locale("nl_NL"), "nl_NL"),
-                new LanguageBean("বাংলা", new Locale("bn_BD"), "bn_BD")
+                new LanguageBean("Русский", new Locale("ru", "RU"), "ru_RU"),
+                new LanguageBean("Français", new Locale("fr", "FR"), "fr_FR"),
+                new LanguageBean("Español (Europa)", new Locale("es", "ES"), "es_ES"),
+                new LanguageBean("Español (América Latina)", new Locale("es", "LA"), "es_LA"),
+                new LanguageBean("بالعربية", new Locale("ar", "AE"), "ar_AE"),
+                new LanguageBean("Deutsch", new Locale("de", "DE"), "de_DE"),
+                new LanguageBean("Italiano", new Locale("it", "IT"), "it_IT"),
+                new LanguageBean("Português", new Locale("pt", "PT"), "pt_PT"),
+                new LanguageBean("ภาษาไทย", new Locale("th", "TH"), "th_TH"),
+                new LanguageBean("Tiếng Việt", new Locale("vi", "VI"), "vi_VI"),
+                new LanguageBean("Suomi", new Locale("fi", "FI"), "fi_FI"),
+                new LanguageBean("Polski", new Locale("pl", "PL"), "pl_PL"),
+                new LanguageBean("Nederlands", new Locale("nl", "NL"), "nl_NL"),
+                new LanguageBean("বাংলা", new Locale("bn", "BD"), "bn_BD")
         );
         return languageBeans;
     }
@@ -100,13 +99,13 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void setListener() {
         // Only the left title view is registered to this listener here.
-        ViewClicks.throttleClicksDefault(this, binding.titleBar.getLeftView());
+        ViewClicks.throttleClicksDefault(this, binding.title.getLeftView());
     }
 
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.id.titleBarHolder) {
+        if (i == R.id.title_left) {
             finish();
         } else if (i == R.id.emailView) {
             EventTracker.logEvent("MineSetBindEmail");

@@ -290,9 +290,9 @@ public class PaperUtils {
      * 有效 纸张信息
      */
     public static boolean isValidPaper(PaperInfoBean paperInfoBean) {
-        // A -1 in either type or material marks the paper invalid. Any other value, including 0,
-        // passes.
-        return paperInfoBean.getType() != -1 && paperInfoBean.getMaterial() != -1;
+        // No paper, or a -1 in either type or material, marks the paper invalid. Any other value,
+        // including 0, passes.
+        return paperInfoBean != null && paperInfoBean.getType() != -1 && paperInfoBean.getMaterial() != -1;
     }
 
     public static String getPaperTypeName(PaperInfoBean mPaperInfoBean) {
