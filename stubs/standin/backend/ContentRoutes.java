@@ -254,12 +254,15 @@ final class ContentRoutes {
             if (r.opt("printerType") != null && !r.opt("printerType").equals(printerType)) {
                 continue;
             }
-            float width = recent.get("paperWidth").getAsFloat();
-            float height = recent.get("paperLength").getAsFloat();
+            // The app sends the paper's height as paperWidth and its width as paperLength (20 for
+            // continuous paper, whose width is then not matched): PaperUtils.toDraftPaperInfo.
+            float width = recent.get("paperLength").getAsFloat();
+            float height = recent.get("paperWidth").getAsFloat();
             int type = recent.get("paperType").getAsInt();
+            boolean continuous = String.valueOf(type).startsWith("1");
             JsonObject paper = null;
             for (JsonObject p : papers(printerType, null)) {
-                if (p.get("width").getAsFloat() == width && p.get("height").getAsFloat() == height
+                if ((continuous || p.get("width").getAsFloat() == width) && p.get("height").getAsFloat() == height
                         && String.valueOf(type).startsWith(text(p, "type"))) {
                     paper = p;
                 }

@@ -342,7 +342,19 @@ public class LabelEditorHelper {
     }
 
     public void loadPaperTypesStub(w_2<List<PaperTypeBean>> liveData, String paperName, String deviceType) {
-        // Stub - no data
+        // Callers pass the device type first and the paper type code second
+        // (printpaper/findSizesList?printerType=&type=); null on failure keeps their cached list.
+        com.obvenex.app.api.AppApiService.getPaperTypeList2(paperName, deviceType).subscribe(new app.network.ApiCallback<List<PaperTypeBean>>() {
+            @Override
+            public void onSuccess(List<PaperTypeBean> data) {
+                liveData.n(data);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                liveData.n(null);
+            }
+        });
     }
 
     // Setters

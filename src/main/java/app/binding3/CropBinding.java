@@ -87,25 +87,25 @@ public final class CropBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362232;
+      id = R.id.btn_back;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362233;
+      id = R.id.btn_reset;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131362240;
+      id = R.id.btn_rotate;
       ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = 2131362242;
+      id = R.id.btn_save;
       ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;

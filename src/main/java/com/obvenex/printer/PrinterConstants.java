@@ -10,8 +10,12 @@ import java.util.UUID;
 
 /**
  * The printer models the app drives. Each type has its device type (the name the paper catalog
- * and print modes use, e.g. "hp2"), a number, and the Bluetooth names it is found under; the
- * server can add names (setNewNames).
+ * and print modes use, e.g. "hp2"), its type value, and the Bluetooth names it is found under; the
+ * server can add names (setNewNames). The type value is the group whose printers share paper
+ * handling, recent papers and template layout (PaperUtils.getCurrentPaperType, TemplateAdapter,
+ * PrinterUtils.isSupportedModel): 1 for BX1 and K2, which the editor renders in their own mode
+ * (PrinterUtils.isBx1/isK2 callers), 0 for all others. A printer holds its type as the ordinal
+ * (PrinterFactory), read back by fromType.
  */
 public class PrinterConstants {
 
@@ -21,20 +25,22 @@ public class PrinterConstants {
     }
 
     public enum PrinterType {
-        HP2("hp2", 1),
-        X1("x1", 2),
-        HP2_S("hp2s", 3),
-        S001("s001", 4),
-        BX1("bx1", 5),
-        K2("k2", 6),
-        HP6_C("hp6-c", 7),
-        COMMON("common", 8),
-        HP4("hp4", 9),
-        HP3("hp3", 10),
-        BQ1("bq1", 11),
-        HP7("hp7", 12),
-        HP5_S("hp5-s", 13),
-        HP6("hp6", 14);
+        /** The type of a printer not yet known (PrinterUnknown, the "hp1" placeholder); no Bluetooth names. */
+        HP1("hp1", 0),
+        HP2("hp2", 0),
+        X1("x1", 0),
+        HP2_S("hp2s", 0),
+        S001("s001", 0),
+        BX1("bx1", 1),
+        K2("k2", 1),
+        HP6_C("hp6-c", 0),
+        COMMON("common", 0),
+        HP4("hp4", 0),
+        HP3("hp3", 0),
+        BQ1("bq1", 0),
+        HP7("hp7", 0),
+        HP5_S("hp5-s", 0),
+        HP6("hp6", 0);
 
         /** Print speed level sent with each job. */
         public static final int DEFAULT_SPEED = 3;
@@ -46,7 +52,9 @@ public class PrinterConstants {
         PrinterType(String typeName, int typeValue) {
             this.typeName = typeName;
             this.typeValue = typeValue;
-            modelNames.add(name());
+            if (!"hp1".equals(typeName)) {
+                modelNames.add(name());
+            }
         }
 
         /** The device type, e.g. "hp2". */
@@ -80,8 +88,9 @@ public class PrinterConstants {
             return getModelNames();
         }
 
+        /** Kind 2 (commercial: business paper, PaperInfoDialog) for group 1; paper 2 (continuous only) for HP7. */
         public DeviceBean getDeviceBean() {
-            return new DeviceBean(typeName, name(), "", 0, 0, 0);
+            return new DeviceBean(typeName, name(), "", typeValue == 1 ? 2 : 0, this == HP7 ? 2 : 0, 0);
         }
 
         public PrintConfig.DensityType getDensity() {
@@ -100,14 +109,10 @@ public class PrinterConstants {
             return DEFAULT_SPEED;
         }
 
-        /** The type with this number; COMMON for an unknown one. */
-        public static PrinterType fromType(int typeValue) {
-            for (PrinterType type : values()) {
-                if (type.typeValue == typeValue) {
-                    return type;
-                }
-            }
-            return COMMON;
+        /** The type a printer holds (its ordinal, as PrinterFactory passes it); HP1 for any other number. */
+        public static PrinterType fromType(int type) {
+            PrinterType[] types = values();
+            return type >= 0 && type < types.length ? types[type] : HP1;
         }
 
         /** Adds the Bluetooth names the server lists for each device type. */

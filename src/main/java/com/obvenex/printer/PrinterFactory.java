@@ -97,20 +97,20 @@ public class PrinterFactory {
                     case HP2_S:
                     case S001:
                         if (printerCache.get(deviceMac) == null) {
-                            PrinterHP2 X1 = new PrinterHP2(deviceMac, showName, deviceName, type.getTypeValue());
+                            PrinterHP2 X1 = new PrinterHP2(deviceMac, showName, deviceName, type.ordinal());
                             printerCache.put(deviceMac, X1);
                         }
                         return printerCache.get(deviceMac);
                     case BX1:
                     case K2:
                         if (printerCache.get(deviceMac) == null) {
-                            PrinterBX1 BX1 = new PrinterBX1(deviceMac, showName, deviceName, type.getTypeValue());
+                            PrinterBX1 BX1 = new PrinterBX1(deviceMac, showName, deviceName, type.ordinal());
                             printerCache.put(deviceMac, BX1);
                         }
                         return printerCache.get(deviceMac);
                     case HP6_C:
                         if (printerCache.get(deviceMac) == null) {
-                            PrinterHP6C HP6_C = new PrinterHP6C(deviceMac, showName, deviceName, type.getTypeValue());
+                            PrinterHP6C HP6_C = new PrinterHP6C(deviceMac, showName, deviceName, type.ordinal());
                             printerCache.put(deviceMac, HP6_C);
                         }
                         return printerCache.get(deviceMac);
@@ -122,7 +122,7 @@ public class PrinterFactory {
                     case HP5_S:
                     case HP6:
                         if (printerCache.get(deviceMac) == null) {
-                            PrinterComm hp7 = new PrinterComm(deviceMac, showName, deviceName, type.getTypeValue());
+                            PrinterComm hp7 = new PrinterComm(deviceMac, showName, deviceName, type.ordinal());
                             printerCache.put(deviceMac, hp7);
                         }
                         return printerCache.get(deviceMac);

@@ -545,6 +545,19 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
         }
     };
 
+    /** Font, size and style of the selected texts. */
+    public final callback.FontChangeListener fontStyleListener = new callback.FontChangeListener() {
+            @Override
+            public void onFontChange(FontBean bean) {
+                editFragment.applyFont(bean, true);
+            }
+
+            @Override
+            public void onFontSeekChange(FontBean bean, boolean touchEnd) {
+                editFragment.applyFont(bean, touchEnd);
+            }
+        };
+
     /** Position and alignment of the sticker a panel edits. */
     public FragmentHost alignmentFor(ShapeItem sticker) {
         return new FragmentHost() {
@@ -603,17 +616,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
         sizeFragment.setKeyboardListener(this);
         sizeFragment.setPageListener(alignmentFor(sticker));
         sizeFragment.setTextListener((text, rawText, styleId) -> editFragment.applyTextStyle(sticker, text, rawText, styleId));
-        sizeFragment.setFontStyleListener(new callback.FontChangeListener() {
-            @Override
-            public void onFontChange(FontBean bean) {
-                editFragment.applyFont(bean, true);
-            }
-
-            @Override
-            public void onFontSeekChange(FontBean bean, boolean touchEnd) {
-                editFragment.applyFont(bean, touchEnd);
-            }
-        });
+        sizeFragment.setFontStyleListener(fontStyleListener);
         sizeFragment.setFontSpacingListener((fontName, fontUrl, apply) -> editFragment.updateText(fontName, fontUrl));
         showFunctionDialog(sizeFragment);
     }
@@ -755,17 +758,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
             }
         }
         layerFragment = FontEditFragment.newInstance(fontBean, type);
-        layerFragment.setFontStyleListener(new callback.FontChangeListener() {
-            @Override
-            public void onFontChange(FontBean bean) {
-                editFragment.applyFont(bean, true);
-            }
-
-            @Override
-            public void onFontSeekChange(FontBean bean, boolean touchEnd) {
-                editFragment.applyFont(bean, touchEnd);
-            }
-        });
+        layerFragment.setFontStyleListener(fontStyleListener);
         layerFragment.setFontSpacingListener((fontName, fontUrl, apply) -> editFragment.updateText(fontName, fontUrl));
         layerFragment.setPageListener(new FragmentHost() {
             @Override

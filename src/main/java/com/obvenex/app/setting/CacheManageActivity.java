@@ -131,16 +131,16 @@ public class CacheManageActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         int clickId = v.getId();
-        if (clickId == R.id.frameLayoutFirst) {
+        if (clickId == R.id.frameLayoutHint) {
             showClearConfirm(MSG_CLEAR_GLIDE);
             // Paper selections are cleared at once on the main thread, in the same tap as the
             // Glide clear.
             clearPrinterPaperCache();
 
-        } else if (clickId == R.id.frameLayoutSecond) {
+        } else if (clickId == R.id.frameLayoutProgress) {
             showClearConfirm(MSG_CLEAR_WEBVIEW);
 
-        } else if (clickId == R.id.titleBarHolder) {
+        } else if (clickId == R.id.title_left) {
             finish();
         }
     }
