@@ -53,7 +53,7 @@ final class ContentRoutes {
         routes.put("business/v1/feedback/getproblemtype", r -> Data.object("feedback.json").get("problemTypes"));
         routes.put("business/v1/feedback/getprintertype", r -> Data.object("feedback.json").get("printerTypes"));
         routes.put("business/v1/feedback/saveuserfeedback", ContentRoutes::submitFeedback);
-        routes.put("business/v1/feedback/gethistories2", r -> array(r.page(mine(r.store.state.feedback, r.user()))));
+        routes.put("business/v1/feedback/gethistories2", ContentRoutes::feedbackHistory);
         routes.put("business/v1/feedback/getDetail", ContentRoutes::feedbackDetail);
         routes.put("business/v1/msgcenter/getmsgcolumnfeedback", ContentRoutes::unreadReplies);
         routes.put("business/v1/help/getlists", r -> array(r.page(forPrinter(
@@ -316,6 +316,17 @@ final class ContentRoutes {
         r.store.changed();
         BackendServer.log("feedback " + text(entry, "id") + " from " + user.userId + ": " + text(entry, "content"));
         return null;
+    }
+
+    /** A page of the user's feedback as it stands; the replies shown are read from then on. */
+    private static Object feedbackHistory(Req r) throws Fail {
+        JsonArray shown = new JsonArray();
+        for (JsonObject entry : r.page(mine(r.store.state.feedback, r.user()))) {
+            shown.add(entry.deepCopy());
+            entry.addProperty("isRead", 1);
+        }
+        r.store.changed();
+        return shown;
     }
 
     /** One entry by id; reading it marks its reply read. */

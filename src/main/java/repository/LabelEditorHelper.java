@@ -57,6 +57,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.json.JSONTokener;
 
 // 标签编辑器界面的数据仓库
@@ -75,13 +77,13 @@ public class LabelEditorHelper {
     }
 
     /**
-     * True when JSONTokener reads a first value without throwing; text after that value is not
-     * checked.
+     * True when JSONTokener reads an object or array first; text after that value is not checked.
+     * (A bare word such as an address also reads as a value, a string, and is not JSON text.)
      */
     public static boolean isJsonText(String url) {
         try {
-            new JSONTokener(url).nextValue();
-            return true;
+            Object value = new JSONTokener(url).nextValue();
+            return value instanceof JSONObject || value instanceof JSONArray;
         } catch (Exception unused) {
             return false;
         }

@@ -109,7 +109,7 @@ public class PictureEditV2Activity extends BaseActivity implements View.OnClickL
             finish();
             return;
         } else {
-            bitmap = BitmapUtils.normalizeBitmap(bitmap);
+            bitmap = BitmapUtils.withWhiteBackground(bitmap);
         }
 
         filterItems = FilterTemplates.createImageFilters(editPath);
