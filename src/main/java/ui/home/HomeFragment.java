@@ -604,7 +604,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // With a known printer, the dialog closes when that printer's id is chosen. Otherwise it
         // closes when done.
         if (isAutoFinish && (current = printer) != null) {
-            connectDialog.setDismissWithName(true, current.deviceName);
+            connectDialog.setDismissWithName(true, current.deviceMac);
         } else {
             connectDialog.setDismissWhenDone(true);
         }

@@ -58,7 +58,7 @@ public class TestAct extends BaseActivity {
                     Router.build("/app/take_pic").navigation(this,108);
                     return;
                 }
-                String jsonStr = TempJsonStore.read(jsonPath);
+                String jsonStr = TempJsonStore.readTextFile(jsonPath);
                 recognitionService.handleFinalResult(jsonStr, new RecognitionCallback() {
                     @Override
                     public void onError(RecognitionError error) {

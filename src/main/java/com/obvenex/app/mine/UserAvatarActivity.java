@@ -134,7 +134,7 @@ public class UserAvatarActivity extends BaseActivity implements View.OnClickList
         showProgress(getResources().getString(R.string.public_waiting));
         List<String> files = new ArrayList<>();
         files.add(path);
-        addDisposable(OssUploader.getInstance().uploadFiles(files).c6(ossUploadResultBeans -> {
+        addDisposable(OssUploader.getInstance().uploadFiles(files).subscribe(ossUploadResultBeans -> {
             // Exactly one file was uploaded, so only the first result is read.
             OSSUploadResultBean uploadResult = ossUploadResultBeans.get(0);
             if (uploadResult.isSuccess()) {
@@ -146,6 +146,10 @@ public class UserAvatarActivity extends BaseActivity implements View.OnClickList
                 dismissProgress();
                 e_2.B(getResources().getString(R.string.upload_picture_error));
             }
+        }, e -> {
+            // An upload that throws (no connection) fails the same way.
+            dismissProgress();
+            e_2.B(getResources().getString(R.string.upload_picture_error));
         }));
     }
 

@@ -189,7 +189,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         List<String> list = new ArrayList<>();
         list.add(file);
         // One file is uploaded, so the first result is that file's result.
-        addDisposable(OssUploader.getInstance().uploadFiles(list).c6(results -> {
+        addDisposable(OssUploader.getInstance().uploadFiles(list).subscribe(results -> {
             OSSUploadResultBean result = results.get(0);
             if (result.isSuccess()) {
                 // 2、上传图片成功
@@ -204,6 +204,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 dismissProgress();
                 ToastUtils2.showToast(getResources().getString(R.string.failed_to_upload));
             }
+        }, e -> {
+            // An upload that throws (no connection) fails the same way.
+            dismissProgress();
+            ToastUtils2.showToast(getResources().getString(R.string.failed_to_upload));
         }));
     }
 
