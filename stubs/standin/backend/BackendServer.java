@@ -153,6 +153,8 @@ public final class BackendServer {
                 send(exchange, file == null ? 404 : 200, file == null ? "text/plain" : (String) file[0], file == null ? new byte[0] : (byte[]) file[1]);
             } else if (path.startsWith("/h5/")) {
                 send(exchange, 200, "text/html; charset=utf-8", Uploads.page(store, path.substring("/h5/".length())).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/v2/convert_async") || path.equals("/q")) {
+                Recognition.handle(exchange, path);
             } else if (path.equals("/")) {
                 send(exchange, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
             } else {

@@ -25,7 +25,7 @@ import com.obvenex.core.view.PressView;
 /**
  * Binds R.layout.activity_edit_label, the label editor (EditLabelActivity) and its print preview
  * (LabelPreviewActivity). The preview reads the views by their position names (textView2 ...), the
- * editor's history listener by short names (H2/p redo, I2/q undo, K2/s recenter, j3/k3/l3 history
+ * editor's history listener by short names (H2/p undo, I2/q redo, K2/s recenter, j3/k3/l3 history
  * debug, n3 the elements to add); the other fields are the editor's own.
  */
 public final class EditLabelBinding implements ViewBinding {
@@ -193,10 +193,10 @@ public final class EditLabelBinding implements ViewBinding {
         frameLayout4 = find(rootView, R.id.edit_label_canvas);
         viewPager = find(rootView, R.id.preview_pager);
         constraintLayout2 = find(rootView, R.id.edit_label_toolbar);
-        H2 = find(rootView, R.id.edit_label_redo_icon);
-        p = find(rootView, R.id.edit_label_redo);
-        I2 = find(rootView, R.id.edit_label_undo_icon);
-        q = find(rootView, R.id.edit_label_undo);
+        H2 = find(rootView, R.id.edit_label_undo_icon);
+        p = find(rootView, R.id.edit_label_undo);
+        I2 = find(rootView, R.id.edit_label_redo_icon);
+        q = find(rootView, R.id.edit_label_redo);
         j3 = find(rootView, R.id.edit_label_debug);
         k3 = find(rootView, R.id.edit_label_debug_title);
         l3 = find(rootView, R.id.edit_label_debug_reason);

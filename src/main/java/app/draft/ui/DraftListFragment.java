@@ -11,7 +11,7 @@ import viewmodel.TemplateViewModel;
 import text.TextLayoutUtils;
 
 import event.CollectChangedEvent;
-import event.RefreshListEvent;
+import event.TemplateRefreshEvent;
 
 import android.os.Bundle;
 import android.view.View;
@@ -106,6 +106,8 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
                 .withLayoutManager(new LinearLayoutManager(getContext()))
                 .withLoadMoreListener(this)
                 .setup();
+        // The first page is asked for once the tab is first shown (BaseFragment loads lazily).
+        onLoadMore(true);
     }
 
     @Override
@@ -225,7 +227,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
     }
 
     @Subscribe
-    public void accept(RefreshListEvent e) {
+    public void accept(TemplateRefreshEvent e) {
         onLoadMore(true);
     }
 

@@ -212,7 +212,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void setListener() {
-        ViewClicks.throttleClicksDefault(this, binding.imageView1, binding.paperLayout, binding.q, binding.p,
+        ViewClicks.throttleClicksDefault(this, binding.imageView1, binding.paperLayout, binding.p, binding.q,
                 binding.saveText, binding.printText, binding.pagePrev, binding.pageNext, binding.pageAdd,
                 binding.pageDelete, binding.s, binding.multiSelect, binding.addText, binding.addDate,
                 binding.addSerial, binding.addBarcode, binding.addQrCode, binding.addPicture,
@@ -298,10 +298,10 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
             finish();
         } else if (v == binding.paperLayout) {
             Router.build("/app/paper_type_all_2").withBoolean("PaperSelectResult", true).navigation(this, REQUEST_PAPER);
-        } else if (v == binding.q) {
+        } else if (v == binding.p) {
             hideDialogFragment();
             editFragment.getCurrentLayout().resetStickers();
-        } else if (v == binding.p) {
+        } else if (v == binding.q) {
             hideDialogFragment();
             editFragment.getCurrentLayout().viewBinding.labelView.redo();
             editFragment.getCurrentLayout().refreshLabelView();
