@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.support.BitmapUtils;
+
 public abstract class BitmapDecoder<T> {
 
   @Nullable
@@ -26,7 +28,7 @@ public abstract class BitmapDecoder<T> {
     }
 
     // 计算inSampleSize
-    options.inSampleSize = BitmapSampling.INSTANCE.calculateInSampleSize(options, reqWidth, reqHeight);
+    options.inSampleSize = BitmapUtils.calculateInSampleSize(options, reqWidth, reqHeight);
     options.inJustDecodeBounds = false; // 根据inSampleSize加载图片
 
     return decodeBitmap(source, options);

@@ -54,17 +54,18 @@ public class BottomDialog extends Dialog {
   // 绑定点击事件
   public final void bindClickListeners() {
     // Detail maps to the primary action and subtitle to the secondary one, while title only
-    // dismisses. Each path dismisses before calling the optional listener.
-    binding.detailText.setOnClickListener(
+    // dismisses. Each path dismisses before calling the optional listener. Subtitle and title carry
+    // the ids of CenterDialog's (this binding's title and value); detail is the binding's right.
+    binding.right.setOnClickListener(
         view -> {
           dismiss();
           if (listener != null) listener.onPrimaryAction();
         });
-    binding.subtitleText.setOnClickListener(
+    binding.title.setOnClickListener(
         view -> {
           dismiss();
           if (listener != null) listener.onSecondaryAction();
         });
-    binding.titleText.setOnClickListener(view -> dismiss());
+    binding.value.setOnClickListener(view -> dismiss());
   }
 }

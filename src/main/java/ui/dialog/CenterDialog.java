@@ -53,22 +53,23 @@ public class CenterDialog extends Dialog {
   // 绑定点击事件
   public final void bindClickListeners() {
     // The mapping differs from BottomDialog. Subtitle is primary, title is secondary, detail is
-    // tertiary, and the icon only closes. A null listener still dismisses.
-    binding.subtitleText.setOnClickListener(
+    // tertiary, and the icon only closes. A null listener still dismisses. Subtitle and title carry
+    // the ids of BottomDialog's (this binding's right and title); detail is its value, icon its image.
+    binding.right.setOnClickListener(
         view -> {
           dismiss();
           if (listener != null) listener.onPrimaryAction();
         });
-    binding.titleText.setOnClickListener(
+    binding.title.setOnClickListener(
         view -> {
           dismiss();
           if (listener != null) listener.onSecondaryAction();
         });
-    binding.detailText.setOnClickListener(
+    binding.value.setOnClickListener(
         view -> {
           dismiss();
           if (listener != null) listener.onTertiaryAction();
         });
-    binding.icon.setOnClickListener(view -> dismiss());
+    binding.image.setOnClickListener(view -> dismiss());
   }
 }
