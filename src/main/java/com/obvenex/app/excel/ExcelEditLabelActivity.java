@@ -887,6 +887,11 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
         });
     }
 
+    /** Fills the editor once it is up: runs the page listener that initEditLabelFragment set. */
+    static void initLabelEditor(ExcelEditLabelActivity activity) {
+        activity.mLabelFragment.pageListener.onPagesReleased();
+    }
+
     private void initLabelPaper() {
         // If no stored paper exists, the types are queried. Without a paper the activity shows a
         // centred toast and closes.
