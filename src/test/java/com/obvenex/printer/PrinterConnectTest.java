@@ -1,0 +1,74 @@
+package com.obvenex.printer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import com.obvenex.app.TestServers;
+import com.obvenex.app.main.MainHomeActivity;
+import com.obvenex.printer.device.Printer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+
+import standin.printer.BluetoothRadio;
+
+/** Finding and connecting the Bluetooth printer from Home, then its details screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PrinterConnectTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServers.startBackend();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        BluetoothRadio.install(app, "HP2", "DC:0D:30:00:00:01", Files.createTempDirectory("printer").toFile(),
+                () -> PrinterManager.INSTANCE.socket);
+    }
+
+    @After
+    public void tearDown() {
+        BluetoothRadio.reset();
+        TestServers.stopBackend();
+    }
+
+    @Test
+    public void connectsAFoundPrinterAndShowsItsDetails() throws Exception {
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        TestServers.waitFor(() -> home.homeFragment.binding != null);
+        home.homeFragment.binding.imageSecond.performClick();
+        assertTrue(TestServers.waitFor(() -> home.homeFragment.connectDialog != null
+                && !home.homeFragment.connectDialog.foundPrinters.isEmpty()));
+        home.homeFragment.connectDialog.binding.recyclerScan.getChildAt(0).performClick();
+        assertTrue(TestServers.waitFor(PrinterManager.INSTANCE::isPrinterConnected));
+        Printer printer = PrinterManager.INSTANCE.getReadyPrinter();
+        assertTrue(TestServers.waitFor(() -> printer.getSerialNumber() != null && printer.getCurrentVersion() != null));
+        assertEquals("SNDC0D30000001", printer.getSerialNumber());
+        assertEquals("100", printer.getCurrentVersion());
+
+        if (PrinterManager.INSTANCE.getFirmwareDialog() != null) {
+            PrinterManager.INSTANCE.getFirmwareDialog().binding.tvClose.performClick();
+        }
+        home.homeFragment.binding.imageThird.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(PrinterDetailActivity.class.getName(), next.getComponent().getClassName());
+        PrinterDetailActivity detail = Robolectric.buildActivity(PrinterDetailActivity.class, next).setup().get();
+        TestServers.waitFor(() -> "30min".contentEquals(detail.binding.deviceShutdownTime.getMenuValue()));
+        assertEquals("HP2", detail.binding.deviceName.getMenuValue().toString());
+        assertEquals("100", detail.binding.deviceVersion.getMenuValue().toString());
+        assertEquals("30min", detail.binding.deviceShutdownTime.getMenuValue().toString());
+        assertEquals("DC:0D:30:00:00:01", detail.binding.deviceMac.getMenuValue().toString());
+    }
+}
