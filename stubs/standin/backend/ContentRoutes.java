@@ -18,6 +18,7 @@ import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -115,13 +116,15 @@ final class ContentRoutes {
 
     private static Object collect(Req r, boolean add) throws Exception {
         Store.User user = r.user();
-        String id = r.need("templateid");
-        if (template(id) == null) {
-            throw new Fail(10, "No such template");
-        }
-        user.collections.remove(id);
-        if (add) {
-            user.collections.add(0, id);
+        // several templates come as one comma-separated list
+        for (String id : r.need("templateid").split(",")) {
+            if (template(id) == null) {
+                throw new Fail(10, "No such template");
+            }
+            user.collections.remove(id);
+            if (add) {
+                user.collections.add(0, id);
+            }
         }
         r.store.changed();
         return null;
@@ -220,8 +223,9 @@ final class ContentRoutes {
 
     private static Object deleteDraft(Req r) throws Fail {
         Store.User user = r.user();
-        String id = r.need("id");
-        if (!r.store.state.drafts.removeIf(d -> user.userId.equals(text(d, "userId")) && id.equals(text(d, "id")))) {
+        // several drafts come as one comma-separated list
+        List<String> ids = Arrays.asList(r.need("id").split(","));
+        if (!r.store.state.drafts.removeIf(d -> user.userId.equals(text(d, "userId")) && ids.contains(text(d, "id")))) {
             throw new Fail(10, "No such draft");
         }
         r.store.changed();
