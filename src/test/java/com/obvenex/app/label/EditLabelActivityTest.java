@@ -1,0 +1,90 @@
+package com.obvenex.app.label;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.label.sticker.TextSticker;
+
+import com.obvenex.app.TestServers;
+import com.obvenex.paper.bean.PaperInfoBean;
+import com.obvenex.paper.bean.PaperTypeBean;
+import com.obvenex.paper.utils.PaperUtils;
+import com.obvenex.printer.PrinterFactory;
+import com.obvenex.printer.PrinterManager;
+
+import nortenor.NorteNorManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A new label: a text is added, the label is kept as a local draft when signed out, and the preview opens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class EditLabelActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServers.startBackend();
+        PrinterManager.INSTANCE.setPrinter(PrinterFactory.createPrinter("00:11:22:33:44:55", "HP2", "HP2"));
+        PaperUtils.saveSelectedPaperType(PaperUtils.PaperType.CLEARANCE_PAPER);
+        PaperInfoBean paper = new PaperInfoBean();
+        paper.setType(2);
+        paper.setWidth(40);
+        paper.setHeight(30);
+        paper.setPrintW(36);
+        paper.setPrintH(26);
+        paper.setPrintX(2);
+        paper.setPrintY(2);
+        paper.setName("40*30");
+        PaperTypeBean dieCut = new PaperTypeBean();
+        dieCut.setName("die-cut");
+        List<PaperInfoBean> items = new ArrayList<>();
+        items.add(paper);
+        dieCut.setItems(items);
+        List<PaperTypeBean> types = new ArrayList<>();
+        types.add(dieCut);
+        PaperUtils.saveTypeList(types, 2);
+        PaperUtils.saveSelectedPaper(paper);
+    }
+
+    @After
+    public void stopBackend() {
+        TestServers.stopBackend();
+    }
+
+    private static long texts(EditLabelActivity editor) {
+        return editor.editFragment.getCurrentLayout().getStickers().stream().filter(s -> s instanceof TextSticker).count();
+    }
+
+    @Test
+    public void addedTextIsKeptAsALocalDraftAndPreviewed() throws Exception {
+        EditLabelActivity editor = Robolectric.buildActivity(EditLabelActivity.class).setup().get();
+        assertTrue(TestServers.waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null));
+        long before = texts(editor);
+        editor.binding.addText.performClick();
+        assertTrue(TestServers.waitFor(() -> texts(editor) == before + 1));
+        editor.hideDialogFragment();
+
+        editor.binding.saveText.performClick();
+        assertTrue(TestServers.waitFor(() -> NorteNorManager.getInstance(editor).getLocalDrafts().size() == 1));
+
+        editor.openPreview();
+        assertTrue(TestServers.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LabelPreviewActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
