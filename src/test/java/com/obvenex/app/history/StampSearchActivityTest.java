@@ -1,0 +1,61 @@
+package com.obvenex.app.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.support.JsonUtils;
+
+import com.obvenex.app.R;
+import com.obvenex.app.TestServers;
+import com.obvenex.app.history.bean.DraftBean;
+
+import drafts.DraftListFragment;
+import nortenor.NorteNorManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Records when signed out: a local draft is found by its title and deleted from the list. */
+@RunWith(RobolectricTestRunner.class)
+public class StampSearchActivityTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        TestServers.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        TestServers.stopBackend();
+    }
+
+    @Test
+    public void localDraftIsFoundAndDeleted() throws Exception {
+        DraftBean draft = JsonUtils.fromJson("{\"title\":\"Jar\",\"data\":\"" + System.getProperty("app.server")
+                + "static/labels/t-1.json\",\"picVo\":{\"pic\":\"\",\"width\":320,\"height\":240},\"paperObj\":"
+                + "{\"paperWidth\":30,\"paperLength\":40,\"paperType\":20,\"paperColor\":0,\"paperName\":\"40x30mm\"}}", DraftBean.class);
+        NorteNorManager.getInstance(RuntimeEnvironment.getApplication()).saveDraft(draft, "0");
+
+        StampSearchActivity search = Robolectric.buildActivity(StampSearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        search.binding.input.setText("Jar");
+        search.performSearch();
+        assertTrue(TestServers.waitFor(() -> search.resultsReady));
+        DraftListFragment drafts = search.clearanceDraftsFragment;
+        assertEquals(1, drafts.drafts.size());
+
+        drafts.binding.recyclerView.getChildAt(0).findViewById(R.id.image_view_3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        drafts.popupMenu.binding.right.performClick();
+        assertTrue(TestServers.waitFor(() -> drafts.drafts.isEmpty()));
+        assertTrue(NorteNorManager.getInstance(RuntimeEnvironment.getApplication()).getLocalDrafts().isEmpty());
+    }
+}
