@@ -38,7 +38,7 @@ public class PrinterStandIn {
         public final String printMode;
         public final int speed, density, widthDots, heightDots, rotate;
         public final boolean first, last, cut;
-        /** Paper width, height, gap, print centre x and y (-1: unset), user right and top offsets, in mm. */
+        /** Paper width, height, gap, print area's left and top offset (-1: unset), user right and top offsets, in mm. */
         public final float[] geometryMM;
 
         Page(File file, Job job) {
@@ -431,14 +431,15 @@ public class PrinterStandIn {
 
     /**
      * The label as it leaves the printer: white paper of the job's paper size (at least the image
-     * size) with the image's black dots centred on the print position (the paper's centre where
-     * it is negative, i.e. unset), moved by the user offsets.
+     * size) with the image's black dots placed at the print position, the print area's left and top
+     * offset from the paper's edge (centred on the paper where it is negative, i.e. unset), moved
+     * by the user offsets.
      */
     private static void writePage(Job j, File file) throws IOException {
         float[] g = j.geometry;
         int w = Math.max(j.width, Math.round(g[0] * DOTS_PER_MM));
         int h = Math.max(j.height, Math.round(g[1] * DOTS_PER_MM));
-        float cx = g[3] >= 0 ? g[3] * DOTS_PER_MM : w / 2f, cy = g[4] >= 0 ? g[4] * DOTS_PER_MM : h / 2f;
+        float cx = g[3] >= 0 ? g[3] * DOTS_PER_MM + j.width / 2f : w / 2f, cy = g[4] >= 0 ? g[4] * DOTS_PER_MM + j.height / 2f : h / 2f;
         int dx = Math.round(cx - j.width / 2f + g[5] * DOTS_PER_MM), dy = Math.round(cy - j.height / 2f + g[6] * DOTS_PER_MM);
         int rowBytes = (w + 7) / 8, srcRowBytes = (j.width + 7) / 8;
         ByteArrayOutputStream raw = new ByteArrayOutputStream();

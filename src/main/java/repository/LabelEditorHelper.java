@@ -331,7 +331,11 @@ public class LabelEditorHelper {
         if (labelBean != null) {
             arrayList.add(labelBean);
         } else {
-            arrayList.addAll(JsonUtils.parseList(json, LabelBean.class));
+            // Text that is no JSON (an empty draft's folder reads as null) adds no labels.
+            List<LabelBean> list = JsonUtils.parseList(json, LabelBean.class);
+            if (list != null) {
+                arrayList.addAll(list);
+            }
         }
         // labels is replaced before notifying, so getLabels matches what observers received.
         labels = arrayList;
