@@ -1,0 +1,96 @@
+package com.obvenex.app.label;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import com.obvenex.app.R;
+import com.obvenex.app.TestServers;
+import com.obvenex.paper.bean.PaperInfoBean;
+import com.obvenex.paper.bean.PaperTypeBean;
+import com.obvenex.paper.utils.PaperUtils;
+import com.obvenex.printer.PrinterFactory;
+import com.obvenex.printer.PrinterManager;
+import com.obvenex.printer.device.Printer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.printer.BluetoothRadio;
+import standin.printer.PrinterStandIn;
+
+/** Printing: a new label's preview sends the label to the connected printer, which prints one page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class LabelPrintTest {
+    private PrinterStandIn device;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServers.startBackend();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        device = BluetoothRadio.install(app, "HP2", "DC:0D:30:00:00:01", Files.createTempDirectory("printer").toFile(),
+                () -> PrinterManager.INSTANCE.socket);
+        PaperUtils.saveSelectedPaperType(PaperUtils.PaperType.CLEARANCE_PAPER);
+        PaperInfoBean paper = new PaperInfoBean();
+        paper.setType(2);
+        paper.setWidth(40);
+        paper.setHeight(30);
+        paper.setPrintW(36);
+        paper.setPrintH(26);
+        paper.setPrintX(2);
+        paper.setPrintY(2);
+        paper.setName("40*30");
+        PaperTypeBean dieCut = new PaperTypeBean();
+        dieCut.setName("die-cut");
+        List<PaperInfoBean> items = new ArrayList<>();
+        items.add(paper);
+        dieCut.setItems(items);
+        List<PaperTypeBean> types = new ArrayList<>();
+        types.add(dieCut);
+        PaperUtils.saveTypeList(types, 2);
+        PaperUtils.saveSelectedPaper(paper);
+    }
+
+    @After
+    public void tearDown() {
+        BluetoothRadio.reset();
+        TestServers.stopBackend();
+    }
+
+    @Test
+    public void previewPrintsTheLabel() throws Exception {
+        EditLabelActivity editor = Robolectric.buildActivity(EditLabelActivity.class).setup().get();
+        Printer printer = PrinterFactory.createPrinter("DC:0D:30:00:00:01", "HP2", "HP2");
+        PrinterManager.INSTANCE.requestPermissionsThen(printer);
+        assertTrue(TestServers.waitFor(PrinterManager.INSTANCE::isPrinterConnected));
+        assertTrue(TestServers.waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null));
+        editor.openPreview();
+        assertTrue(TestServers.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LabelPreviewActivity preview = Robolectric.buildActivity(LabelPreviewActivity.class, next).setup().get();
+        TestServers.waitFor(() -> false);
+
+        preview.findViewById(R.id.preview_print).performClick();
+        TestServers.waitFor(() -> device.getPages().size() == 1);
+        assertEquals(1, device.getPages().size());
+    }
+}
