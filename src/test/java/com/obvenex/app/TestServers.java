@@ -4,6 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.network.ApiCallback;
+import app.support.UserUtil;
+
+import com.obvenex.app.api.AppApiService;
+import com.obvenex.core.bean.ThirdPartUserInfo;
+import com.obvenex.core.bean.UserLoginBean;
+import com.obvenex.paper.bean.PaperInfoBean;
+import com.obvenex.paper.bean.PaperTypeBean;
+import com.obvenex.paper.utils.PaperUtils;
+
 import standin.backend.BackendServer;
 
 import java.io.ByteArrayOutputStream;
@@ -13,6 +23,9 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -70,5 +83,53 @@ public final class TestServers {
             Thread.sleep(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Signs in through the app's own third-party login call (QQ), as the login screen does, and keeps the user. */
+    public static UserLoginBean signIn(String openId) throws InterruptedException {
+        ThirdPartUserInfo info = new ThirdPartUserInfo(new HashMap<>());
+        info.setLoginway("byqq");
+        info.setOpenid(openId);
+        info.setName("Tester");
+        UserLoginBean[] user = new UserLoginBean[1];
+        AppApiService.loginThirdParty(info).subscribe(new ApiCallback<UserLoginBean>() {
+            @Override
+            public void onSuccess(UserLoginBean bean) {
+                user[0] = bean;
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+        if (!waitFor(() -> user[0] != null)) {
+            throw new AssertionError("no login answer");
+        }
+        UserUtil.saveAccountInfoList(user[0].getAccountInfoDto());
+        UserUtil.saveUserInfo(user[0].getUserInfoDto());
+        return user[0];
+    }
+
+    /** Chooses a 40 x 30 mm die-cut paper (print area 36 x 26 mm at 2 mm), as the paper screen does. */
+    public static void chooseDieCutPaper() {
+        PaperUtils.saveSelectedPaperType(PaperUtils.PaperType.CLEARANCE_PAPER);
+        PaperInfoBean paper = new PaperInfoBean();
+        paper.setType(2);
+        paper.setWidth(40);
+        paper.setHeight(30);
+        paper.setPrintW(36);
+        paper.setPrintH(26);
+        paper.setPrintX(2);
+        paper.setPrintY(2);
+        paper.setName("40*30");
+        PaperTypeBean dieCut = new PaperTypeBean();
+        dieCut.setName("die-cut");
+        List<PaperInfoBean> items = new ArrayList<>();
+        items.add(paper);
+        dieCut.setItems(items);
+        List<PaperTypeBean> types = new ArrayList<>();
+        types.add(dieCut);
+        PaperUtils.saveTypeList(types, 2);
+        PaperUtils.saveSelectedPaper(paper);
     }
 }

@@ -3,13 +3,7 @@ package com.obvenex.app.feedback;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import app.network.ApiCallback;
-import app.support.UserUtil;
-
 import com.obvenex.app.TestServers;
-import com.obvenex.app.api.AppApiService;
-import com.obvenex.core.bean.ThirdPartUserInfo;
-import com.obvenex.core.bean.UserLoginBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
 
 /** Sending feedback: problem types from the server, text and contact, and the server keeps what was sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,24 +23,7 @@ public class FeedbackSubmitActivityTest {
     @Before
     public void signIn() throws Exception {
         backendData = TestServers.startBackend();
-        ThirdPartUserInfo info = new ThirdPartUserInfo(new HashMap<>());
-        info.setLoginway("byqq");
-        info.setOpenid("qq-feedback");
-        info.setName("Tester");
-        UserLoginBean[] user = new UserLoginBean[1];
-        AppApiService.loginThirdParty(info).subscribe(new ApiCallback<UserLoginBean>() {
-            @Override
-            public void onSuccess(UserLoginBean bean) {
-                user[0] = bean;
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-            }
-        });
-        assertTrue(TestServers.waitFor(() -> user[0] != null));
-        UserUtil.saveAccountInfoList(user[0].getAccountInfoDto());
-        UserUtil.saveUserInfo(user[0].getUserInfoDto());
+        TestServers.signIn("qq-feedback");
     }
 
     @After

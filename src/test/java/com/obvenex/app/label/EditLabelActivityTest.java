@@ -9,9 +9,6 @@ import android.content.Intent;
 import app.label.sticker.TextSticker;
 
 import com.obvenex.app.TestServers;
-import com.obvenex.paper.bean.PaperInfoBean;
-import com.obvenex.paper.bean.PaperTypeBean;
-import com.obvenex.paper.utils.PaperUtils;
 import com.obvenex.printer.PrinterFactory;
 import com.obvenex.printer.PrinterManager;
 
@@ -27,9 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** A new label: a text is added, the label is kept as a local draft when signed out, and the preview opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,25 +34,7 @@ public class EditLabelActivityTest {
     public void setUp() throws Exception {
         TestServers.startBackend();
         PrinterManager.INSTANCE.setPrinter(PrinterFactory.createPrinter("00:11:22:33:44:55", "HP2", "HP2"));
-        PaperUtils.saveSelectedPaperType(PaperUtils.PaperType.CLEARANCE_PAPER);
-        PaperInfoBean paper = new PaperInfoBean();
-        paper.setType(2);
-        paper.setWidth(40);
-        paper.setHeight(30);
-        paper.setPrintW(36);
-        paper.setPrintH(26);
-        paper.setPrintX(2);
-        paper.setPrintY(2);
-        paper.setName("40*30");
-        PaperTypeBean dieCut = new PaperTypeBean();
-        dieCut.setName("die-cut");
-        List<PaperInfoBean> items = new ArrayList<>();
-        items.add(paper);
-        dieCut.setItems(items);
-        List<PaperTypeBean> types = new ArrayList<>();
-        types.add(dieCut);
-        PaperUtils.saveTypeList(types, 2);
-        PaperUtils.saveSelectedPaper(paper);
+        TestServers.chooseDieCutPaper();
     }
 
     @After

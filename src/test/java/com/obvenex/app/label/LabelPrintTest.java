@@ -10,9 +10,6 @@ import android.content.Intent;
 
 import com.obvenex.app.R;
 import com.obvenex.app.TestServers;
-import com.obvenex.paper.bean.PaperInfoBean;
-import com.obvenex.paper.bean.PaperTypeBean;
-import com.obvenex.paper.utils.PaperUtils;
 import com.obvenex.printer.PrinterFactory;
 import com.obvenex.printer.PrinterManager;
 import com.obvenex.printer.device.Printer;
@@ -28,8 +25,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.printer.BluetoothRadio;
 import standin.printer.PrinterStandIn;
@@ -49,25 +44,7 @@ public class LabelPrintTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         device = BluetoothRadio.install(app, "HP2", "DC:0D:30:00:00:01", Files.createTempDirectory("printer").toFile(),
                 () -> PrinterManager.INSTANCE.socket);
-        PaperUtils.saveSelectedPaperType(PaperUtils.PaperType.CLEARANCE_PAPER);
-        PaperInfoBean paper = new PaperInfoBean();
-        paper.setType(2);
-        paper.setWidth(40);
-        paper.setHeight(30);
-        paper.setPrintW(36);
-        paper.setPrintH(26);
-        paper.setPrintX(2);
-        paper.setPrintY(2);
-        paper.setName("40*30");
-        PaperTypeBean dieCut = new PaperTypeBean();
-        dieCut.setName("die-cut");
-        List<PaperInfoBean> items = new ArrayList<>();
-        items.add(paper);
-        dieCut.setItems(items);
-        List<PaperTypeBean> types = new ArrayList<>();
-        types.add(dieCut);
-        PaperUtils.saveTypeList(types, 2);
-        PaperUtils.saveSelectedPaper(paper);
+        TestServers.chooseDieCutPaper();
     }
 
     @After
