@@ -5,20 +5,11 @@ set -e
 FW="${1:-/usr/share/android-framework-res/framework-res.apk}"
 cd "$(dirname "$0")/.."
 ROOT="$(pwd)"
-PKGS="com.obvenex.core:com.auth:com.obvenex.printer:com.brimera.puzzle:com.obvenex.sticker:com.picutils:com.draterel.globallibrary:app.binding3:app.fragment:app.ui2:com.obvenex.app.feedback"
-# Library R classes the code names get a copy too, unless stubs/ holds a stand-in for them.
-for p in com.google.android.gms.cast.framework; do
-    [ -f "stubs/$(echo "$p" | tr . /)/R.java" ] || PKGS="$PKGS:$p"
-done
+PKGS="com.obvenex.core:com.auth:com.obvenex.printer:com.brimera.puzzle:com.obvenex.sticker:com.picutils:com.draterel.globallibrary:app.binding3:app.fragment:app.ui2:com.obvenex.app.feedback:com.google.android.gms.cast.framework"
 mkdir -p target/generated-sources/r target/test-classes/com/android/tools src/main/assets
 aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets -I "$FW" \
     -J target/generated-sources/r --extra-packages "$PKGS" -F target/resources.ap_
-# drop the copies of R for packages no longer listed (a stand-in took over)
-for f in $(cd target/generated-sources/r && find . -name R.java | sed 's|^\./||'); do
-    p=$(dirname "$f" | tr / .)
-    case ":com.obvenex.app:$PKGS:" in *":$p:"*) ;; *) rm -f "target/generated-sources/r/$f" ;; esac
-done
 cat > target/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_merged_assets=$ROOT/src/main/assets

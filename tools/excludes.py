@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Recomputes the exclusion list in pom.xml: the first-commit files under src/main/java that don't
+"""Recomputes the exclusion list in pom.xml: the files under src/main/java that don't
 compile yet. Compiles src/main/java, stubs/ and the generated R with javac, drops every file of
 src/main/java that has an error, and repeats until the rest compiles. A file that left the list
 and fails again is reported and the script exits 1 (the list only shrinks).
@@ -70,7 +70,7 @@ def main():
     first_files = set(f[len(SRC):] for f in subprocess.run(["git", "ls-tree", "-r", "--name-only", first, SRC],
                                                              capture_output=True, text=True).stdout.split())
     back = sorted((bad - before) & first_files) if before else []
-    print("compiled: %d of %d first-commit files; excluded: %d (was %d)" % (len(own) - len(bad), len(own), len(bad), len(before)))
+    print("compiled: %d of %d files in src/main/java; excluded: %d (was %d)" % (len(own) - len(bad), len(own), len(bad), len(before)))
     if back:
         print("REGRESSION, these compiled before and fail now:\n  " + "\n  ".join(back))
     if write and not back:
