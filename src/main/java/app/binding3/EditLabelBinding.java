@@ -156,6 +156,10 @@ public final class EditLabelBinding implements ViewBinding {
     public final TextView addShape;
     @NonNull
     public final TextView addTable;
+    @NonNull
+    public final TextView addPhoto;
+    @NonNull
+    public final TextView addVoice;
 
     private EditLabelBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
@@ -221,6 +225,8 @@ public final class EditLabelBinding implements ViewBinding {
         addMaterial = find(rootView, R.id.edit_label_add_material);
         addShape = find(rootView, R.id.edit_label_add_shape);
         addTable = find(rootView, R.id.edit_label_add_table);
+        addPhoto = find(rootView, R.id.edit_label_add_photo);
+        addVoice = find(rootView, R.id.edit_label_add_voice);
     }
 
     private static <T extends View> T find(View rootView, int id) {

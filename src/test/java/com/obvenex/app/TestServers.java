@@ -13,8 +13,10 @@ import com.obvenex.core.bean.UserLoginBean;
 import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.bean.PaperTypeBean;
 import com.obvenex.paper.utils.PaperUtils;
+import com.obvenex.printer.PrinterManager;
 
 import standin.backend.BackendServer;
+import standin.printer.BluetoothRadio;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -131,5 +133,11 @@ public final class TestServers {
         types.add(dieCut);
         PaperUtils.saveTypeList(types, 2);
         PaperUtils.saveSelectedPaper(paper);
+    }
+
+    /** Powers the printer stand-ins off and waits until the app has let go of its link, so that the next test connects afresh. */
+    public static void powerOffPrinters() throws InterruptedException {
+        BluetoothRadio.reset();
+        waitFor(() -> PrinterManager.INSTANCE.socket == null);
     }
 }

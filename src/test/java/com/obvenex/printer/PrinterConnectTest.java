@@ -39,8 +39,8 @@ public class PrinterConnectTest {
     }
 
     @After
-    public void tearDown() {
-        BluetoothRadio.reset();
+    public void tearDown() throws InterruptedException {
+        TestServers.powerOffPrinters();
         TestServers.stopBackend();
     }
 

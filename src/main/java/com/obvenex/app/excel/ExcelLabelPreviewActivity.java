@@ -146,7 +146,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
         mCurPaperInfo = JsonUtils.toBean(paper, PaperInfoBean.class);
         if (CollectionUtils.isNotEmpty(draft)) {
             DraftBean draftBean = JsonUtils.toBean(draft, DraftBean.class);
-            mViewModel.loadDraft(draftBean);
+            mViewModel.setDraft(draftBean);
         }
         mLabelFragment.refreshAll();
         mLabelFragment.initView();

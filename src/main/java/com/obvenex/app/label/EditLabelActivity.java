@@ -19,6 +19,12 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obvenex.app.R;
 import com.obvenex.app.history.bean.DraftBean;
 import com.obvenex.app.label.bean.LabelBean;
+import com.obvenex.app.label.dialog.func.QRRecordingDialog;
+import com.obvenex.app.label.recognition.YKSmartRecognitionService;
+import com.obvenex.app.label.recognition.callback.RecognitionCallback;
+import com.obvenex.app.label.recognition.error.RecognitionError;
+import com.obvenex.app.label.recognition.request.RecognitionResult;
+import com.obvenex.app.label.recognition.utils.RecognitionUtils;
 import com.obvenex.core.base.BaseActivity;
 import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.utils.PaperUtils;
@@ -32,6 +38,7 @@ import com.obvenex.sticker.view.DrawableStickerView;
 
 import app.barcode.BarcodeUtils;
 import app.binding3.EditLabelBinding;
+import app.temp.TempJsonStore;
 import app.fragment.BarcodeCreateFragment;
 import app.fragment.BottomSheetHostFragment;
 import app.fragment.ExcelCellEditFragment;
@@ -74,6 +81,7 @@ import Ec.M_2;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import listener.ExtraListener;
+import listeners.RecordingCallback;
 import listener.ShapeListener;
 import listener.TextListener;
 
@@ -92,6 +100,7 @@ import toast.ToastUtils2;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -105,8 +114,13 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
 
     /** Request code of the paper picker opened from the title. */
     public static final int REQUEST_PAPER = 107;
+    /** Request codes of the photo to recognise and of its crop. */
+    public static final int REQUEST_TAKE_PIC = 108;
+    public static final int REQUEST_CROP_PIC = 109;
     /** Request code of the picture picker. */
     public static final int REQUEST_PICTURE = 110;
+    /** Request code of the picture edit screen. */
+    public static final int REQUEST_PICTURE_EDIT = 111;
 
     public EditLabelBinding binding;
     public LabelEditor editFragment;
@@ -216,7 +230,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
                 binding.saveText, binding.printText, binding.pagePrev, binding.pageNext, binding.pageAdd,
                 binding.pageDelete, binding.s, binding.multiSelect, binding.addText, binding.addDate,
                 binding.addSerial, binding.addBarcode, binding.addQrCode, binding.addPicture,
-                binding.addMaterial, binding.addShape, binding.addTable);
+                binding.addMaterial, binding.addShape, binding.addTable, binding.addPhoto, binding.addVoice);
 
         labelViewModel.getLabelList().observe(this, list -> {
             dismissProgress();
@@ -276,10 +290,37 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
             try (InputStream in = getContentResolver().openInputStream(data.getData())) {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 String path = bitmap == null ? null : BitmapUtils.saveAsPng(bitmap);
-                if (!TextUtils.isEmpty(path)) labelViewModel.addQrSticker(path, true, 3, 3, "");
+                if (!TextUtils.isEmpty(path)) {
+                    Router.build("/puzzle/picture_edit_v2").withString("PicEditPath", path).withString("PicEditType", "crop")
+                            .navigation(this, REQUEST_PICTURE_EDIT);
+                }
             } catch (IOException e) {
                 ToastUtils2.showToast(e.getMessage());
             }
+        } else if (requestCode == REQUEST_PICTURE_EDIT && data != null) {
+            // The edited picture goes on the label.
+            labelViewModel.addQrSticker(data.getStringExtra("pic"), true, 3, 3, "");
+        } else if (requestCode == REQUEST_TAKE_PIC && data != null) {
+            Router.build("/app/crop_pic").withString("PicPath", data.getStringExtra("PicPath")).navigation(this, REQUEST_CROP_PIC);
+        } else if (requestCode == REQUEST_CROP_PIC && data != null) {
+            String jsonPath = data.getStringExtra("JsonPath");
+            // Without a recognition result the photo is taken again.
+            if (TextUtils.isEmpty(jsonPath)) {
+                Router.build("/app/take_pic").navigation(this, REQUEST_TAKE_PIC);
+                return;
+            }
+            new YKSmartRecognitionService().handleFinalResult(TempJsonStore.readTextFile(jsonPath), new RecognitionCallback() {
+                @Override
+                public void onError(RecognitionError error) {
+                    ToastUtils2.showToast(error.getMessage());
+                }
+
+                @Override
+                public void onSuccess(RecognitionResult result) {
+                    // The recognised label replaces the pages, as a loaded draft does.
+                    labelViewModel.updateLabelList(Collections.singletonList(RecognitionUtils.getLabel(result, paperInfo)));
+                }
+            });
         }
     }
 
@@ -350,7 +391,33 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
             labelViewModel.addPaperSticker(9, paperInfo, 9);
         } else if (v == binding.addTable) {
             labelViewModel.addPaperSticker(10, paperInfo, 10);
+        } else if (v == binding.addPhoto) {
+            Router.build("/app/take_pic").navigation(this, REQUEST_TAKE_PIC);
+        } else if (v == binding.addVoice) {
+            showRecordingDialog();
         }
+    }
+
+    /** Records a voice note; the QR code of its address goes on the label. */
+    public void showRecordingDialog() {
+        QRRecordingDialog dialog = new QRRecordingDialog(this);
+        dialog.setCallback(new RecordingCallback() {
+            @Override
+            public void onRecordingSaved(String path) {
+                labelViewModel.addQrSticker(path, true, 4, 4, "");
+            }
+
+            @Override
+            public void onShowProgress() {
+                showProgress();
+            }
+
+            @Override
+            public void onDismissProgress() {
+                dismissProgress();
+            }
+        });
+        dialog.show();
     }
 
     public void addNewSticker(ShapeItem sticker) {

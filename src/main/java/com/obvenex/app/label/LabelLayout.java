@@ -166,7 +166,7 @@ public class LabelLayout extends FrameLayout {
         loadTextPages(pages.get(0), len);
 
         loadDisposable = Observable.fromIterable(pages)
-                .flatMap(strings -> Observable.fromCallable(() -> {
+                .concatMap(strings -> Observable.fromCallable(() -> {
 
                             boolean is1 = PrinterUtils.isBx1(PrinterUtils.getCurrentDeviceType()) || PrinterUtils.isK2(PrinterUtils.getCurrentDeviceType());
                             return viewBinding.labelView.createPrintBitmap(1, false, defRound, is1);

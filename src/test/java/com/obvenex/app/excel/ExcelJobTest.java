@@ -1,13 +1,17 @@
 package com.obvenex.app.excel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,31 +20,60 @@ import app.support.MmkvStorage;
 
 import com.obvenex.app.R;
 import com.obvenex.app.TestServers;
-import com.obvenex.paper.bean.PaperInfoBean;
-import com.obvenex.paper.utils.PaperUtils;
 
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import com.obvenex.printer.PrinterFactory;
+import com.obvenex.printer.PrinterManager;
+import com.obvenex.printer.device.Printer;
+
+import standin.printer.BluetoothRadio;
+import standin.printer.PrinterStandIn;
 
 /** Excel batch labels: a sheet is imported, two columns are chosen, and the editor gets one text per column and a row per line. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ExcelJobTest {
 
     private static long texts(ExcelEditLabelActivity editor) {
         return editor.mLabelFragment.getFirstLayout() == null ? 0
                 : editor.mLabelFragment.getFirstLayout().getStickers().stream().filter(s -> s instanceof TextSticker).count();
+    }
+
+    private PrinterStandIn device;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServers.startBackend();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        device = BluetoothRadio.install(app, "HP2", "DC:0D:30:00:00:01", Files.createTempDirectory("printer").toFile(),
+                () -> PrinterManager.INSTANCE.socket);
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        TestServers.powerOffPrinters();
+        TestServers.stopBackend();
     }
 
     @Test
@@ -59,15 +92,7 @@ public class ExcelJobTest {
             book.write(out);
         }
         MmkvStorage.getDefault().putString("MY_DEVICE", "{\"deviceName\":\"HP2\",\"deviceMac\":\"AA:BB:CC:DD:EE:01\",\"deviceAddress\":\"HP2\"}");
-        PaperInfoBean paper = new PaperInfoBean();
-        paper.setType(21);
-        paper.setMaterial(1);
-        paper.setWidth(50);
-        paper.setHeight(30);
-        paper.setPrintW(48);
-        paper.setPrintH(28);
-        paper.setName("50*30");
-        PaperUtils.saveBusinessPaper(paper);
+        TestServers.chooseDieCutPaper();
 
         ExcelFileActivity files = Robolectric.buildActivity(ExcelFileActivity.class,
                 new Intent().putExtra("EditExcelPath", file.getAbsolutePath())).setup().get();
@@ -87,5 +112,23 @@ public class ExcelJobTest {
         TestServers.waitFor(() -> texts(editor) == 2);
         assertEquals(2, texts(editor));
         assertEquals(3, editor.mExcelSelData.size());
+
+        Printer printer = PrinterFactory.createPrinter("DC:0D:30:00:00:01", "HP2", "HP2");
+        PrinterManager.INSTANCE.requestPermissionsThen(printer);
+        assertTrue(TestServers.waitFor(PrinterManager.INSTANCE::isPrinterConnected));
+        editor.findViewById(R.id.text_font).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ExcelLabelPreviewActivity.class.getName(), next.getComponent().getClassName());
+        ExcelLabelPreviewActivity preview = Robolectric.buildActivity(ExcelLabelPreviewActivity.class, next).setup().get();
+        TextView range = preview.findViewById(R.id.text_spacing);
+        assertTrue(TestServers.waitFor(() -> "1-3".equals(range.getText().toString())));
+        preview.findViewById(R.id.text_caption).performClick();
+        TestServers.waitFor(() -> device.getPages().size() == 3);
+        assertEquals(3, device.getPages().size());
+        Files.copy(device.getPages().get(0).file.toPath(), new File("target/excel-page1.png").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        // each page carries its own row
+        assertFalse(Arrays.equals(Files.readAllBytes(device.getPages().get(0).file.toPath()),
+                Files.readAllBytes(device.getPages().get(1).file.toPath())));
     }
 }

@@ -48,8 +48,8 @@ public class LabelPrintTest {
     }
 
     @After
-    public void tearDown() {
-        BluetoothRadio.reset();
+    public void tearDown() throws InterruptedException {
+        TestServers.powerOffPrinters();
         TestServers.stopBackend();
     }
 
