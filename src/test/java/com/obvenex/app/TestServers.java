@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.network.ApiCallback;
+import app.oss.OssUploader;
 import app.support.UserUtil;
 
 import com.obvenex.app.api.AppApiService;
@@ -53,6 +54,8 @@ public final class TestServers {
         }, true));
         File dir = Files.createTempDirectory("backend").toFile();
         BackendServer.start(dir);
+        // the app keeps one storage client per process, made for the address of the first server
+        OssUploader.instance = null;
         return dir;
     }
 
