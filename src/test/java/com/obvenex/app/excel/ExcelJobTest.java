@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import com.obvenex.app.R;
 import com.obvenex.app.TestServers;
 import com.obvenex.app.main.MainHomeActivity;
 import com.obvenex.app.main.SplashActivity;
+import com.obvenex.core.widget.wheel.view.WheelView;
 
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -141,5 +144,17 @@ public class ExcelJobTest {
         // each page carries its own row
         assertFalse(Arrays.equals(Files.readAllBytes(device.getPages().get(0).file.toPath()),
                 Files.readAllBytes(device.getPages().get(1).file.toPath())));
+
+        // rows 2 to 3 are chosen and printed again
+        preview.findViewById(R.id.linear_row).performClick();
+        Dialog rows = ShadowDialog.getLatestDialog();
+        ((WheelView) rows.findViewById(R.id.wheel_two)).setCurrentItem(1);
+        rows.findViewById(R.id.icon_right).performClick();
+        assertEquals("2-3", range.getText().toString());
+        preview.findViewById(R.id.text_caption).performClick();
+        TestServers.waitFor(() -> device.getPages().size() == 5);
+        assertEquals(5, device.getPages().size());
+        assertTrue(Arrays.equals(Files.readAllBytes(device.getPages().get(1).file.toPath()),
+                Files.readAllBytes(device.getPages().get(3).file.toPath())));
     }
 }
