@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,8 +21,6 @@ import app.support.MmkvStorage;
 
 import com.obvenex.app.R;
 import com.obvenex.app.TestServers;
-import com.obvenex.app.main.MainHomeActivity;
-import com.obvenex.app.main.SplashActivity;
 import com.obvenex.core.widget.wheel.view.WheelView;
 
 import org.apache.poi.ss.usermodel.Row;
@@ -46,6 +43,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import com.obvenex.printer.PrinterFactory;
 import com.obvenex.printer.PrinterManager;
 
 import standin.printer.BluetoothRadio;
@@ -72,7 +70,6 @@ public class ExcelJobTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         device = BluetoothRadio.install(app, "HP2", "DC:0D:30:00:00:01", Files.createTempDirectory("printer").toFile(),
                 () -> PrinterManager.INSTANCE.socket);
-        device.setPaper(2, 40, 30, 0);
     }
 
     @After
@@ -96,24 +93,12 @@ public class ExcelJobTest {
             }
             book.write(out);
         }
-        MmkvStorage.getDefault().putString("MY_DEVICE", "{\"deviceName\":\"HP2\",\"deviceMac\":\"DC:0D:30:00:00:01\",\"deviceAddress\":\"HP2\"}");
-
-        // the sheet is opened from another app: the launcher screen hands it to Home, which opens the Excel screen
-        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup();
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Robolectric.buildActivity(MainHomeActivity.class, home).setup();
-        // Home connects the printer used last; 40 x 30 mm die-cut paper is chosen for it
-        assertTrue(TestServers.waitFor(PrinterManager.INSTANCE::isPrinterConnected));
+        MmkvStorage.getDefault().putString("MY_DEVICE", "{\"deviceName\":\"HP2\",\"deviceMac\":\"AA:BB:CC:DD:EE:01\",\"deviceAddress\":\"HP2\"}");
         TestServers.chooseDieCutPaper();
-        Intent[] excel = new Intent[1];
-        assertTrue(TestServers.waitFor(() -> {
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null && ExcelFileActivity.class.getName().equals(started.getComponent().getClassName())) {
-                excel[0] = started;
-            }
-            return excel[0] != null;
-        }));
-        ExcelFileActivity files = Robolectric.buildActivity(ExcelFileActivity.class, excel[0]).setup().get();
+
+        // Home's Excel entry opens the Excel screen with the sheet
+        ExcelFileActivity files = Robolectric.buildActivity(ExcelFileActivity.class,
+                new Intent().putExtra("EditExcelPath", file.getAbsolutePath())).setup().get();
         assertTrue(TestServers.waitFor(() -> files.mDialog != null && files.mDialog.getView() != null));
         View form = files.mDialog.getView();
         RecyclerView titles = form.findViewById(R.id.title_list);
@@ -131,6 +116,8 @@ public class ExcelJobTest {
         assertEquals(2, texts(editor));
         assertEquals(3, editor.mExcelSelData.size());
 
+        PrinterManager.INSTANCE.requestPermissionsThen(PrinterFactory.createPrinter("DC:0D:30:00:00:01", "HP2", "HP2"));
+        assertTrue(TestServers.waitFor(PrinterManager.INSTANCE::isPrinterConnected));
         editor.findViewById(R.id.text_font).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

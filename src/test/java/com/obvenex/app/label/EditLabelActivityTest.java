@@ -14,6 +14,15 @@ import com.obvenex.printer.PrinterManager;
 
 import nortenor.NorteNorManager;
 
+import app.network.ApiCallback;
+import app.printer.PrinterUtils;
+
+import com.obvenex.app.api.AppApiService;
+import com.obvenex.app.history.bean.DraftBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,5 +71,37 @@ public class EditLabelActivityTest {
         assertTrue(TestServers.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LabelPreviewActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInDraftIsKeptByTheServer() throws Exception {
+        TestServers.signIn("draft-tester");
+        EditLabelActivity editor = Robolectric.buildActivity(EditLabelActivity.class).setup().get();
+        assertTrue(TestServers.waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null));
+        editor.binding.addText.performClick();
+        editor.hideDialogFragment();
+
+        editor.binding.saveText.performClick();
+        // the server's draft list is asked again after each answer until it holds the label
+        List<List<DraftBean>> answers = new ArrayList<>();
+        boolean[] asking = {false};
+        assertTrue(TestServers.waitFor(() -> {
+            if (!asking[0]) {
+                asking[0] = true;
+                AppApiService.getDraftList2(1, 20, PrinterUtils.getCurrentDeviceType()).subscribe(new ApiCallback<List<DraftBean>>() {
+                    @Override
+                    public void onSuccess(List<DraftBean> list) {
+                        answers.add(list);
+                        asking[0] = false;
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                        asking[0] = false;
+                    }
+                });
+            }
+            return !answers.isEmpty() && answers.get(answers.size() - 1).size() == 1;
+        }));
     }
 }
