@@ -1,6 +1,5 @@
 package com.obvenex.app.history;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,9 +47,8 @@ public class StampSearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         search.binding.input.setText("Jar");
         search.performSearch();
-        assertTrue(TestServers.waitFor(() -> search.resultsReady));
+        assertTrue(TestServers.waitFor(() -> search.resultsReady && search.clearanceDraftsFragment.drafts.size() == 1));
         DraftListFragment drafts = search.clearanceDraftsFragment;
-        assertEquals(1, drafts.drafts.size());
 
         drafts.binding.recyclerView.getChildAt(0).findViewById(R.id.image_view_3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
