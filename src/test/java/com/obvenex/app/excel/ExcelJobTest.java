@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import app.support.MmkvStorage;
 
 import com.obvenex.app.R;
 import com.obvenex.app.TestServers;
+import com.obvenex.app.main.MainHomeActivity;
+import com.obvenex.app.main.SplashActivity;
 import com.obvenex.core.widget.wheel.view.WheelView;
 
 import org.apache.poi.ss.usermodel.Row;
@@ -78,9 +81,8 @@ public class ExcelJobTest {
         TestServers.stopBackend();
     }
 
-    @Test
-    public void importedColumnsBecomeTextsOfTheBatchLabel() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "goods.xlsx");
+    private static File writeSheet(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
         file.getParentFile().mkdirs();
         try (Workbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
             Sheet sheet = book.createSheet("Goods");
@@ -93,6 +95,32 @@ public class ExcelJobTest {
             }
             book.write(out);
         }
+        return file;
+    }
+
+    @Test
+    public void sheetOpenedFromAnotherAppReachesTheExcelScreen() throws Exception {
+        File file = writeSheet("shared.xlsx");
+        MmkvStorage.getDefault().putString("MY_DEVICE", "{\"deviceName\":\"HP2\",\"deviceMac\":\"AA:BB:CC:DD:EE:01\",\"deviceAddress\":\"HP2\"}");
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainHomeActivity.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(MainHomeActivity.class, home).setup();
+        // Home opens the Excel screen with the sheet once the server's functions for the printer hold Excel
+        Intent[] excel = new Intent[1];
+        assertTrue(TestServers.waitFor(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && ExcelFileActivity.class.getName().equals(started.getComponent().getClassName())) {
+                excel[0] = started;
+            }
+            return excel[0] != null;
+        }));
+        assertEquals(file.length(), new File(excel[0].getStringExtra("EditExcelPath")).length());
+    }
+
+    @Test
+    public void importedColumnsBecomeTextsOfTheBatchLabel() throws Exception {
+        File file = writeSheet("goods.xlsx");
         MmkvStorage.getDefault().putString("MY_DEVICE", "{\"deviceName\":\"HP2\",\"deviceMac\":\"AA:BB:CC:DD:EE:01\",\"deviceAddress\":\"HP2\"}");
         TestServers.chooseDieCutPaper();
 
