@@ -1,0 +1,77 @@
+package ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.support.JsonUtils;
+
+import com.obvenex.app.R;
+import com.obvenex.app.TestServers;
+import com.obvenex.app.history.bean.DraftBean;
+import com.obvenex.app.label.LabelPreviewActivity;
+import com.obvenex.app.main.MainHomeActivity;
+import com.obvenex.core.widget.TwoButtonDialog;
+
+import nortenor.NorteNorManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+
+/** Home's recent labels: a label saved before is listed, its data downloaded, and it opens in the print preview. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class RecentLabelTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        TestServers.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        TestServers.stopBackend();
+    }
+
+    @Test
+    public void recentLabelOpensInThePreview() throws Exception {
+        DraftBean draft = JsonUtils.fromJson("{\"title\":\"Jar\",\"data\":\"" + System.getProperty("app.server")
+                + "static/labels/t-1.json\",\"picVo\":{\"pic\":\"\",\"width\":320,\"height\":240},\"paperObj\":"
+                + "{\"paperWidth\":30,\"paperLength\":40,\"paperType\":20,\"paperColor\":0,\"paperName\":\"40x30mm\"}}", DraftBean.class);
+        NorteNorManager.getInstance(RuntimeEnvironment.getApplication()).saveDraft(draft, "0");
+
+        MainHomeActivity main = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        HomeFragment home = main.homeFragment;
+        assertTrue(TestServers.waitFor(() -> home.drafts.size() == 1 && home.binding.recyclerView.getChildCount() == 1));
+        home.binding.recyclerView.getChildAt(0).findViewById(R.id.content).performClick();
+        // no printer holds this paper, so the app asks before opening
+        if (ShadowDialog.getLatestDialog() instanceof TwoButtonDialog) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.mTvConfirm).performClick();
+        }
+
+        Intent[] preview = new Intent[1];
+        assertTrue(TestServers.waitFor(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && LabelPreviewActivity.class.getName().equals(started.getComponent().getClassName())) {
+                preview[0] = started;
+            }
+            return preview[0] != null;
+        }));
+        assertEquals("Jar", JsonUtils.fromJson(preview[0].getStringExtra("label_data"), DraftBean.class).getTitle());
+        LabelPreviewActivity opened = Robolectric.buildActivity(LabelPreviewActivity.class, preview[0]).setup().get();
+        assertTrue(TestServers.waitFor(() -> opened.editFragment.getCurrentLayout() != null
+                && opened.editFragment.getCurrentLayout().getStickers().size() > 1));
+    }
+}
