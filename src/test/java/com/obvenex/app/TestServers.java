@@ -2,11 +2,14 @@ package com.obvenex.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import app.network.ApiCallback;
 import app.oss.OssUploader;
 import app.support.UserUtil;
+
+import org.robolectric.RuntimeEnvironment;
 
 import com.obvenex.app.api.AppApiService;
 import com.obvenex.core.bean.ThirdPartUserInfo;
@@ -88,6 +91,23 @@ public final class TestServers {
             Thread.sleep(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Waits for the app to start the given screen and answers the intent it was started with, passing over other screens started before it. */
+    public static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        if (!waitFor(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        })) {
+            throw new AssertionError(screen.getSimpleName() + " was not started");
+        }
+        return found[0];
     }
 
     /** Signs in through the app's own third-party login call (QQ), as the login screen does, and keeps the user. */

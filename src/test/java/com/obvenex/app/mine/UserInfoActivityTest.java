@@ -1,0 +1,57 @@
+package com.obvenex.app.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.obvenex.app.TestServers;
+import com.obvenex.app.main.MainHomeActivity;
+import com.obvenex.core.widget.LimitEditDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Editing the profile: a new nickname is kept by the server and shown on the Mine tab. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        TestServers.startBackend();
+        TestServers.signIn("qq-profile");
+    }
+
+    @After
+    public void stopBackend() {
+        TestServers.stopBackend();
+    }
+
+    @Test
+    public void changedNicknameIsKeptAndShownOnMine() throws Exception {
+        ActivityController<MainHomeActivity> screen = Robolectric.buildActivity(MainHomeActivity.class).setup();
+        MainHomeActivity home = screen.get();
+        home.binding.thirdContainer.performClick();
+        assertTrue(TestServers.waitFor(() -> home.mineFragment != null && home.mineFragment.binding != null));
+        home.mineFragment.binding.llUser.performClick();
+        ActivityController<UserInfoActivity> info = Robolectric.buildActivity(UserInfoActivity.class,
+                TestServers.started(UserInfoActivity.class)).setup();
+
+        info.get().binding.tvNickname.performClick();
+        assertTrue(TestServers.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LimitEditDialog));
+        LimitEditDialog dialog = (LimitEditDialog) ShadowDialog.getLatestDialog();
+        dialog.input.setText("Nova");
+        dialog.confirmButton.performClick();
+        assertTrue(TestServers.waitFor(() -> "Nova".equals(app.support.UserUtil.getUserInfo().getNickName())));
+        assertEquals("Nova", info.get().binding.tvUserName.getText().toString());
+
+        info.pause().stop().destroy();
+        screen.pause().resume(); // back on Mine
+        assertEquals("Nova", home.mineFragment.binding.tvNickname.getText().toString());
+        assertEquals("Nova", TestServers.signIn("qq-profile").getUserInfoDto().getNickName());
+    }
+}
