@@ -2,7 +2,6 @@ package ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -61,16 +60,9 @@ public class RecentLabelTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.mTvConfirm).performClick();
         }
 
-        Intent[] preview = new Intent[1];
-        assertTrue(TestServers.waitFor(() -> {
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null && LabelPreviewActivity.class.getName().equals(started.getComponent().getClassName())) {
-                preview[0] = started;
-            }
-            return preview[0] != null;
-        }));
-        assertEquals("Jar", JsonUtils.fromJson(preview[0].getStringExtra("label_data"), DraftBean.class).getTitle());
-        LabelPreviewActivity opened = Robolectric.buildActivity(LabelPreviewActivity.class, preview[0]).setup().get();
+        Intent preview = TestServers.started(LabelPreviewActivity.class);
+        assertEquals("Jar", JsonUtils.fromJson(preview.getStringExtra("label_data"), DraftBean.class).getTitle());
+        LabelPreviewActivity opened = Robolectric.buildActivity(LabelPreviewActivity.class, preview).setup().get();
         assertTrue(TestServers.waitFor(() -> opened.editFragment.getCurrentLayout() != null
                 && opened.editFragment.getCurrentLayout().getStickers().size() > 1));
     }

@@ -107,15 +107,8 @@ public class ExcelJobTest {
         assertEquals(MainHomeActivity.class.getName(), home.getComponent().getClassName());
         Robolectric.buildActivity(MainHomeActivity.class, home).setup();
         // Home opens the Excel screen with the sheet once the server's functions for the printer hold Excel
-        Intent[] excel = new Intent[1];
-        assertTrue(TestServers.waitFor(() -> {
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null && ExcelFileActivity.class.getName().equals(started.getComponent().getClassName())) {
-                excel[0] = started;
-            }
-            return excel[0] != null;
-        }));
-        assertEquals(file.length(), new File(excel[0].getStringExtra("EditExcelPath")).length());
+        Intent excel = TestServers.started(ExcelFileActivity.class);
+        assertEquals(file.length(), new File(excel.getStringExtra("EditExcelPath")).length());
     }
 
     @Test
