@@ -1,0 +1,89 @@
+package drafts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.label.sticker.TextSticker;
+import app.network.ApiCallback;
+
+import com.obvenex.app.TestServers;
+import com.obvenex.app.api.AppApiService;
+import com.obvenex.app.history.bean.DraftBean;
+import com.obvenex.app.label.EditLabelActivity;
+import com.obvenex.app.main.MainHomeActivity;
+import com.obvenex.core.base.FragmentPagerTabAdapter;
+import com.obvenex.printer.PrinterFactory;
+import com.obvenex.printer.PrinterManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Records when signed in: a draft the user keeps on the server is listed and opens in the editor. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class StampFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServers.startBackend();
+        PrinterManager.INSTANCE.setPrinter(PrinterFactory.createPrinter("00:11:22:33:44:55", "HP2", "HP2"));
+        TestServers.chooseDieCutPaper();
+    }
+
+    @After
+    public void stopBackend() {
+        TestServers.stopBackend();
+    }
+
+    @Test
+    public void signedInDraftIsListedAndOpensInTheEditor() throws Exception {
+        TestServers.signIn("records-tester");
+        DraftBean[] saved = new DraftBean[1];
+        AppApiService.addOrUpdateDraft("", "Jar", false, "40x30mm", false, false, "",
+                System.getProperty("app.server") + "static/labels/t-1.json", "0", 40, 30, 20, 0)
+                .subscribe(new ApiCallback<DraftBean>() {
+                    @Override
+                    public void onSuccess(DraftBean draft) {
+                        saved[0] = draft;
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                    }
+                });
+        assertTrue(TestServers.waitFor(() -> saved[0] != null));
+
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        home.binding.secondContainer.performClick();
+        DraftListFragment drafts = (DraftListFragment) ((FragmentPagerTabAdapter) home.stampFragment.binding.pagerOne.getAdapter()).fragments.get(0);
+        assertTrue(TestServers.waitFor(() -> drafts.drafts != null && drafts.drafts.size() == 1
+                && drafts.binding.recyclerView.getChildCount() == 1));
+        assertEquals(0, home.stampFragment.binding.pagerOne.getCurrentItem());
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the home screen started before
+        }
+        drafts.binding.recyclerView.getChildAt(0).performClick();
+        assertTrue(TestServers.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EditLabelActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isDraft", false));
+
+        EditLabelActivity editor = Robolectric.buildActivity(EditLabelActivity.class, next).setup().get();
+        assertTrue(TestServers.waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null
+                && editor.editFragment.getCurrentLayout().getStickers().stream().anyMatch(
+                        s -> s instanceof TextSticker && "Invoices 2024".equals(((TextSticker) s).getText()))));
+        assertEquals(saved[0].getId(), editor.draftBean.getId());
+    }
+}
