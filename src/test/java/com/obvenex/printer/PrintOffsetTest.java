@@ -74,6 +74,7 @@ public class PrintOffsetTest {
         // nothing in the app opens this screen; it is reached by its route
         ARouter.getInstance().build(RouterConstants.App.PRINT_CONFIG).navigation(editor);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PrintConfigActivity.class.getName(), open.getComponent().getClassName());
         PrintConfigActivity calibration = Robolectric.buildActivity(PrintConfigActivity.class, open).setup().get();
         View right = calibration.findViewById(R.id.press_three_2), down = calibration.findViewById(R.id.press_four_2);
         tap(right);
