@@ -59,7 +59,7 @@ public class StartTest {
         assertEquals(MainHomeActivity.class.getName(), next.getComponent().getClassName());
 
         Activity main = Robolectric.buildActivity(MainHomeActivity.class, next).setup().get();
-        TestServers.waitFor(() -> false);
+        TestServers.settle();
         View root = main.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);

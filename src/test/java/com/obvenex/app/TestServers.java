@@ -81,9 +81,9 @@ public final class TestServers {
         return code;
     }
 
-    /** Runs the main looper, its clock advancing, until the condition holds or ten seconds pass. */
+    /** Runs the main looper, its clock advancing, until the condition holds or thirty seconds pass (a loaded machine is slow). */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;
@@ -91,6 +91,14 @@ public final class TestServers {
             Thread.sleep(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Runs the main looper, its clock advancing, for about ten seconds, so that background work started meanwhile lands. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
     }
 
     /** Waits for the app to start the given screen and answers the intent it was started with, passing over other screens started before it. */

@@ -64,7 +64,7 @@ public class LabelPrintTest {
         assertTrue(TestServers.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LabelPreviewActivity preview = Robolectric.buildActivity(LabelPreviewActivity.class, next).setup().get();
-        TestServers.waitFor(() -> false);
+        TestServers.settle();
 
         preview.findViewById(R.id.preview_print).performClick();
         TestServers.waitFor(() -> device.getPages().size() == 1);

@@ -109,7 +109,7 @@ public class PicturesJobTest {
         answer(TakePicActivity.class, EditLabelActivity.REQUEST_TAKE_PIC,
                 take -> take.findViewById(R.id.image_four_3).performClick());
         answer(CropPicActivity.class, EditLabelActivity.REQUEST_CROP_PIC, crop -> {
-            TestServers.waitFor(() -> false);
+            TestServers.settle();
             crop.findViewById(R.id.panel_layout).performClick();
         });
         assertTrue(TestServers.waitFor(() -> lastPicture() != null));
@@ -160,7 +160,7 @@ public class PicturesJobTest {
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 
         answer(PictureEditV2Activity.class, EditLabelActivity.REQUEST_PICTURE_EDIT, edit -> {
-            TestServers.waitFor(() -> false);
+            TestServers.settle();
             edit.findViewById(R.id.mIvRatio11).performClick();
             edit.findViewById(R.id.mIvComplete).performClick();
         });
