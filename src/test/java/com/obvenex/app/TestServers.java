@@ -12,6 +12,7 @@ import app.support.UserUtil;
 import org.robolectric.RuntimeEnvironment;
 
 import com.obvenex.app.api.AppApiService;
+import com.obvenex.app.main.MainHomeActivity;
 import com.obvenex.core.bean.ThirdPartUserInfo;
 import com.obvenex.core.bean.UserLoginBean;
 import com.obvenex.paper.bean.PaperInfoBean;
@@ -141,6 +142,15 @@ public final class TestServers {
         UserUtil.saveAccountInfoList(user[0].getAccountInfoDto());
         UserUtil.saveUserInfo(user[0].getUserInfoDto());
         return user[0];
+    }
+
+    /** Switches the home screen to its Mine tab, as the user's tap does, and waits until the tab is shown. */
+    public static MainHomeActivity openMine(MainHomeActivity home) throws InterruptedException {
+        home.binding.thirdContainer.performClick();
+        if (!waitFor(() -> home.mineFragment != null && home.mineFragment.binding != null)) {
+            throw new AssertionError("the Mine tab did not show");
+        }
+        return home;
     }
 
     /** Chooses a 40 x 30 mm die-cut paper (print area 36 x 26 mm at 2 mm), as the paper screen does. */

@@ -70,9 +70,7 @@ public class UserAvatarActivityTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ActivityController<MainHomeActivity> screen = Robolectric.buildActivity(MainHomeActivity.class).setup();
-        MainHomeActivity home = screen.get();
-        home.binding.thirdContainer.performClick();
-        assertTrue(TestServers.waitFor(() -> home.mineFragment != null && home.mineFragment.binding != null));
+        MainHomeActivity home = TestServers.openMine(screen.get());
 
         home.mineFragment.binding.layoutAvatar.image.performClick();
         ActivityController<UserAvatarActivity> avatar = Robolectric.buildActivity(UserAvatarActivity.class,

@@ -55,9 +55,7 @@ public class CacheManageActivityTest {
         TestServers.chooseDieCutPaper();
         assertNotNull(MmkvStorage.getDefault().getParcelable(SELECTED_PAPER, PaperInfoBean.class));
 
-        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        home.binding.thirdContainer.performClick();
-        assertTrue(TestServers.waitFor(() -> home.mineFragment != null && home.mineFragment.binding != null));
+        MainHomeActivity home = TestServers.openMine(Robolectric.buildActivity(MainHomeActivity.class).setup().get());
         home.mineFragment.binding.llClearCache.performClick();
         CacheManageActivity screen = Robolectric.buildActivity(CacheManageActivity.class,
                 TestServers.started(CacheManageActivity.class)).setup().get();

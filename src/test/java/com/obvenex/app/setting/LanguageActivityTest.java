@@ -36,9 +36,7 @@ public class LanguageActivityTest {
     }
 
     private static LanguageActivity openLanguages() throws InterruptedException {
-        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        home.binding.thirdContainer.performClick();
-        assertTrue(TestServers.waitFor(() -> home.mineFragment != null && home.mineFragment.binding != null));
+        MainHomeActivity home = TestServers.openMine(Robolectric.buildActivity(MainHomeActivity.class).setup().get());
         home.mineFragment.binding.llLanguage.performClick();
         return Robolectric.buildActivity(LanguageActivity.class, TestServers.started(LanguageActivity.class)).setup().get();
     }
