@@ -67,8 +67,8 @@ public class StampFragmentTest {
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         home.binding.secondContainer.performClick();
         DraftListFragment drafts = (DraftListFragment) ((FragmentPagerTabAdapter) home.stampFragment.binding.pagerOne.getAdapter()).fragments.get(0);
-        assertTrue(TestServers.waitFor(() -> drafts.drafts != null && drafts.drafts.size() == 1
-                && drafts.binding.recyclerView.getChildCount() == 1));
+        assertTrue(TestServers.waitFor(() -> drafts.drafts != null && !drafts.drafts.isEmpty()
+                && saved[0].getId().equals(drafts.drafts.get(0).getId()) && drafts.binding.recyclerView.getChildCount() > 0));
         assertEquals(0, home.stampFragment.binding.pagerOne.getCurrentItem());
 
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

@@ -9,6 +9,8 @@ import app.network.ApiCallback;
 import app.oss.OssUploader;
 import app.support.UserUtil;
 
+import nortenor.NorteNorManager;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.obvenex.app.api.AppApiService;
@@ -58,8 +60,10 @@ public final class TestServers {
         }, true));
         File dir = Files.createTempDirectory("backend").toFile();
         BackendServer.start(dir);
-        // the app keeps one storage client per process, made for the address of the first server
+        // the app keeps one storage client and one local draft store per process, made for the first
+        // server's address and the first test's files
         OssUploader.instance = null;
+        NorteNorManager.instance = null;
         return dir;
     }
 
