@@ -115,6 +115,7 @@ public class ExcelJobTest {
     public void importedColumnsBecomeTextsOfTheBatchLabel() throws Exception {
         File file = writeSheet("goods.xlsx");
         MmkvStorage.getDefault().putString("MY_DEVICE", "{\"deviceName\":\"HP2\",\"deviceMac\":\"AA:BB:CC:DD:EE:01\",\"deviceAddress\":\"HP2\"}");
+        PrinterManager.INSTANCE.setPrinter(PrinterFactory.createPrinter("DC:0D:30:00:00:01", "HP2", "HP2"));
         TestServers.chooseDieCutPaper();
 
         // Home's Excel entry opens the Excel screen with the sheet
