@@ -46,9 +46,10 @@ public class HomeBannerTest {
         // the app's own banner, then the server's three
         assertTrue(TestServers.waitFor(() -> pages.getChildCount() == 4));
         home.binding.banner.setCurrentItem(1);
+        // the page's view is looked up each time: the banner may bind its pages again meanwhile
+        assertTrue(TestServers.waitFor(() -> ((ImageView) pages.getChildAt(1)).getDrawable() instanceof BitmapDrawable));
         ImageView gettingStarted = (ImageView) pages.getChildAt(1);
         assertEquals(View.VISIBLE, gettingStarted.getVisibility());
-        assertTrue(TestServers.waitFor(() -> gettingStarted.getDrawable() instanceof BitmapDrawable));
         BitmapDrawable picture = (BitmapDrawable) gettingStarted.getDrawable();
         assertEquals(690f / 280f, (float) picture.getBitmap().getWidth() / picture.getBitmap().getHeight(), 0.02f);
 

@@ -50,6 +50,7 @@ public class PrintOffsetTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         device = BluetoothRadio.install(app, "HP2", "DC:0D:30:00:00:01", Files.createTempDirectory("printer").toFile(),
                 () -> PrinterManager.INSTANCE.socket);
+        PrinterManager.INSTANCE.setPrinter(PrinterFactory.createPrinter("DC:0D:30:00:00:01", "HP2", "HP2"));
         TestServers.chooseDieCutPaper();
     }
 
@@ -97,6 +98,7 @@ public class PrintOffsetTest {
         assertTrue(TestServers.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LabelPreviewActivity preview = Robolectric.buildActivity(LabelPreviewActivity.class, next).setup().get();
+        TestServers.settle();
         preview.findViewById(R.id.preview_print).performClick();
         assertTrue(TestServers.waitFor(() -> device.getPages().size() == 1));
         float[] geometry = device.getPages().get(0).geometryMM;
