@@ -42,7 +42,7 @@ public class StartTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
         TestServers.stopBackend();
     }
 

@@ -67,7 +67,13 @@ public final class TestServers {
         return dir;
     }
 
-    public static void stopBackend() {
+    public static void stopBackend() throws InterruptedException {
+        // requests still on their way are answered first: a failure landing in the next test's
+        // start would show its toast before that test's shadows are ready
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
         BackendServer.stop();
         System.setOut(ORIGINAL_OUT);
     }

@@ -45,7 +45,7 @@ public class UpdateAccountActivityTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
         TestServers.stopBackend();
     }
 

@@ -46,7 +46,7 @@ public class ResetPasswordActivityTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
         TestServers.stopBackend();
     }
 

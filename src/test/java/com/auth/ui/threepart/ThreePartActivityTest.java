@@ -29,7 +29,7 @@ public class ThreePartActivityTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
         TestServers.stopBackend();
     }
 

@@ -38,7 +38,7 @@ public class FeedbackHistoryTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
         TestServers.stopBackend();
     }
 

@@ -74,7 +74,7 @@ public class PicturesJobTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         CameraView.holdInFront(null);
         Microphone.reset();
         TestServers.stopBackend();

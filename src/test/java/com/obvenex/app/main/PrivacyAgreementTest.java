@@ -28,7 +28,7 @@ public class PrivacyAgreementTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
         TestServers.stopBackend();
     }
 
