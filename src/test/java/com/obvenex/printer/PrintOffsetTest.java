@@ -50,7 +50,6 @@ public class PrintOffsetTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         device = BluetoothRadio.install(app, "HP2", "DC:0D:30:00:00:01", Files.createTempDirectory("printer").toFile(),
                 () -> PrinterManager.INSTANCE.socket);
-        PrinterManager.INSTANCE.setPrinter(PrinterFactory.createPrinter("DC:0D:30:00:00:01", "HP2", "HP2"));
         TestServers.chooseDieCutPaper();
     }
 
