@@ -14,19 +14,15 @@ import com.obvenex.app.label.LabelPreviewActivity;
 import com.obvenex.app.main.MainHomeActivity;
 import com.obvenex.core.widget.TwoButtonDialog;
 
-import nortenor.NorteNorManager;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
 
 /** Home's recent labels: a label saved before is listed, its data downloaded, and it opens in the print preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +42,7 @@ public class RecentLabelTest {
 
     @Test
     public void recentLabelOpensInThePreview() throws Exception {
-        DraftBean draft = JsonUtils.fromJson("{\"title\":\"Jar\",\"data\":\"" + System.getProperty("app.server")
-                + "static/labels/t-1.json\",\"picVo\":{\"pic\":\"\",\"width\":320,\"height\":240},\"paperObj\":"
-                + "{\"paperWidth\":30,\"paperLength\":40,\"paperType\":20,\"paperColor\":0,\"paperName\":\"40x30mm\"}}", DraftBean.class);
-        NorteNorManager.getInstance(RuntimeEnvironment.getApplication()).saveDraft(draft, "0");
+        TestServers.saveLocalDraft();
 
         MainHomeActivity main = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         HomeFragment home = main.homeFragment;

@@ -2,11 +2,14 @@ package com.obvenex.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import app.network.ApiCallback;
 import app.oss.OssUploader;
+import app.support.JsonUtils;
 import app.support.UserUtil;
 
 import nortenor.NorteNorManager;
@@ -14,6 +17,7 @@ import nortenor.NorteNorManager;
 import org.robolectric.RuntimeEnvironment;
 
 import com.obvenex.app.api.AppApiService;
+import com.obvenex.app.history.bean.DraftBean;
 import com.obvenex.app.main.MainHomeActivity;
 import com.obvenex.core.bean.ThirdPartUserInfo;
 import com.obvenex.core.bean.UserLoginBean;
@@ -24,6 +28,7 @@ import com.obvenex.printer.PrinterManager;
 
 import standin.backend.BackendServer;
 import standin.printer.BluetoothRadio;
+import standin.printer.PrinterStandIn;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -190,5 +195,22 @@ public final class TestServers {
     public static void powerOffPrinters() throws InterruptedException {
         BluetoothRadio.reset();
         waitFor(() -> PrinterManager.INSTANCE.socket == null);
+    }
+
+    /** Grants the Bluetooth permissions and puts the HP2 printer stand-in (DC:0D:30:00:00:01) in reach of the app's socket. */
+    public static PrinterStandIn installPrinter() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        return BluetoothRadio.install(app, "HP2", "DC:0D:30:00:00:01", Files.createTempDirectory("printer").toFile(),
+                () -> PrinterManager.INSTANCE.socket);
+    }
+
+    /** Keeps a local draft titled "Jar" of the backend's first label on 40 x 30 mm die-cut paper, as a guest's save does. */
+    public static void saveLocalDraft() {
+        DraftBean draft = JsonUtils.fromJson("{\"title\":\"Jar\",\"data\":\"" + System.getProperty("app.server")
+                + "static/labels/t-1.json\",\"picVo\":{\"pic\":\"\",\"width\":320,\"height\":240},\"paperObj\":"
+                + "{\"paperWidth\":30,\"paperLength\":40,\"paperType\":20,\"paperColor\":0,\"paperName\":\"40x30mm\"}}", DraftBean.class);
+        NorteNorManager.getInstance(RuntimeEnvironment.getApplication()).saveDraft(draft, "0");
     }
 }

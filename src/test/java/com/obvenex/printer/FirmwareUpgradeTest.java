@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 
 import app.printer.dialog.FirmwareUpdateDialog;
@@ -19,12 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import standin.printer.BluetoothRadio;
 import standin.printer.PrinterStandIn;
 
 /** Firmware upgrade from the printer details screen: the server's newer firmware is downloaded and sent to the printer. */
@@ -35,11 +31,7 @@ public class FirmwareUpgradeTest {
     @Before
     public void setUp() throws Exception {
         TestServers.startBackend();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        device = BluetoothRadio.install(app, "HP2", "DC:0D:30:00:00:01", Files.createTempDirectory("printer").toFile(),
-                () -> PrinterManager.INSTANCE.socket);
+        device = TestServers.installPrinter();
     }
 
     @After

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 
 import com.obvenex.app.TestServers;
@@ -18,11 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-
-import standin.printer.BluetoothRadio;
 
 /** Finding and connecting the Bluetooth printer from Home, then its details screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +25,7 @@ public class PrinterConnectTest {
     @Before
     public void setUp() throws Exception {
         TestServers.startBackend();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        BluetoothRadio.install(app, "HP2", "DC:0D:30:00:00:01", Files.createTempDirectory("printer").toFile(),
-                () -> PrinterManager.INSTANCE.socket);
+        TestServers.installPrinter();
     }
 
     @After

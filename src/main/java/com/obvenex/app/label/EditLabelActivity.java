@@ -367,9 +367,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
         } else if (v == binding.s) {
             editFragment.getCurrentLayout().onLabelMoveFinished();
         } else if (v == binding.multiSelect) {
-            multiSelectEnabled = !multiSelectEnabled;
-            binding.multiSelect.setSelected(multiSelectEnabled);
-            editFragment.setMoreSelection(multiSelectEnabled);
+            setMultiSelectEnabled(this, !multiSelectEnabled);
         } else if (v == binding.addText) {
             labelViewModel.addPaperSticker(0, paperInfo, 0);
         } else if (v == binding.addDate) {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,7 +47,6 @@ import java.util.Arrays;
 import com.obvenex.printer.PrinterFactory;
 import com.obvenex.printer.PrinterManager;
 
-import standin.printer.BluetoothRadio;
 import standin.printer.PrinterStandIn;
 
 /** Excel batch labels: a sheet is imported, two columns are chosen, and the editor gets one text per column and a row per line. */
@@ -68,11 +65,7 @@ public class ExcelJobTest {
     @Before
     public void setUp() throws Exception {
         TestServers.startBackend();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        device = BluetoothRadio.install(app, "HP2", "DC:0D:30:00:00:01", Files.createTempDirectory("printer").toFile(),
-                () -> PrinterManager.INSTANCE.socket);
+        device = TestServers.installPrinter();
     }
 
     @After

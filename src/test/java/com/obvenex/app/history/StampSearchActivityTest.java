@@ -5,11 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.support.JsonUtils;
-
 import com.obvenex.app.R;
 import com.obvenex.app.TestServers;
-import com.obvenex.app.history.bean.DraftBean;
 
 import drafts.DraftListFragment;
 import nortenor.NorteNorManager;
@@ -38,10 +35,7 @@ public class StampSearchActivityTest {
 
     @Test
     public void localDraftIsFoundAndDeleted() throws Exception {
-        DraftBean draft = JsonUtils.fromJson("{\"title\":\"Jar\",\"data\":\"" + System.getProperty("app.server")
-                + "static/labels/t-1.json\",\"picVo\":{\"pic\":\"\",\"width\":320,\"height\":240},\"paperObj\":"
-                + "{\"paperWidth\":30,\"paperLength\":40,\"paperType\":20,\"paperColor\":0,\"paperName\":\"40x30mm\"}}", DraftBean.class);
-        NorteNorManager.getInstance(RuntimeEnvironment.getApplication()).saveDraft(draft, "0");
+        TestServers.saveLocalDraft();
 
         StampSearchActivity search = Robolectric.buildActivity(StampSearchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 
 import com.obvenex.app.R;
@@ -24,9 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.nio.file.Files;
 
-import standin.printer.BluetoothRadio;
 import standin.printer.PrinterStandIn;
 
 /** Printing: a new label's preview sends the label to the connected printer, which prints one page. */
@@ -39,11 +35,7 @@ public class LabelPrintTest {
     @Before
     public void setUp() throws Exception {
         TestServers.startBackend();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        device = BluetoothRadio.install(app, "HP2", "DC:0D:30:00:00:01", Files.createTempDirectory("printer").toFile(),
-                () -> PrinterManager.INSTANCE.socket);
+        device = TestServers.installPrinter();
         TestServers.chooseDieCutPaper();
     }
 
