@@ -66,6 +66,8 @@ public class ExcelJobTest {
     public void setUp() throws Exception {
         TestServers.startBackend();
         device = TestServers.installPrinter();
+        // die-cut labels are loaded, as the paper the test chooses
+        device.setPaper(2, 40, 30, 0);
     }
 
     @After
