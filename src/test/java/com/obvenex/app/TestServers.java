@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.network.ApiCallback;
+import app.network.HttpHelper;
 import app.oss.OssUploader;
 import app.support.JsonUtils;
 import app.support.UserUtil;
@@ -73,10 +74,11 @@ public final class TestServers {
     }
 
     public static void stopBackend() throws InterruptedException {
-        // requests still on their way are answered first: a failure landing in the next test's
-        // start would show its toast before that test's shadows are ready
-        for (int i = 0; i < 10; i++) {
+        // requests still on their way are answered first, until none has run for half a second: a
+        // failure landing in the next test's start would show its toast before that test's shadows are ready
+        for (int quiet = 0, i = 0; quiet < 10 && i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            quiet = HttpHelper.HTTP_CLIENT.dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
             Thread.sleep(50);
         }
         BackendServer.stop();
