@@ -4,12 +4,14 @@
 // {"code":10000,"result":{"fileurl":...}}, the address of the result JSON in the shape
 // RecognitionResult.fromJSON reads (texts, bars, pictures, tables, lines, image_dewarped). What it
 // finds in the picture: the bar codes and QR codes that ZXing reads, each with its type and its
-// box; no texts (no served OCR runs here without native code), pictures, tables or lines. The
-// picture comes back unchanged as image_dewarped. Picture and result are kept under
+// box, and the lines of text that Debian's tesseract program (tesseract-ocr, tesseract-ocr-eng)
+// reads, each with its box; no pictures, tables or lines. The picture comes back unchanged as
+// image_dewarped. Picture and result are kept under
 // <data dir>/files/recognition/<token>.jpg and .json.
 package standin.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
@@ -25,15 +27,19 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.GenericMultipleBarcodeReader;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.EnumMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -46,6 +52,8 @@ final class Recognition {
     static final int OK = 10000;
     static final int BAD_REQUEST = 10001;
     static final int NO_SUCH_TOKEN = 10002;
+    /** The least confidence (0 to 100) of a word that tesseract reads for it to count. */
+    static final float MIN_CONFIDENCE = 60;
 
     private Recognition() {
     }
@@ -78,8 +86,9 @@ final class Recognition {
             return answer(BAD_REQUEST, new JsonObject());
         }
         JsonObject result = new JsonObject();
-        result.add("texts", new JsonArray());
-        result.add("bars", codes(image));
+        JsonArray bars = codes(image);
+        result.add("texts", texts(image, bars));
+        result.add("bars", bars);
         result.add("pictures", new JsonArray());
         result.add("tables", new JsonArray());
         result.add("lines", new JsonArray());
@@ -89,7 +98,7 @@ final class Recognition {
         Files.createDirectories(dir);
         Files.write(dir.resolve(token + ".jpg"), jpeg);
         Files.write(dir.resolve(token + ".json"), result.toString().getBytes(StandardCharsets.UTF_8));
-        BackendServer.log("recognised " + image.getWidth() + "x" + image.getHeight() + ": " + result.getAsJsonArray("bars"));
+        BackendServer.log("recognised " + image.getWidth() + "x" + image.getHeight() + ": " + result.getAsJsonArray("texts") + " " + bars);
         JsonObject data = new JsonObject();
         data.addProperty("token", token);
         return answer(OK, data);
@@ -109,6 +118,68 @@ final class Recognition {
         answer.addProperty("code", code);
         answer.add("result", result);
         return answer;
+    }
+
+    /**
+     * The lines of text that Debian's tesseract (packages tesseract-ocr, tesseract-ocr-eng) reads
+     * in the picture with its codes painted white, as the service's "texts": each line's words
+     * (those read with a confidence of at least MIN_CONFIDENCE), joined by spaces, and the box
+     * around them [left, top, right, bottom]. Lines without a letter or digit are left out.
+     */
+    static JsonArray texts(BufferedImage image, JsonArray bars) throws IOException {
+        BufferedImage page = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = page.createGraphics();
+        g.drawImage(image, 0, 0, null);
+        g.setColor(Color.WHITE);
+        for (JsonElement bar : bars) {
+            JsonArray b = bar.getAsJsonObject().getAsJsonArray("bbox");
+            g.fillRect(b.get(0).getAsInt(), b.get(1).getAsInt(), b.get(2).getAsInt() - b.get(0).getAsInt() + 1,
+                    b.get(3).getAsInt() - b.get(1).getAsInt() + 1);
+        }
+        g.dispose();
+        Process tesseract = new ProcessBuilder("tesseract", "stdin", "stdout", "-l", "eng", "tsv")
+                .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        try (OutputStream in = tesseract.getOutputStream()) {
+            ImageIO.write(page, "png", in);
+        }
+        // level page block paragraph line word left top width height confidence text
+        Map<String, String> words = new LinkedHashMap<>();
+        Map<String, int[]> boxes = new LinkedHashMap<>();
+        for (String row : new String(tesseract.getInputStream().readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
+            String[] f = row.split("\t");
+            if (f.length < 12 || !f[0].equals("5") || f[11].isBlank() || Float.parseFloat(f[10]) < MIN_CONFIDENCE) {
+                continue;
+            }
+            String line = f[2] + "/" + f[3] + "/" + f[4];
+            int left = Integer.parseInt(f[6]), top = Integer.parseInt(f[7]);
+            int[] word = {left, top, left + Integer.parseInt(f[8]), top + Integer.parseInt(f[9])};
+            int[] box = boxes.computeIfAbsent(line, k -> word.clone());
+            box[0] = Math.min(box[0], word[0]);
+            box[1] = Math.min(box[1], word[1]);
+            box[2] = Math.max(box[2], word[2]);
+            box[3] = Math.max(box[3], word[3]);
+            words.merge(line, f[11].trim(), (a, b) -> a + " " + b);
+        }
+        try {
+            tesseract.waitFor();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        JsonArray texts = new JsonArray();
+        for (Map.Entry<String, String> line : words.entrySet()) {
+            if (!line.getValue().matches(".*[\\p{L}\\p{N}].*")) {
+                continue;
+            }
+            JsonObject text = new JsonObject();
+            text.addProperty("content", line.getValue());
+            JsonArray box = new JsonArray();
+            for (int v : boxes.get(line.getKey())) {
+                box.add(v);
+            }
+            text.add("bbox", box);
+            texts.add(text);
+        }
+        return texts;
     }
 
     /** The codes ZXing reads in the picture, as the service's "bars". */
