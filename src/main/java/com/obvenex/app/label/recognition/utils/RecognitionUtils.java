@@ -206,7 +206,7 @@ public class RecognitionUtils {
             if (!(element instanceof TextElement)) {
                 bean.setHeight(q1_2.n(height * scale));
             } else {
-                bean.setWidth((bean.getWidth() * scale + q1_2.n(TextSticker.PADDING_PX) * 3));
+                bean.setWidth(bean.getWidth() + q1_2.n(TextSticker.PADDING_PX) * 3);
             }
             int targetWidth = (int) q1_2.n(width);
             int targetHeight = (int) q1_2.n(height);
