@@ -11,11 +11,17 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.brimera.puzzle.activity.PictureEditV2Activity;
 import com.obvenex.app.R;
@@ -28,8 +34,11 @@ import com.obvenex.printer.PrinterFactory;
 import com.obvenex.printer.PrinterManager;
 import com.obvenex.sticker.view.DrawableStickerView;
 import com.otaliastudios.cameraview.CameraView;
+import com.picutils.cropper.CropOverlayView;
 
 import app.label.print.QrCodeUtils;
+import app.label.sticker.ShapeItem;
+import app.label.sticker.TextSticker;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -53,6 +62,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.microphone.Microphone;
 
@@ -104,36 +116,83 @@ public class PicturesJobTest {
 
     @Test
     public void photoOfALabelIsRecognisedIntoTheEditor() throws Exception {
-        CameraView.holdInFront(QrCodeUtils.createQrCodeBitmap("https://shop.example/item/42"));
+        // a printed 4:3 label: two lines of text and a QR code
+        Bitmap label = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        label.eraseColor(Color.WHITE);
+        Canvas canvas = new Canvas(label);
+        Paint ink = new Paint(Paint.ANTI_ALIAS_FLAG);
+        ink.setTextSize(56);
+        canvas.drawText("FRESH BREAD", 40, 240, ink);
+        canvas.drawText("PRICE 2.50", 40, 380, ink);
+        canvas.drawBitmap(QrCodeUtils.createQrCodeBitmap("https://shop.example/item/42"), null, new Rect(500, 160, 760, 420), null);
+        CameraView.holdInFront(label);
         editor.binding.addPhoto.performClick();
         answer(TakePicActivity.class, EditLabelActivity.REQUEST_TAKE_PIC,
                 take -> take.findViewById(R.id.image_four_3).performClick());
         answer(CropPicActivity.class, EditLabelActivity.REQUEST_CROP_PIC, crop -> {
             TestServers.settle();
+            // the crop window's corners are dragged onto the label, which the camera shows amid its card
+            View overlay = ((ViewGroup) crop.findViewById(R.id.crop_view_2)).getChildAt(1);
+            RectF photo = new RectF(((CropOverlayView) overlay).getCropWindowRect());
+            float scale = Math.min(photo.width() * 0.7f / 800, photo.height() * 0.4f / 600) * 0.9f;
+            float halfW = 400 * scale, halfH = 300 * scale;
+            drag(overlay, photo.left, photo.top, photo.centerX() - halfW, photo.centerY() - halfH);
+            drag(overlay, photo.right, photo.bottom, photo.centerX() + halfW, photo.centerY() + halfH);
             crop.findViewById(R.id.panel_layout).performClick();
         });
         assertTrue(TestServers.waitFor(() -> lastPicture() != null));
         assertEquals("https://shop.example/item/42", lastPicture().getExtraText());
+        List<String> texts = new ArrayList<>();
+        Rect bounds = editor.editFragment.getCurrentLayout().getLabelSticker().getBoundRect();
+        for (ShapeItem sticker : editor.editFragment.getCurrentLayout().getStickers()) {
+            if (sticker instanceof TextSticker) {
+                texts.add(((TextSticker) sticker).getText());
+            }
+            RectF placed = sticker.getBounds();
+            assertTrue(placed + " outside " + bounds, new RectF(bounds).contains(placed));
+        }
+        assertEquals(Arrays.asList("FRESH BREAD", "PRICE 2.50"), texts);
     }
 
-    @Test
-    public void voiceNoteBecomesAQrCodeOnTheLabel() throws Exception {
+    /** A finger on the middle of the target as its window gets it: it reaches the target only where that shows. */
+    private static void touch(View window, View target, int action) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, 0));
+    }
+
+    private static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    /** The editor's voice QR code dialog, with the recording service bound and the microphone stand-in in place. */
+    private QRRecordingDialog openVoiceDialog() throws Exception {
         ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         RecordingService service = Robolectric.buildService(RecordingService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordingService.class),
                 service.onBind(new Intent(app, RecordingService.class)));
         Microphone.install(() -> service.recorder);
-
         editor.binding.addVoice.performClick();
         QRRecordingDialog dialog = (QRRecordingDialog) ShadowDialog.getLatestDialog();
         assertTrue(TestServers.waitFor(() -> dialog.recordingService != null));
-        long now = SystemClock.uptimeMillis();
-        dialog.binding.recordButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        return dialog;
+    }
+
+    @Test
+    public void voiceNoteBecomesAQrCodeOnTheLabel() throws Exception {
+        QRRecordingDialog dialog = openVoiceDialog();
+        // the buttons are pressed where the dialog shows them
+        View window = dialog.getWindow().getDecorView();
+        touch(window, dialog.binding.recordButton, MotionEvent.ACTION_DOWN);
         assertTrue(TestServers.waitFor(() -> dialog.recordedSeconds >= 2));
-        now = SystemClock.uptimeMillis();
-        dialog.binding.recordButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
-        dialog.binding.leftPanel.performClick();
+        touch(window, dialog.binding.recordButton, MotionEvent.ACTION_UP);
+        touch(window, dialog.binding.leftPanel, MotionEvent.ACTION_DOWN);
+        touch(window, dialog.binding.leftPanel, MotionEvent.ACTION_UP);
 
         assertTrue(TestServers.waitFor(() -> lastPicture() != null));
         assertTrue(!dialog.isShowing());
@@ -144,6 +203,15 @@ public class PicturesJobTest {
         String address = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertTrue(address, address.startsWith("http") && address.contains("/res/"));
+    }
+
+    @Test
+    public void voiceDialogClosesOnCancel() throws Exception {
+        QRRecordingDialog dialog = openVoiceDialog();
+        View window = dialog.getWindow().getDecorView();
+        touch(window, dialog.binding.rightPanel, MotionEvent.ACTION_DOWN);
+        touch(window, dialog.binding.rightPanel, MotionEvent.ACTION_UP);
+        assertTrue(TestServers.waitFor(() -> !dialog.isShowing()));
     }
 
     @Test
