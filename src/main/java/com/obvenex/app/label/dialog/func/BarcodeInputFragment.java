@@ -291,7 +291,7 @@ public class BarcodeInputFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.format) {
+        if (v.getId() == R.id.label) {
             if (formatDialog.isShowing()) {
                 formatDialog.dismiss();
             } else {
