@@ -683,6 +683,19 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
         sizeFragment.setTextListener((text, rawText, styleId) -> editFragment.applyTextStyle(sticker, text, rawText, styleId));
         sizeFragment.setFontStyleListener(fontStyleListener);
         sizeFragment.setFontSpacingListener((fontName, fontUrl, apply) -> editFragment.updateText(fontName, fontUrl));
+        // A serial number's text shows its first number, prefix and suffix as edited.
+        sizeFragment.setSerialFormatListener(new listener.PageListener() {
+            @Override
+            public void onSerialNumberChanged(SerialNumberBean serialNumber) {
+                sticker.setSerialNumber(serialNumber);
+                sticker.updateSerialNumber(0);
+                editFragment.refreshView();
+            }
+
+            @Override
+            public void onModeChanged(int layoutType) {
+            }
+        });
         showFunctionDialog(sizeFragment);
     }
 

@@ -268,7 +268,7 @@ public class SerialNumberFragment2 extends BaseFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == R.id.image_second) {
+        if (v.getId() == R.id.image_two_4) {
             //步幅处理
             int inputCount = serialNumber.getIncrement() - 1;
             if (inputCount >= 1) {
