@@ -729,7 +729,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
                 }
             });
             fragment.setResultListener((path, text) ->
-                    ImageLoader.loadScaledDrawableDefault(path, new QrCodeDrawableTarget(this, sticker, path, text)));
+                    ImageLoader.loadScaledBitmapDefault(path, new QrCodeDrawableTarget(this, sticker, path, text)));
             showFunctionDialog(fragment);
         } else {
             PicEditFragment fragment = PicEditFragment.newInstance(sticker.getWidth2(), sticker.getHeight(),
