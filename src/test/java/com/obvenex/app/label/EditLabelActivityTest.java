@@ -4,9 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.NumberPicker;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding3.RadioOptionsBinding;
+import app.fragment.SerialNumberFragment;
+import app.label.sticker.ShapeItem;
 import app.label.sticker.TextSticker;
+import app.ui2.MaterialAdapter;
+import app.ui2.MaterialColumnAdapter;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.obvenex.app.label.dialog.func.BarcodeInputFragment;
+import com.obvenex.app.label.dialog.func.DateTimeFragment;
+import com.obvenex.app.label.dialog.func.TextInputFragment;
+import com.obvenex.app.main.widget.time_picker.FormatWheelTime;
+import com.obvenex.sticker.view.DrawableStickerView;
+
+import picker.FormatPickerDialog;
 
 import com.obvenex.app.TestServers;
 import com.obvenex.printer.PrinterFactory;
@@ -22,6 +48,7 @@ import com.obvenex.app.history.bean.DraftBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +59,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A new label: a text is added, the label is kept as a local draft when signed out, and the preview opens. */
+/**
+ * A new label: a text is added, the label is kept as a local draft when signed out, and the preview opens; the
+ * tool row's date, serial, QR code, icon and bar code panels change the label.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -103,5 +134,147 @@ public class EditLabelActivityTest {
             }
             return !answers.isEmpty() && answers.get(answers.size() - 1).size() == 1;
         }));
+    }
+
+    // ---------------------------------------------------------------- the tool row's panels
+
+    private static EditLabelActivity openEditor() throws InterruptedException {
+        EditLabelActivity editor = Robolectric.buildActivity(EditLabelActivity.class).setup().get();
+        assertTrue(TestServers.waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null));
+        return editor;
+    }
+
+    /** The newest sticker of the label on the given layer, once it is there. */
+    @SuppressWarnings("unchecked")
+    private static <T extends ShapeItem> T added(EditLabelActivity editor, int layer) throws InterruptedException {
+        ShapeItem[] found = new ShapeItem[1];
+        assertTrue(TestServers.waitFor(() -> (found[0] = editor.editFragment.getCurrentLayout().getStickers().stream()
+                .filter(s -> s.getLayerIndex() == layer).reduce((a, b) -> b).orElse(null)) != null));
+        return (T) found[0];
+    }
+
+    /** The first view of the type under root that passes the test, or null. */
+    private static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(root) && test.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Confirms a picker dialog with its last view, the confirm text. */
+    private static void confirm(Dialog dialog) {
+        ViewGroup root = (ViewGroup) dialog.findViewById(android.R.id.content);
+        ViewGroup content = (ViewGroup) root.getChildAt(0);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+    }
+
+    @Test
+    public void datePanelSetsDateFormatAndTime() throws Exception {
+        EditLabelActivity editor = openEditor();
+        editor.binding.addDate.performClick();
+        TextSticker date = added(editor, 6);
+        assertTrue(TestServers.waitFor(() -> editor.sizeFragment != null && editor.sizeFragment.contentFragment instanceof DateTimeFragment
+                && ((DateTimeFragment) editor.sizeFragment.contentFragment).timeMillis != null));
+        DateTimeFragment panel = (DateTimeFragment) editor.sizeFragment.contentFragment;
+
+        panel.binding.switchTwo.performClick();
+        panel.binding.textTwo.performClick();
+        FormatPickerDialog format = (FormatPickerDialog) ShadowDialog.getLatestDialog();
+        NumberPicker wheel = find(format.getWindow().getDecorView(), NumberPicker.class, w -> true);
+        int oldValue = wheel.getValue();
+        wheel.setValue(format.wheelTime.getDateTypes().indexOf(FormatWheelTime.DateType.DATE_3));
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, oldValue, wheel.getValue());
+        confirm(format);
+        panel.binding.textThree.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), DatePicker.class, p -> true).updateDate(2024, 2, 5);
+        confirm(picker);
+
+        assertTrue(date.getText(), date.getText().matches("2024-03-05\\n\\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void serialPanelSetsPrefixStartAndStep() throws Exception {
+        EditLabelActivity editor = openEditor();
+        editor.binding.addSerial.performClick();
+        TextSticker serial = added(editor, 8);
+        assertTrue(TestServers.waitFor(() -> editor.sizeFragment != null && editor.sizeFragment.serialFragment != null
+                && editor.sizeFragment.serialFragment.binding != null));
+        RadioOptionsBinding panel = editor.sizeFragment.serialFragment.binding;
+
+        panel.limitInputOne.setText("A-");
+        panel.limitInputTwo.setText("007");
+        panel.imageFirst.performClick();
+
+        assertEquals("A-007", serial.getText());
+        TextSticker second = (TextSticker) serial.clone();
+        second.updateSerialNumber(1);
+        assertEquals("A-009", second.getText());
+    }
+
+    @Test
+    public void qrPanelConfirmsNewContent() throws Exception {
+        EditLabelActivity editor = openEditor();
+        editor.binding.addQrCode.performClick();
+        DrawableStickerView qr = added(editor, 4);
+        assertTrue(TestServers.waitFor(() -> editor.functionHost != null && editor.functionHost.contentFragment instanceof SerialNumberFragment));
+        TextInputFragment panel = (TextInputFragment) ((SerialNumberFragment) editor.functionHost.contentFragment).contentFragment;
+        assertTrue(TestServers.waitFor(() -> panel.binding != null && panel.binding.icon.hasOnClickListeners()));
+
+        panel.binding.input.setText("https://shop.example/qr/7");
+        panel.binding.icon.performClick();
+
+        assertTrue(TestServers.waitFor(() -> "https://shop.example/qr/7".equals(qr.getExtraText())));
+        Bitmap code = BitmapFactory.decodeFile(qr.getUrl());
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        assertEquals("https://shop.example/qr/7", new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
+    }
+
+    @Test
+    public void iconPickedFromTheMaterialPanelIsPlaced() throws Exception {
+        EditLabelActivity editor = openEditor();
+        editor.binding.addMaterial.performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        // the Icons column, after the recent ones
+        assertTrue(TestServers.waitFor(() -> editor.functionHost != null && (list[0] = find(editor.functionHost.getDialog().getWindow()
+                .getDecorView(), RecyclerView.class, r -> r.getAdapter() instanceof MaterialColumnAdapter && r.getChildCount() > 1)) != null));
+        list[0].getChildAt(1).performClick();
+        assertTrue(TestServers.waitFor(() -> (list[0] = find(editor.functionHost.getDialog().getWindow().getDecorView(), RecyclerView.class,
+                r -> r.getAdapter() instanceof MaterialAdapter && r.getChildCount() > 0 && r.isShown())) != null));
+        String icon = ((MaterialAdapter) list[0].getAdapter()).items.get(0).getResDto().getResUrl().getPic();
+
+        list[0].getChildAt(0).performClick();
+
+        assertTrue(TestServers.waitFor(() -> editor.editFragment.getCurrentLayout().getStickers().stream()
+                .anyMatch(s -> s instanceof DrawableStickerView && icon.equals(((DrawableStickerView) s).getUrl()))));
+    }
+
+    @Test
+    public void barcodePanelSetsTheChosenFormat() throws Exception {
+        EditLabelActivity editor = openEditor();
+        editor.binding.addBarcode.performClick();
+        DrawableStickerView barcode = added(editor, 5);
+        assertTrue(TestServers.waitFor(() -> editor.positionDialog != null && editor.positionDialog.currentTab instanceof BarcodeInputFragment
+                && ((BarcodeInputFragment) editor.positionDialog.currentTab).formatDialog != null));
+        BarcodeInputFragment panel = (BarcodeInputFragment) editor.positionDialog.currentTab;
+
+        panel.binding.label.performClick();
+        assertTrue(panel.formatDialog.isShowing());
+        RecyclerView list = (RecyclerView) panel.formatDialog.getContentView();
+        find(list.getChildAt(3), View.class, View::hasOnClickListeners).performClick();
+        panel.binding.input.setText("590123412345");
+        panel.binding.icon.performClick();
+
+        assertTrue(TestServers.waitFor(() -> "3".equals(barcode.getExtraType()) && "590123412345".equals(barcode.getExtraText())));
     }
 }
