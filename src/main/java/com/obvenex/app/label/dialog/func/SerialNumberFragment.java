@@ -241,13 +241,13 @@ public class SerialNumberFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.format) {
+        if (v.getId() == R.id.label) {
             if (formatDialog.isShowing()) {
                 formatDialog.dismiss();
             } else {
                 formatDialog.showPopup();
             }
-        } else if (v.getId() == R.id.icon_end) {
+        } else if (v.getId() == R.id.form_icon_end) {
             // 序号 增量减
             int incrementTemp = serialBean.getIncrement();
             // The lower bound is 1, and at 1 the click does nothing. refreshIncrement then writes
@@ -256,7 +256,7 @@ public class SerialNumberFragment extends BaseFragment implements View.OnClickLi
                 serialBean.setIncrement(incrementTemp - 1);
                 refreshIncrement();
             }
-        } else if (v.getId() == R.id.icon_start) {
+        } else if (v.getId() == R.id.form_icon_start) {
             // 序号 增量加
             int incrementTemp = serialBean.getIncrement();
             // The upper bound is 99, and at 99 the click does nothing.
