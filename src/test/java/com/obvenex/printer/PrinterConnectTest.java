@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import app.printer.PrinterUtils;
+
 import com.obvenex.app.TestServers;
 import com.obvenex.app.main.MainHomeActivity;
 import com.obvenex.printer.device.Printer;
@@ -16,7 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+
+import standin.printer.BluetoothRadio;
 
 /** Finding and connecting the Bluetooth printer from Home, then its details screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +66,17 @@ public class PrinterConnectTest {
         assertEquals("100", detail.binding.deviceVersion.getMenuValue().toString());
         assertEquals("30min", detail.binding.deviceShutdownTime.getMenuValue().toString());
         assertEquals("DC:0D:30:00:00:01", detail.binding.deviceMac.getMenuValue().toString());
+    }
+
+    @Test
+    public void findsAPrinterUnderANameOnlyTheServerLists() throws Exception {
+        BluetoothRadio.install(RuntimeEnvironment.getApplication(), "HP2-Mini", "DC:0D:30:00:00:02",
+                Files.createTempDirectory("printer").toFile(), () -> PrinterManager.INSTANCE.socket);
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        // the main screen loads the names that the server's list adds
+        assertTrue(TestServers.waitFor(() -> PrinterUtils.isSupportedModel("HP2-Mini", "")));
+        home.homeFragment.binding.imageSecond.performClick();
+        assertTrue(TestServers.waitFor(() -> home.homeFragment.connectDialog != null
+                && home.homeFragment.connectDialog.foundPrinters.stream().anyMatch(p -> "HP2-Mini".equals(p.getDeviceAddress()))));
     }
 }

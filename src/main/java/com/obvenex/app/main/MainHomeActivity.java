@@ -36,6 +36,7 @@ import com.obvenex.core.constants.CoreConstants;
 import com.obvenex.core.function.http.response.AppDownloadStateBean;
 import com.obvenex.printer.PrinterManager;
 import com.obvenex.printer.device.Printer;
+import com.obvenex.printer.repository.PrinterNameRepository;
 
 import drafts.StampFragment;
 
@@ -118,6 +119,7 @@ public class MainHomeActivity extends BaseActivity implements
     @Override
     public void init(Bundle savedInstanceState) {
         le.c_2.f().v(this);
+        new PrinterNameRepository().fetchAddNameFile();
         checkDownloading();
         showExitConfirmDialog();
         showPrivacyDialog();
