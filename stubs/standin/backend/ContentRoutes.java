@@ -409,13 +409,18 @@ final class ContentRoutes {
         return list;
     }
 
-    /** The newest firmware for the printer type (or model) asked for, with its download link and MD5; none when there is none. */
+    /**
+     * The newest firmware for the printer type (or model) asked for, with its download link and MD5; none when there is
+     * none newer than the version sent (versionCode).
+     */
     private static Object firmware(Req r) throws Exception {
         String printerType = r.opt("printerType");
+        double sent = r.number("versionCode", -1);
         JsonObject newest = null;
         for (JsonElement f : Data.object("printers.json").getAsJsonArray("firmware")) {
             JsonObject firmware = f.getAsJsonObject();
             if (printerType != null && (printerType.equalsIgnoreCase(text(firmware, "printerType")) || printerType.equalsIgnoreCase(text(firmware, "printerModel")))
+                    && firmware.get("versionCode").getAsLong() > sent
                     && (newest == null || firmware.get("versionCode").getAsLong() > newest.get("versionCode").getAsLong())) {
                 newest = firmware;
             }

@@ -1,6 +1,7 @@
 package com.obvenex.printer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,7 @@ import java.nio.file.Files;
 
 import standin.printer.PrinterStandIn;
 
-/** Firmware upgrade from the printer details screen: the server's newer firmware is downloaded and sent to the printer. */
+/** Firmware upgrade from the printer details screen: the server's newer firmware is downloaded and sent to the printer; none is offered to an up-to-date one. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpgradeTest {
     private PrinterStandIn device;
@@ -40,8 +41,8 @@ public class FirmwareUpgradeTest {
         TestServers.stopBackend();
     }
 
-    @Test
-    public void detailsScreenSendsTheNewerFirmwareToThePrinter() throws Exception {
+    /** Connects the printer from Home and waits until it has reported the firmware version it runs. */
+    private static MainHomeActivity connect(String version) throws InterruptedException {
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         TestServers.waitFor(() -> home.homeFragment.binding != null);
         home.homeFragment.binding.imageSecond.performClick();
@@ -49,7 +50,22 @@ public class FirmwareUpgradeTest {
                 && !home.homeFragment.connectDialog.foundPrinters.isEmpty()));
         home.homeFragment.connectDialog.binding.recyclerScan.getChildAt(0).performClick();
         assertTrue(TestServers.waitFor(() -> PrinterManager.INSTANCE.getReadyPrinter() != null
-                && "100".equals(PrinterManager.INSTANCE.getReadyPrinter().getCurrentVersion())));
+                && version.equals(PrinterManager.INSTANCE.getReadyPrinter().getCurrentVersion())));
+        return home;
+    }
+
+    @Test
+    public void upToDatePrinterIsOfferedNoUpdate() throws Exception {
+        device.setFirmwareVersion("110");
+        FirmwareUpdateDialog before = PrinterManager.INSTANCE.getFirmwareDialog();
+        connect("110");
+        TestServers.settle(); // fixed wait: the check made on connecting is answered meanwhile
+        assertSame(before, PrinterManager.INSTANCE.getFirmwareDialog());
+    }
+
+    @Test
+    public void detailsScreenSendsTheNewerFirmwareToThePrinter() throws Exception {
+        MainHomeActivity home = connect("100");
         // the offer made on connecting is put off; the details screen offers it again
         if (TestServers.waitFor(() -> PrinterManager.INSTANCE.getFirmwareDialog() != null)) {
             PrinterManager.INSTANCE.getFirmwareDialog().binding.tvClose.performClick();
