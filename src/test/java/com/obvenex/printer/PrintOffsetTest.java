@@ -1,6 +1,7 @@
 package com.obvenex.printer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.obvenex.app.TestServers;
 import com.obvenex.app.label.EditLabelActivity;
 import com.obvenex.app.label.PrintConfigActivity;
 import com.obvenex.core.constants.RouterConstants;
+import com.obvenex.core.widget.TitleBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Print-offset calibration: the offsets set on the calibration screen are kept for the printer. */
+/** Print-offset calibration: the screen shows its title and Save, which takes changed offsets only, and keeps them for the printer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class PrintOffsetTest {
@@ -56,14 +58,19 @@ public class PrintOffsetTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PrintConfigActivity.class.getName(), open.getComponent().getClassName());
         PrintConfigActivity calibration = Robolectric.buildActivity(PrintConfigActivity.class, open).setup().get();
-        View right = calibration.findViewById(R.id.press_three_2), down = calibration.findViewById(R.id.press_four_2);
+        TextView save = calibration.findViewById(R.id.text_view2);
+        assertEquals("Print offset", ((TitleBar) calibration.findViewById(R.id.title_bar_2)).titleTextView.getText().toString());
+        assertEquals("Save", save.getText().toString());
+        assertFalse(save.isEnabled());
+        View right = calibration.findViewById(R.id.press_three_2), up = calibration.findViewById(R.id.press_four_2);
         tap(right);
         tap(right);
-        tap(down);
-        tap(down);
+        tap(up);
+        tap(up);
         TextView horizontal = calibration.findViewById(R.id.text_two_5), vertical = calibration.findViewById(R.id.text_four_4);
         assertTrue(TestServers.waitFor(() -> "0.50".contentEquals(horizontal.getText()) && "-0.50".contentEquals(vertical.getText())));
-        calibration.findViewById(R.id.text_view2).performClick();
+        assertTrue(save.isEnabled());
+        save.performClick();
         assertTrue(calibration.isFinishing());
 
         // kept: the screen opened again shows them
