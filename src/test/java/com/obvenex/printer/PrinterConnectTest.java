@@ -50,9 +50,8 @@ public class PrinterConnectTest {
         home.homeFragment.connectDialog.binding.recyclerScan.getChildAt(0).performClick();
         assertTrue(TestServers.waitFor(PrinterManager.INSTANCE::isPrinterConnected));
         Printer printer = PrinterManager.INSTANCE.getReadyPrinter();
-        assertTrue(TestServers.waitFor(() -> printer.getSerialNumber() != null && printer.getCurrentVersion() != null));
-        assertEquals("SNDC0D30000001", printer.getSerialNumber());
-        assertEquals("100", printer.getCurrentVersion());
+        // the printer object is kept per address for the process: wait for this printer's answers
+        assertTrue(TestServers.waitFor(() -> "SNDC0D30000001".equals(printer.getSerialNumber()) && "100".equals(printer.getCurrentVersion())));
 
         if (PrinterManager.INSTANCE.getFirmwareDialog() != null) {
             PrinterManager.INSTANCE.getFirmwareDialog().binding.tvClose.performClick();
