@@ -482,7 +482,7 @@ public class RecyclerView extends ViewGroup {
                 child.measure(childWidthSpec, childHeightSpec);
                 extent = vertical ? child.getMeasuredHeight() + vMargins : child.getMeasuredWidth() + hMargins;
                 int crossExtent = vertical ? child.getMeasuredWidth() + hMargins : child.getMeasuredHeight() + vMargins;
-                maxCross = Math.max(maxCross, cross < 0 ? crossExtent * span : crossExtent);
+                maxCross = Math.max(maxCross, cross < 0 ? crossExtent * span : crossStart + crossExtent);
                 int left = (vertical ? crossStart : 0) + lp.leftMargin + insets.left;
                 int top = (vertical ? 0 : crossStart) + lp.topMargin + insets.top;
                 frames[4 * i] = left;
@@ -498,6 +498,8 @@ public class RecyclerView extends ViewGroup {
         contentMain = lineStart + lineSize;
         if (cross < 0) {
             cross = maxCross;
+        } else if (crossMode == MeasureSpec.AT_MOST) {
+            cross = Math.min(cross, maxCross);
         }
         int mainPadding = vertical ? getPaddingTop() + getPaddingBottom() : getPaddingLeft() + getPaddingRight();
         int mainSpec = vertical ? heightSpec : widthSpec;

@@ -50,7 +50,8 @@ public class FeedbackHistoryTest {
         File stateFile = new File(backendData, "backend-state.json");
         JsonObject state = JsonParser.parseString(new String(Files.readAllBytes(stateFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject sent = JsonParser.parseString("{\"id\":\"f90\",\"type\":\"software\",\"qtype\":\"b\",\"qtypeName\":\"Print is faint or cut off\","
-                + "\"content\":\"Labels come out faint\",\"printerType\":\"HP2\",\"images\":[],\"createTime\":\"2024-05-06 10:00:00\","
+                + "\"content\":\"Labels come out faint\",\"printerType\":\"HP2\",\"images\":[\"" + System.getProperty("app.server")
+                + "files/feedback/f90.png\"],\"createTime\":\"2024-05-06 10:00:00\","
                 + "\"isRead\":0,\"result\":\"Raise the density to 12\"}").getAsJsonObject();
         sent.addProperty("userId", user.getUserInfoDto().getUserId());
         state.getAsJsonArray("feedback").add(sent);
@@ -72,5 +73,9 @@ public class FeedbackHistoryTest {
         assertEquals("Labels come out faint", detail.contentView.getText().toString());
         assertEquals(View.VISIBLE, detail.resultLayout.getVisibility());
         assertEquals("Raise the density to 12", detail.resultView.getText().toString());
+        // the picture strip is as tall as its pictures, so the reply stays on the screen
+        int[] at = new int[2];
+        detail.resultView.getLocationInWindow(at);
+        assertTrue(at[1] + detail.resultView.getHeight() <= detail.getWindow().getDecorView().getHeight());
     }
 }
