@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** The update check: which server entry is offered to this install (channel "guanfang", version 1.0). */
+/** The update check: which server entry is offered to this install (channel "guanfang", version 3.25.0). */
 @RunWith(RobolectricTestRunner.class)
 public class AppVersionHelperTest {
 
@@ -25,10 +25,10 @@ public class AppVersionHelperTest {
 
     @Test
     public void offersANewerVersionOfThisChannelOnly() {
-        AppVersionBean newer = version("guanfang", "1.2");
+        AppVersionBean newer = version("guanfang", "3.26");
         assertEquals(newer, AppVersionHelper.getLatestVersion(Arrays.asList(
-                version("google", "9.0"), newer, version("guanfang", "1.0"))));
-        assertNull(AppVersionHelper.getLatestVersion(Arrays.asList(version("guanfang", "0.9"), version("google", "2.0"))));
+                version("google", "9.0"), newer, version("guanfang", "3.25.0"))));
+        assertNull(AppVersionHelper.getLatestVersion(Arrays.asList(version("guanfang", "3.24.9"), version("google", "4.0"))));
     }
 
     @Test
