@@ -19,8 +19,8 @@ import org.libpag.PAGImageView;
 
 /**
  * Holds the views of the main_home layout: the fragment frame and the bottom tab bar. Each tab is
- * a container with a still image, a PAG icon laid over it and a caption: Home (first_container),
- * Records (third_container) and Mine (second_container).
+ * a container with a PAG icon under a still image (hidden while the tab is selected) and a
+ * caption: Home (first_container), Records (third_container) and Mine (second_container).
  */
 public final class MainHomeBinding implements ViewBinding {
   @NonNull
