@@ -65,7 +65,8 @@ public class StampFragmentTest {
         assertTrue(TestServers.waitFor(() -> saved[0] != null));
 
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        home.binding.secondContainer.performClick();
+        TestServers.tap(home.binding.thirdContainer);
+        assertTrue(TestServers.waitFor(() -> home.stampFragment.isVisible() && !home.mineFragment.isVisible()));
         DraftListFragment drafts = (DraftListFragment) ((FragmentPagerTabAdapter) home.stampFragment.binding.pagerOne.getAdapter()).fragments.get(0);
         assertTrue(TestServers.waitFor(() -> drafts.drafts != null && !drafts.drafts.isEmpty()
                 && saved[0].getId().equals(drafts.drafts.get(0).getId()) && drafts.binding.recyclerView.getChildCount() > 0));

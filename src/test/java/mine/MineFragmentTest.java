@@ -33,8 +33,7 @@ public class MineFragmentTest {
     public void mineTabShowsTheSignedInUser() throws Exception {
         ActivityController<MainHomeActivity> screen = Robolectric.buildActivity(MainHomeActivity.class).setup();
         MainHomeActivity home = screen.get();
-        home.binding.thirdContainer.performClick();
-        assertTrue(TestServers.waitFor(() -> home.mineFragment != null && home.mineFragment.binding != null));
+        TestServers.openMine(home);
         CharSequence signedOut = home.mineFragment.binding.tvNickname.getText();
 
         UserLoginBean user = TestServers.signIn("qq-mine");

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import app.network.ApiCallback;
 import app.oss.OssUploader;
@@ -155,14 +156,23 @@ public final class TestServers {
             throw new AssertionError("no login answer");
         }
         UserUtil.saveAccountInfoList(user[0].getAccountInfoDto());
+        UserUtil.saveUserId(user[0].getUserInfoDto().getUserId());
         UserUtil.saveUserInfo(user[0].getUserInfoDto());
         return user[0];
     }
 
-    /** Switches the home screen to its Mine tab, as the user's tap does, and waits until the tab is shown. */
+    /** Taps a view as the user does: only one that is on screen. */
+    public static void tap(View view) {
+        if (!view.isShown()) {
+            throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " is not on screen");
+        }
+        view.performClick();
+    }
+
+    /** Switches the home screen to its Mine tab (second_container), as the user's tap does, and waits until that tab is the one shown. */
     public static MainHomeActivity openMine(MainHomeActivity home) throws InterruptedException {
-        home.binding.thirdContainer.performClick();
-        if (!waitFor(() -> home.mineFragment != null && home.mineFragment.binding != null)) {
+        tap(home.binding.secondContainer);
+        if (!waitFor(() -> home.mineFragment.isVisible() && !home.homeFragment.isVisible() && !home.stampFragment.isVisible())) {
             throw new AssertionError("the Mine tab did not show");
         }
         return home;

@@ -63,7 +63,7 @@ public class UpdateAccountActivityTest {
     public void phoneNumberIsChangedAfterTheCurrentOneIsVerified() throws Exception {
         ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
         assertEquals(OLD_PHONE, settings.get().binding.textFourth.getText().toString());
-        settings.get().binding.textFourth.performClick();
+        TestServers.tap(settings.get().binding.textFourth);
         UpdateAccountActivity update = Robolectric.buildActivity(UpdateAccountActivity.class,
                 TestServers.started(UpdateAccountActivity.class)).setup().get();
         LoginFormFragment fields = update.verifyFragment;

@@ -41,7 +41,7 @@ public class ThreePartActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.binding.frameLayout.performClick();
+        TestServers.tap(settings.binding.frameLayout);
         ThreePartActivity page = Robolectric.buildActivity(ThreePartActivity.class,
                 TestServers.started(ThreePartActivity.class)).setup().get();
         assertEquals(page.getString(R.string.txt_unbound), page.binding.tvWxStatus.getText().toString());

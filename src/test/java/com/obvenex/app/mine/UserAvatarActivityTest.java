@@ -72,7 +72,7 @@ public class UserAvatarActivityTest {
         ActivityController<MainHomeActivity> screen = Robolectric.buildActivity(MainHomeActivity.class).setup();
         MainHomeActivity home = TestServers.openMine(screen.get());
 
-        home.mineFragment.binding.layoutAvatar.image.performClick();
+        TestServers.tap(home.mineFragment.binding.layoutAvatar.image);
         ActivityController<UserAvatarActivity> avatar = Robolectric.buildActivity(UserAvatarActivity.class,
                 TestServers.started(UserAvatarActivity.class)).setup();
         avatar.get().binding.contentLayout.performClick();

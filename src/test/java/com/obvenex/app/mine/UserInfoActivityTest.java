@@ -35,9 +35,8 @@ public class UserInfoActivityTest {
     public void changedNicknameIsKeptAndShownOnMine() throws Exception {
         ActivityController<MainHomeActivity> screen = Robolectric.buildActivity(MainHomeActivity.class).setup();
         MainHomeActivity home = screen.get();
-        home.binding.thirdContainer.performClick();
-        assertTrue(TestServers.waitFor(() -> home.mineFragment != null && home.mineFragment.binding != null));
-        home.mineFragment.binding.llUser.performClick();
+        TestServers.openMine(home);
+        TestServers.tap(home.mineFragment.binding.llUser);
         ActivityController<UserInfoActivity> info = Robolectric.buildActivity(UserInfoActivity.class,
                 TestServers.started(UserInfoActivity.class)).setup();
 

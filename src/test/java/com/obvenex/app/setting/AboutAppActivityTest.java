@@ -37,14 +37,14 @@ public class AboutAppActivityTest {
     @Test
     public void updateCheckOffersTheServersNewerVersion() throws Exception {
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        home.binding.thirdContainer.performClick();
-        assertTrue(TestServers.waitFor(() -> home.mineFragment != null && home.mineFragment.binding != null));
-        home.mineFragment.binding.llAbout.performClick();
+        TestServers.openMine(home);
+        TestServers.tap(home.mineFragment.binding.llAbout);
         AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class,
                 TestServers.started(AboutAppActivity.class)).setup().get();
         String versionName = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
         assertEquals("V" + versionName, about.binding.versionText.getText().toString());
-        // the server's list holds 1.1.0 for this channel, newer than this install
+        assertEquals(versionName, home.mineFragment.binding.tvVersion.getText().toString());
+        // the server's list holds 3.26.0 for this channel, newer than this install
         assertTrue(TestServers.waitFor(() -> about.binding.redDot.getVisibility() == View.VISIBLE));
 
         about.binding.updateView.performClick();

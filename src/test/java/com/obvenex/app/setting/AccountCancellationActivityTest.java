@@ -40,7 +40,7 @@ public class AccountCancellationActivityTest {
     public void deletedAccountIsSignedOutAndGoneFromTheServer() throws Exception {
         UserLoginBean user = TestServers.signIn("qq-delete");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.binding.textFirst.performClick();
+        TestServers.tap(settings.binding.textFirst);
         AccountCancellationActivity screen = Robolectric.buildActivity(AccountCancellationActivity.class,
                 TestServers.started(AccountCancellationActivity.class)).setup().get();
 
@@ -55,8 +55,7 @@ public class AccountCancellationActivityTest {
         screen.cancelFragment.getView().findViewById(R.id.btn_back_home).performClick();
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class,
                 TestServers.started(MainHomeActivity.class)).setup().get();
-        home.binding.thirdContainer.performClick();
-        assertTrue(TestServers.waitFor(() -> home.mineFragment != null && home.mineFragment.binding != null));
+        TestServers.openMine(home);
         assertEquals(home.getString(R.string.not_signed_in), home.mineFragment.binding.tvNickname.getText().toString());
         // the same QQ identity now registers a new user
         assertNotEquals(user.getUserInfoDto().getUserId(), TestServers.signIn("qq-delete").getUserInfoDto().getUserId());

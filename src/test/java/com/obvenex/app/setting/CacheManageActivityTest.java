@@ -56,7 +56,7 @@ public class CacheManageActivityTest {
         assertNotNull(MmkvStorage.getDefault().getParcelable(SELECTED_PAPER, PaperInfoBean.class));
 
         MainHomeActivity home = TestServers.openMine(Robolectric.buildActivity(MainHomeActivity.class).setup().get());
-        home.mineFragment.binding.llClearCache.performClick();
+        TestServers.tap(home.mineFragment.binding.llClearCache);
         CacheManageActivity screen = Robolectric.buildActivity(CacheManageActivity.class,
                 TestServers.started(CacheManageActivity.class)).setup().get();
         assertTrue(TestServers.waitFor(() -> screen.binding.progressBarFirst.getVisibility() == View.GONE

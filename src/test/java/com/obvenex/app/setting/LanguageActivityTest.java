@@ -37,7 +37,7 @@ public class LanguageActivityTest {
 
     private static LanguageActivity openLanguages() throws InterruptedException {
         MainHomeActivity home = TestServers.openMine(Robolectric.buildActivity(MainHomeActivity.class).setup().get());
-        home.mineFragment.binding.llLanguage.performClick();
+        TestServers.tap(home.mineFragment.binding.llLanguage);
         return Robolectric.buildActivity(LanguageActivity.class, TestServers.started(LanguageActivity.class)).setup().get();
     }
 

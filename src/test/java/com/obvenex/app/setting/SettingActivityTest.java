@@ -53,10 +53,7 @@ public class SettingActivityTest {
     }
 
     private static MainHomeActivity mineTab(Intent intent) throws InterruptedException {
-        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class, intent).setup().get();
-        home.binding.thirdContainer.performClick();
-        assertTrue(TestServers.waitFor(() -> home.mineFragment != null && home.mineFragment.binding != null));
-        return home;
+        return TestServers.openMine(Robolectric.buildActivity(MainHomeActivity.class, intent).setup().get());
     }
 
     @Test
@@ -65,9 +62,9 @@ public class SettingActivityTest {
         MainHomeActivity home = mineTab(new Intent());
         assertEquals(user.getUserInfoDto().getNickName(), home.mineFragment.binding.tvNickname.getText().toString());
 
-        home.mineFragment.binding.llSet.performClick();
+        TestServers.tap(home.mineFragment.binding.llSet);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, nextStarted(SettingActivity.class)).setup().get();
-        settings.binding.textThird.performClick();
+        TestServers.tap(settings.binding.textThird);
         TwoButtonDialog confirm = (TwoButtonDialog) ShadowDialog.getLatestDialog();
         confirm.binding.mTvConfirm.performClick();
 

@@ -58,9 +58,8 @@ public class CollectTemplateTest {
         assertTrue(TestServers.waitFor(() -> search.clearanceTemplates.get(0).isCollection()));
 
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        home.binding.thirdContainer.performClick();
-        assertTrue(TestServers.waitFor(() -> home.mineFragment != null && home.mineFragment.binding != null));
-        home.mineFragment.binding.llCollect.performClick();
+        TestServers.openMine(home);
+        TestServers.tap(home.mineFragment.binding.llCollect);
         CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class,
                 TestServers.started(CollectionActivity.class)).setup().get();
         assertTrue(TestServers.waitFor(() -> collection.binding.recyclerView.getChildCount() == 1

@@ -39,7 +39,7 @@ public class NetworkCheckActivityTest {
     @Test
     public void checksPassAndTheLogIsShared() throws Exception {
         MainHomeActivity home = TestServers.openMine(Robolectric.buildActivity(MainHomeActivity.class).setup().get());
-        home.mineFragment.binding.llNetworkCheck.performClick();
+        TestServers.tap(home.mineFragment.binding.llNetworkCheck);
         NetworkCheckActivity check = Robolectric.buildActivity(NetworkCheckActivity.class,
                 TestServers.started(NetworkCheckActivity.class)).setup().get();
 
