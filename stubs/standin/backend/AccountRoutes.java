@@ -1,14 +1,17 @@
 // Part of the stand-in for the app's backend server (see BackendServer): accounts. Log in or
 // register by phone or e-mail with a code, log in by password, log in with a platform identity
-// (third-party or one-key), access tokens for a device that logged in, verification codes (6
-// digits, 10 minutes, printed to the log; a picture code is needed after 3 codes in an hour),
-// the captcha picture, checking the current account, binding and unbinding, password reset,
-// profile update and unregistering. Ret codes the app acts on: 1 sent too often, 2/3 token
-// expired/missing, 13 bad e-mail address, 15 picture code needed, 16 picture code wrong.
+// (third-party) or the carrier's one-key token, access tokens for a device that logged in,
+// verification codes (6 digits, 10 minutes, printed to the log; a
+// picture code is needed after 3 codes in an hour), the captcha picture, checking the current
+// account, binding and unbinding, password reset, profile update and unregistering. Ret codes
+// the app acts on: 1 sent too often, 2/3 token expired/missing, 13 bad e-mail address, 15
+// picture code needed, 16 picture code wrong.
 package standin.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import standin.carrier.OneKeyLogin;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -22,6 +25,7 @@ final class AccountRoutes {
 
     static final String MOBILE = "bymobile";
     static final String MAIL = "bymail";
+    static final String ONE_KEY = "byymonekey";
     private static final long CODE_LIFE_MS = 10 * 60 * 1000L;
     private static final long RESEND_GAP_MS = 60 * 1000L;
     private static final long CAPTCHA_LIFE_MS = 5 * 60 * 1000L;
@@ -96,6 +100,9 @@ final class AccountRoutes {
     /** A platform's sign-in: the identity is its unionid, else openid, else access token. */
     private static Object platformLogin(Req r) throws Fail {
         String loginway = r.need("loginway");
+        if (ONE_KEY.equals(loginway)) {
+            return oneKeyLogin(r);
+        }
         String id = first(r.opt("unionid"), r.opt("openid"), r.opt("accesstoken"), r.opt("account"));
         if (id == null) {
             throw new Fail(9, "No identity given");
@@ -119,6 +126,21 @@ final class AccountRoutes {
             addAccount(user, loginway, id, r.opt("name"), null);
         }
         return loggedIn(r, user, loginway);
+    }
+
+    /** One-key login: the carrier gives the phone number behind its token; that number's account logs in, made on first use. */
+    private static Object oneKeyLogin(Req r) throws Fail {
+        String phone = OneKeyLogin.exchange(r.need("accesstoken"));
+        if (phone == null) {
+            throw new Fail(9, "The one-key login token is not valid");
+        }
+        Store.User user = r.store.findUser(MOBILE, phone);
+        if (user == null) {
+            user = newUser(r, "User " + phone.substring(Math.max(0, phone.length() - 4)));
+            addAccount(user, MOBILE, phone, null, null);
+            BackendServer.log("registered " + user.userId + " (" + ONE_KEY + " " + phone + ")");
+        }
+        return loggedIn(r, user, MOBILE);
     }
 
     private static Object accessToken(Req r) throws Fail {

@@ -2,9 +2,14 @@ package thirdpart;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
+
+import standin.carrier.OneKeyLogin;
+
 /**
- * One-key (carrier) login offered before the account pages. The carrier SDK is not part of this
- * build, so one-key login is never available and the account pages stay as they are.
+ * One-key (carrier) login offered before the account pages, when the phone has a number. It is
+ * offered once per visit: a login page opened while the one that offered it is still open (the
+ * other ways open the login route again) shows the account pages only.
  */
 public class ThirdPartLoginHelper {
 
@@ -19,6 +24,8 @@ public class ThirdPartLoginHelper {
         void onShowMailLogin();
     }
 
+    private static WeakReference<Activity> offeredIn = new WeakReference<>(null);
+
     public final Activity activity;
     public Listener listener;
 
@@ -32,9 +39,35 @@ public class ThirdPartLoginHelper {
 
     /** Opens the one-key login page when it is available. */
     public void start() {
+        Activity earlier = offeredIn.get();
+        if (!isThirdPartyAvailable() || earlier != null && !earlier.isFinishing() && !earlier.isDestroyed()) {
+            return;
+        }
+        offeredIn = new WeakReference<>(activity);
+        OneKeyLogin.openPage(activity, new OneKeyLogin.Callback() {
+            @Override
+            public void onToken(String token) {
+                listener.onToken(token);
+            }
+
+            @Override
+            public void onAccountLogin() {
+                listener.onShowAccountLogin();
+            }
+
+            @Override
+            public void onMailLogin() {
+                listener.onShowMailLogin();
+            }
+
+            @Override
+            public void onClose() {
+                listener.onFinish();
+            }
+        });
     }
 
     public boolean isThirdPartyAvailable() {
-        return false;
+        return OneKeyLogin.phoneNumber() != null;
     }
 }

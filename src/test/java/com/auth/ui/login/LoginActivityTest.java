@@ -1,6 +1,7 @@
 package com.auth.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import app.support.UserUtil;
 import auth.login.fragment.BaseLoginFragment;
@@ -23,8 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Logging in by a code sent to a phone: the first login registers, and the screen hands the waiting route back. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Logging in by a code sent to a phone or by the carrier's one-key login: the first login registers, and the screen hands the waiting route back. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -35,7 +42,64 @@ public class LoginActivityTest {
 
     @After
     public void stopBackend() throws InterruptedException {
+        System.clearProperty("carrier.phone");
+        for (ActivityController<LoginActivity> login : logins) {
+            login.get().finish(); // the one-key page is offered again once its login page has gone
+        }
         TestServers.stopBackend();
+    }
+
+    private final List<ActivityController<LoginActivity>> logins = new ArrayList<>();
+
+    private LoginActivity openLogin(Intent intent) {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        logins.add(login);
+        shadowOf(Looper.getMainLooper()).idle();
+        return login.get();
+    }
+
+    /** Taps the carrier page's button with this text. */
+    private static void tapOnCarrierPage(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(found.get(0).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void oneKeyLoginRegistersTheNumberAndReturnsToTheWaitingRoute() throws Exception {
+        System.setProperty("carrier.phone", "13912345678");
+        LoginActivity activity = openLogin(new Intent().putExtra("path", "/app/setting"));
+        ArrayList<View> number = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(number, "139****5678", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, number.size());
+        tapOnCarrierPage("One-key login");
+        assertTrue(TestServers.waitFor(activity::isFinishing));
+        assertEquals("13912345678", UserUtil.getPhone());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("/app/setting", shadowOf(activity).getResultIntent().getStringExtra("path"));
+    }
+
+    @Test
+    public void anotherWayShowsItsPageAndTheCarrierPageIsNotOfferedAgain() throws Exception {
+        System.setProperty("carrier.phone", "13912345678");
+        LoginActivity activity = openLogin(new Intent());
+        tapOnCarrierPage("Log in with e-mail");
+        assertEquals(1, activity.binding.viewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, activity.binding.titleBar.getVisibility());
+        assertFalse(activity.isFinishing());
+
+        openLogin(TestServers.started(LoginActivity.class));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void closingTheCarrierPageLeavesLogin() {
+        System.setProperty("carrier.phone", "13912345678");
+        LoginActivity activity = openLogin(new Intent());
+        tapOnCarrierPage("Close");
+        assertTrue(activity.isFinishing());
+        assertNull(UserUtil.getUserInfo());
     }
 
     @Test
