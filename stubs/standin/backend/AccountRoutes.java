@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend server (see BackendServer): accounts. Log in or
 // register by phone or e-mail with a code, log in by password, log in with a platform identity
-// (third-party) or the carrier's one-key token, access tokens for a device that logged in,
-// verification codes (6 digits, 10 minutes, printed to the log; a
+// (third-party) or the carrier's one-key token, access tokens for a device that logged in (each
+// valid until it ages out), verification codes (6 digits, 10 minutes, printed to the log; a
 // picture code is needed after 3 codes in an hour), the captcha picture, checking the current
 // account, binding and unbinding, password reset, profile update and unregistering. Ret codes
 // the app acts on: 1 sent too often, 2/3 token expired/missing, 13 bad e-mail address, 15
@@ -143,6 +143,7 @@ final class AccountRoutes {
         return loggedIn(r, user, MOBILE);
     }
 
+    /** A new token for the device's session; the ones issued before stay valid until they age out. */
     private static Object accessToken(Req r) throws Fail {
         String loginway = r.need("loginway");
         Store.User user = r.store.findUser(loginway, normal(loginway, r.need("account")));
@@ -150,10 +151,12 @@ final class AccountRoutes {
         if (session == null) {
             throw new Fail(3, "Not logged in on this device");
         }
-        session.token = randomHex(16);
-        session.tokenTime = BackendServer.now();
+        String token = randomHex(16);
+        long now = BackendServer.now();
+        session.tokens.values().removeIf(time -> now - time > Req.TOKEN_LIFE_MS);
+        session.tokens.put(token, now);
         r.store.changed();
-        return Req.object("accesstoken", session.token);
+        return Req.object("accesstoken", token);
     }
 
     private static Object sendCode(Req r, String loginway, String account) throws Fail {

@@ -98,9 +98,10 @@ final class Req {
             throw new Fail(3, "Please log in first");
         }
         for (Store.Session session : store.state.sessions) {
-            if (token.equals(session.token)) {
+            Long issued = session.tokens.get(token);
+            if (issued != null) {
                 Store.User user = store.user(session.userId);
-                if (user != null && BackendServer.now() - session.tokenTime <= TOKEN_LIFE_MS) {
+                if (user != null && BackendServer.now() - issued <= TOKEN_LIFE_MS) {
                     return user;
                 }
             }

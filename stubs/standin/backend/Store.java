@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -59,12 +60,11 @@ final class Store {
         String nationCode;
     }
 
-    /** A user logged in on a device (the app's unique-flag); token is the latest access token. */
+    /** A user logged in on a device (the app's unique-flag); its access tokens with the time each was issued. */
     static final class Session {
         String userId;
         String device;
-        String token;
-        long tokenTime;
+        Map<String, Long> tokens = new LinkedHashMap<>();
     }
 
     /** Codes for one phone number ("sms:<number>") or e-mail address ("mail:<address>"). */

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import app.support.UserUtil;
 import auth.login.fragment.BaseLoginFragment;
@@ -18,6 +20,7 @@ import auth.login.fragment.LoginFormFragment;
 import fragment.LoginTabFragment;
 
 import com.obvenex.app.TestServers;
+import com.obvenex.app.main.MainHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,6 +106,36 @@ public class LoginActivityTest {
         tapOnCarrierPage("Close");
         assertTrue(activity.isFinishing());
         assertNull(UserUtil.getUserInfo());
+    }
+
+    private static boolean toldExpired() {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() instanceof TextView && ((TextView) toast.getView()).getText().toString().contains("expired")) {
+                return true;
+            }
+        }
+        return ShadowToast.showedToast("The login has expired");
+    }
+
+    /** The Mine tab's requests right after a login each fetch a token; none of them is told that the login expired. */
+    @Test
+    public void tenLoginsFromMineShowNoExpiredLogin() throws Exception {
+        System.setProperty("carrier.phone", "13912345678");
+        ActivityController<MainHomeActivity> screen = Robolectric.buildActivity(MainHomeActivity.class).setup();
+        MainHomeActivity home = TestServers.openMine(screen.get());
+        for (int i = 0; i < 10; i++) {
+            home.mineFragment.binding.llUser.performClick();
+            LoginActivity login = openLogin(TestServers.started(LoginActivity.class));
+            tapOnCarrierPage("One-key login");
+            assertTrue(TestServers.waitFor(login::isFinishing));
+            screen.pause().resume();
+            for (int wait = 0; wait < 20 && !toldExpired(); wait++) { // the tab's requests are answered within two seconds
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
+            }
+            assertFalse("login " + (i + 1) + " was told it expired", toldExpired());
+            UserUtil.clearUserData();
+        }
     }
 
     @Test
