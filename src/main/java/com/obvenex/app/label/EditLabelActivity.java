@@ -91,6 +91,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import paperui.PaperWidthDialog;
 import preview.PreviewStateStore;
 
 import router.Router;
@@ -230,7 +231,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
                 binding.saveText, binding.printText, binding.pagePrev, binding.pageNext, binding.pageAdd,
                 binding.pageDelete, binding.s, binding.multiSelect, binding.addText, binding.addDate,
                 binding.addSerial, binding.addBarcode, binding.addQrCode, binding.addPicture,
-                binding.addMaterial, binding.addShape, binding.addTable, binding.addPhoto, binding.addVoice);
+                binding.addMaterial, binding.addShape, binding.addTable, binding.addPhoto, binding.addVoice, binding.lengthText);
 
         labelViewModel.getLabelList().observe(this, list -> {
             dismissProgress();
@@ -393,7 +394,20 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
             Router.build("/app/take_pic").navigation(this, REQUEST_TAKE_PIC);
         } else if (v == binding.addVoice) {
             showRecordingDialog();
+        } else if (v == binding.lengthText) {
+            showPaperWidthDialog();
         }
+    }
+
+    /** Length of continuous paper: automatic or a fixed length, which the label takes. */
+    public void showPaperWidthDialog() {
+        hideDialogFragment();
+        PaperWidthDialog dialog = new PaperWidthDialog(this);
+        dialog.setCallback((isAutoWidth, length) -> {
+            setAutoLength(length);
+            setCurPaperType(paperInfo);
+        });
+        dialog.show();
     }
 
     /** Records a voice note; the QR code of its address goes on the label. */
@@ -471,12 +485,15 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
     /** Length of continuous paper in mm (auto length follows the content). */
     public void setAutoLength(int length) {
         if (paperInfo == null) return;
+        // As in the Excel editor, a roll's outer size takes the length with its margins.
         if (PrinterUtils.isRotated0(paperInfo)) {
             paperInfo.setPrintH(length);
+            if (PrinterUtils.startsWithOne(paperInfo.getType())) paperInfo.setHeight(length + 2 * paperInfo.getPrintY());
         } else {
             paperInfo.setPrintW(length);
+            if (PrinterUtils.startsWithOne(paperInfo.getType())) paperInfo.setWidth(length + 2 * paperInfo.getPrintX());
         }
-        binding.lengthText.setText(getString(R.string.label_length) + " " + length + "mm");
+        updatePaperUi(paperInfo);
         PreviewStateStore.updatePaperInfo(paperInfo);
     }
 
@@ -486,6 +503,8 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
                 : paperInfoBean.getNameLeftTop());
         binding.imageView5.setVisibility(View.VISIBLE);
         binding.lengthText.setVisibility(PaperUtils.isContinuityType(paperInfoBean.getType()) ? View.VISIBLE : View.GONE);
+        binding.lengthText.setText(getString(R.string.label_length) + " "
+                + (int) (PrinterUtils.isRotated0(paperInfoBean) ? paperInfoBean.getPrintH() : paperInfoBean.getPrintW()) + "mm");
     }
 
     public void updateLabelIndex(int index) {
