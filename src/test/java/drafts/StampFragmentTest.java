@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 
+import app.binding3.RadioTabBinding;
 import app.label.sticker.TextSticker;
 import app.network.ApiCallback;
 
@@ -15,8 +18,11 @@ import com.obvenex.app.history.bean.DraftBean;
 import com.obvenex.app.label.EditLabelActivity;
 import com.obvenex.app.main.MainHomeActivity;
 import com.obvenex.core.base.FragmentPagerTabAdapter;
+import com.obvenex.paper.utils.PaperUtils;
 import com.obvenex.printer.PrinterFactory;
 import com.obvenex.printer.PrinterManager;
+
+import nortenor.NorteNorManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Records when signed in: a draft the user keeps on the server is listed and opens in the editor. */
+/**
+ * Records when signed in: a draft the user keeps on the server is listed and opens in the editor. A label saved from
+ * the editor is listed with its picture and its paper's size.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -65,7 +74,7 @@ public class StampFragmentTest {
         assertTrue(TestServers.waitFor(() -> saved[0] != null));
 
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        home.binding.secondContainer.performClick();
+        home.binding.thirdContainer.performClick();
         DraftListFragment drafts = (DraftListFragment) ((FragmentPagerTabAdapter) home.stampFragment.binding.pagerOne.getAdapter()).fragments.get(0);
         assertTrue(TestServers.waitFor(() -> drafts.drafts != null && !drafts.drafts.isEmpty()
                 && saved[0].getId().equals(drafts.drafts.get(0).getId()) && drafts.binding.recyclerView.getChildCount() > 0));
@@ -85,5 +94,37 @@ public class StampFragmentTest {
                 && editor.editFragment.getCurrentLayout().getStickers().stream().anyMatch(
                         s -> s instanceof TextSticker && "Invoices 2024".equals(((TextSticker) s).getText()))));
         assertEquals(saved[0].getId(), editor.draftBean.getId());
+    }
+
+    @Test
+    public void savedLabelIsListedWithItsPictureAndSize() throws Exception {
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        assertTrue(TestServers.waitFor(() -> PaperUtils.getPaperTypeList(1) != null));
+        home.homeFragment.binding.layoutThird.performClick();
+        EditLabelActivity editor = Robolectric.buildActivity(EditLabelActivity.class, TestServers.started(EditLabelActivity.class)).setup().get();
+        assertTrue(TestServers.waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null));
+        editor.binding.addText.performClick();
+        editor.hideDialogFragment();
+        editor.binding.saveText.performClick();
+        assertTrue(TestServers.waitFor(() -> NorteNorManager.getInstance(editor).getLocalDrafts().size() == 1));
+        editor.finish();
+
+        home.binding.thirdContainer.performClick();
+        DraftListFragment drafts = (DraftListFragment) ((FragmentPagerTabAdapter) home.stampFragment.binding.pagerTwo.getAdapter()).fragments.get(0);
+        assertTrue(TestServers.waitFor(() -> drafts.drafts.size() == 1 && drafts.binding.recyclerView.getChildCount() == 1));
+        RadioTabBinding row = RadioTabBinding.bind(drafts.binding.recyclerView.getChildAt(0));
+        // the catalogue's first HP2 roll is 12 mm wide
+        assertTrue(row.tabLabel.getText().toString().startsWith("12mm "));
+        assertTrue(TestServers.waitFor(() -> row.tabImage.getDrawable() instanceof BitmapDrawable && row.tabImage.getWidth() > 0));
+        // drawn at the width the list gives it for the picture's proportions
+        assertEquals(row.tabImage.getLayoutParams().width, row.tabImage.getWidth());
+        Bitmap picture = ((BitmapDrawable) row.tabImage.getDrawable()).getBitmap();
+        boolean ink = false;
+        for (int x = 0; x < picture.getWidth() && !ink; x++) {
+            for (int y = 0; y < picture.getHeight() && !ink; y++) {
+                ink = (picture.getPixel(x, y) & 0xffffff) != 0xffffff && picture.getPixel(x, y) >>> 24 != 0;
+            }
+        }
+        assertTrue(ink);
     }
 }

@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+
+import app.fragment.TabbedSheetFragment;
 
 import app.label.sticker.TextSticker;
 
 import com.obvenex.app.TestServers;
+import com.obvenex.app.main.MainHomeActivity;
+import com.obvenex.paper.utils.PaperUtils;
+import com.obvenex.printer.R;
 import com.obvenex.printer.PrinterFactory;
 import com.obvenex.printer.PrinterManager;
 
@@ -32,8 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A new label: a text is added, the label is kept as a local draft when signed out, and the preview opens. */
+/**
+ * A new label: a text is added, the label is kept as a local draft when signed out, and the preview opens; the
+ * canvas stays after a panel closes; on continuous paper from Home the paper's title shows and the length chosen
+ * from the length text reaches the label.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -103,5 +115,35 @@ public class EditLabelActivityTest {
             }
             return !answers.isEmpty() && answers.get(answers.size() - 1).size() == 1;
         }));
+    }
+
+    @Test
+    public void canvasStaysWhenAPanelCloses() throws Exception {
+        EditLabelActivity editor = Robolectric.buildActivity(EditLabelActivity.class).setup().get();
+        assertTrue(TestServers.waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null));
+        editor.binding.addShape.performClick();
+        assertTrue(TestServers.waitFor(() -> editor.functionHost != null && editor.functionHost.contentFragment != null));
+        ((TabbedSheetFragment) editor.functionHost.contentFragment).binding.icon.performClick();
+        assertTrue(TestServers.waitFor(() -> editor.functionHost == null));
+        assertTrue(TestServers.waitFor(() -> editor.editFragment.getCurrentLayout().viewBinding.labelView.getHeight() > 0));
+    }
+
+    @Test
+    public void continuousLengthChosenInTheEditorReachesTheLabel() throws Exception {
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        assertTrue(TestServers.waitFor(() -> PaperUtils.getPaperTypeList(1) != null));
+        home.homeFragment.binding.layoutThird.performClick();
+        EditLabelActivity editor = Robolectric.buildActivity(EditLabelActivity.class, TestServers.started(EditLabelActivity.class)).setup().get();
+        assertTrue(TestServers.waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null));
+        // the catalogue's first HP2 roll: 12 mm, printed with 2 mm margins
+        assertEquals("12mm", editor.binding.textView17.getText().toString());
+
+        editor.binding.lengthText.performClick();
+        Dialog lengths = ShadowDialog.getLatestDialog();
+        lengths.findViewById(R.id.mTvWidth).performClick();
+        ((EditText) lengths.findViewById(R.id.mTvAmout)).setText("60");
+        lengths.findViewById(R.id.mIvOk).performClick();
+        assertTrue(TestServers.waitFor(() -> editor.editFragment.getCurrentLayout().getLabelContentHeight() == PaperUtils.dotsToDisplayPixels(64)));
+        assertTrue(editor.binding.lengthText.getText().toString().endsWith(" 60mm"));
     }
 }
