@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.NumberPicker;
+import android.widget.EditText;
+
+import app.fragment.TabbedSheetFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +38,9 @@ import com.obvenex.sticker.view.DrawableStickerView;
 import picker.FormatPickerDialog;
 
 import com.obvenex.app.TestServers;
+import com.obvenex.app.main.MainHomeActivity;
+import com.obvenex.paper.utils.PaperUtils;
+import com.obvenex.printer.R;
 import com.obvenex.printer.PrinterFactory;
 import com.obvenex.printer.PrinterManager;
 
@@ -63,7 +69,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A new label: a text is added, the label is kept as a local draft when signed out, and the preview opens; the
- * tool row's date, serial, QR code, icon and bar code panels change the label.
+ * tool row's date, serial, QR code, icon and bar code panels change the label; the
+ * canvas stays after a panel closes; on continuous paper from Home the paper's title shows and the length chosen
+ * from the length text reaches the label.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -276,5 +284,34 @@ public class EditLabelActivityTest {
         panel.binding.icon.performClick();
 
         assertTrue(TestServers.waitFor(() -> "3".equals(barcode.getExtraType()) && "590123412345".equals(barcode.getExtraText())));
+    }
+
+    @Test
+    public void canvasStaysWhenAPanelCloses() throws Exception {
+        EditLabelActivity editor = openEditor();
+        editor.binding.addShape.performClick();
+        assertTrue(TestServers.waitFor(() -> editor.functionHost != null && editor.functionHost.contentFragment != null));
+        ((TabbedSheetFragment) editor.functionHost.contentFragment).binding.icon.performClick();
+        assertTrue(TestServers.waitFor(() -> editor.functionHost == null));
+        assertTrue(TestServers.waitFor(() -> editor.editFragment.getCurrentLayout().viewBinding.labelView.getHeight() > 0));
+    }
+
+    @Test
+    public void continuousLengthChosenInTheEditorReachesTheLabel() throws Exception {
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        assertTrue(TestServers.waitFor(() -> PaperUtils.getPaperTypeList(1) != null));
+        home.homeFragment.binding.layoutThird.performClick();
+        EditLabelActivity editor = Robolectric.buildActivity(EditLabelActivity.class, TestServers.started(EditLabelActivity.class)).setup().get();
+        assertTrue(TestServers.waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null));
+        // the catalogue's first HP2 roll: 12 mm, printed with 2 mm margins
+        assertEquals("12mm", editor.binding.textView17.getText().toString());
+
+        editor.binding.lengthText.performClick();
+        Dialog lengths = ShadowDialog.getLatestDialog();
+        lengths.findViewById(R.id.mTvWidth).performClick();
+        ((EditText) lengths.findViewById(R.id.mTvAmout)).setText("60");
+        lengths.findViewById(R.id.mIvOk).performClick();
+        assertTrue(TestServers.waitFor(() -> editor.editFragment.getCurrentLayout().getLabelContentHeight() == PaperUtils.dotsToDisplayPixels(64)));
+        assertTrue(editor.binding.lengthText.getText().toString().endsWith(" 60mm"));
     }
 }
