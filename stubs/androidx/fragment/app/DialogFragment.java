@@ -1,7 +1,7 @@
 // Stand-in for AndroidX DialogFragment (AAR, not served here): a fragment shown in its own Dialog
 // (onCreateDialog, style and theme from setStyle). show() adds it to a FragmentManager; its view
 // becomes the dialog's content, the dialog shows in onStart, hides in onStop and is dismissed with
-// the view; dismiss() or the dialog's own dismissal removes the fragment.
+// the view; dismiss() or the dialog's own dismissal removes the fragment, and either calls onDismiss.
 package androidx.fragment.app;
 
 import android.app.Dialog;
@@ -86,6 +86,9 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         if (mDialog != null) {
             mDialog.setOnDismissListener(null);
             mDialog.dismiss();
+            if (!fromOnDismiss) {
+                onDismiss(mDialog);
+            }
         }
         mViewDestroyed = true;
         FragmentTransaction ft = getParentFragmentManager().beginTransaction().remove(this);
