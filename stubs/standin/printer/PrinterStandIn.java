@@ -70,7 +70,8 @@ public class PrinterStandIn {
     private String firmwareVersion = "100";
     private int battery = 80;
     private int autoOffTime = 3;
-    private int paperType = 1, paperWidth = 40, paperLength = 30, paperColor = 0;
+    /** The loaded roll, as setPaper takes it: 12 mm continuous (code 10), a roll of HP2's paper list. */
+    private int paperType = 10, paperLength = 0, paperWidth = 12, paperColor = 0;
     private boolean lidOpen, paperOut, overheated, cutterReady = true;
     private boolean printing;
     private boolean poweredOn = true;
@@ -571,11 +572,15 @@ public class PrinterStandIn {
         sendStatus();
     }
 
-    /** The loaded roll: its code (-1 for none recognised), size in mm and colour code. */
-    public synchronized void setPaper(int type, int widthMM, int lengthMM, int color) {
+    /**
+     * The loaded roll: its code (series * 10 + material, e.g. 20 for white die-cut labels; -1 for
+     * none recognised), its size in mm as drafts keep it (a 40 x 30 mm label: length 40, width 30; a
+     * continuous roll: length 0, its width) and its colour code.
+     */
+    public synchronized void setPaper(int type, int lengthMM, int widthMM, int color) {
         paperType = type;
-        paperWidth = widthMM;
         paperLength = lengthMM;
+        paperWidth = widthMM;
         paperColor = color;
         sendStatus();
     }
