@@ -4,9 +4,12 @@
 // set, tells print completion (the printer's status turns from printing to idle after a job was
 // started), and runs the firmware upgrade: start command, then the file as firmware-data frames
 // once the printer accepts, progress as the printer reports it, and the end result.
-// Listeners are called on the thread that hands in the data. Fields are transient: the app stores
-// its printer objects as JSON.
+// What the printer sends is unpacked and the listeners are called on the main thread, in order (the
+// app sets LiveData values in them). Fields are transient: the app stores its printer objects as JSON.
 package com.yk.helper;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.yk.YKMsgTypeInfoV2;
 import com.yk.YKPrinterInfoV2;
@@ -14,6 +17,7 @@ import com.yk.YkUtil;
 import com.yk.common.YkDataPacket;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -119,8 +123,13 @@ public class CusHelper {
         if (data == null || length < 0) {
             return;
         }
+        byte[] bytes = Arrays.copyOf(data, length);
+        new Handler(Looper.getMainLooper()).post(() -> unpack(bytes));
+    }
+
+    private void unpack(byte[] data) {
         YKMsgTypeInfoV2 type = new YKMsgTypeInfoV2();
-        int unpacked = YkDataPacket.unPkgMsgD82(data, length, type);
+        int unpacked = YkDataPacket.unPkgMsgD82(data, data.length, type);
         while (unpacked > 0) {
             dispatch(type, YkDataPacket.getPrinterInfoV2());
             type = new YKMsgTypeInfoV2();
