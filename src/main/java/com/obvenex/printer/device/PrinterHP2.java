@@ -61,6 +61,15 @@ public class PrinterHP2 extends PrinterBase {
         this.paperValid = newValidPaper;
     }
 
+    /** A new link (state 1, connecting) starts with the paper unknown, so its first valid status asks for it again. */
+    @Override
+    public void setConnectState(int connectState) {
+        super.setConnectState(connectState);
+        if (connectState == 1) {
+            this.paperValid = false;
+        }
+    }
+
     @Override
     public void initListeners() {
         super.initListeners();
