@@ -134,8 +134,9 @@ public class HomeRepository {
         AppApiService.getPaperTypeList2(deviceType, paperCategory).subscribe(new ApiCallback<List<PaperTypeBean>>() {
             @Override
             public void onSuccess(List<PaperTypeBean> result) {
-                // Same "data" and "msg" keys as fetchTemplateMenu.
-                liveData.n(CoreCallBackValue.create(true).add("data", result));
+                // Same "data" and "msg" keys as fetchTemplateMenu. Set at once (this runs on the main
+                // thread): a posted value would be replaced by the other paper type's answer.
+                liveData.setValue(CoreCallBackValue.create(true).add("data", result));
             }
 
             @Override
