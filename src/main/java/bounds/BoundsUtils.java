@@ -23,10 +23,10 @@ public class BoundsUtils {
         item.layerIndex = layer;
     }
 
-    /** Moves the item so that its top-left corner is at (x, y). */
+    /** Moves the item so that its top-left corner is at (x, y) of the printable area. */
     public static void placeAt(ShapeItem item, int x, int y) {
         float[] translation = item.getTranslation();
-        item.getMatrix().postTranslate(x - translation[0], y - translation[1]);
+        item.getMatrix().postTranslate(originX + x - translation[0], originY + y - translation[1]);
     }
 
     /** The box around the four corners (x0, y0, x1, y1, ...). */
