@@ -191,6 +191,15 @@ public final class TestServers {
         PaperUtils.saveSelectedPaper(paper);
     }
 
+    /** The text that OCR (the tesseract command) reads on a printed page, one line per line of text. */
+    public static String readText(File page) throws IOException, InterruptedException {
+        Process ocr = new ProcessBuilder("tesseract", page.getAbsolutePath(), "-", "--psm", "6")
+                .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        String text = new String(ocr.getInputStream().readAllBytes());
+        ocr.waitFor();
+        return text.trim();
+    }
+
     /** Powers the printer stand-ins off and waits until the app has let go of its link, so that the next test connects afresh. */
     public static void powerOffPrinters() throws InterruptedException {
         BluetoothRadio.reset();

@@ -1,22 +1,19 @@
 package com.obvenex.app.excel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.label.sticker.TextSticker;
-import app.support.MmkvStorage;
 
 import com.obvenex.app.R;
 import com.obvenex.app.TestServers;
@@ -38,22 +35,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.util.Arrays;
+import java.util.List;
 
-import com.obvenex.printer.PrinterFactory;
 import com.obvenex.printer.PrinterManager;
 
 import standin.printer.PrinterStandIn;
 
-/** Excel batch labels: a sheet is imported, two columns are chosen, and the editor gets one text per column and a row per line. */
+/** Excel batch labels: a sheet is imported, two columns are chosen, and each row is printed on the paper the printer reports. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ExcelJobTest {
+    private static final String[][] ROWS = {{"Name", "Price", "Code"}, {"Apple", "1.5", "A4"}, {"Pear", "2", "P2"}, {"Plum", "3.25", "L3"}};
 
     private static long texts(ExcelEditLabelActivity editor) {
         return editor.mLabelFragment.getFirstLayout() == null ? 0
@@ -66,8 +63,6 @@ public class ExcelJobTest {
     public void setUp() throws Exception {
         TestServers.startBackend();
         device = TestServers.installPrinter();
-        // die-cut labels are loaded, as the paper the test chooses
-        device.setPaper(2, 40, 30, 0);
     }
 
     @After
@@ -81,11 +76,10 @@ public class ExcelJobTest {
         file.getParentFile().mkdirs();
         try (Workbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
             Sheet sheet = book.createSheet("Goods");
-            String[][] rows = {{"Name", "Price", "Code"}, {"Apple", "1.5", "A1"}, {"Pear", "2", "P2"}, {"Plum", "3.25", "L3"}};
-            for (int r = 0; r < rows.length; r++) {
+            for (int r = 0; r < ROWS.length; r++) {
                 Row row = sheet.createRow(r);
-                for (int c = 0; c < rows[r].length; c++) {
-                    row.createCell(c).setCellValue(rows[r][c]);
+                for (int c = 0; c < ROWS[r].length; c++) {
+                    row.createCell(c).setCellValue(ROWS[r][c]);
                 }
             }
             book.write(out);
@@ -96,69 +90,90 @@ public class ExcelJobTest {
     @Test
     public void sheetOpenedFromAnotherAppReachesTheExcelScreen() throws Exception {
         File file = writeSheet("shared.xlsx");
-        MmkvStorage.getDefault().putString("MY_DEVICE", "{\"deviceName\":\"HP2\",\"deviceMac\":\"AA:BB:CC:DD:EE:01\",\"deviceAddress\":\"HP2\"}");
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup();
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainHomeActivity.class.getName(), home.getComponent().getClassName());
         Robolectric.buildActivity(MainHomeActivity.class, home).setup();
-        // Home opens the Excel screen with the sheet once the server's functions for the printer hold Excel
+        // Home opens the Excel screen with the sheet once the server's functions hold Excel
         Intent excel = TestServers.started(ExcelFileActivity.class);
         assertEquals(file.length(), new File(excel.getStringExtra("EditExcelPath")).length());
     }
 
-    @Test
-    public void importedColumnsBecomeTextsOfTheBatchLabel() throws Exception {
-        File file = writeSheet("goods.xlsx");
-        MmkvStorage.getDefault().putString("MY_DEVICE", "{\"deviceName\":\"HP2\",\"deviceMac\":\"AA:BB:CC:DD:EE:01\",\"deviceAddress\":\"HP2\"}");
-        PrinterManager.INSTANCE.setPrinter(PrinterFactory.createPrinter("DC:0D:30:00:00:01", "HP2", "HP2"));
-        TestServers.chooseDieCutPaper();
-
-        // Home's Excel entry opens the Excel screen with the sheet
-        ExcelFileActivity files = Robolectric.buildActivity(ExcelFileActivity.class,
-                new Intent().putExtra("EditExcelPath", file.getAbsolutePath())).setup().get();
+    /** From Home: connects the printer, opens the sheet, binds its Name and Code columns and opens the print preview. */
+    private ExcelLabelPreviewActivity previewFromHome() throws Exception {
+        // the sheet lies in the app's folder on the phone's storage, which the Excel screen lists
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        writeSheet("goods.xlsx");
+        MainHomeActivity main = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        main.homeFragment.binding.imageSecond.performClick();
+        assertTrue(TestServers.waitFor(() -> main.homeFragment.connectDialog != null
+                && !main.homeFragment.connectDialog.foundPrinters.isEmpty()));
+        main.homeFragment.connectDialog.binding.recyclerScan.getChildAt(0).performClick();
+        assertTrue(TestServers.waitFor(PrinterManager.INSTANCE::isPrinterConnected));
+        if (PrinterManager.INSTANCE.getFirmwareDialog() != null) {
+            PrinterManager.INSTANCE.getFirmwareDialog().binding.tvClose.performClick();
+        }
+        assertTrue(TestServers.waitFor(() -> main.homeFragment.binding.layoutFifth.getVisibility() == View.VISIBLE));
+        main.homeFragment.binding.layoutFifth.performClick();
+        ExcelFileActivity files = Robolectric.buildActivity(ExcelFileActivity.class, TestServers.started(ExcelFileActivity.class)).setup().get();
+        RecyclerView list = files.findViewById(R.id.recycler_view);
+        assertTrue(TestServers.waitFor(() -> list.getChildCount() == 1));
+        list.getChildAt(0).performClick();
         assertTrue(TestServers.waitFor(() -> files.mDialog != null && files.mDialog.getView() != null));
-        View form = files.mDialog.getView();
-        RecyclerView titles = form.findViewById(R.id.title_list);
+        RecyclerView titles = files.mDialog.getView().findViewById(R.id.title_list);
         assertEquals(3, titles.getAdapter().getItemCount());
         titles.getChildAt(0).performClick();
         titles.getChildAt(2).performClick();
-        form.findViewById(R.id.confirm_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        files.mDialog.getView().findViewById(R.id.confirm_button).performClick();
 
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(ExcelEditLabelActivity.class.getName(), next.getComponent().getClassName());
-        ExcelEditLabelActivity editor = Robolectric.buildActivity(ExcelEditLabelActivity.class, next).setup().get();
-        TestServers.waitFor(() -> texts(editor) == 2);
-        assertEquals(2, texts(editor));
+        ExcelEditLabelActivity editor = Robolectric.buildActivity(ExcelEditLabelActivity.class, TestServers.started(ExcelEditLabelActivity.class)).setup().get();
+        assertTrue(TestServers.waitFor(() -> texts(editor) == 2));
         assertEquals(3, editor.mExcelSelData.size());
-
-        PrinterManager.INSTANCE.requestPermissionsThen(PrinterFactory.createPrinter("DC:0D:30:00:00:01", "HP2", "HP2"));
-        assertTrue(TestServers.waitFor(PrinterManager.INSTANCE::isPrinterConnected));
         editor.findViewById(R.id.text_font).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ExcelLabelPreviewActivity.class.getName(), next.getComponent().getClassName());
-        ExcelLabelPreviewActivity preview = Robolectric.buildActivity(ExcelLabelPreviewActivity.class, next).setup().get();
+        ExcelLabelPreviewActivity preview = Robolectric.buildActivity(ExcelLabelPreviewActivity.class, TestServers.started(ExcelLabelPreviewActivity.class)).setup().get();
         TextView range = preview.findViewById(R.id.text_spacing);
         assertTrue(TestServers.waitFor(() -> "1-3".equals(range.getText().toString())));
-        preview.findViewById(R.id.text_caption).performClick();
-        TestServers.waitFor(() -> device.getPages().size() == 3);
-        assertEquals(3, device.getPages().size());
-        // each page carries its own row
-        assertFalse(Arrays.equals(Files.readAllBytes(device.getPages().get(0).file.toPath()),
-                Files.readAllBytes(device.getPages().get(1).file.toPath())));
+        return preview;
+    }
 
-        // rows 2 to 3 are chosen and printed again
-        preview.findViewById(R.id.linear_row).performClick();
-        Dialog rows = ShadowDialog.getLatestDialog();
-        ((WheelView) rows.findViewById(R.id.wheel_two)).setCurrentItem(1);
-        rows.findViewById(R.id.icon_right).performClick();
-        assertEquals("2-3", range.getText().toString());
+    /** Prints rows from..to (1-based; other than all rows, they are chosen in the range dialog) and checks that each page shows its row's name and code. */
+    private void printsRows(ExcelLabelPreviewActivity preview, int from, int to) throws Exception {
+        if (from != 1 || to != ROWS.length - 1) {
+            preview.findViewById(R.id.linear_row).performClick();
+            Dialog rows = ShadowDialog.getLatestDialog();
+            ((WheelView) rows.findViewById(R.id.wheel_two)).setCurrentItem(from - 1);
+            ((WheelView) rows.findViewById(R.id.wheel_one)).setCurrentItem(to - 1);
+            rows.findViewById(R.id.icon_right).performClick();
+            assertEquals(from + "-" + to, ((TextView) preview.findViewById(R.id.text_spacing)).getText().toString());
+        }
+        int before = device.getPages().size();
         preview.findViewById(R.id.text_caption).performClick();
-        TestServers.waitFor(() -> device.getPages().size() == 5);
-        assertEquals(5, device.getPages().size());
-        assertTrue(Arrays.equals(Files.readAllBytes(device.getPages().get(1).file.toPath()),
-                Files.readAllBytes(device.getPages().get(3).file.toPath())));
+        TestServers.waitFor(() -> device.getPages().size() == before + to - from + 1);
+        TestServers.settle();
+        List<PrinterStandIn.Page> pages = device.getPages();
+        assertEquals(to - from + 1, pages.size() - before);
+        for (int row = from; row <= to; row++) {
+            assertEquals(ROWS[row][0] + "\n" + ROWS[row][2], TestServers.readText(pages.get(before + row - from).file));
+        }
+    }
+
+    @Test
+    public void dieCutPaperThePrinterReportsTakesOnePagePerRow() throws Exception {
+        device.setPaper(20, 15, 30, 0);
+        ExcelLabelPreviewActivity preview = previewFromHome();
+        assertEquals("15x30mm White", preview.mCurPaperInfo.getName());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.linear_row).getVisibility());
+        printsRows(preview, 1, 3);
+        printsRows(preview, 2, 3);
+    }
+
+    @Test
+    public void continuousPaperThePrinterReportsTakesOnePagePerRow() throws Exception {
+        ExcelLabelPreviewActivity preview = previewFromHome();
+        assertEquals("12mm Continuous", preview.mCurPaperInfo.getName());
+        // a roll prints every row: there is no range to choose
+        assertEquals(View.GONE, preview.findViewById(R.id.linear_row).getVisibility());
+        printsRows(preview, 1, 3);
+        printsRows(preview, 1, 3);
     }
 }

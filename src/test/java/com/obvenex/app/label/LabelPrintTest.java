@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.obvenex.app.R;
 import com.obvenex.app.TestServers;
+import com.obvenex.app.label.dialog.func.TextInputDialog;
 import com.obvenex.printer.PrinterFactory;
 import com.obvenex.printer.PrinterManager;
 import com.obvenex.printer.device.Printer;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.printer.PrinterStandIn;
 
-/** Printing: a new label's preview sends the label to the connected printer, which prints one page. */
+/** Printing: a text typed on a new label is sent from the preview to the connected printer, and the printed page shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -52,6 +53,12 @@ public class LabelPrintTest {
         PrinterManager.INSTANCE.requestPermissionsThen(printer);
         assertTrue(TestServers.waitFor(PrinterManager.INSTANCE::isPrinterConnected));
         assertTrue(TestServers.waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null));
+        // a text is added and typed in its panel
+        editor.binding.addText.performClick();
+        assertTrue(TestServers.waitFor(() -> editor.sizeFragment != null && editor.sizeFragment.contentFragment instanceof TextInputDialog
+                && ((TextInputDialog) editor.sizeFragment.contentFragment).binding != null));
+        ((TextInputDialog) editor.sizeFragment.contentFragment).binding.editText.setText("Fig jam");
+        editor.hideDialogFragment();
         editor.openPreview();
         assertTrue(TestServers.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -61,5 +68,6 @@ public class LabelPrintTest {
         preview.findViewById(R.id.preview_print).performClick();
         TestServers.waitFor(() -> device.getPages().size() == 1);
         assertEquals(1, device.getPages().size());
+        assertEquals("Fig jam", TestServers.readText(device.getPages().get(0).file));
     }
 }
