@@ -303,7 +303,7 @@ public class EditLabelActivityTest {
         home.homeFragment.binding.layoutThird.performClick();
         EditLabelActivity editor = Robolectric.buildActivity(EditLabelActivity.class, TestServers.started(EditLabelActivity.class)).setup().get();
         assertTrue(TestServers.waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null));
-        // the catalogue's first HP2 roll: 12 mm, printed with 2 mm margins
+        // the catalogue's first HP2 roll: 12 mm wide, turned so that its length runs across, printed with 2 mm margins
         assertEquals("12mm", editor.binding.textView17.getText().toString());
 
         editor.binding.lengthText.performClick();
@@ -311,7 +311,7 @@ public class EditLabelActivityTest {
         lengths.findViewById(R.id.mTvWidth).performClick();
         ((EditText) lengths.findViewById(R.id.mTvAmout)).setText("60");
         lengths.findViewById(R.id.mIvOk).performClick();
-        assertTrue(TestServers.waitFor(() -> editor.editFragment.getCurrentLayout().getLabelContentHeight() == PaperUtils.dotsToDisplayPixels(64)));
+        assertTrue(TestServers.waitFor(() -> editor.editFragment.getCurrentLayout().getLabelContentWidth() == PaperUtils.dotsToDisplayPixels(64)));
         assertTrue(editor.binding.lengthText.getText().toString().endsWith(" 60mm"));
     }
 }
