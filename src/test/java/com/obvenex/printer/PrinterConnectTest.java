@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import app.printer.PrinterUtils;
 
@@ -77,5 +78,8 @@ public class PrinterConnectTest {
         home.homeFragment.binding.imageSecond.performClick();
         assertTrue(TestServers.waitFor(() -> home.homeFragment.connectDialog != null
                 && home.homeFragment.connectDialog.foundPrinters.stream().anyMatch(p -> "HP2-Mini".equals(p.getDeviceAddress()))));
+        // closed here: left open, it would watch the next test's printer (the printer manager outlives the test)
+        home.homeFragment.connectDialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
