@@ -26,6 +26,7 @@ import com.obvenex.core.bean.UserLoginBean;
 import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.bean.PaperTypeBean;
 import com.obvenex.paper.utils.PaperUtils;
+import com.obvenex.printer.PrinterFactory;
 import com.obvenex.printer.PrinterManager;
 
 import standin.backend.BackendServer;
@@ -212,10 +213,16 @@ public final class TestServers {
         return text.trim();
     }
 
-    /** Powers the printer stand-ins off and waits until the app has let go of its link, so that the next test connects afresh. */
+    /**
+     * Powers the printer stand-ins off and waits until the app has let go of its link, so that the next test connects afresh;
+     * drops the printer objects the app keeps per address for the process (with the firmware offer of this test's server)
+     * and its firmware dialog, which the next test would otherwise take for its own.
+     */
     public static void powerOffPrinters() throws InterruptedException {
         BluetoothRadio.reset();
         waitFor(() -> PrinterManager.INSTANCE.socket == null);
+        PrinterFactory.printerCache.clear();
+        PrinterManager.INSTANCE.firmwareDialog = null;
     }
 
     /** Grants the Bluetooth permissions and puts the HP2 printer stand-in (DC:0D:30:00:00:01) in reach of the app's socket. */
