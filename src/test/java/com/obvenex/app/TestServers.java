@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.w_2;
+
 import app.network.ApiCallback;
 import app.network.HttpHelper;
 import app.oss.OssUploader;
@@ -15,6 +18,8 @@ import app.support.JsonUtils;
 import app.support.UserUtil;
 
 import nortenor.NorteNorManager;
+
+import preview.PreviewStateStore;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,6 +77,19 @@ public final class TestServers {
         // server's address and the first test's files
         OssUploader.instance = null;
         NorteNorManager.instance = null;
+        // screens that earlier tests left open are never destroyed here and would still watch the printer's
+        // state: the next test's printer would reach them (Home then stores that printer's paper list); the
+        // preview's paper and sizes are kept per process too
+        PrinterManager.INSTANCE.printerLiveData = new w_2<>(null);
+        PrinterManager.INSTANCE.firmwareState = new w_2<>();
+        PrinterManager.INSTANCE.printingState = new w_2<>();
+        PrinterManager.INSTANCE.connected = new MutableLiveData<>(false);
+        PreviewStateStore.setPaper(null);
+        PreviewStateStore.setStoredWidth(0);
+        PreviewStateStore.setStoredHeight(0);
+        PreviewStateStore.setAutoWidth(false);
+        PreviewStateStore.setEnabled(false);
+        PreviewStateStore.setDirty(false);
         return dir;
     }
 
