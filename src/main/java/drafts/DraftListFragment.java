@@ -224,7 +224,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
             if (result.isSuccess()) {
                 List<PaperTypeBean> data = (List<PaperTypeBean>) result.get("data");
                 if (data.size() > 0 && data.get(0).getItems() != null && data.get(0).getItems().size() > 0) {
-                    PaperUtils.saveTypeList(data, ((PaperInfoBean) data.get(0).getItems().get(0)).getType());
+                    PaperUtils.saveTypeListForUser(data, ((PaperInfoBean) data.get(0).getItems().get(0)).getType(), (String) result.get("printerType"));
                 }
                 refreshList();
             } else {
@@ -290,7 +290,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
             if (result.isSuccess()) {
                 List<PaperTypeBean> data = (List<PaperTypeBean>) result.get("data");
                 if (data.size() > 0 && data.get(0).getItems() != null && data.get(0).getItems().size() > 0) {
-                    PaperUtils.saveTypeList(data, ((PaperInfoBean) data.get(0).getItems().get(0)).getType());
+                    PaperUtils.saveTypeListForUser(data, ((PaperInfoBean) data.get(0).getItems().get(0)).getType(), (String) result.get("printerType"));
                 }
                 listHelper.finishRefreshing();
                 LogHelper.printAll("#没纸张#", "---------2", hashCode());

@@ -136,7 +136,8 @@ public class HomeRepository {
             public void onSuccess(List<PaperTypeBean> result) {
                 // Same "data" and "msg" keys as fetchTemplateMenu. Set at once (this runs on the main
                 // thread): a posted value would be replaced by the other paper type's answer.
-                liveData.setValue(CoreCallBackValue.create(true).add("data", result));
+                // The device type asked for goes with the answer, which may land after another printer is chosen.
+                liveData.setValue(CoreCallBackValue.create(true).add("data", result).add("deviceType", deviceType));
             }
 
             @Override

@@ -76,7 +76,8 @@ public class DraftRepository {
                 .subscribe(new ApiCallback<List<PaperTypeBean>>() {
                     @Override
                     public void onSuccess(List<PaperTypeBean> result) {
-                        liveData.n(CoreCallBackValue.create(true).add("data", result));
+                        // The printer type asked for goes with the answer, which may land after another printer is chosen.
+                        liveData.n(CoreCallBackValue.create(true).add("data", result).add("printerType", isBlackFlag));
                     }
 
                     @Override

@@ -302,11 +302,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             if (value.isSuccess()) {
                 List<PaperTypeBean> paperTypes = (List<PaperTypeBean>) value.get("data");
                 // The type of the first item in the first paper type is passed to
-                // savePaperTypeList. An empty list or empty items skip the save, but the size is
-                // still logged.
+                // savePaperTypeList, under the device type the list was asked for. An empty list
+                // or empty items skip the save, but the size is still logged.
                 if (paperTypes.size() > 0 && paperTypes.get(0).getItems() != null
                         && paperTypes.get(0).getItems().size() > 0) {
-                    PaperUtils.saveTypeList(paperTypes, ((PaperInfoBean) paperTypes.get(0).getItems().get(0)).getType());
+                    PaperUtils.saveTypeListForUser(paperTypes, ((PaperInfoBean) paperTypes.get(0).getItems().get(0)).getType(), (String) value.get("deviceType"));
                 }
                 LogHelper.printAll("首页纸张库", "下载回调长度=" + paperTypes.size());
             }
