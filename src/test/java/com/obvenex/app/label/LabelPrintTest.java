@@ -38,6 +38,8 @@ public class LabelPrintTest {
         TestServers.startBackend();
         device = TestServers.installPrinter();
         TestServers.chooseDieCutPaper();
+        // the printer holds the chosen paper: a printer that reports another paper has the preview take that one
+        device.setPaper(20, 40, 30, 0);
     }
 
     @After
