@@ -38,6 +38,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -340,7 +341,10 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
             }
             byte[] bytes = response.body().bytes();
             if (keep) {
-                Files.write(cached.toPath(), bytes);
+                // written aside and moved in whole: a load of the same picture running meanwhile reads no half file
+                File part = File.createTempFile(cached.getName(), ".part", cached.getParentFile());
+                Files.write(part.toPath(), bytes);
+                Files.move(part.toPath(), cached.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
             }
             source[0] = DataSource.REMOTE;
             return bytes;
