@@ -18,7 +18,6 @@ import com.obvenex.app.history.bean.DraftBean;
 import com.obvenex.app.label.EditLabelActivity;
 import com.obvenex.app.main.MainHomeActivity;
 import com.obvenex.core.base.FragmentPagerTabAdapter;
-import com.obvenex.paper.utils.PaperUtils;
 import com.obvenex.printer.PrinterFactory;
 import com.obvenex.printer.PrinterManager;
 
@@ -100,10 +99,7 @@ public class StampFragmentTest {
     @Test
     public void savedLabelIsListedWithItsPictureAndSize() throws Exception {
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        assertTrue(TestServers.waitFor(() -> PaperUtils.getPaperTypeList(1) != null));
-        home.homeFragment.binding.layoutThird.performClick();
-        EditLabelActivity editor = Robolectric.buildActivity(EditLabelActivity.class, TestServers.started(EditLabelActivity.class)).setup().get();
-        assertTrue(TestServers.waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null));
+        EditLabelActivity editor = TestServers.newLabel(home);
         editor.binding.addText.performClick();
         editor.hideDialogFragment();
         editor.binding.saveText.performClick();

@@ -1,5 +1,6 @@
 package com.obvenex.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,10 +22,12 @@ import nortenor.NorteNorManager;
 
 import preview.PreviewStateStore;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.obvenex.app.api.AppApiService;
 import com.obvenex.app.history.bean.DraftBean;
+import com.obvenex.app.label.EditLabelActivity;
 import com.obvenex.app.main.MainHomeActivity;
 import com.obvenex.core.bean.ThirdPartUserInfo;
 import com.obvenex.core.bean.UserLoginBean;
@@ -137,6 +140,15 @@ public final class TestServers {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
+    }
+
+    /** Home's "new label", once Home has the paper lists: the editor it opens, with its canvas up. */
+    public static EditLabelActivity newLabel(MainHomeActivity home) throws InterruptedException {
+        assertTrue(waitFor(() -> PaperUtils.getPaperTypeList(1) != null));
+        home.homeFragment.binding.layoutThird.performClick();
+        EditLabelActivity editor = Robolectric.buildActivity(EditLabelActivity.class, started(EditLabelActivity.class)).setup().get();
+        assertTrue(waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null));
+        return editor;
     }
 
     /** Waits for the app to start the given screen and answers the intent it was started with, passing over other screens started before it. */

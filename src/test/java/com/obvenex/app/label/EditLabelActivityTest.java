@@ -299,10 +299,7 @@ public class EditLabelActivityTest {
     @Test
     public void continuousLengthChosenInTheEditorReachesTheLabel() throws Exception {
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        assertTrue(TestServers.waitFor(() -> PaperUtils.getPaperTypeList(1) != null));
-        home.homeFragment.binding.layoutThird.performClick();
-        EditLabelActivity editor = Robolectric.buildActivity(EditLabelActivity.class, TestServers.started(EditLabelActivity.class)).setup().get();
-        assertTrue(TestServers.waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null));
+        EditLabelActivity editor = TestServers.newLabel(home);
         // the catalogue's first HP2 roll: 12 mm wide, turned so that its length runs across, printed with 2 mm margins
         assertEquals("12mm", editor.binding.textView17.getText().toString());
 
