@@ -42,7 +42,9 @@ public class Glide {
 
     public static File getPhotoCacheDir(Context context) {
         File dir = new File(context.getCacheDir(), "image_manager_disk_cache");
-        return dir.isDirectory() || dir.mkdirs() ? dir : null;
+        // loads running at once may each make it: mkdirs() answers false to all but the first
+        dir.mkdirs();
+        return dir.isDirectory() ? dir : null;
     }
 
     /** Deletes the downloaded images. */
