@@ -151,6 +151,14 @@ public final class TestServers {
         return editor;
     }
 
+    /** Home's connect button, then the first printer that its scan finds. */
+    public static void connectFirstFound(MainHomeActivity home) throws InterruptedException {
+        home.homeFragment.binding.imageSecond.performClick();
+        assertTrue(waitFor(() -> home.homeFragment.connectDialog != null
+                && !home.homeFragment.connectDialog.foundPrinters.isEmpty()));
+        home.homeFragment.connectDialog.binding.recyclerScan.getChildAt(0).performClick();
+    }
+
     /** Waits for the app to start the given screen and answers the intent it was started with, passing over other screens started before it. */
     public static Intent started(Class<?> screen) throws InterruptedException {
         Intent[] found = new Intent[1];

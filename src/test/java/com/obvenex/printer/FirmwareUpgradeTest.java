@@ -45,10 +45,7 @@ public class FirmwareUpgradeTest {
     private static MainHomeActivity connect(String version) throws InterruptedException {
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         TestServers.waitFor(() -> home.homeFragment.binding != null);
-        home.homeFragment.binding.imageSecond.performClick();
-        assertTrue(TestServers.waitFor(() -> home.homeFragment.connectDialog != null
-                && !home.homeFragment.connectDialog.foundPrinters.isEmpty()));
-        home.homeFragment.connectDialog.binding.recyclerScan.getChildAt(0).performClick();
+        TestServers.connectFirstFound(home);
         assertTrue(TestServers.waitFor(() -> PrinterManager.INSTANCE.getReadyPrinter() != null
                 && version.equals(PrinterManager.INSTANCE.getReadyPrinter().getCurrentVersion())));
         return home;

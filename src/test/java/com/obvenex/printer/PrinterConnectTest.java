@@ -45,10 +45,7 @@ public class PrinterConnectTest {
     public void connectsAFoundPrinterAndShowsItsDetails() throws Exception {
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         TestServers.waitFor(() -> home.homeFragment.binding != null);
-        home.homeFragment.binding.imageSecond.performClick();
-        assertTrue(TestServers.waitFor(() -> home.homeFragment.connectDialog != null
-                && !home.homeFragment.connectDialog.foundPrinters.isEmpty()));
-        home.homeFragment.connectDialog.binding.recyclerScan.getChildAt(0).performClick();
+        TestServers.connectFirstFound(home);
         assertTrue(TestServers.waitFor(PrinterManager.INSTANCE::isPrinterConnected));
         Printer printer = PrinterManager.INSTANCE.getReadyPrinter();
         // the printer object is kept per address for the process: wait for this printer's answers

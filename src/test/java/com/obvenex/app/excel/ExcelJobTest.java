@@ -105,10 +105,7 @@ public class ExcelJobTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         writeSheet("goods.xlsx");
         MainHomeActivity main = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        main.homeFragment.binding.imageSecond.performClick();
-        assertTrue(TestServers.waitFor(() -> main.homeFragment.connectDialog != null
-                && !main.homeFragment.connectDialog.foundPrinters.isEmpty()));
-        main.homeFragment.connectDialog.binding.recyclerScan.getChildAt(0).performClick();
+        TestServers.connectFirstFound(main);
         assertTrue(TestServers.waitFor(PrinterManager.INSTANCE::isPrinterConnected));
         if (PrinterManager.INSTANCE.getFirmwareDialog() != null) {
             PrinterManager.INSTANCE.getFirmwareDialog().binding.tvClose.performClick();
