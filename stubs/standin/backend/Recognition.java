@@ -242,9 +242,10 @@ final class Recognition {
 
     /**
      * The code's box [left, top, right, bottom]: the box of ZXing's points (finder pattern
-     * centres, or the ends of the scanned row of a 1D code), grown side by side while the line
-     * just outside still holds dark pixels, up to the code's quiet zone (at most by the box's own
-     * size, and by its width above and below a 1D code's row).
+     * centres, or the ends of the scanned row of a 1D code), grown side by side while the lines
+     * just outside (a fortieth of the box's size, so that the gaps between bars are crossed) still
+     * hold dark pixels, up to the code's quiet zone (at most by the box's own size, and by its width
+     * above and below a 1D code's row).
      */
     static int[] box(ResultPoint[] points, BitMatrix black) {
         float l = Float.MAX_VALUE, t = Float.MAX_VALUE, r = -1, b = -1;
@@ -258,24 +259,25 @@ final class Recognition {
         }
         int[] box = {(int) l, (int) t, (int) Math.ceil(r), (int) Math.ceil(b)};
         int reach = Math.max(box[2] - box[0], box[3] - box[1]);
+        int gap = Math.max(1, reach / 40);
         int[] limit = {Math.max(0, box[0] - reach), Math.max(0, box[1] - reach),
                 Math.min(black.getWidth() - 1, box[2] + reach), Math.min(black.getHeight() - 1, box[3] + reach)};
         boolean grew = true;
         while (grew) {
             grew = false;
-            if (box[0] > limit[0] && dark(black, box[0] - 1, box[1], box[0] - 1, box[3])) {
+            if (box[0] > limit[0] && dark(black, box[0] - gap, box[1], box[0] - 1, box[3])) {
                 box[0]--;
                 grew = true;
             }
-            if (box[2] < limit[2] && dark(black, box[2] + 1, box[1], box[2] + 1, box[3])) {
+            if (box[2] < limit[2] && dark(black, box[2] + 1, box[1], box[2] + gap, box[3])) {
                 box[2]++;
                 grew = true;
             }
-            if (box[1] > limit[1] && dark(black, box[0], box[1] - 1, box[2], box[1] - 1)) {
+            if (box[1] > limit[1] && dark(black, box[0], box[1] - gap, box[2], box[1] - 1)) {
                 box[1]--;
                 grew = true;
             }
-            if (box[3] < limit[3] && dark(black, box[0], box[3] + 1, box[2], box[3] + 1)) {
+            if (box[3] < limit[3] && dark(black, box[0], box[3] + 1, box[2], box[3] + gap)) {
                 box[3]++;
                 grew = true;
             }

@@ -40,9 +40,13 @@ import app.label.print.QrCodeUtils;
 import app.label.sticker.ShapeItem;
 import app.label.sticker.TextSticker;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.After;
@@ -64,6 +68,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import standin.microphone.Microphone;
@@ -116,7 +121,7 @@ public class PicturesJobTest {
 
     @Test
     public void photoOfALabelIsRecognisedIntoTheEditor() throws Exception {
-        // a printed 4:3 label: two lines of text and a QR code
+        // a printed 4:3 label: two lines of text, a QR code and a bar code
         Bitmap label = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
         label.eraseColor(Color.WHITE);
         Canvas canvas = new Canvas(label);
@@ -124,7 +129,16 @@ public class PicturesJobTest {
         ink.setTextSize(56);
         canvas.drawText("FRESH BREAD", 40, 240, ink);
         canvas.drawText("PRICE 2.50", 40, 380, ink);
-        canvas.drawBitmap(QrCodeUtils.createQrCodeBitmap("https://shop.example/item/42"), null, new Rect(500, 160, 760, 420), null);
+        canvas.drawBitmap(QrCodeUtils.createQrCodeBitmap("https://shop.example/item/42"), null, new Rect(500, 100, 760, 360), null);
+        BitMatrix code = new MultiFormatWriter().encode("BREAD250", BarcodeFormat.CODE_128, 600, 110);
+        for (int x = 0; x < code.getWidth(); x++) {
+            for (int y = 0; y < code.getHeight(); y++) {
+                label.setPixel(100 + x, 450 + y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        int[] bars = code.getEnclosingRectangle();
+        RectF barsOnLabel = new RectF((100 + bars[0]) / 800f, (450 + bars[1]) / 600f,
+                (100 + bars[0] + bars[2]) / 800f, (450 + bars[1] + bars[3]) / 600f);
         CameraView.holdInFront(label);
         editor.binding.addPhoto.performClick();
         answer(TakePicActivity.class, EditLabelActivity.REQUEST_TAKE_PIC,
@@ -141,17 +155,31 @@ public class PicturesJobTest {
             crop.findViewById(R.id.panel_layout).performClick();
         });
         assertTrue(TestServers.waitFor(() -> lastPicture() != null));
-        assertEquals("https://shop.example/item/42", lastPicture().getExtraText());
         List<String> texts = new ArrayList<>();
+        List<String> codes = new ArrayList<>();
         Rect bounds = editor.editFragment.getCurrentLayout().getLabelSticker().getBoundRect();
+        RectF barCode = null;
         for (ShapeItem sticker : editor.editFragment.getCurrentLayout().getStickers()) {
             if (sticker instanceof TextSticker) {
                 texts.add(((TextSticker) sticker).getText());
             }
             RectF placed = sticker.getBounds();
             assertTrue(placed + " outside " + bounds, new RectF(bounds).contains(placed));
+            if (sticker instanceof DrawableStickerView) {
+                codes.add(((DrawableStickerView) sticker).getExtraText());
+                if ("BREAD250".equals(((DrawableStickerView) sticker).getExtraText())) {
+                    barCode = new RectF((placed.left - bounds.left) / bounds.width(), (placed.top - bounds.top) / bounds.height(),
+                            (placed.right - bounds.left) / bounds.width(), (placed.bottom - bounds.top) / bounds.height());
+                }
+            }
         }
         assertEquals(Arrays.asList("FRESH BREAD", "PRICE 2.50"), texts);
+        assertTrue(codes.toString(), codes.contains("https://shop.example/item/42"));
+        // the bar code keeps its place and size on the label, as the photo shows it
+        assertNotNull(barCode);
+        assertTrue(barCode + " is not at " + barsOnLabel, Math.abs(barCode.left - barsOnLabel.left) < 0.01f
+                && Math.abs(barCode.top - barsOnLabel.top) < 0.01f && Math.abs(barCode.right - barsOnLabel.right) < 0.01f
+                && Math.abs(barCode.bottom - barsOnLabel.bottom) < 0.01f);
     }
 
     /** A finger on the middle of the target as its window gets it: it reaches the target only where that shows. */
@@ -200,8 +228,10 @@ public class PicturesJobTest {
         Bitmap qr = BitmapFactory.decodeFile(lastPicture().getUrl());
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        // read as a generated picture: ZXing's detector, asked without this hint, misses about one address in a hundred
         String address = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertTrue(address, address.startsWith("http") && address.contains("/res/"));
     }
 

@@ -204,7 +204,7 @@ public class RecognitionUtils {
             bean.setCenterPoint(new float[]{q1_2.n(x + width * 0.5f), q1_2.n(y + height * 0.5f)});
             bean.setWidth(q1_2.n(width));
             if (!(element instanceof TextElement)) {
-                bean.setHeight(q1_2.n(height * scale));
+                bean.setHeight(q1_2.n(height));
             } else {
                 bean.setWidth(bean.getWidth() + q1_2.n(TextSticker.PADDING_PX) * 3);
             }
