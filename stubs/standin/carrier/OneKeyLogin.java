@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.security.SecureRandom;
@@ -44,10 +45,11 @@ public final class OneKeyLogin {
     public static Dialog openPage(Activity activity, Callback callback) {
         String phone = phoneNumber();
         Dialog page = new Dialog(activity, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
+        int dp = Math.round(activity.getResources().getDisplayMetrics().density);
         LinearLayout column = new LinearLayout(activity);
         column.setOrientation(LinearLayout.VERTICAL);
         column.setBackgroundColor(Color.WHITE);
-        column.setPadding(48, 48, 48, 48);
+        column.setPadding(16 * dp, 16 * dp, 16 * dp, 16 * dp);
         Button close = button(activity, column, "Close", Color.WHITE, Color.DKGRAY);
         close.getLayoutParams().width = LinearLayout.LayoutParams.WRAP_CONTENT;
         ((LinearLayout.LayoutParams) close.getLayoutParams()).gravity = Gravity.END;
@@ -55,17 +57,20 @@ public final class OneKeyLogin {
         number.setText(phone.length() > 7 ? phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) : phone);
         number.setTextSize(28);
         number.setTextColor(Color.BLACK);
-        number.setPadding(0, 160, 0, 16);
+        number.setPadding(0, 32 * dp, 0, 8 * dp);
         column.addView(number);
         TextView note = new TextView(activity);
         note.setText("This phone's number, as the carrier knows it");
         note.setTextColor(Color.GRAY);
-        note.setPadding(0, 0, 0, 96);
+        note.setPadding(0, 0, 0, 32 * dp);
         column.addView(note);
         Button oneKey = button(activity, column, "One-key login", Color.rgb(0x1E, 0x6F, 0xE0), Color.WHITE);
         Button account = button(activity, column, "Log in with another account", Color.rgb(0xE4, 0xE4, 0xE4), Color.BLACK);
         Button mail = button(activity, column, "Log in with e-mail", Color.rgb(0xE4, 0xE4, 0xE4), Color.BLACK);
-        page.setContentView(column);
+        ScrollView scroll = new ScrollView(activity);
+        scroll.setBackgroundColor(Color.WHITE);
+        scroll.addView(column);
+        page.setContentView(scroll);
         oneKey.setOnClickListener(v -> {
             page.dismiss();
             String token = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
@@ -99,7 +104,7 @@ public final class OneKeyLogin {
         button.setTextColor(textColor);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.topMargin = 24;
+        params.topMargin = 12 * Math.round(activity.getResources().getDisplayMetrics().density);
         column.addView(button, params);
         return button;
     }

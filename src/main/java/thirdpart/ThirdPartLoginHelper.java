@@ -2,14 +2,10 @@ package thirdpart;
 
 import android.app.Activity;
 
-import java.lang.ref.WeakReference;
-
 import standin.carrier.OneKeyLogin;
 
 /**
- * One-key (carrier) login offered before the account pages, when the phone has a number. It is
- * offered once per visit: a login page opened while the one that offered it is still open (the
- * other ways open the login route again) shows the account pages only.
+ * One-key (carrier) login offered before the account pages, when the phone has a number.
  */
 public class ThirdPartLoginHelper {
 
@@ -24,8 +20,6 @@ public class ThirdPartLoginHelper {
         void onShowMailLogin();
     }
 
-    private static WeakReference<Activity> offeredIn = new WeakReference<>(null);
-
     public final Activity activity;
     public Listener listener;
 
@@ -39,11 +33,9 @@ public class ThirdPartLoginHelper {
 
     /** Opens the one-key login page when it is available. */
     public void start() {
-        Activity earlier = offeredIn.get();
-        if (!isThirdPartyAvailable() || earlier != null && !earlier.isFinishing() && !earlier.isDestroyed()) {
+        if (!isThirdPartyAvailable()) {
             return;
         }
-        offeredIn = new WeakReference<>(activity);
         OneKeyLogin.openPage(activity, new OneKeyLogin.Callback() {
             @Override
             public void onToken(String token) {

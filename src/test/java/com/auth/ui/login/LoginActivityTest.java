@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,9 +21,11 @@ import app.support.UserUtil;
 import auth.login.fragment.BaseLoginFragment;
 import auth.login.fragment.LoginFormFragment;
 import fragment.LoginTabFragment;
+import standin.backend.BackendServer;
 
 import com.obvenex.app.TestServers;
 import com.obvenex.app.main.MainHomeActivity;
+import com.obvenex.app.setting.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +35,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,16 +52,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
+    private File backendDir;
+
     @Before
     public void startBackend() throws Exception {
-        TestServers.startBackend();
+        backendDir = TestServers.startBackend();
     }
 
     @After
     public void stopBackend() throws InterruptedException {
         System.clearProperty("carrier.phone");
         for (ActivityController<LoginActivity> login : logins) {
-            login.get().finish(); // the one-key page is offered again once its login page has gone
+            login.get().finish();
         }
         TestServers.stopBackend();
     }
@@ -64,39 +77,95 @@ public class LoginActivityTest {
         return login.get();
     }
 
-    /** Taps the carrier page's button with this text. */
+    /** Taps the carrier page's button with this text, which shows in the page's window. */
     private static void tapOnCarrierPage(String text) {
         ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        found.get(0).getLocationInWindow(at);
+        assertTrue(text + " is off the page", found.get(0).getHeight() > 0 && at[1] + found.get(0).getHeight() <= window.getHeight());
         assertTrue(found.get(0).performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private MainHomeActivity home;
+    private IntentForResult gate;
+
+    /** Mine's Settings tapped while signed out: the login page that the gate opens, holding the Settings route. */
+    private LoginActivity loginFromSettings() throws InterruptedException {
+        home = TestServers.openMine(Robolectric.buildActivity(MainHomeActivity.class).setup().get());
+        TestServers.tap(home.mineFragment.binding.llSet);
+        assertTrue(TestServers.waitFor(() -> (gate = shadowOf(home).getNextStartedActivityForResult()) != null));
+        return openLogin(gate.intent);
+    }
+
+    /** The login page's result, handed back to Home, opens Settings. */
+    private void settingsOpensAfter(LoginActivity login) throws InterruptedException {
+        assertTrue(TestServers.waitFor(login::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        // handed to Home under the gate's request code, as the system does (Robolectric keeps one code per screen, and
+        // the login route taken from the login page replaced it)
+        home.onActivityResult(gate.requestCode, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+        TestServers.started(SettingActivity.class);
+    }
+
+    /** The login route, taken from the open login page, reaches that page: its manifest entry is single top. */
+    private void loginRouteReachesTheOpenPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP,
+                app.getPackageManager().getActivityInfo(new ComponentName(app, LoginActivity.class), 0).launchMode);
+        logins.get(logins.size() - 1).newIntent(TestServers.started(LoginActivity.class));
+    }
+
     @Test
-    public void oneKeyLoginRegistersTheNumberAndReturnsToTheWaitingRoute() throws Exception {
+    public void oneKeyLoginRegistersTheNumberAndOpensTheWaitingSettings() throws Exception {
         System.setProperty("carrier.phone", "13912345678");
-        LoginActivity activity = openLogin(new Intent().putExtra("path", "/app/setting"));
+        LoginActivity login = loginFromSettings();
         ArrayList<View> number = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(number, "139****5678", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, number.size());
         tapOnCarrierPage("One-key login");
-        assertTrue(TestServers.waitFor(activity::isFinishing));
+        settingsOpensAfter(login);
         assertEquals("13912345678", UserUtil.getPhone());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("/app/setting", shadowOf(activity).getResultIntent().getStringExtra("path"));
     }
 
     @Test
-    public void anotherWayShowsItsPageAndTheCarrierPageIsNotOfferedAgain() throws Exception {
+    public void eMailShowsThePasswordPageOfTheOpenLoginAndItsLoginOpensSettings() throws Exception {
+        // an account with the password "secret99"
+        String hash = String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256")
+                .digest("5a17:secret99".getBytes(StandardCharsets.UTF_8))));
+        Files.write(new File(backendDir, "backend-state.json").toPath(), ("{\"nextId\":2,\"users\":[{\"userId\":\"u1\",\"codeId\":\"10000001\","
+                + "\"nickName\":\"User 0000\",\"passwordSalt\":\"5a17\",\"passwordHash\":\"" + hash + "\",\"accounts\":[{\"loginway\":"
+                + "\"bymobile\",\"account\":\"13900000000\",\"nationCode\":\"86\"}]}]}").getBytes(StandardCharsets.UTF_8));
+        BackendServer.start(backendDir);
         System.setProperty("carrier.phone", "13912345678");
-        LoginActivity activity = openLogin(new Intent());
+        LoginActivity login = loginFromSettings();
         tapOnCarrierPage("Log in with e-mail");
-        assertEquals(1, activity.binding.viewPager.getCurrentItem());
-        assertEquals(View.VISIBLE, activity.binding.titleBar.getVisibility());
-        assertFalse(activity.isFinishing());
+        loginRouteReachesTheOpenPage();
+        assertEquals(1, login.binding.viewPager.getCurrentItem());
+        assertFalse(login.isFinishing());
 
-        openLogin(TestServers.started(LoginActivity.class));
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        BaseLoginFragment form = (BaseLoginFragment) ((LoginTabFragment) login.fragments.get(1)).forms.get(0);
+        LoginFormFragment fields = (LoginFormFragment) form.fragments.get(0);
+        fields.binding.edMobile.setText("13900000000");
+        fields.binding.edPass.setText("secret99");
+        form.binding.boxAgree.performClick();
+        form.binding.btnLogin.performClick();
+        settingsOpensAfter(login);
+        assertEquals("13900000000", UserUtil.getPhone());
+    }
+
+    @Test
+    public void anotherAccountShowsTheFirstPageOfTheOpenLogin() throws Exception {
+        System.setProperty("carrier.phone", "13912345678");
+        LoginActivity login = loginFromSettings();
+        login.binding.viewPager.setCurrentItem(1);
+        tapOnCarrierPage("Log in with another account");
+        loginRouteReachesTheOpenPage();
+        assertEquals(0, login.binding.viewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, login.binding.viewPager.getVisibility());
+        assertFalse(login.isFinishing());
     }
 
     @Test
