@@ -8,7 +8,9 @@ import android.util.DisplayMetrics;
 
 /**
  * Screen-density adaptation: every activity's density is set so that the screen is
- * DESIGN_WIDTH_DP wide, the width the layouts are drawn for. Font scale is kept.
+ * DESIGN_WIDTH_DP wide, the width the layouts are drawn for. Font scale is kept. The density
+ * class (densityDpi) stays the device's, the density of the bitmaps the app makes, so that a
+ * bitmap's drawable measures what the canvas draws of it.
  */
 public class ScreenAdapter {
 
@@ -55,6 +57,5 @@ public class ScreenAdapter {
         float density = width / DESIGN_WIDTH_DP;
         metrics.scaledDensity = density * (system.scaledDensity / system.density);
         metrics.density = density;
-        metrics.densityDpi = (int) (160 * density);
     }
 }

@@ -159,6 +159,7 @@ public class PicturesJobTest {
         List<String> codes = new ArrayList<>();
         Rect bounds = editor.editFragment.getCurrentLayout().getLabelSticker().getBoundRect();
         RectF barCode = null;
+        DrawableStickerView barSticker = null;
         for (ShapeItem sticker : editor.editFragment.getCurrentLayout().getStickers()) {
             if (sticker instanceof TextSticker) {
                 texts.add(((TextSticker) sticker).getText());
@@ -168,6 +169,7 @@ public class PicturesJobTest {
             if (sticker instanceof DrawableStickerView) {
                 codes.add(((DrawableStickerView) sticker).getExtraText());
                 if ("BREAD250".equals(((DrawableStickerView) sticker).getExtraText())) {
+                    barSticker = (DrawableStickerView) sticker;
                     barCode = new RectF((placed.left - bounds.left) / bounds.width(), (placed.top - bounds.top) / bounds.height(),
                             (placed.right - bounds.left) / bounds.width(), (placed.bottom - bounds.top) / bounds.height());
                 }
@@ -180,6 +182,20 @@ public class PicturesJobTest {
         assertTrue(barCode + " is not at " + barsOnLabel, Math.abs(barCode.left - barsOnLabel.left) < 0.01f
                 && Math.abs(barCode.top - barsOnLabel.top) < 0.01f && Math.abs(barCode.right - barsOnLabel.right) < 0.01f
                 && Math.abs(barCode.bottom - barsOnLabel.bottom) < 0.01f);
+        // and is drawn over that place
+        RectF placed = barSticker.getBounds();
+        Bitmap drawn = Bitmap.createBitmap(bounds.right, bounds.bottom, Bitmap.Config.ARGB_8888);
+        barSticker.draw2(new Canvas(drawn));
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        RectF painted = new RectF(drawn.getWidth(), drawn.getHeight(), 0, 0);
+        for (int i = 0; i < pixels.length; i++) {
+            if (Color.alpha(pixels[i]) != 0) {
+                painted.union(i % drawn.getWidth(), i / drawn.getWidth());
+            }
+        }
+        assertTrue(painted + " is not " + placed, Math.abs(painted.left - placed.left) < 3 && Math.abs(painted.top - placed.top) < 3
+                && Math.abs(painted.right + 1 - placed.right) < 3 && Math.abs(painted.bottom + 1 - placed.bottom) < 3);
     }
 
     /** A finger on the middle of the target as its window gets it: it reaches the target only where that shows. */
