@@ -46,7 +46,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,6 +97,20 @@ public final class TestServers {
         PreviewStateStore.setEnabled(false);
         PreviewStateStore.setDirty(false);
         return dir;
+    }
+
+    /**
+     * Restarts the backend on its data folder with one user, registered by this phone number (as a
+     * code login leaves it), and with this password, or none when it is null.
+     */
+    public static void registerPhone(File backendDir, String phone, String password) throws Exception {
+        String salt = "5a17";
+        String login = password == null ? "" : "\"passwordSalt\":\"" + salt + "\",\"passwordHash\":\"" + String.format("%064x",
+                new BigInteger(1, MessageDigest.getInstance("SHA-256").digest((salt + ":" + password).getBytes(StandardCharsets.UTF_8)))) + "\",";
+        Files.write(new File(backendDir, "backend-state.json").toPath(), ("{\"nextId\":2,\"users\":[{\"userId\":\"u1\","
+                + "\"codeId\":\"10000001\",\"nickName\":\"User 0000\"," + login + "\"accounts\":[{\"loginway\":\"bymobile\",\"account\":\""
+                + phone + "\",\"nationCode\":\"86\"}]}]}").getBytes(StandardCharsets.UTF_8));
+        BackendServer.start(backendDir);
     }
 
     public static void stopBackend() throws InterruptedException {

@@ -21,7 +21,6 @@ import app.support.UserUtil;
 import auth.login.fragment.BaseLoginFragment;
 import auth.login.fragment.LoginFormFragment;
 import fragment.LoginTabFragment;
-import standin.backend.BackendServer;
 
 import com.obvenex.app.TestServers;
 import com.obvenex.app.main.MainHomeActivity;
@@ -40,10 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,9 +57,6 @@ public class LoginActivityTest {
     @After
     public void stopBackend() throws InterruptedException {
         System.clearProperty("carrier.phone");
-        for (ActivityController<LoginActivity> login : logins) {
-            login.get().finish();
-        }
         TestServers.stopBackend();
     }
 
@@ -132,13 +124,7 @@ public class LoginActivityTest {
 
     @Test
     public void eMailShowsThePasswordPageOfTheOpenLoginAndItsLoginOpensSettings() throws Exception {
-        // an account with the password "secret99"
-        String hash = String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256")
-                .digest("5a17:secret99".getBytes(StandardCharsets.UTF_8))));
-        Files.write(new File(backendDir, "backend-state.json").toPath(), ("{\"nextId\":2,\"users\":[{\"userId\":\"u1\",\"codeId\":\"10000001\","
-                + "\"nickName\":\"User 0000\",\"passwordSalt\":\"5a17\",\"passwordHash\":\"" + hash + "\",\"accounts\":[{\"loginway\":"
-                + "\"bymobile\",\"account\":\"13900000000\",\"nationCode\":\"86\"}]}]}").getBytes(StandardCharsets.UTF_8));
-        BackendServer.start(backendDir);
+        TestServers.registerPhone(backendDir, "13900000000", "secret99");
         System.setProperty("carrier.phone", "13912345678");
         LoginActivity login = loginFromSettings();
         tapOnCarrierPage("Log in with e-mail");

@@ -16,12 +16,6 @@ import fragment.LoginTabFragment;
 import com.auth.ui.login.LoginActivity;
 import com.obvenex.app.TestServers;
 
-import standin.backend.BackendServer;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,12 +31,8 @@ public class ResetPasswordActivityTest {
 
     @Before
     public void startBackend() throws Exception {
-        File dir = TestServers.startBackend();
         // the account was registered (by a code, no password set) before this test
-        Files.write(new File(dir, "backend-state.json").toPath(), ("{\"nextId\":2,\"users\":[{\"userId\":\"u1\","
-                + "\"codeId\":\"10000001\",\"nickName\":\"User 0000\",\"accounts\":[{\"loginway\":\"bymobile\",\"account\":\""
-                + PHONE + "\",\"nationCode\":\"86\"}]}]}").getBytes(StandardCharsets.UTF_8));
-        BackendServer.start(dir);
+        TestServers.registerPhone(TestServers.startBackend(), PHONE, null);
     }
 
     @After

@@ -158,7 +158,6 @@ public class PicturesJobTest {
         List<String> texts = new ArrayList<>();
         List<String> codes = new ArrayList<>();
         Rect bounds = editor.editFragment.getCurrentLayout().getLabelSticker().getBoundRect();
-        RectF barCode = null;
         DrawableStickerView barSticker = null;
         for (ShapeItem sticker : editor.editFragment.getCurrentLayout().getStickers()) {
             if (sticker instanceof TextSticker) {
@@ -170,20 +169,20 @@ public class PicturesJobTest {
                 codes.add(((DrawableStickerView) sticker).getExtraText());
                 if ("BREAD250".equals(((DrawableStickerView) sticker).getExtraText())) {
                     barSticker = (DrawableStickerView) sticker;
-                    barCode = new RectF((placed.left - bounds.left) / bounds.width(), (placed.top - bounds.top) / bounds.height(),
-                            (placed.right - bounds.left) / bounds.width(), (placed.bottom - bounds.top) / bounds.height());
                 }
             }
         }
         assertEquals(Arrays.asList("FRESH BREAD", "PRICE 2.50"), texts);
         assertTrue(codes.toString(), codes.contains("https://shop.example/item/42"));
         // the bar code keeps its place and size on the label, as the photo shows it
-        assertNotNull(barCode);
+        assertNotNull(barSticker);
+        RectF placed = barSticker.getBounds();
+        RectF barCode = new RectF((placed.left - bounds.left) / bounds.width(), (placed.top - bounds.top) / bounds.height(),
+                (placed.right - bounds.left) / bounds.width(), (placed.bottom - bounds.top) / bounds.height());
         assertTrue(barCode + " is not at " + barsOnLabel, Math.abs(barCode.left - barsOnLabel.left) < 0.01f
                 && Math.abs(barCode.top - barsOnLabel.top) < 0.01f && Math.abs(barCode.right - barsOnLabel.right) < 0.01f
                 && Math.abs(barCode.bottom - barsOnLabel.bottom) < 0.01f);
         // and is drawn over that place
-        RectF placed = barSticker.getBounds();
         Bitmap drawn = Bitmap.createBitmap(bounds.right, bounds.bottom, Bitmap.Config.ARGB_8888);
         barSticker.draw2(new Canvas(drawn));
         int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
