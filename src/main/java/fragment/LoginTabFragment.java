@@ -35,6 +35,11 @@ public abstract class LoginTabFragment extends BaseFragment implements View.OnCl
     /** LoginFormFragment.TYPE_PASSWORD or TYPE_CODE. */
     public abstract int getLoginType();
 
+    /** The tab that the page opens on: 0 phone, 1 e-mail. */
+    public int getFirstTab() {
+        return 0;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_login_tab;
@@ -52,8 +57,8 @@ public abstract class LoginTabFragment extends BaseFragment implements View.OnCl
                 selectTab(position);
             }
         });
-        formPager.setCurrentItem(0);
-        selectTab(0);
+        formPager.setCurrentItem(getFirstTab());
+        selectTab(getFirstTab());
         // Channel builds for China offer QQ, WeChat and Weibo; Google builds Facebook, Google and
         // Twitter, as the third-party accounts screen does.
         boolean google = UserUtil.isGoogleChannel();

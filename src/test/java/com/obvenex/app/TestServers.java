@@ -100,16 +100,16 @@ public final class TestServers {
     }
 
     /**
-     * Restarts the backend on its data folder with one user, registered by this phone number (as a
-     * code login leaves it), and with this password, or none when it is null.
+     * Restarts the backend on its data folder with one user, registered by this phone number or e-mail
+     * address (loginway "bymobile" or "bymail", as a code login leaves it), and with this password, or none when it is null.
      */
-    public static void registerPhone(File backendDir, String phone, String password) throws Exception {
+    public static void register(File backendDir, String loginway, String account, String password) throws Exception {
         String salt = "5a17";
         String login = password == null ? "" : "\"passwordSalt\":\"" + salt + "\",\"passwordHash\":\"" + String.format("%064x",
                 new BigInteger(1, MessageDigest.getInstance("SHA-256").digest((salt + ":" + password).getBytes(StandardCharsets.UTF_8)))) + "\",";
         Files.write(new File(backendDir, "backend-state.json").toPath(), ("{\"nextId\":2,\"users\":[{\"userId\":\"u1\","
-                + "\"codeId\":\"10000001\",\"nickName\":\"User 0000\"," + login + "\"accounts\":[{\"loginway\":\"bymobile\",\"account\":\""
-                + phone + "\",\"nationCode\":\"86\"}]}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"codeId\":\"10000001\",\"nickName\":\"User 0000\"," + login + "\"accounts\":[{\"loginway\":\"" + loginway + "\",\"account\":\""
+                + account + "\",\"nationCode\":\"86\"}]}]}").getBytes(StandardCharsets.UTF_8));
         BackendServer.start(backendDir);
     }
 

@@ -123,8 +123,8 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void eMailShowsThePasswordPageOfTheOpenLoginAndItsLoginOpensSettings() throws Exception {
-        TestServers.registerPhone(backendDir, "13900000000", "secret99");
+    public void eMailShowsTheEMailFormOfThePasswordPageAndItsLoginOpensSettings() throws Exception {
+        TestServers.register(backendDir, "bymail", "ann@example.com", "secret99");
         System.setProperty("carrier.phone", "13912345678");
         LoginActivity login = loginFromSettings();
         tapOnCarrierPage("Log in with e-mail");
@@ -132,14 +132,17 @@ public class LoginActivityTest {
         assertEquals(1, login.binding.viewPager.getCurrentItem());
         assertFalse(login.isFinishing());
 
-        BaseLoginFragment form = (BaseLoginFragment) ((LoginTabFragment) login.fragments.get(1)).forms.get(0);
+        LoginTabFragment page = (LoginTabFragment) login.fragments.get(1);
+        assertEquals(1, page.formPager.getCurrentItem());
+        BaseLoginFragment form = (BaseLoginFragment) page.forms.get(1);
         LoginFormFragment fields = (LoginFormFragment) form.fragments.get(0);
-        fields.binding.edMobile.setText("13900000000");
+        assertTrue(fields.binding.edEmail.isShown());
+        fields.binding.edEmail.setText("ann@example.com");
         fields.binding.edPass.setText("secret99");
         form.binding.boxAgree.performClick();
         form.binding.btnLogin.performClick();
         settingsOpensAfter(login);
-        assertEquals("13900000000", UserUtil.getPhone());
+        assertEquals("ann@example.com", UserUtil.getEmail());
     }
 
     @Test

@@ -32,7 +32,7 @@ public class ResetPasswordActivityTest {
     @Before
     public void startBackend() throws Exception {
         // the account was registered (by a code, no password set) before this test
-        TestServers.registerPhone(TestServers.startBackend(), PHONE, null);
+        TestServers.register(TestServers.startBackend(), "bymobile", PHONE, null);
     }
 
     @After
