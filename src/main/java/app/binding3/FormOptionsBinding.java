@@ -91,13 +91,13 @@ public final class FormOptionsBinding implements androidx.viewbinding.ViewBindin
         int id = R.id.form_option_one;
         RadioButton optionOne = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (optionOne != null) {
-            id = R.id.form_option_two;
+            id = R.id.rb_two;
             RadioButton optionTwo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (optionTwo != null) {
                 id = R.id.toggle;
                 SwitchCompat toggle = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (toggle != null) {
-                    id = R.id.option_three;
+                    id = R.id.rb_three;
                     RadioButton optionThree = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (optionThree != null) {
                         id = R.id.edit;

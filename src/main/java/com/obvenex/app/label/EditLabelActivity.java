@@ -3,6 +3,7 @@ package com.obvenex.app.label;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -159,6 +160,8 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
     public Disposable progressDisposable;
     public Disposable dismissDisposable;
     public Runnable pendingAfterDismiss;
+    /** The serial that the sticker on its way from a serial panel's layout choice takes on. */
+    public SerialNumberBean pendingSerial;
 
     @Override
     public View viewBinding() {
@@ -244,8 +247,26 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
         labelViewModel.getStickersData().observe(this, sticker -> {
             if (sticker != null) addNewSticker(sticker);
         });
+        // A serial panel's layout choice: the new sticker takes the serial and the centre of the selected one, and
+        // replaces it.
         labelViewModel.getPrintStickersData().observe(this, sticker -> {
-            if (sticker != null) addNewSticker(sticker);
+            if (sticker == null || pendingSerial == null) return;
+            PointF center = sticker.getTransformedCenter();
+            if (sticker instanceof TextSticker) {
+                ((TextSticker) sticker).setSerialNumber(pendingSerial);
+                ((TextSticker) sticker).updateSerialNumber(0);
+            } else {
+                DrawableStickerView code = (DrawableStickerView) sticker;
+                code.setSerialNumber(pendingSerial);
+                if (code.getLayerIndex() == 11) {
+                    code.setDrawable(new BitmapDrawable(getResources(), BarcodeUtils.createBarcodeBitmap(pendingSerial.getStart(),
+                            code.isExtraBoolean(), BarcodeUtils.parseBarCodeFormat(code.getExtraType()), code.getWidth2(), code.getHeight(), false)));
+                }
+            }
+            PointF moved = sticker.getTransformedCenter();
+            sticker.getMatrix().postTranslate(center.x - moved.x, center.y - moved.y);
+            pendingSerial = null;
+            editFragment.removeSticker(sticker);
         });
         labelViewModel.getPrintResult().observe(this, result -> dismissProgress());
         barcodeGenerator.getBitmapData().observe(this, bitmap -> {
@@ -713,6 +734,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onModeChanged(int layoutType) {
+                changeSerialLayout(sticker, sticker.getSerialNumber(), layoutType);
             }
         });
         showFunctionDialog(sizeFragment);
@@ -726,6 +748,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
                     sticker.getExtraText(), sticker.getExtraType(), sticker.isExtraBoolean(), layer, sticker.getSerialNumber());
             positionDialog.setKeyboardListener(this);
             positionDialog.setPageListener(alignmentFor(sticker));
+            positionDialog.setSelectListener(serialFor(sticker));
             positionDialog.setResultListener((bitmap, content, formatIndex, showText) -> {
                 sticker.setStickerData(new BitmapDrawable(getResources(), bitmap), content, formatIndex, showText);
                 editFragment.refreshView();
@@ -737,16 +760,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
             SerialNumberFragment fragment = SerialNumberFragment.newInstance(sticker.getExtraText(), layer, sticker.getSerialNumber());
             fragment.setKeyboardListener(this);
             fragment.setPageListener(alignmentFor(sticker));
-            fragment.setPageListener(new listener.PageListener() {
-                @Override
-                public void onSerialNumberChanged(SerialNumberBean serialNumber) {
-                    sticker.setSerialNumber(serialNumber);
-                }
-
-                @Override
-                public void onModeChanged(int layoutType) {
-                }
-            });
+            fragment.setPageListener(serialFor(sticker));
             fragment.setResultListener((path, text) ->
                     ImageLoader.loadScaledBitmapDefault(path, new QrCodeDrawableTarget(this, sticker, path, text)));
             showFunctionDialog(fragment);
@@ -782,6 +796,41 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
                 }
             });
             showFunctionDialog(fragment);
+        }
+    }
+
+    /** The serial of a bar code or QR code serial as its panel edits it, and the panel's layout choice. */
+    public listener.PageListener serialFor(DrawableStickerView sticker) {
+        return new listener.PageListener() {
+            @Override
+            public void onSerialNumberChanged(SerialNumberBean serialNumber) {
+                sticker.setSerialNumber(serialNumber);
+            }
+
+            @Override
+            public void onModeChanged(int layoutType) {
+                changeSerialLayout(sticker, sticker.getSerialNumber(), layoutType);
+            }
+        };
+    }
+
+    /**
+     * The selected serial becomes a serial of the chosen layer (8 text, 11 bar code, 12 QR code) showing its number,
+     * made by the add call that places a sticker at a point: the sticker's centre on the printable area (without the
+     * label's place on the canvas, which the canvas adds).
+     */
+    public void changeSerialLayout(ShapeItem sticker, SerialNumberBean serial, int layer) {
+        PointF center = sticker.getCenterWithOffset();
+        int x = (int) (center.x - BoundsUtils.originX);
+        int y = (int) (center.y - BoundsUtils.originY);
+        pendingSerial = serial;
+        if (layer == 11) {
+            labelViewModel.addPrintSticker(true, 11, 11, serial.getStart(), "0", true, x, y);
+        } else if (layer == 12) {
+            String path = BitmapUtils.saveAsPng(QrCodeUtils.createQrCodeBitmap(serial.getStart()));
+            labelViewModel.addImageSticker(path, true, 12, 12, serial.getStart(), x, y);
+        } else {
+            labelViewModel.updateSticker(8, x, y);
         }
     }
 

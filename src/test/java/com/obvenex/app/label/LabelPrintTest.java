@@ -5,10 +5,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
+
+import app.binding3.FormOptionsBinding;
+import app.binding3.RadioOptionsBinding;
+import app.binding3.TextInputBinding;
+import app.label.sticker.ShapeItem;
+import app.label.sticker.TextSticker;
 
 import com.obvenex.app.R;
 import com.obvenex.app.TestServers;
+import com.obvenex.app.label.dialog.func.SerialNumberDialog;
+import com.obvenex.app.label.dialog.func.SerialNumberFragment;
 import com.obvenex.app.label.dialog.func.TextInputDialog;
+import com.obvenex.app.main.MainHomeActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.obvenex.sticker.view.DrawableStickerView;
 import com.obvenex.printer.PrinterFactory;
 import com.obvenex.printer.PrinterManager;
 import com.obvenex.printer.device.Printer;
@@ -26,7 +44,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.printer.PrinterStandIn;
 
-/** Printing: a text typed on a new label is sent from the preview to the connected printer, and the printed page shows it. */
+/**
+ * Printing: a text typed on a new label is sent from the preview to the connected printer, and the printed page shows it;
+ * a serial's layout is chosen in its panels, and each printed copy carries the next number.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -71,5 +92,83 @@ public class LabelPrintTest {
         TestServers.waitFor(() -> device.getPages().size() == 1);
         assertEquals(1, device.getPages().size());
         assertEquals("Fig jam", TestServers.readText(device.getPages().get(0).file));
+    }
+
+    /** What the code in the picture reads. */
+    private static String decode(Bitmap picture) throws Exception {
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
+    }
+
+    /** The label's sticker on this layer that has taken the old one's place, once the old one is gone. */
+    @SuppressWarnings("unchecked")
+    private static <T extends ShapeItem> T replaced(EditLabelActivity editor, ShapeItem old, int layer) throws InterruptedException {
+        ShapeItem[] found = new ShapeItem[1];
+        assertTrue(TestServers.waitFor(() -> !editor.editFragment.getCurrentLayout().getStickers().contains(old)
+                && (found[0] = editor.editFragment.getCurrentLayout().getStickers().stream()
+                .filter(s -> s.getLayerIndex() == layer).findFirst().orElse(null)) != null));
+        PointF was = old.getTransformedCenter();
+        PointF is = found[0].getTransformedCenter();
+        assertEquals(was.x, is.x, 1f);
+        assertEquals(was.y, is.y, 1f);
+        return (T) found[0];
+    }
+
+    /** The text panel of the serial text: its layout choices. */
+    private static RadioOptionsBinding textPanel(EditLabelActivity editor, TextSticker serial) throws InterruptedException {
+        assertTrue(TestServers.waitFor(() -> editor.textSticker == serial && editor.sizeFragment.serialFragment != null
+                && editor.sizeFragment.serialFragment.binding != null));
+        return editor.sizeFragment.serialFragment.binding;
+    }
+
+    @Test
+    public void serialBecomesABarCodeAQrCodeAndTextInPlaceAndPrintsOneNumberPerCopy() throws Exception {
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        TestServers.connectFirstFound(home);
+        assertTrue(TestServers.waitFor(PrinterManager.INSTANCE::isPrinterConnected));
+        EditLabelActivity editor = TestServers.newLabel(home);
+        editor.binding.addSerial.performClick();
+        assertTrue(TestServers.waitFor(() -> editor.textSticker != null));
+        TextSticker serial = editor.textSticker;
+        RadioOptionsBinding textPanel = textPanel(editor, serial);
+        textPanel.limitInputOne.setText("N");
+        textPanel.limitInputTwo.setText("100");
+        textPanel.editText.setText("5");
+        assertEquals("Barcode", textPanel.radioOne.getText().toString());
+        textPanel.radioOne.performClick();
+
+        DrawableStickerView barcode = replaced(editor, serial, 11);
+        assertEquals("100", decode(((BitmapDrawable) barcode.getDrawable()).getBitmap()));
+        assertTrue(TestServers.waitFor(() -> editor.positionDialog != null && editor.positionDialog.currentTab instanceof SerialNumberFragment
+                && ((SerialNumberFragment) editor.positionDialog.currentTab).binding != null));
+        FormOptionsBinding barcodePanel = ((SerialNumberFragment) editor.positionDialog.currentTab).binding;
+        assertEquals("QR code", barcodePanel.optionThree.getText().toString());
+        barcodePanel.optionThree.performClick();
+
+        DrawableStickerView qr = replaced(editor, barcode, 12);
+        assertEquals("100", decode(BitmapFactory.decodeFile(qr.getUrl())));
+        assertTrue(TestServers.waitFor(() -> editor.functionHost != null && editor.functionHost.contentFragment instanceof app.fragment.SerialNumberFragment
+                && ((app.fragment.SerialNumberFragment) editor.functionHost.contentFragment).contentFragment instanceof SerialNumberDialog
+                && ((SerialNumberDialog) ((app.fragment.SerialNumberFragment) editor.functionHost.contentFragment).contentFragment).binding != null));
+        TextInputBinding qrPanel = ((SerialNumberDialog) ((app.fragment.SerialNumberFragment) editor.functionHost.contentFragment).contentFragment).binding;
+        assertEquals("Text", qrPanel.radioThree.getText().toString());
+        qrPanel.radioThree.performClick();
+
+        TextSticker text = replaced(editor, qr, 8);
+        assertEquals("N100", text.getText());
+        textPanel(editor, text).radioOne.performClick();
+        replaced(editor, text, 11);
+        editor.hideDialogFragment();
+        editor.openPreview();
+        LabelPreviewActivity preview = Robolectric.buildActivity(LabelPreviewActivity.class, TestServers.started(LabelPreviewActivity.class)).setup().get();
+        TestServers.settle();
+        preview.binding.editText.setText("2");
+        preview.findViewById(R.id.preview_print).performClick();
+        TestServers.waitFor(() -> device.getPages().size() == 2);
+        assertEquals(2, device.getPages().size());
+        assertEquals("100", decode(BitmapFactory.decodeFile(device.getPages().get(0).file.getPath())));
+        assertEquals("105", decode(BitmapFactory.decodeFile(device.getPages().get(1).file.getPath())));
     }
 }
