@@ -160,8 +160,9 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
     public Disposable progressDisposable;
     public Disposable dismissDisposable;
     public Runnable pendingAfterDismiss;
-    /** The serial that the sticker on its way from a serial panel's layout choice takes on. */
+    /** The serial and the centre (on the label) that the sticker on its way from a serial panel's layout choice takes on. */
     public SerialNumberBean pendingSerial;
+    public PointF pendingCenter;
 
     @Override
     public View viewBinding() {
@@ -251,7 +252,6 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
         // replaces it.
         labelViewModel.getPrintStickersData().observe(this, sticker -> {
             if (sticker == null || pendingSerial == null) return;
-            PointF center = sticker.getTransformedCenter();
             if (sticker instanceof TextSticker) {
                 ((TextSticker) sticker).setSerialNumber(pendingSerial);
                 ((TextSticker) sticker).updateSerialNumber(0);
@@ -264,7 +264,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             PointF moved = sticker.getTransformedCenter();
-            sticker.getMatrix().postTranslate(center.x - moved.x, center.y - moved.y);
+            sticker.getMatrix().postTranslate(pendingCenter.x - moved.x, pendingCenter.y - moved.y);
             pendingSerial = null;
             editFragment.removeSticker(sticker);
         });
@@ -824,6 +824,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
         int x = (int) (center.x - BoundsUtils.originX);
         int y = (int) (center.y - BoundsUtils.originY);
         pendingSerial = serial;
+        pendingCenter = center;
         if (layer == 11) {
             labelViewModel.addPrintSticker(true, 11, 11, serial.getStart(), "0", true, x, y);
         } else if (layer == 12) {

@@ -111,8 +111,8 @@ public class LabelPrintTest {
                 .filter(s -> s.getLayerIndex() == layer).findFirst().orElse(null)) != null));
         PointF was = old.getTransformedCenter();
         PointF is = found[0].getTransformedCenter();
-        assertEquals(was.x, is.x, 1f);
-        assertEquals(was.y, is.y, 1f);
+        assertEquals(was.x, is.x, 0.01f);
+        assertEquals(was.y, is.y, 0.01f);
         return (T) found[0];
     }
 
