@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -34,6 +35,9 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// the natively drawn tests share one class loader, in which the app's sizes taken from the screen once (CoreConstants)
+// come from the first of them to run: they all have the same screen
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class StartTest {
 
     @Before
