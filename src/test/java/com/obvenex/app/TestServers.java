@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,6 +26,11 @@ import preview.PreviewStateStore;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.obvenex.app.api.AppApiService;
 import com.obvenex.app.history.bean.DraftBean;
 import com.obvenex.app.label.EditLabelActivity;
@@ -266,6 +272,14 @@ public final class TestServers {
         String text = new String(ocr.getInputStream().readAllBytes());
         ocr.waitFor();
         return text.trim();
+    }
+
+    /** What the bar code or QR code in the picture reads. */
+    public static String readCode(Bitmap picture) throws NotFoundException {
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
     }
 
     /**

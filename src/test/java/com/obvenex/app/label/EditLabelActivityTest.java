@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +24,6 @@ import app.label.sticker.TextSticker;
 import app.ui2.MaterialAdapter;
 import app.ui2.MaterialColumnAdapter;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.obvenex.app.label.dialog.func.BarcodeInputFragment;
 import com.obvenex.app.label.dialog.func.DateTimeFragment;
 import com.obvenex.app.label.dialog.func.TextInputFragment;
@@ -241,11 +236,7 @@ public class EditLabelActivityTest {
         panel.binding.icon.performClick();
 
         assertTrue(TestServers.waitFor(() -> "https://shop.example/qr/7".equals(qr.getExtraText())));
-        Bitmap code = BitmapFactory.decodeFile(qr.getUrl());
-        int[] pixels = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        assertEquals("https://shop.example/qr/7", new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
+        assertEquals("https://shop.example/qr/7", TestServers.readCode(BitmapFactory.decodeFile(qr.getUrl())));
     }
 
     @Test

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 
 import app.binding3.FormOptionsBinding;
 import app.binding3.RadioOptionsBinding;
-import app.binding3.TextInputBinding;
 import app.label.sticker.ShapeItem;
 import app.label.sticker.TextSticker;
 
@@ -22,10 +20,6 @@ import com.obvenex.app.label.dialog.func.SerialNumberDialog;
 import com.obvenex.app.label.dialog.func.SerialNumberFragment;
 import com.obvenex.app.label.dialog.func.TextInputDialog;
 import com.obvenex.app.main.MainHomeActivity;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.obvenex.sticker.view.DrawableStickerView;
 import com.obvenex.printer.PrinterFactory;
 import com.obvenex.printer.PrinterManager;
@@ -94,14 +88,6 @@ public class LabelPrintTest {
         assertEquals("Fig jam", TestServers.readText(device.getPages().get(0).file));
     }
 
-    /** What the code in the picture reads. */
-    private static String decode(Bitmap picture) throws Exception {
-        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
-        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
-    }
-
     /** The label's sticker on this layer that has taken the old one's place, once the old one is gone. */
     @SuppressWarnings("unchecked")
     private static <T extends ShapeItem> T replaced(EditLabelActivity editor, ShapeItem old, int layer) throws InterruptedException {
@@ -140,7 +126,7 @@ public class LabelPrintTest {
         textPanel.radioOne.performClick();
 
         DrawableStickerView barcode = replaced(editor, serial, 11);
-        assertEquals("100", decode(((BitmapDrawable) barcode.getDrawable()).getBitmap()));
+        assertEquals("100", TestServers.readCode(((BitmapDrawable) barcode.getDrawable()).getBitmap()));
         assertTrue(TestServers.waitFor(() -> editor.positionDialog != null && editor.positionDialog.currentTab instanceof SerialNumberFragment
                 && ((SerialNumberFragment) editor.positionDialog.currentTab).binding != null));
         FormOptionsBinding barcodePanel = ((SerialNumberFragment) editor.positionDialog.currentTab).binding;
@@ -148,13 +134,13 @@ public class LabelPrintTest {
         barcodePanel.optionThree.performClick();
 
         DrawableStickerView qr = replaced(editor, barcode, 12);
-        assertEquals("100", decode(BitmapFactory.decodeFile(qr.getUrl())));
+        assertEquals("100", TestServers.readCode(BitmapFactory.decodeFile(qr.getUrl())));
         assertTrue(TestServers.waitFor(() -> editor.functionHost != null && editor.functionHost.contentFragment instanceof app.fragment.SerialNumberFragment
-                && ((app.fragment.SerialNumberFragment) editor.functionHost.contentFragment).contentFragment instanceof SerialNumberDialog
-                && ((SerialNumberDialog) ((app.fragment.SerialNumberFragment) editor.functionHost.contentFragment).contentFragment).binding != null));
-        TextInputBinding qrPanel = ((SerialNumberDialog) ((app.fragment.SerialNumberFragment) editor.functionHost.contentFragment).contentFragment).binding;
-        assertEquals("Text", qrPanel.radioThree.getText().toString());
-        qrPanel.radioThree.performClick();
+                && ((app.fragment.SerialNumberFragment) editor.functionHost.contentFragment).contentFragment instanceof SerialNumberDialog));
+        SerialNumberDialog qrPanel = (SerialNumberDialog) ((app.fragment.SerialNumberFragment) editor.functionHost.contentFragment).contentFragment;
+        assertTrue(TestServers.waitFor(() -> qrPanel.binding != null));
+        assertEquals("Text", qrPanel.binding.radioThree.getText().toString());
+        qrPanel.binding.radioThree.performClick();
 
         TextSticker text = replaced(editor, qr, 8);
         assertEquals("N100", text.getText());
@@ -168,7 +154,7 @@ public class LabelPrintTest {
         preview.findViewById(R.id.preview_print).performClick();
         TestServers.waitFor(() -> device.getPages().size() == 2);
         assertEquals(2, device.getPages().size());
-        assertEquals("100", decode(BitmapFactory.decodeFile(device.getPages().get(0).file.getPath())));
-        assertEquals("105", decode(BitmapFactory.decodeFile(device.getPages().get(1).file.getPath())));
+        assertEquals("100", TestServers.readCode(BitmapFactory.decodeFile(device.getPages().get(0).file.getPath())));
+        assertEquals("105", TestServers.readCode(BitmapFactory.decodeFile(device.getPages().get(1).file.getPath())));
     }
 }
