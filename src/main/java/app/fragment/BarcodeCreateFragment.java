@@ -166,7 +166,7 @@ public class BarcodeCreateFragment extends TabbedSheetFragment {
                 resultListener.onResult(previewBitmap, barcodeText, barcodeFormatIndex, showText);
             }
             // Every generated result closes the sheet.
-            dismiss();
+            close();
         });
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -159,7 +159,7 @@ public class SerialNumberFragment extends TabbedSheetFragment {
                 if (resultListener != null) {
                     resultListener.onResult(path, serialText);
                 }
-                dismiss();
+                close();
             }
         });
         return super.onCreateView(inflater, container, savedInstanceState);

@@ -174,19 +174,22 @@ public abstract class TabbedSheetFragment extends DialogFragment {
 
     public void setupViews() {
         buildTabs();
-        binding.icon.setOnClickListener(v -> {
-            onClose();
-            if (closeListener != null) {
-                closeListener.onClickClose();
-            }
-            if (getParentFragment() != null) {
-                BottomSheetHostFragment fragment = (BottomSheetHostFragment) getParentFragment();
-                // The cast assumes any parent fragment is a BottomSheetHostFragment.
-                fragment.dismissAllowingStateLoss();
-            }
-            tabs.clear();
-            fragments.clear();
-        });
+        binding.icon.setOnClickListener(v -> close());
+    }
+
+    /** Closes the panel and the sheet that hosts it, as its close icon and a confirmed result do. */
+    public void close() {
+        onClose();
+        if (closeListener != null) {
+            closeListener.onClickClose();
+        }
+        if (getParentFragment() != null) {
+            BottomSheetHostFragment fragment = (BottomSheetHostFragment) getParentFragment();
+            // The cast assumes any parent fragment is a BottomSheetHostFragment.
+            fragment.dismissAllowingStateLoss();
+        }
+        tabs.clear();
+        fragments.clear();
     }
 
     /**

@@ -749,11 +749,8 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
             positionDialog.setKeyboardListener(this);
             positionDialog.setPageListener(alignmentFor(sticker));
             positionDialog.setSelectListener(serialFor(sticker));
-            positionDialog.setResultListener((bitmap, content, formatIndex, showText) -> {
-                sticker.setStickerData(new BitmapDrawable(getResources(), bitmap), content, formatIndex, showText);
-                editFragment.refreshView();
-                editFragment.notifyChanged();
-            });
+            positionDialog.setResultListener((bitmap, content, formatIndex, showText) ->
+                    ImageLoader.loadBitmapInto(bitmap, new BarcodeDrawableTarget(this, content, formatIndex, showText)));
             showFunctionDialog(positionDialog);
         } else if (layer == 4 || layer == 12) {
             // QR code: its text (4) or serial number (12); the panel makes the code's picture.

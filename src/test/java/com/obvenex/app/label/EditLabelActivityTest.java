@@ -237,6 +237,7 @@ public class EditLabelActivityTest {
 
         assertTrue(TestServers.waitFor(() -> "https://shop.example/qr/7".equals(qr.getExtraText())));
         assertEquals("https://shop.example/qr/7", TestServers.readCode(BitmapFactory.decodeFile(qr.getUrl())));
+        assertTrue(TestServers.waitFor(() -> editor.functionHost == null && editor.binding.n3.isShown()));
     }
 
     @Test

@@ -145,8 +145,15 @@ public class LabelPrintTest {
         TextSticker text = replaced(editor, qr, 8);
         assertEquals("N100", text.getText());
         textPanel(editor, text).radioOne.performClick();
-        replaced(editor, text, 11);
-        editor.hideDialogFragment();
+        DrawableStickerView last = replaced(editor, text, 11);
+        assertTrue(TestServers.waitFor(() -> editor.positionDialog != null && editor.positionDialog.currentTab instanceof SerialNumberFragment
+                && ((SerialNumberFragment) editor.positionDialog.currentTab).binding != null));
+        FormOptionsBinding startPanel = ((SerialNumberFragment) editor.positionDialog.currentTab).binding;
+        startPanel.input.setText("5236");
+        startPanel.labelThree.performClick();
+        assertTrue(TestServers.waitFor(() -> "5236".equals(last.getSerialNumber().getStart()) && editor.functionHost == null));
+        assertTrue(editor.binding.n3.isShown());
+        assertEquals("5236", TestServers.readCode(((BitmapDrawable) last.getDrawable()).getBitmap()));
         editor.openPreview();
         LabelPreviewActivity preview = Robolectric.buildActivity(LabelPreviewActivity.class, TestServers.started(LabelPreviewActivity.class)).setup().get();
         TestServers.settle();
@@ -154,7 +161,7 @@ public class LabelPrintTest {
         preview.findViewById(R.id.preview_print).performClick();
         TestServers.waitFor(() -> device.getPages().size() == 2);
         assertEquals(2, device.getPages().size());
-        assertEquals("100", TestServers.readCode(BitmapFactory.decodeFile(device.getPages().get(0).file.getPath())));
-        assertEquals("105", TestServers.readCode(BitmapFactory.decodeFile(device.getPages().get(1).file.getPath())));
+        assertEquals("5236", TestServers.readCode(BitmapFactory.decodeFile(device.getPages().get(0).file.getPath())));
+        assertEquals("5241", TestServers.readCode(BitmapFactory.decodeFile(device.getPages().get(1).file.getPath())));
     }
 }
