@@ -915,6 +915,14 @@ public class LabelView extends FrameLayout {
     }
 
     /**
+     * The dense label of the Excel editor (its layout's compact frame): the view and its label take the Excel state, so a
+     * tapped sticker keeps its place in the list that the rows' texts follow, and stickers still take taps.
+     */
+    public void applyPreviewState() {
+        enableExcelMode();
+    }
+
+    /**
      * Moves the sticker so its bound edge meets the label content rect plus the content inset on
      * that side. For example, a top at 120 with rect.top 100 and content top 8 gives dy = -12,
      * leaving the top at 108.

@@ -589,7 +589,7 @@ public class LabelLayout extends FrameLayout {
     public void setPreviewMode() {
         previewMode = true;
         if (viewBinding != null) {
-            viewBinding.labelView.enablePreviewMode();
+            viewBinding.labelView.applyPreviewState();
         }
     }
 

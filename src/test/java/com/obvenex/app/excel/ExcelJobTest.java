@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import com.obvenex.printer.PrinterManager;
 
@@ -99,8 +103,20 @@ public class ExcelJobTest {
         assertEquals(file.length(), new File(excel.getStringExtra("EditExcelPath")).length());
     }
 
-    /** From Home: connects the printer, opens the sheet, binds its Name and Code columns and opens the print preview. */
-    private ExcelLabelPreviewActivity previewFromHome() throws Exception {
+    /** A finger's tap on the label at the sticker's centre. */
+    private static void tap(View label, TextSticker sticker) throws InterruptedException {
+        PointF at = sticker.getTransformedCenter();
+        long now = SystemClock.uptimeMillis();
+        label.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        label.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        TestServers.settle();
+    }
+
+    /**
+     * From Home: connects the printer, opens the sheet, binds its Name and Code columns and opens the print preview;
+     * with styled, the name is made bold in its text panel, opened by a second tap on the name.
+     */
+    private ExcelLabelPreviewActivity previewFromHome(boolean styled) throws Exception {
         // the sheet lies in the app's folder on the phone's storage, which the Excel screen lists
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         writeSheet("goods.xlsx");
@@ -126,6 +142,18 @@ public class ExcelJobTest {
         ExcelEditLabelActivity editor = Robolectric.buildActivity(ExcelEditLabelActivity.class, TestServers.started(ExcelEditLabelActivity.class)).setup().get();
         assertTrue(TestServers.waitFor(() -> texts(editor) == 2));
         assertEquals(3, editor.mExcelSelData.size());
+        if (styled) {
+            TestServers.settle();
+            TextSticker name = editor.mLabelFragment.getFirstLayout().getStickers().stream().filter(s -> s instanceof TextSticker)
+                    .map(TextSticker.class::cast).filter(t -> t.getText().equals("Apple")).findFirst().get();
+            View label = editor.mLabelFragment.getFirstLayout().viewBinding.labelView;
+            tap(label, name);
+            tap(label, name);
+            assertTrue(TestServers.waitFor(() -> editor.mFunTextDialog != null && editor.mFunTextDialog.fontFragment != null
+                    && editor.mFunTextDialog.fontFragment.binding != null));
+            editor.mFunTextDialog.fontFragment.binding.imageOne.performClick();
+            assertTrue(TestServers.waitFor(() -> name.getFontBean().isBold()));
+        }
         editor.findViewById(R.id.text_font).performClick();
         ExcelLabelPreviewActivity preview = Robolectric.buildActivity(ExcelLabelPreviewActivity.class, TestServers.started(ExcelLabelPreviewActivity.class)).setup().get();
         TextView range = preview.findViewById(R.id.text_spacing);
@@ -157,16 +185,20 @@ public class ExcelJobTest {
     @Test
     public void dieCutPaperThePrinterReportsTakesOnePagePerRow() throws Exception {
         device.setPaper(20, 15, 30, 0);
-        ExcelLabelPreviewActivity preview = previewFromHome();
+        ExcelLabelPreviewActivity preview = previewFromHome(true);
         assertEquals("15x30mm White", preview.mCurPaperInfo.getName());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.linear_row).getVisibility());
         printsRows(preview, 1, 3);
         printsRows(preview, 2, 3);
+        // the name, made bold in the editor, is bold in the preview of the two rows; the code is not
+        assertEquals(List.of(ROWS[3][0] + " bold", ROWS[3][2] + " regular"), preview.mLabelFragment.getFirstLayout().getStickers().stream()
+                .filter(s -> s instanceof TextSticker).map(s -> ((TextSticker) s).getText() + (((TextSticker) s).getFontBean().isBold() ? " bold" : " regular"))
+                .collect(Collectors.toList()));
     }
 
     @Test
     public void continuousPaperThePrinterReportsTakesOnePagePerRow() throws Exception {
-        ExcelLabelPreviewActivity preview = previewFromHome();
+        ExcelLabelPreviewActivity preview = previewFromHome(false);
         assertEquals("12mm Continuous", preview.mCurPaperInfo.getName());
         // a roll prints every row: there is no range to choose
         assertEquals(View.GONE, preview.findViewById(R.id.linear_row).getVisibility());
