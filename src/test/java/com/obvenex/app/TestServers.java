@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
@@ -231,6 +233,23 @@ public final class TestServers {
             throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " is not on screen");
         }
         view.performClick();
+    }
+
+    /** Taps a view as a finger does, at its middle through its window: only one that has a size and shows inside the window. */
+    public static void touch(View view) {
+        shadowOf(Looper.getMainLooper()).idle(); // the window is laid out as it shows
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " is not on screen: " + view.getWidth()
+                    + "x" + view.getHeight() + " at " + at[0] + "," + at[1] + " in " + window.getWidth() + "x" + window.getHeight());
+        }
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Switches the home screen to its Mine tab (second_container), as the user's tap does, and waits until that tab is the one shown. */

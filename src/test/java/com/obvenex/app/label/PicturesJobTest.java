@@ -34,6 +34,7 @@ import com.obvenex.printer.PrinterFactory;
 import com.obvenex.printer.PrinterManager;
 import com.obvenex.sticker.view.DrawableStickerView;
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Flash;
 import com.picutils.cropper.CropOverlayView;
 
 import app.label.print.QrCodeUtils;
@@ -141,8 +142,12 @@ public class PicturesJobTest {
                 (100 + bars[0] + bars[2]) / 800f, (450 + bars[1] + bars[3]) / 600f);
         CameraView.holdInFront(label);
         editor.binding.addPhoto.performClick();
-        answer(TakePicActivity.class, EditLabelActivity.REQUEST_TAKE_PIC,
-                take -> take.findViewById(R.id.image_four_3).performClick());
+        // the torch and the shutter are tapped where the camera screen shows them
+        answer(TakePicActivity.class, EditLabelActivity.REQUEST_TAKE_PIC, take -> {
+            TestServers.touch(take.findViewById(R.id.image_two_3));
+            assertEquals(Flash.TORCH, ((CameraView) take.findViewById(R.id.camera_view)).getFlash());
+            TestServers.touch(take.findViewById(R.id.image_four_3));
+        });
         answer(CropPicActivity.class, EditLabelActivity.REQUEST_CROP_PIC, crop -> {
             TestServers.settle();
             // the crop window's corners are dragged onto the label, which the camera shows amid its card
@@ -152,7 +157,7 @@ public class PicturesJobTest {
             float halfW = 400 * scale, halfH = 300 * scale;
             drag(overlay, photo.left, photo.top, photo.centerX() - halfW, photo.centerY() - halfH);
             drag(overlay, photo.right, photo.bottom, photo.centerX() + halfW, photo.centerY() + halfH);
-            crop.findViewById(R.id.panel_layout).performClick();
+            TestServers.touch(crop.findViewById(R.id.panel_layout));
         });
         assertTrue(TestServers.waitFor(() -> lastPicture() != null));
         List<String> texts = new ArrayList<>();
