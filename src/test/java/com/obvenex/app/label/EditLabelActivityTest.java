@@ -297,9 +297,11 @@ public class EditLabelActivityTest {
 
         editor.binding.lengthText.performClick();
         Dialog lengths = ShadowDialog.getLatestDialog();
-        lengths.findViewById(R.id.mTvWidth).performClick();
-        ((EditText) lengths.findViewById(R.id.mTvAmout)).setText("60");
-        lengths.findViewById(R.id.mIvOk).performClick();
+        // a fixed length, one more with plus, confirmed: each tapped where the dialog shows it
+        TestServers.touch(lengths.findViewById(R.id.mTvWidth));
+        ((EditText) lengths.findViewById(R.id.mTvAmout)).setText("59");
+        TestServers.touch(lengths.findViewById(R.id.mIvAddAmount));
+        TestServers.touch(lengths.findViewById(R.id.mIvOk));
         assertTrue(TestServers.waitFor(() -> editor.editFragment.getCurrentLayout().getLabelContentWidth() == PaperUtils.dotsToDisplayPixels(64)));
         assertTrue(editor.binding.lengthText.getText().toString().endsWith(" 60mm"));
     }
