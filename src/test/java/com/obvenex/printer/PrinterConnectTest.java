@@ -24,15 +24,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.file.Files;
 
 import standin.printer.BluetoothRadio;
+import standin.printer.PrinterStandIn;
 
 /** Finding and connecting the Bluetooth printer from Home, then its details screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterConnectTest {
+    private PrinterStandIn device;
 
     @Before
     public void setUp() throws Exception {
         TestServers.startBackend();
-        TestServers.installPrinter();
+        device = TestServers.installPrinter();
     }
 
     @After
@@ -63,6 +65,14 @@ public class PrinterConnectTest {
         assertEquals("100", detail.binding.deviceVersion.getMenuValue().toString());
         assertEquals("30min", detail.binding.deviceShutdownTime.getMenuValue().toString());
         assertEquals("DC:0D:30:00:00:01", detail.binding.deviceMac.getMenuValue().toString());
+
+        // 3 hours on the auto-off wheel, confirmed where the picker shows it, is sent to the printer (in tens of minutes)
+        detail.binding.deviceShutdownTime.performClick();
+        assertTrue(TestServers.waitFor(detail.shutdownPicker::isShowing));
+        detail.shutdownPicker.wheelView.setCurrentItem(3);
+        TestServers.touch(detail.shutdownPicker.confirmButton);
+        assertTrue(TestServers.waitFor(() -> device.getAutoOffTime() == 18));
+        assertEquals("3hour", detail.binding.deviceShutdownTime.getMenuValue().toString());
     }
 
     @Test
