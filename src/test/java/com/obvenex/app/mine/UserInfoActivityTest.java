@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obvenex.app.TestServers;
 import com.obvenex.app.main.MainHomeActivity;
+import com.obvenex.core.widget.BottomAlertDialog;
 import com.obvenex.core.widget.LimitEditDialog;
 
 import org.junit.After;
@@ -40,11 +41,22 @@ public class UserInfoActivityTest {
         ActivityController<UserInfoActivity> info = Robolectric.buildActivity(UserInfoActivity.class,
                 TestServers.started(UserInfoActivity.class)).setup();
 
+        // the sex picker's Cancel and the nickname dialog's close and confirm are tapped where they show
+        info.get().binding.tvSex.performClick();
+        assertTrue(TestServers.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomAlertDialog));
+        BottomAlertDialog sexes = (BottomAlertDialog) ShadowDialog.getLatestDialog();
+        TestServers.touch(sexes.cancelText);
+        assertTrue(TestServers.waitFor(() -> !sexes.isShowing()));
         info.get().binding.tvNickname.performClick();
         assertTrue(TestServers.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LimitEditDialog));
+        TestServers.touch(((LimitEditDialog) ShadowDialog.getLatestDialog()).closeButton);
+        assertTrue(TestServers.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        Thread.sleep(350); // the nickname row takes one tap in 300 ms
+        info.get().binding.tvNickname.performClick();
+        assertTrue(TestServers.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()));
         LimitEditDialog dialog = (LimitEditDialog) ShadowDialog.getLatestDialog();
         dialog.input.setText("Nova");
-        dialog.confirmButton.performClick();
+        TestServers.touch(dialog.confirmButton);
         assertTrue(TestServers.waitFor(() -> "Nova".equals(app.support.UserUtil.getUserInfo().getNickName())));
         assertEquals("Nova", info.get().binding.tvUserName.getText().toString());
 
