@@ -47,7 +47,8 @@ public class RecentLabelTest {
         MainHomeActivity main = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         HomeFragment home = main.homeFragment;
         assertTrue(TestServers.waitFor(() -> home.drafts.size() == 1 && home.binding.recyclerView.getChildCount() == 1));
-        home.binding.recyclerView.getChildAt(0).findViewById(R.id.content).performClick();
+        // the card's picture, tapped where Home shows it
+        TestServers.touch(home.binding.recyclerView.getChildAt(0).findViewById(R.id.image));
         // no printer holds this paper, so the app asks before opening
         if (ShadowDialog.getLatestDialog() instanceof TwoButtonDialog) {
             ShadowDialog.getLatestDialog().findViewById(R.id.mTvConfirm).performClick();
