@@ -60,7 +60,8 @@ final class ContentRoutes {
         routes.put("business/v1/help/getlists", r -> array(r.page(forPrinter(
                 listIn("help.json", r.opt("type") == null ? "text" : r.opt("type")), r.opt("printerType")))));
 
-        routes.put("business/v1/material/getmaterialcolumn", r -> Data.object("materials.json").get("columns"));
+        // type 1 asks for the font tab's columns, others for the material columns
+        routes.put("business/v1/material/getmaterialcolumn", r -> Data.object("materials.json").get("1".equals(r.opt("type")) ? "fontColumns" : "columns"));
         routes.put("business/v1/material/getmateriallist", ContentRoutes::materials);
         routes.put("business/v1/material/getfontmateriallist", r -> Data.object("materials.json").get("fonts"));
         routes.put("business/v1/banner/getbannerlist", r -> listIn("banners.json", r.opt("type") == null ? "home" : r.opt("type")));
@@ -367,8 +368,16 @@ final class ContentRoutes {
         for (JsonElement c : data.getAsJsonArray("columns")) {
             column |= text(c.getAsJsonObject(), "id").equals(id);
         }
+        // a font column lists the fonts
+        String list = "materials";
+        for (JsonElement c : data.getAsJsonArray("fontColumns")) {
+            if (text(c.getAsJsonObject(), "id").equals(id)) {
+                column = true;
+                list = "fonts";
+            }
+        }
         JsonArray found = new JsonArray();
-        for (JsonElement m : data.getAsJsonArray("materials")) {
+        for (JsonElement m : data.getAsJsonArray(list)) {
             JsonObject material = m.getAsJsonObject();
             if (id == null || (column ? id.equals(text(material, "materialColumnId")) : text(material, "name").toLowerCase().contains(id.toLowerCase()))) {
                 found.add(material);

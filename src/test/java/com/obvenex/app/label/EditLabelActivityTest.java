@@ -18,14 +18,19 @@ import app.fragment.TabbedSheetFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding3.RadioOptionsBinding;
+import app.binding3.SeekSettingsBinding;
+import app.fragment.TextEditFragment;
 import app.fragment.SerialNumberFragment;
 import app.label.sticker.ShapeItem;
 import app.label.sticker.TextSticker;
+import app.ui2.FontAdapter;
 import app.ui2.MaterialAdapter;
 import app.ui2.MaterialColumnAdapter;
 
 import com.obvenex.app.label.dialog.func.BarcodeInputFragment;
 import com.obvenex.app.label.dialog.func.DateTimeFragment;
+import com.obvenex.app.label.dialog.func.FontListFragment;
+import com.obvenex.app.label.dialog.func.FontTabDialog;
 import com.obvenex.app.label.dialog.func.TextInputFragment;
 import com.obvenex.app.main.widget.time_picker.FormatWheelTime;
 import com.obvenex.sticker.view.DrawableStickerView;
@@ -179,6 +184,46 @@ public class EditLabelActivityTest {
         content.getChildAt(content.getChildCount() - 1).performClick();
     }
 
+    /** Taps a view that the user sees: shown and not 0 px. */
+    private static void tapSeen(View view) {
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        TestServers.tap(view);
+    }
+
+    @Test
+    public void textPanelFromHomeStylesTheTextTakesAServerFontAndClosesByItsIcon() throws Exception {
+        EditLabelActivity editor = TestServers.newLabel(Robolectric.buildActivity(MainHomeActivity.class).setup().get());
+        editor.binding.addText.performClick();
+        assertTrue(TestServers.waitFor(() -> editor.sizeFragment != null && editor.sizeFragment.fontFragment != null
+                && editor.sizeFragment.fontFragment.binding != null));
+        TextEditFragment panel = editor.sizeFragment;
+        TextSticker text = editor.textSticker;
+
+        panel.binding.tabLayout.getTabAt(1).select();
+        SeekSettingsBinding font = panel.fontFragment.binding;
+        assertTrue(TestServers.waitFor(() -> font.getRoot().isShown()));
+        tapSeen(font.imageNine);
+        tapSeen(font.imageTen);
+        tapSeen(font.imageEleven);
+        assertEquals(2, text.getFontBean().getTextAlignType());
+        assertTrue(text.getFontBean().isUnderline() && text.getFontBean().isVertical());
+
+        // the Spacing tab: the backend's font column, its first font
+        panel.binding.tabLayout.getTabAt(2).select();
+        FontTabDialog spacing = panel.fontSpacingFragment;
+        assertTrue(TestServers.waitFor(() -> spacing.pages.size() == 2));
+        spacing.binding.tabLayout.getTabAt(1).select();
+        RecyclerView fonts = ((FontListFragment) spacing.pages.get(1)).binding.secondRecyclerView;
+        assertTrue(TestServers.waitFor(() -> fonts.getChildCount() > 0 && fonts.isShown()));
+        String url = ((FontAdapter) fonts.getAdapter()).items.get(0).getResDto().getDownloadUrl().getPic();
+        tapSeen(fonts.getChildAt(0));
+        assertTrue(TestServers.waitFor(() -> url.equals(text.getFontBean().getFontUrl())
+                && text.getPaint2().getTypeface() != text.defaultTypeface));
+
+        tapSeen(panel.binding.icon);
+        assertTrue(TestServers.waitFor(() -> editor.functionHost == null));
+    }
+
     @Test
     public void datePanelSetsDateFormatAndTime() throws Exception {
         EditLabelActivity editor = openEditor();
@@ -283,7 +328,7 @@ public class EditLabelActivityTest {
         EditLabelActivity editor = openEditor();
         editor.binding.addShape.performClick();
         assertTrue(TestServers.waitFor(() -> editor.functionHost != null && editor.functionHost.contentFragment != null));
-        ((TabbedSheetFragment) editor.functionHost.contentFragment).binding.icon.performClick();
+        tapSeen(((TabbedSheetFragment) editor.functionHost.contentFragment).binding.icon);
         assertTrue(TestServers.waitFor(() -> editor.functionHost == null));
         assertTrue(TestServers.waitFor(() -> editor.editFragment.getCurrentLayout().viewBinding.labelView.getHeight() > 0));
     }
