@@ -184,12 +184,6 @@ public class EditLabelActivityTest {
         content.getChildAt(content.getChildCount() - 1).performClick();
     }
 
-    /** Taps a view that the user sees: shown and not 0 px. */
-    private static void tapSeen(View view) {
-        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
-        TestServers.tap(view);
-    }
-
     @Test
     public void textPanelFromHomeStylesTheTextTakesAServerFontAndClosesByItsIcon() throws Exception {
         EditLabelActivity editor = TestServers.newLabel(Robolectric.buildActivity(MainHomeActivity.class).setup().get());
@@ -202,9 +196,9 @@ public class EditLabelActivityTest {
         panel.binding.tabLayout.getTabAt(1).select();
         SeekSettingsBinding font = panel.fontFragment.binding;
         assertTrue(TestServers.waitFor(() -> font.getRoot().isShown()));
-        tapSeen(font.imageNine);
-        tapSeen(font.imageTen);
-        tapSeen(font.imageEleven);
+        TestServers.touch(font.imageNine);
+        TestServers.touch(font.imageTen);
+        TestServers.touch(font.imageEleven);
         assertEquals(2, text.getFontBean().getTextAlignType());
         assertTrue(text.getFontBean().isUnderline() && text.getFontBean().isVertical());
 
@@ -216,11 +210,11 @@ public class EditLabelActivityTest {
         RecyclerView fonts = ((FontListFragment) spacing.pages.get(1)).binding.secondRecyclerView;
         assertTrue(TestServers.waitFor(() -> fonts.getChildCount() > 0 && fonts.isShown()));
         String url = ((FontAdapter) fonts.getAdapter()).items.get(0).getResDto().getDownloadUrl().getPic();
-        tapSeen(fonts.getChildAt(0));
+        TestServers.touch(fonts.getChildAt(0));
         assertTrue(TestServers.waitFor(() -> url.equals(text.getFontBean().getFontUrl())
                 && text.getPaint2().getTypeface() != text.defaultTypeface));
 
-        tapSeen(panel.binding.icon);
+        TestServers.touch(panel.binding.icon);
         assertTrue(TestServers.waitFor(() -> editor.functionHost == null));
     }
 
@@ -328,7 +322,7 @@ public class EditLabelActivityTest {
         EditLabelActivity editor = openEditor();
         editor.binding.addShape.performClick();
         assertTrue(TestServers.waitFor(() -> editor.functionHost != null && editor.functionHost.contentFragment != null));
-        tapSeen(((TabbedSheetFragment) editor.functionHost.contentFragment).binding.icon);
+        TestServers.touch(((TabbedSheetFragment) editor.functionHost.contentFragment).binding.icon);
         assertTrue(TestServers.waitFor(() -> editor.functionHost == null));
         assertTrue(TestServers.waitFor(() -> editor.editFragment.getCurrentLayout().viewBinding.labelView.getHeight() > 0));
     }

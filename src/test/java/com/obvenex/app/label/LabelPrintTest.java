@@ -5,17 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.RadioButton;
 
 import app.binding3.FormOptionsBinding;
 import app.binding3.RadioOptionsBinding;
+import app.fragment.ShapeEditFragment;
 import app.label.sticker.ShapeItem;
+import app.label.sticker.ShapeSticker;
 import app.label.sticker.TextSticker;
 
 import com.obvenex.app.R;
 import com.obvenex.app.TestServers;
+import com.obvenex.app.label.dialog.func.LineStyleFragment;
+import com.obvenex.app.label.dialog.func.OptionPickerDialog;
 import com.obvenex.app.label.dialog.func.SerialNumberDialog;
 import com.obvenex.app.label.dialog.func.SerialNumberFragment;
 import com.obvenex.app.label.dialog.func.TextInputDialog;
@@ -40,7 +46,8 @@ import standin.printer.PrinterStandIn;
 
 /**
  * Printing: a text typed on a new label is sent from the preview to the connected printer, and the printed page shows it;
- * a serial's layout is chosen in its panels, and each printed copy carries the next number.
+ * a serial's layout is chosen in its panels, and each printed copy carries the next number; a shape's line type is
+ * chosen in its picker.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -163,5 +170,62 @@ public class LabelPrintTest {
         assertEquals(2, device.getPages().size());
         assertEquals("5236", TestServers.readCode(BitmapFactory.decodeFile(device.getPages().get(0).file.getPath())));
         assertEquals("5241", TestServers.readCode(BitmapFactory.decodeFile(device.getPages().get(1).file.getPath())));
+    }
+
+    /** The dark stretches along a printed page's darkest row. */
+    private static int stretches(Bitmap page) {
+        int most = 0, stretches = 0;
+        for (int y = 0; y < page.getHeight(); y++) {
+            int dark = 0, runs = 0;
+            boolean was = false;
+            for (int x = 0; x < page.getWidth(); x++) {
+                boolean is = (page.getPixel(x, y) & 0xff) < 128;
+                dark += is ? 1 : 0;
+                runs += is && !was ? 1 : 0;
+                was = is;
+            }
+            if (dark > most) {
+                most = dark;
+                stretches = runs;
+            }
+        }
+        return stretches;
+    }
+
+    @Test
+    public void shapeLineTypeChosenInItsPickerIsPrinted() throws Exception {
+        EditLabelActivity editor = Robolectric.buildActivity(EditLabelActivity.class).setup().get();
+        PrinterManager.INSTANCE.requestPermissionsThen(PrinterFactory.createPrinter("DC:0D:30:00:00:01", "HP2", "HP2"));
+        assertTrue(TestServers.waitFor(PrinterManager.INSTANCE::isPrinterConnected));
+        assertTrue(TestServers.waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null));
+        editor.binding.addShape.performClick();
+        String[] words = {"Dashed", "Dotted", "Solid"};
+        int[] stretches = new int[3];
+        for (int i = 0; i < 3; i++) {
+            assertTrue(TestServers.waitFor(() -> editor.functionHost != null && editor.functionHost.contentFragment instanceof ShapeEditFragment
+                    && ((ShapeEditFragment) editor.functionHost.contentFragment).shapeFragment.binding != null));
+            LineStyleFragment panel = ((ShapeEditFragment) editor.functionHost.contentFragment).shapeFragment;
+            TestServers.touch(panel.binding.contentLayout);
+            OptionPickerDialog picker = panel.lineTypeDialog;
+            RadioButton radio = new RadioButton[]{picker.binding.radioTwo, picker.binding.radioThree, picker.binding.radioOne}[i];
+            assertEquals(words[i], radio.getText().toString());
+            assertTrue(TestServers.waitFor(() -> radio.getHeight() > 0));
+            TestServers.touch(radio);
+            TestServers.touch(picker.binding.imageSecond);
+            assertEquals((i + 1) % 3, panel.shapeBean.getLineType());
+
+            editor.openPreview();
+            LabelPreviewActivity preview = Robolectric.buildActivity(LabelPreviewActivity.class, TestServers.started(LabelPreviewActivity.class)).setup().get();
+            TestServers.settle();
+            preview.findViewById(R.id.preview_print).performClick();
+            int printed = i + 1;
+            TestServers.waitFor(() -> device.getPages().size() == printed);
+            assertEquals(printed, device.getPages().size());
+            stretches[i] = stretches(BitmapFactory.decodeFile(device.getPages().get(i).file.getPath()));
+            preview.finish();
+            EditLabelActivity.showStickerDialog(editor, editor.editFragment.getCurrentLayout().getStickers().stream()
+                    .filter(s -> s instanceof ShapeSticker).findFirst().get());
+        }
+        assertTrue(stretches[0] > 1 && stretches[1] > stretches[0] && stretches[2] == 1);
     }
 }
