@@ -7,6 +7,6 @@ public interface ExcelSizeListener {
     /** Which option was picked; exactly one flag is true. */
     void onOptionChanged(boolean first, boolean second, boolean third, boolean fourth);
 
-    /** Rows or columns to add: one of the two is 0. */
-    void onSizeChanged(int rows, int columns);
+    /** The new column or row count: the other one is 0. */
+    void onSizeChanged(int columns, int rows);
 }

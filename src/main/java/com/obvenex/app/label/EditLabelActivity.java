@@ -864,6 +864,37 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
         functionDialog.bindExcelEditor(sticker);
         functionDialog.setKeyboardListener(this);
         functionDialog.setPageListener(alignmentFor(sticker));
+        functionDialog.setEditCallback((text, rawText, styleId) -> {
+            sticker.setSelectedText(text);
+            editFragment.refreshView();
+        });
+        functionDialog.setChangeListener(new listener.ExcelSizeListener() {
+            @Override
+            public void onLineSizeChanged(int lineSize) {
+                sticker.setLineSize(lineSize);
+                editFragment.notifyChanged();
+                onStickerEdited(EditLabelActivity.this, sticker);
+            }
+
+            @Override
+            public void onOptionChanged(boolean single, boolean multi, boolean merge, boolean split) {
+                if (single || multi) sticker.setSelectMode(multi);
+                if (merge) sticker.mergeSelectedCells();
+                if (split) sticker.splitCells();
+                editFragment.notifyChanged();
+                if (merge || split) onStickerEdited(EditLabelActivity.this, sticker);
+            }
+
+            @Override
+            public void onSizeChanged(int columns, int rows) {
+                if (columns > 0) sticker.setColumnCount(columns);
+                if (rows > 0) sticker.setRowCount(rows);
+                editFragment.notifyChanged();
+                onStickerEdited(EditLabelActivity.this, sticker);
+            }
+        });
+        functionDialog.setFontChangeListener(fontStyleListener);
+        functionDialog.setStyleListener((fontName, fontUrl, apply) -> editFragment.updateText(fontName, fontUrl));
         sticker.onDialogShown();
         showFunctionDialog(functionDialog);
     }

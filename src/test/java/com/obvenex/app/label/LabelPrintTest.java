@@ -7,13 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RadioButton;
 
 import app.binding3.FormOptionsBinding;
 import app.binding3.RadioOptionsBinding;
+import app.binding3.StyleOptionsBinding;
+import app.fragment.ExcelCellEditFragment;
 import app.fragment.ShapeEditFragment;
+import app.label.sticker.ExcelStickerView;
 import app.label.sticker.ShapeItem;
 import app.label.sticker.ShapeSticker;
 import app.label.sticker.TextSticker;
@@ -26,6 +36,8 @@ import com.obvenex.app.label.dialog.func.SerialNumberDialog;
 import com.obvenex.app.label.dialog.func.SerialNumberFragment;
 import com.obvenex.app.label.dialog.func.TextInputDialog;
 import com.obvenex.app.main.MainHomeActivity;
+import com.obvenex.sticker.bean.ExcelItemBean;
+import com.obvenex.sticker.bean.ExcelTextBean;
 import com.obvenex.sticker.view.DrawableStickerView;
 import com.obvenex.printer.PrinterFactory;
 import com.obvenex.printer.PrinterManager;
@@ -44,10 +56,18 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.printer.PrinterStandIn;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.IntPredicate;
+import java.util.stream.IntStream;
+
 /**
  * Printing: a text typed on a new label is sent from the preview to the connected printer, and the printed page shows it;
  * a serial's layout is chosen in its panels, and each printed copy carries the next number; a shape's line type is
- * chosen in its picker.
+ * chosen in its picker; a table's panel edits its cells, grid and font, and the printed page shows the grid with the
+ * cells' texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -227,5 +247,95 @@ public class LabelPrintTest {
                     .filter(s -> s instanceof ShapeSticker).findFirst().get());
         }
         assertTrue(stretches[0] > 1 && stretches[1] > stretches[0] && stretches[2] == 1);
+    }
+
+    /** A finger's tap on the canvas in the middle of the table's cell, once the table has taken it. */
+    private static void tapCell(EditLabelActivity editor, ExcelStickerView table, int column, int row) throws InterruptedException {
+        ExcelItemBean cell = table.getExcelBean().getList().stream().filter(c -> c.getX() == column && c.getY() == row).findFirst().get();
+        RectF rect = table.getCellRect(cell);
+        float[] at = table.mapPointsCopy(new float[]{rect.centerX(), rect.centerY()});
+        View canvas = editor.editFragment.getCurrentLayout().viewBinding.labelView;
+        boolean selected = cell.isSel();
+        long now = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        assertTrue(TestServers.waitFor(() -> cell.isSel() != selected));
+    }
+
+    /** The runs of indexes below the end that pass the test, each as its first and last index. */
+    private static List<int[]> runs(int end, IntPredicate test) {
+        List<int[]> runs = new ArrayList<>();
+        for (int i = 0; i < end; i++) {
+            if (test.test(i)) {
+                if (runs.isEmpty() || runs.get(runs.size() - 1)[1] != i - 1) runs.add(new int[]{i, i});
+                runs.get(runs.size() - 1)[1] = i;
+            }
+        }
+        return runs;
+    }
+
+    @Test
+    public void tableEditedInItsPanelPrintsItsGridAndTexts() throws Exception {
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        TestServers.connectFirstFound(home);
+        assertTrue(TestServers.waitFor(PrinterManager.INSTANCE::isPrinterConnected));
+        EditLabelActivity editor = TestServers.newLabel(home);
+        editor.binding.addTable.performClick();
+        assertTrue(TestServers.waitFor(() -> editor.functionDialog != null && editor.functionDialog.textTab.binding != null
+                && editor.functionDialog.excelTab.binding != null && editor.functionDialog.fontTab.binding != null));
+        ExcelCellEditFragment panel = editor.functionDialog;
+        ExcelStickerView table = editor.excelSticker;
+        tapCell(editor, table, 0, 0);
+        panel.textTab.binding.editText.setText("Oats");
+        tapCell(editor, table, 1, 0);
+        panel.textTab.binding.editText.setText("Figs");
+        panel.binding.tabLayout.getTabAt(2).select();
+        panel.fontTab.binding.imageOne.performClick();
+        panel.fontTab.binding.imageFour.performClick();
+        ExcelTextBean figs = table.getSelectedTextBean();
+        assertTrue(figs.isBold() && !table.getExcelBean().getList().get(0).getTextBean().isBold());
+        assertEquals(15, figs.getTextSize());
+
+        panel.binding.tabLayout.getTabAt(1).select();
+        StyleOptionsBinding size = panel.excelTab.binding;
+        TestServers.tap(size.imageOne);
+        TestServers.tap(size.imageFive);
+        size.seekBar.setProgress(2);
+        assertEquals(4, table.getExcelBean().getColX());
+        assertEquals(1, table.getExcelBean().getRowY());
+        assertEquals(4, table.getExcelBean().getLineSize());
+        // several cells: with the one selected, two more make one cell, which splits again
+        TestServers.tap(size.radioTwo);
+        tapCell(editor, table, 2, 0);
+        tapCell(editor, table, 3, 0);
+        TestServers.tap(size.imageThree);
+        assertEquals(2, table.getExcelBean().getList().size());
+        TestServers.tap(size.imageSix);
+        assertEquals(4, table.getExcelBean().getList().size());
+
+        editor.hideDialogFragment();
+        editor.openPreview();
+        LabelPreviewActivity preview = Robolectric.buildActivity(LabelPreviewActivity.class, TestServers.started(LabelPreviewActivity.class)).setup().get();
+        TestServers.settle();
+        preview.findViewById(R.id.preview_print).performClick();
+        TestServers.waitFor(() -> device.getPages().size() == 1);
+        assertEquals(1, device.getPages().size());
+        Bitmap page = BitmapFactory.decodeFile(device.getPages().get(0).file.getPath()).copy(Bitmap.Config.ARGB_8888, true);
+        // the grid: the row's top and bottom lines, and between them the lines of the cells on the 36 mm label (the fourth cell runs past its end)
+        List<int[]> rows = runs(page.getHeight(), y -> IntStream.range(0, page.getWidth()).filter(x -> page.getPixel(x, y) == Color.BLACK).count() > page.getWidth() / 2);
+        assertEquals(2, rows.size());
+        List<int[]> columns = runs(page.getWidth(), x -> IntStream.range(rows.get(0)[1], rows.get(1)[0]).allMatch(y -> page.getPixel(x, y) == Color.BLACK));
+        assertEquals(4, columns.size());
+        // the texts, read with the grid's lines painted out
+        Canvas canvas = new Canvas(page);
+        Paint white = new Paint();
+        white.setColor(Color.WHITE);
+        for (int[] row : rows) canvas.drawRect(0, row[0], page.getWidth(), row[1] + 1, white);
+        for (int[] column : columns) canvas.drawRect(column[0], 0, column[1] + 1, page.getHeight(), white);
+        File texts = new File(device.getPages().get(0).file.getParent(), "texts.png");
+        try (FileOutputStream out = new FileOutputStream(texts)) {
+            page.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertEquals("Oats Figs", TestServers.readText(texts));
     }
 }
