@@ -246,9 +246,14 @@ public final class TestServers {
             throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " is not on screen: " + view.getWidth()
                     + "x" + view.getHeight() + " at " + at[0] + "," + at[1] + " in " + window.getWidth() + "x" + window.getHeight());
         }
+        tapAt(window, x, y);
+    }
+
+    /** A finger's tap at a point of the view, in the view's own coordinates. */
+    public static void tapAt(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -103,15 +101,6 @@ public class ExcelJobTest {
         assertEquals(file.length(), new File(excel.getStringExtra("EditExcelPath")).length());
     }
 
-    /** A finger's tap on the label at the sticker's centre. */
-    private static void tap(View label, TextSticker sticker) throws InterruptedException {
-        PointF at = sticker.getTransformedCenter();
-        long now = SystemClock.uptimeMillis();
-        label.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
-        label.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, at.x, at.y, 0));
-        TestServers.settle();
-    }
-
     /**
      * From Home: connects the printer, opens the sheet, binds its Name and Code columns and opens the print preview;
      * with styled, the name is made bold in its text panel, opened by a second tap on the name.
@@ -147,8 +136,10 @@ public class ExcelJobTest {
             TextSticker name = editor.mLabelFragment.getFirstLayout().getStickers().stream().filter(s -> s instanceof TextSticker)
                     .map(TextSticker.class::cast).filter(t -> t.getText().equals("Apple")).findFirst().get();
             View label = editor.mLabelFragment.getFirstLayout().viewBinding.labelView;
-            tap(label, name);
-            tap(label, name);
+            PointF at = name.getTransformedCenter();
+            TestServers.tapAt(label, at.x, at.y);
+            TestServers.settle();
+            TestServers.tapAt(label, at.x, at.y);
             assertTrue(TestServers.waitFor(() -> editor.mFunTextDialog != null && editor.mFunTextDialog.fontFragment != null
                     && editor.mFunTextDialog.fontFragment.binding != null));
             editor.mFunTextDialog.fontFragment.binding.imageOne.performClick();

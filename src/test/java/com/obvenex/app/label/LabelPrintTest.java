@@ -13,8 +13,6 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -136,12 +134,17 @@ public class LabelPrintTest {
         return editor.sizeFragment.serialFragment.binding;
     }
 
-    @Test
-    public void serialBecomesABarCodeAQrCodeAndTextInPlaceAndPrintsOneNumberPerCopy() throws Exception {
+    /** From Home: the printer connected, then a new label. */
+    private static EditLabelActivity connectedNewLabel() throws InterruptedException {
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         TestServers.connectFirstFound(home);
         assertTrue(TestServers.waitFor(PrinterManager.INSTANCE::isPrinterConnected));
-        EditLabelActivity editor = TestServers.newLabel(home);
+        return TestServers.newLabel(home);
+    }
+
+    @Test
+    public void serialBecomesABarCodeAQrCodeAndTextInPlaceAndPrintsOneNumberPerCopy() throws Exception {
+        EditLabelActivity editor = connectedNewLabel();
         editor.binding.addSerial.performClick();
         assertTrue(TestServers.waitFor(() -> editor.textSticker != null));
         TextSticker serial = editor.textSticker;
@@ -256,9 +259,7 @@ public class LabelPrintTest {
         float[] at = table.mapPointsCopy(new float[]{rect.centerX(), rect.centerY()});
         View canvas = editor.editFragment.getCurrentLayout().viewBinding.labelView;
         boolean selected = cell.isSel();
-        long now = SystemClock.uptimeMillis();
-        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        TestServers.tapAt(canvas, at[0], at[1]);
         assertTrue(TestServers.waitFor(() -> cell.isSel() != selected));
     }
 
@@ -276,10 +277,7 @@ public class LabelPrintTest {
 
     @Test
     public void tableEditedInItsPanelPrintsItsGridAndTexts() throws Exception {
-        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        TestServers.connectFirstFound(home);
-        assertTrue(TestServers.waitFor(PrinterManager.INSTANCE::isPrinterConnected));
-        EditLabelActivity editor = TestServers.newLabel(home);
+        EditLabelActivity editor = connectedNewLabel();
         editor.binding.addTable.performClick();
         assertTrue(TestServers.waitFor(() -> editor.functionDialog != null && editor.functionDialog.textTab.binding != null
                 && editor.functionDialog.excelTab.binding != null && editor.functionDialog.fontTab.binding != null));
