@@ -167,9 +167,9 @@ public final class TestServers {
         }
     }
 
-    /** Home's "new label", once Home has the paper lists: the editor it opens, with its canvas up. */
+    /** Home's "new label", once Home has the paper lists and, for the printer connected, a paper: the editor it opens, with its canvas up. */
     public static EditLabelActivity newLabel(MainHomeActivity home) throws InterruptedException {
-        assertTrue(waitFor(() -> PaperUtils.getPaperTypeList(1) != null));
+        assertTrue(waitFor(() -> PaperUtils.getPaperTypeList(1) != null && PaperUtils.getSelectedPaperInfo() != null));
         home.homeFragment.binding.layoutThird.performClick();
         EditLabelActivity editor = Robolectric.buildActivity(EditLabelActivity.class, started(EditLabelActivity.class)).setup().get();
         assertTrue(waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null));
