@@ -217,10 +217,7 @@ public class LabelPrintTest {
 
     @Test
     public void shapeLineTypeChosenInItsPickerIsPrinted() throws Exception {
-        EditLabelActivity editor = Robolectric.buildActivity(EditLabelActivity.class).setup().get();
-        PrinterManager.INSTANCE.requestPermissionsThen(PrinterFactory.createPrinter("DC:0D:30:00:00:01", "HP2", "HP2"));
-        assertTrue(TestServers.waitFor(PrinterManager.INSTANCE::isPrinterConnected));
-        assertTrue(TestServers.waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null));
+        EditLabelActivity editor = connectedNewLabel();
         editor.binding.addShape.performClick();
         String[] words = {"Dashed", "Dotted", "Solid"};
         int[] stretches = new int[3];
