@@ -18,6 +18,7 @@ import androidx.lifecycle.w_2;
 import app.network.ApiCallback;
 import app.network.HttpHelper;
 import app.oss.OssUploader;
+import app.printer.PrinterUtils;
 import app.support.JsonUtils;
 import app.support.UserUtil;
 
@@ -167,9 +168,12 @@ public final class TestServers {
         }
     }
 
-    /** Home's "new label", once Home has the paper lists and, for the printer connected, a paper: the editor it opens, with its canvas up. */
+    /**
+     * Home's "new label" (a continuous label), once the connected printer's continuous paper list has come: the editor it
+     * opens, with its canvas up. Before that list comes, the editor finds no paper and closes.
+     */
     public static EditLabelActivity newLabel(MainHomeActivity home) throws InterruptedException {
-        assertTrue(waitFor(() -> PaperUtils.getPaperTypeList(1) != null && PaperUtils.getSelectedPaperInfo() != null));
+        assertTrue(waitFor(() -> PaperUtils.findFirstPaperOfType(PrinterUtils.getCurrentDeviceType(), PaperUtils.PaperType.CONTINUITY_PAPER.getValue()) != null));
         home.homeFragment.binding.layoutThird.performClick();
         EditLabelActivity editor = Robolectric.buildActivity(EditLabelActivity.class, started(EditLabelActivity.class)).setup().get();
         assertTrue(waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null));
