@@ -197,22 +197,18 @@ public class LabelPrintTest {
 
     /** The dark stretches along a printed page's darkest row. */
     private static int stretches(Bitmap page) {
-        int most = 0, stretches = 0;
+        IntPredicate darkest = x -> false;
+        long most = 0;
         for (int y = 0; y < page.getHeight(); y++) {
-            int dark = 0, runs = 0;
-            boolean was = false;
-            for (int x = 0; x < page.getWidth(); x++) {
-                boolean is = (page.getPixel(x, y) & 0xff) < 128;
-                dark += is ? 1 : 0;
-                runs += is && !was ? 1 : 0;
-                was = is;
-            }
-            if (dark > most) {
-                most = dark;
-                stretches = runs;
+            int row = y;
+            IntPredicate dark = x -> (page.getPixel(x, row) & 0xff) < 128;
+            long count = IntStream.range(0, page.getWidth()).filter(dark).count();
+            if (count > most) {
+                most = count;
+                darkest = dark;
             }
         }
-        return stretches;
+        return runs(page.getWidth(), darkest).size();
     }
 
     @Test
