@@ -182,7 +182,7 @@ public final class TestServers {
 
     /** Home's connect button, then the first printer that its scan finds. */
     public static void connectFirstFound(MainHomeActivity home) throws InterruptedException {
-        home.homeFragment.binding.imageSecond.performClick();
+        touch(home.homeFragment.binding.imageSecond);
         assertTrue(waitFor(() -> home.homeFragment.connectDialog != null
                 && !home.homeFragment.connectDialog.foundPrinters.isEmpty()));
         home.homeFragment.connectDialog.binding.recyclerScan.getChildAt(0).performClick();
