@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -307,14 +308,17 @@ public class EditLabelActivityTest {
                 && ((BarcodeInputFragment) editor.positionDialog.currentTab).formatDialog != null));
         BarcodeInputFragment panel = (BarcodeInputFragment) editor.positionDialog.currentTab;
 
-        panel.binding.label.performClick();
+        assertEquals("CODE_128", panel.binding.label.getText().toString());
+        TestServers.touch(panel.binding.label);
         assertTrue(panel.formatDialog.isShowing());
         RecyclerView list = (RecyclerView) panel.formatDialog.getContentView();
-        find(list.getChildAt(3), View.class, View::hasOnClickListeners).performClick();
+        TestServers.touch(find(list.getChildAt(3), View.class, View::hasOnClickListeners));
         panel.binding.input.setText("590123412345");
         panel.binding.icon.performClick();
 
         assertTrue(TestServers.waitFor(() -> "3".equals(barcode.getExtraType()) && "590123412345".equals(barcode.getExtraText())));
+        // drawn as EAN-13, with its check digit
+        assertEquals("5901234123457", TestServers.readCode(((BitmapDrawable) barcode.getDrawable()).getBitmap()));
     }
 
     @Test

@@ -134,6 +134,15 @@ public class LabelPrintTest {
         return editor.sizeFragment.serialFragment.binding;
     }
 
+    /** The QR code panel of the serial: its layout choices. */
+    private static SerialNumberDialog qrPanel(EditLabelActivity editor) throws InterruptedException {
+        assertTrue(TestServers.waitFor(() -> editor.functionHost != null && editor.functionHost.contentFragment instanceof app.fragment.SerialNumberFragment
+                && ((app.fragment.SerialNumberFragment) editor.functionHost.contentFragment).contentFragment instanceof SerialNumberDialog));
+        SerialNumberDialog panel = (SerialNumberDialog) ((app.fragment.SerialNumberFragment) editor.functionHost.contentFragment).contentFragment;
+        assertTrue(TestServers.waitFor(() -> panel.binding != null));
+        return panel;
+    }
+
     /** From Home: the printer connected, then a new label. */
     private static EditLabelActivity connectedNewLabel() throws InterruptedException {
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
@@ -165,17 +174,18 @@ public class LabelPrintTest {
 
         DrawableStickerView qr = replaced(editor, barcode, 12);
         assertEquals("100", TestServers.readCode(BitmapFactory.decodeFile(qr.getUrl())));
-        assertTrue(TestServers.waitFor(() -> editor.functionHost != null && editor.functionHost.contentFragment instanceof app.fragment.SerialNumberFragment
-                && ((app.fragment.SerialNumberFragment) editor.functionHost.contentFragment).contentFragment instanceof SerialNumberDialog));
-        SerialNumberDialog qrPanel = (SerialNumberDialog) ((app.fragment.SerialNumberFragment) editor.functionHost.contentFragment).contentFragment;
-        assertTrue(TestServers.waitFor(() -> qrPanel.binding != null));
+        SerialNumberDialog qrPanel = qrPanel(editor);
         assertEquals("Text", qrPanel.binding.radioThree.getText().toString());
         qrPanel.binding.radioThree.performClick();
 
         TextSticker text = replaced(editor, qr, 8);
         assertEquals("N100", text.getText());
-        textPanel(editor, text).radioOne.performClick();
-        DrawableStickerView last = replaced(editor, text, 11);
+        // the text's own panel makes it a QR code again, which its panel makes a bar code
+        TestServers.touch(textPanel(editor, text).radioTwo);
+        DrawableStickerView qrAgain = replaced(editor, text, 12);
+        assertEquals("100", TestServers.readCode(BitmapFactory.decodeFile(qrAgain.getUrl())));
+        TestServers.touch(qrPanel(editor).binding.radioOne);
+        DrawableStickerView last = replaced(editor, qrAgain, 11);
         assertTrue(TestServers.waitFor(() -> editor.positionDialog != null && editor.positionDialog.currentTab instanceof SerialNumberFragment
                 && ((SerialNumberFragment) editor.positionDialog.currentTab).binding != null));
         FormOptionsBinding startPanel = ((SerialNumberFragment) editor.positionDialog.currentTab).binding;
