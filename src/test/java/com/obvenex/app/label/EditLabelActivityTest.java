@@ -268,9 +268,7 @@ public class EditLabelActivityTest {
         EditLabelActivity editor = openEditor();
         editor.binding.addQrCode.performClick();
         DrawableStickerView qr = added(editor, 4);
-        assertTrue(TestServers.waitFor(() -> editor.functionHost != null && editor.functionHost.contentFragment instanceof SerialNumberFragment));
-        TextInputFragment panel = (TextInputFragment) ((SerialNumberFragment) editor.functionHost.contentFragment).contentFragment;
-        assertTrue(TestServers.waitFor(() -> panel.binding != null && panel.binding.icon.hasOnClickListeners()));
+        TextInputFragment panel = qrPanel(editor);
 
         panel.binding.input.setText("https://shop.example/qr/7");
         panel.binding.icon.performClick();
@@ -278,6 +276,19 @@ public class EditLabelActivityTest {
         assertTrue(TestServers.waitFor(() -> "https://shop.example/qr/7".equals(qr.getExtraText())));
         assertEquals("https://shop.example/qr/7", TestServers.readCode(BitmapFactory.decodeFile(qr.getUrl())));
         assertTrue(TestServers.waitFor(() -> editor.functionHost == null && editor.binding.n3.isShown()));
+        // opened again, its text is confirmed untyped, where its confirm shows
+        EditLabelActivity.showStickerDialog(editor, qr);
+        TestServers.touch(qrPanel(editor).binding.icon);
+        assertTrue(TestServers.waitFor(() -> editor.functionHost == null));
+        assertEquals("https://shop.example/qr/7", qr.getExtraText());
+    }
+
+    /** The QR code panel's text tab, once it can confirm. */
+    private static TextInputFragment qrPanel(EditLabelActivity editor) throws InterruptedException {
+        assertTrue(TestServers.waitFor(() -> editor.functionHost != null && editor.functionHost.contentFragment instanceof SerialNumberFragment));
+        TextInputFragment panel = (TextInputFragment) ((SerialNumberFragment) editor.functionHost.contentFragment).contentFragment;
+        assertTrue(TestServers.waitFor(() -> panel.binding != null && panel.binding.icon.hasOnClickListeners()));
+        return panel;
     }
 
     @Test
