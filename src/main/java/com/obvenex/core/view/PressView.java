@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 public class PressView extends AppCompatImageView {
 
     public long pressTime;
-    public boolean pressing;
+    public volatile boolean pressing;
 
     public interface ClickListener {
         void onClick();
