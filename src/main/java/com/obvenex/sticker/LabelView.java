@@ -923,9 +923,9 @@ public class LabelView extends FrameLayout {
     }
 
     /**
-     * Moves the sticker so its bound edge meets the label content rect plus the content inset on
-     * that side. For example, a top at 120 with rect.top 100 and content top 8 gives dy = -12,
-     * leaving the top at 108.
+     * Moves the sticker so its bound edge meets the label's bound on the canvas plus the content
+     * inset on that side. For example, a top at 120 with rect.top 100 and content top 8 gives
+     * dy = -12, leaving the top at 108.
      */
     @Remark(remark = "位置-对齐")
     public void alignSticker(StickerAlignment position, ShapeItem curSticker) {
@@ -937,7 +937,7 @@ public class LabelView extends FrameLayout {
         PointF stickerCenter = curSticker.getCenter();
 
         float dx = 0.0F, dy = 0.0F;
-        Rect rect = getLabelSticker().getContentRect();
+        Rect rect = getLabelSticker().getBoundRect();
         switch (position) {
             case TOP:
                 dy = -(verticesMap[1] - rect.top - labelSticker.getContentTop());

@@ -52,7 +52,7 @@ import standin.printer.PrinterStandIn;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ExcelJobTest {
-    private static final String[][] ROWS = {{"Name", "Price", "Code"}, {"Apple", "1.5", "A4"}, {"Pear", "2", "P2"}, {"Plum", "3.25", "L3"}};
+    private static final String[][] ROWS = {{"Name", "Price", "Code"}, {"Apple", "1.5", "A5"}, {"Pear", "2", "P2"}, {"Plum", "3.25", "L3"}};
 
     private static long texts(ExcelEditLabelActivity editor) {
         return editor.mLabelFragment.getFirstLayout() == null ? 0

@@ -1,6 +1,7 @@
 package com.obvenex.app.label;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,13 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import app.binding3.FormOptionsBinding;
+import app.binding3.PressPadBinding;
 import app.binding3.RadioOptionsBinding;
 import app.binding3.StyleOptionsBinding;
 import app.fragment.ExcelCellEditFragment;
 import app.fragment.ShapeEditFragment;
+import app.fragment.TabbedSheetFragment;
+import app.label.sticker.BorderSticker;
 import app.label.sticker.ExcelStickerView;
 import app.label.sticker.ShapeItem;
 import app.label.sticker.ShapeSticker;
@@ -32,6 +36,7 @@ import com.obvenex.app.label.dialog.func.LineStyleFragment;
 import com.obvenex.app.label.dialog.func.OptionPickerDialog;
 import com.obvenex.app.label.dialog.func.SerialNumberDialog;
 import com.obvenex.app.label.dialog.func.SerialNumberFragment;
+import com.obvenex.app.label.dialog.func.StickerAlignmentDialog;
 import com.obvenex.app.label.dialog.func.TextInputDialog;
 import com.obvenex.app.main.MainHomeActivity;
 import com.obvenex.sticker.bean.ExcelItemBean;
@@ -52,11 +57,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 
+import dev.utils.app.SizeUtils;
+
 import standin.printer.PrinterStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.IntPredicate;
 import java.util.stream.IntStream;
@@ -65,7 +73,7 @@ import java.util.stream.IntStream;
  * Printing: a text typed on a new label is sent from the preview to the connected printer, and the printed page shows it;
  * a serial's layout is chosen in its panels, and each printed copy carries the next number; a shape's line type is
  * chosen in its picker; a table's panel edits its cells, grid and font, and the printed page shows the grid with the
- * cells' texts.
+ * cells' texts; a text, a bar code and a table are aligned and moved in their Settings tab, and print where they went.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -338,5 +346,79 @@ public class LabelPrintTest {
             page.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertEquals("Oats Figs", TestServers.readText(texts));
+    }
+
+    /** The panel's Alignment / Settings tab, once it shows. */
+    private static PressPadBinding settingsTab(TabbedSheetFragment panel, int tab, StickerAlignmentDialog settings) throws InterruptedException {
+        panel.binding.tabLayout.getTabAt(tab).select();
+        assertTrue(TestServers.waitFor(() -> settings.binding != null && settings.binding.getRoot().isShown()));
+        return settings.binding;
+    }
+
+    /**
+     * Taps the alignment buttons, then a pad arrow, where the tab shows them: each button puts the sticker's edge or
+     * middle on the label content's, the arrow moves it one step (a dp) its way. Where the sticker is then.
+     */
+    private static RectF align(EditLabelActivity editor, ShapeItem sticker, PressPadBinding pad, View arrow, View... buttons) {
+        BorderSticker label = editor.editFragment.getCurrentLayout().getLabelSticker();
+        float[] content = label.mapPointsCopy(label.getBoundary());
+        List<View> sides = Arrays.asList(pad.buttonOne, pad.buttonTwo, pad.buttonThree, pad.buttonSix, pad.buttonFive, pad.buttonFour);
+        for (View button : buttons) {
+            TestServers.touch(button);
+            RectF at = sticker.getBounds();
+            float[] off = {at.left - content[0], at.centerX() - (content[0] + content[2]) / 2, at.right - content[2],
+                    at.top - content[1], at.centerY() - (content[1] + content[5]) / 2, at.bottom - content[5]};
+            assertEquals(0, off[sides.indexOf(button)], 1);
+        }
+        RectF was = sticker.getBounds();
+        TestServers.touch(arrow);
+        int way = Arrays.asList(pad.pressTwo, pad.pressThree, pad.pressFour, pad.pressOne).indexOf(arrow), step = SizeUtils.dipConvertPx(1f);
+        was.offset(way == 0 ? -step : way == 1 ? step : 0, way == 2 ? -step : way == 3 ? step : 0);
+        assertEquals(was, sticker.getBounds());
+        return was;
+    }
+
+    @Test
+    public void textBarCodeAndTableAlignedAndMovedInTheirSettingsTabPrintWhereTheyWent() throws Exception {
+        EditLabelActivity editor = connectedNewLabel();
+        editor.binding.addText.performClick();
+        assertTrue(TestServers.waitFor(() -> editor.sizeFragment != null && editor.sizeFragment.settingsFragment != null));
+        PressPadBinding pad = settingsTab(editor.sizeFragment, 3, editor.sizeFragment.settingsFragment);
+        // a text on continuous paper is aligned across the roll only
+        assertFalse(pad.buttonOne.isEnabled() || pad.buttonTwo.isEnabled() || pad.buttonThree.isEnabled());
+        TextSticker text = editor.textSticker;
+        RectF textAt = align(editor, text, pad, pad.pressOne, pad.buttonFour, pad.buttonFive, pad.buttonSix);
+        editor.hideDialogFragment();
+
+        editor.binding.addBarcode.performClick();
+        assertTrue(TestServers.waitFor(() -> editor.positionDialog != null && editor.positionDialog.settingsTab != null));
+        DrawableStickerView barcode = editor.currentSticker;
+        pad = settingsTab(editor.positionDialog, 1, editor.positionDialog.settingsTab);
+        RectF barcodeAt = align(editor, barcode, pad, pad.pressFour, pad.buttonOne, pad.buttonTwo, pad.buttonSix, pad.buttonFour, pad.buttonThree);
+        editor.hideDialogFragment();
+
+        editor.binding.addTable.performClick();
+        assertTrue(TestServers.waitFor(() -> editor.functionDialog != null && editor.functionDialog.settingsTab != null));
+        ExcelStickerView table = editor.excelSticker;
+        pad = settingsTab(editor.functionDialog, 4, editor.functionDialog.settingsTab);
+        RectF tableAt = align(editor, table, pad, pad.pressTwo, pad.buttonThree, pad.buttonTwo, pad.buttonFour, pad.buttonSix, pad.buttonOne);
+        editor.hideDialogFragment();
+
+        editor.openPreview();
+        LabelPreviewActivity preview = Robolectric.buildActivity(LabelPreviewActivity.class, TestServers.started(LabelPreviewActivity.class)).setup().get();
+        TestServers.settle();
+        preview.findViewById(R.id.preview_print).performClick();
+        TestServers.waitFor(() -> device.getPages().size() == 1);
+        assertEquals(1, device.getPages().size());
+        // each took one step for one tap
+        assertEquals(textAt, text.getBounds());
+        assertEquals(barcodeAt, barcode.getBounds());
+        assertEquals(tableAt, table.getBounds());
+        // the 36 mm label from 16 dots (2 mm) in: the table's grid from its left edge, the bar code's bars up to its quiet zone
+        // (under a mm) before its right edge at 304; the text's hint does not print
+        Bitmap page = BitmapFactory.decodeFile(device.getPages().get(0).file.getPath());
+        assertEquals(16, runs(page.getWidth(), x -> IntStream.range(20, 76).allMatch(y -> page.getPixel(x, y) == Color.BLACK)).get(0)[0]);
+        assertEquals(304, IntStream.range(0, page.getWidth()).filter(x -> IntStream.range(0, page.getHeight())
+                .anyMatch(y -> page.getPixel(x, y) == Color.BLACK)).max().getAsInt(), 8);
     }
 }
