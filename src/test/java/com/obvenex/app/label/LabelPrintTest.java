@@ -382,13 +382,22 @@ public class LabelPrintTest {
     public void textBarCodeAndTableAlignedAndMovedInTheirSettingsTabPrintWhereTheyWent() throws Exception {
         EditLabelActivity editor = connectedNewLabel();
         editor.binding.addText.performClick();
-        assertTrue(TestServers.waitFor(() -> editor.sizeFragment != null && editor.sizeFragment.settingsFragment != null));
+        assertTrue(TestServers.waitFor(() -> editor.sizeFragment != null && editor.sizeFragment.settingsFragment != null
+                && editor.sizeFragment.contentFragment instanceof TextInputDialog && ((TextInputDialog) editor.sizeFragment.contentFragment).binding != null));
+        ((TextInputDialog) editor.sizeFragment.contentFragment).binding.editText.setText("Fig");
         PressPadBinding pad = settingsTab(editor.sizeFragment, 3, editor.sizeFragment.settingsFragment);
         // a text on continuous paper is aligned across the roll only
         assertFalse(pad.buttonOne.isEnabled() || pad.buttonTwo.isEnabled() || pad.buttonThree.isEnabled());
         TextSticker text = editor.textSticker;
         RectF textAt = align(editor, text, pad, pad.pressOne, pad.buttonFour, pad.buttonFive, pad.buttonSix);
         editor.hideDialogFragment();
+        // printed alone, its ink is centred on the rows its box took on the label, at the top (36 mm of label to 288 dots, from 16)
+        Bitmap textPage = printed(editor, 1);
+        BorderSticker label = editor.editFragment.getCurrentLayout().getLabelSticker();
+        float[] content = label.mapPointsCopy(label.getBoundary());
+        float dots = 288 / (content[2] - content[0]);
+        List<int[]> ink = runs(textPage.getHeight(), y -> IntStream.range(0, textPage.getWidth()).anyMatch(x -> textPage.getPixel(x, y) == Color.BLACK));
+        assertEquals(16 + (textAt.centerY() - content[1]) * dots, (ink.get(0)[0] + ink.get(ink.size() - 1)[1]) / 2f, 4);
 
         editor.binding.addBarcode.performClick();
         assertTrue(TestServers.waitFor(() -> editor.positionDialog != null && editor.positionDialog.settingsTab != null));
@@ -404,21 +413,26 @@ public class LabelPrintTest {
         RectF tableAt = align(editor, table, pad, pad.pressTwo, pad.buttonThree, pad.buttonTwo, pad.buttonFour, pad.buttonSix, pad.buttonOne);
         editor.hideDialogFragment();
 
-        editor.openPreview();
-        LabelPreviewActivity preview = Robolectric.buildActivity(LabelPreviewActivity.class, TestServers.started(LabelPreviewActivity.class)).setup().get();
-        TestServers.settle();
-        preview.findViewById(R.id.preview_print).performClick();
-        TestServers.waitFor(() -> device.getPages().size() == 1);
-        assertEquals(1, device.getPages().size());
+        Bitmap page = printed(editor, 2);
         // each took one step for one tap
         assertEquals(textAt, text.getBounds());
         assertEquals(barcodeAt, barcode.getBounds());
         assertEquals(tableAt, table.getBounds());
-        // the 36 mm label from 16 dots (2 mm) in: the table's grid from its left edge, the bar code's bars up to its quiet zone
-        // (under a mm) before its right edge at 304; the text's hint does not print
-        Bitmap page = BitmapFactory.decodeFile(device.getPages().get(0).file.getPath());
+        // the table's grid from the label's left edge, the bar code's bars up to its quiet zone (under a mm) before its right
+        // edge at 304
         assertEquals(16, runs(page.getWidth(), x -> IntStream.range(20, 76).allMatch(y -> page.getPixel(x, y) == Color.BLACK)).get(0)[0]);
         assertEquals(304, IntStream.range(0, page.getWidth()).filter(x -> IntStream.range(0, page.getHeight())
                 .anyMatch(y -> page.getPixel(x, y) == Color.BLACK)).max().getAsInt(), 8);
+    }
+
+    /** Prints the label from its preview, as the count'th page the printer gets. */
+    private Bitmap printed(EditLabelActivity editor, int count) throws InterruptedException {
+        editor.openPreview();
+        LabelPreviewActivity preview = Robolectric.buildActivity(LabelPreviewActivity.class, TestServers.started(LabelPreviewActivity.class)).setup().get();
+        TestServers.settle();
+        preview.findViewById(R.id.preview_print).performClick();
+        TestServers.waitFor(() -> device.getPages().size() == count);
+        assertEquals(count, device.getPages().size());
+        return BitmapFactory.decodeFile(device.getPages().get(count - 1).file.getPath());
     }
 }
