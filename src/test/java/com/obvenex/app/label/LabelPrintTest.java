@@ -3,9 +3,7 @@ package com.obvenex.app.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -52,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -109,15 +106,7 @@ public class LabelPrintTest {
                 && ((TextInputDialog) editor.sizeFragment.contentFragment).binding != null));
         ((TextInputDialog) editor.sizeFragment.contentFragment).binding.editText.setText("Fig jam");
         editor.hideDialogFragment();
-        editor.openPreview();
-        assertTrue(TestServers.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        LabelPreviewActivity preview = Robolectric.buildActivity(LabelPreviewActivity.class, next).setup().get();
-        TestServers.settle();
-
-        preview.findViewById(R.id.preview_print).performClick();
-        TestServers.waitFor(() -> device.getPages().size() == 1);
-        assertEquals(1, device.getPages().size());
+        printed(editor, 1);
         assertEquals("Fig jam", TestServers.readText(device.getPages().get(0).file));
     }
 
@@ -323,13 +312,7 @@ public class LabelPrintTest {
         assertEquals(4, table.getExcelBean().getList().size());
 
         editor.hideDialogFragment();
-        editor.openPreview();
-        LabelPreviewActivity preview = Robolectric.buildActivity(LabelPreviewActivity.class, TestServers.started(LabelPreviewActivity.class)).setup().get();
-        TestServers.settle();
-        preview.findViewById(R.id.preview_print).performClick();
-        TestServers.waitFor(() -> device.getPages().size() == 1);
-        assertEquals(1, device.getPages().size());
-        Bitmap page = BitmapFactory.decodeFile(device.getPages().get(0).file.getPath()).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap page = printed(editor, 1).copy(Bitmap.Config.ARGB_8888, true);
         // the grid: the row's top and bottom lines, and between them the lines of the cells on the 36 mm label (the fourth cell runs past its end)
         List<int[]> rows = runs(page.getHeight(), y -> IntStream.range(0, page.getWidth()).filter(x -> page.getPixel(x, y) == Color.BLACK).count() > page.getWidth() / 2);
         assertEquals(2, rows.size());
