@@ -141,9 +141,9 @@ public class PrinterDetailActivity extends BaseActivity implements View.OnClickL
 
             binding.deviceVersion.setMenuValue(CollectionUtils.isNotEmpty(printer.getCurrentVersion()) ? printer.getCurrentVersion() : "");
             // After 500 ms this reads the field, not the argument, so it reflects whichever
-            // printer was last stored.
+            // printer was last stored (none, once it was forgotten or let go: no new firmware).
             new Handler().postDelayed(() -> {
-                if (this.printer.hasNewFirmware()) {
+                if (this.printer != null && this.printer.hasNewFirmware()) {
                     binding.deviceVersion.setEnabled(true);
                     binding.deviceVersion.setMenuValueLeftRes(R.drawable.cir_print_info);
                     binding.deviceVersion.setLeftIconVisible(true);
@@ -174,7 +174,7 @@ public class PrinterDetailActivity extends BaseActivity implements View.OnClickL
             setShutdownValue(printerInfo.getAutoOffText());
             //更新固件信息
             new Handler().postDelayed(() -> {
-                boolean enabled = this.printer.hasNewFirmware();
+                boolean enabled = this.printer != null && this.printer.hasNewFirmware();
                 binding.deviceVersion.setEnabled(enabled);
             }, 500);
             binding.deviceVersion.setMenuValue(CollectionUtils.isNotEmpty(printerInfo.getCurrentVersion()) ? printerInfo.getCurrentVersion() : "");

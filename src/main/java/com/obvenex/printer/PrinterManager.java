@@ -379,7 +379,7 @@ public enum PrinterManager  {
                 int len = 0;
 
                 // The loop ends only once closeConnection has nulled a stream; on a read error
-                // that happens through resetConnection in the catch below. State 2 is reapplied
+                // that happens through resetConnection in the catch below, unless it was closed already. State 2 is reapplied
                 // and the printer handed to printerLiveData on every pass, that is, after each
                 // read.
                 while (inputStream != null && outputStream != null) {
@@ -397,6 +397,7 @@ public enum PrinterManager  {
                             currentPrinter.handleReceivedData(buffer, len);
                         }
                     } catch (Exception e) {
+                        if (outputStream == null) break; // closed by closeConnection (outputs first): not a lost link
                         ToastUtils.P(R.string.toast_disconnected);
                         dismissDialogIfShowing();
                         EventBus.getDefault().post(new ConnectionLostEvent());

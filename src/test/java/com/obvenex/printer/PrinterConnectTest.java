@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.printer.PrinterUtils;
+import app.printer.dialog.PrinterScanDialog;
 
+import com.obvenex.app.R;
 import com.obvenex.app.TestServers;
 import com.obvenex.app.main.MainHomeActivity;
 import com.obvenex.printer.device.Printer;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 
@@ -73,6 +77,51 @@ public class PrinterConnectTest {
         TestServers.touch(detail.shutdownPicker.confirmButton);
         assertTrue(TestServers.waitFor(() -> device.getAutoOffTime() == 18));
         assertEquals("3hour", detail.binding.deviceShutdownTime.getMenuValue().toString());
+    }
+
+    @Test
+    public void switchingToAnotherPrinterOrForgettingOneConnectsTheChosenPrinter() throws Exception {
+        BluetoothRadio.install(RuntimeEnvironment.getApplication(), "K2", "DC:0D:30:00:00:03",
+                Files.createTempDirectory("printer").toFile(), () -> PrinterManager.INSTANCE.socket);
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        TestServers.waitFor(() -> home.homeFragment.binding != null);
+        connectFromHome(home, "HP2", false);
+        connectFromHome(home, "K2", true);
+        connectFromHome(home, "HP2", true);
+
+        // forgotten in its details page, then connected again at once
+        TestServers.touch(home.homeFragment.binding.imageThird);
+        ActivityController<PrinterDetailActivity> page = Robolectric.buildActivity(PrinterDetailActivity.class,
+                TestServers.started(PrinterDetailActivity.class)).setup();
+        PrinterDetailActivity detail = page.get();
+        TestServers.waitFor(() -> "30min".contentEquals(detail.binding.deviceShutdownTime.getMenuValue()));
+        TestServers.tap(detail.binding.tvIgnoreDevice);
+        TestServers.touch(ShadowDialog.getLatestDialog().findViewById(R.id.mTvConfirm));
+        assertTrue(detail.isFinishing() && !PrinterManager.INSTANCE.isPrinterConnected());
+        page.pause().stop().destroy();
+        connectFromHome(home, "HP2", false);
+
+        // a printer that drops its link shows as disconnected
+        device.powerOff();
+        assertTrue(TestServers.waitFor(() -> !PrinterManager.INSTANCE.isPrinterConnected()
+                && shadowOf(home.homeFragment.binding.imageThird.getDrawable()).getCreatedFromResId() == R.drawable.icon_home_printer));
+    }
+
+    /** Home's connect button, then the named printer in the scan list, confirming the switch when one is connected. */
+    private static void connectFromHome(MainHomeActivity home, String name, boolean switching) throws InterruptedException {
+        TestServers.touch(home.homeFragment.binding.imageSecond);
+        PrinterScanDialog scan = home.homeFragment.connectDialog;
+        assertTrue(TestServers.waitFor(() -> scan.isVisible() && scan.foundPrinters.stream().anyMatch(p -> name.equals(p.getDeviceName()))));
+        int row = scan.foundPrinters.indexOf(scan.foundPrinters.stream().filter(p -> name.equals(p.getDeviceName())).findFirst().get());
+        scan.binding.recyclerScan.getChildAt(row).performClick();
+        if (switching) {
+            TestServers.touch(ShadowDialog.getLatestDialog().findViewById(R.id.mTvConfirm));
+        }
+        assertTrue(name, TestServers.waitFor(() -> PrinterManager.INSTANCE.isPrinterConnected() && !scan.isAdded()
+                && name.equals(PrinterManager.INSTANCE.getReadyPrinter().getDeviceName())
+                && name.contentEquals(home.homeFragment.binding.textView.getText())
+                && shadowOf(home.homeFragment.binding.imageThird.getDrawable()).getCreatedFromResId() == R.drawable.icon_home_printer_on));
+        assertEquals(name, PrinterManager.INSTANCE.loadPrinter().getDeviceName());
     }
 
     @Test
