@@ -41,8 +41,9 @@ public class PaperWidthDialog extends Dialog {
         binding.mTvWidthAuto.setOnClickListener(v -> setAutoWidth(true));
         binding.mIvAuto.setOnClickListener(v -> setAutoWidth(!autoWidth));
         binding.mTvWidth.setOnClickListener(v -> setAutoWidth(false));
-        binding.mIvLessAmout.setClickListener(() -> setLength(getLength() - 1));
-        binding.mIvAddAmount.setClickListener(() -> setLength(getLength() + 1));
+        // PressView calls these from its repeat thread while held: the field changes on the UI thread
+        binding.mIvLessAmout.setClickListener(() -> binding.mTvAmout.post(() -> setLength(getLength() - 1)));
+        binding.mIvAddAmount.setClickListener(() -> binding.mTvAmout.post(() -> setLength(getLength() + 1)));
         binding.mIvOk.setOnClickListener(v -> {
             int length = getLength();
             setLength(length);

@@ -398,7 +398,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
             labelViewModel.addPaperSticker(8, paperInfo, 8);
         } else if (v == binding.addBarcode) {
             // A sample CODE_128 bar code (format index 0) that its panel then edits.
-            labelViewModel.addTextSticker(true, 5, 5, "123456789012", "0", true);
+            labelViewModel.addTextSticker(true, 5, 5, "12345678", "0", true);
         } else if (v == binding.addQrCode) {
             String path = BitmapUtils.saveAsPng(QrCodeUtils.createQrCodeBitmap("123456"));
             labelViewModel.addQrSticker(path, true, 4, 4, "123456");

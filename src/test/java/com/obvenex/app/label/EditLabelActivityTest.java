@@ -8,6 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -320,6 +323,8 @@ public class EditLabelActivityTest {
         BarcodeInputFragment panel = (BarcodeInputFragment) editor.positionDialog.currentTab;
 
         assertEquals("CODE_128", panel.binding.label.getText().toString());
+        // a new bar code's panel shows the number that its picture carries
+        assertEquals(TestServers.readCode(((BitmapDrawable) barcode.getDrawable()).getBitmap()), panel.binding.input.getText().toString());
         TestServers.touch(panel.binding.label);
         assertTrue(panel.formatDialog.isShowing());
         RecyclerView list = (RecyclerView) panel.formatDialog.getContentView();
@@ -358,5 +363,27 @@ public class EditLabelActivityTest {
         TestServers.touch(lengths.findViewById(R.id.mIvOk));
         assertTrue(TestServers.waitFor(() -> editor.editFragment.getCurrentLayout().getLabelContentWidth() == PaperUtils.dotsToDisplayPixels(64)));
         assertTrue(editor.binding.lengthText.getText().toString().endsWith(" 60mm"));
+
+        // plus and minus, held, step the length on the UI thread (none while it waits) and stop on release
+        Thread.sleep(300); // taps within 300 ms count once
+        editor.binding.lengthText.performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        EditText amount = again.findViewById(R.id.mTvAmout);
+        for (int key : new int[]{R.id.mIvAddAmount, R.id.mIvLessAmout}) {
+            int before = Integer.parseInt(amount.getText().toString());
+            View held = again.findViewById(key);
+            long now = SystemClock.uptimeMillis();
+            held.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            Thread.sleep(800);
+            assertEquals(before, Integer.parseInt(amount.getText().toString()));
+            held.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, 1, 1, 0));
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            int released = Integer.parseInt(amount.getText().toString());
+            assertTrue(key == R.id.mIvAddAmount ? released > before + 2 : released < before - 2);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(released, Integer.parseInt(amount.getText().toString()));
+        }
     }
 }

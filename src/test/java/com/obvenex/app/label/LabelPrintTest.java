@@ -388,6 +388,8 @@ public class LabelPrintTest {
         pad = settingsTab(editor.positionDialog, 1, editor.positionDialog.settingsTab);
         RectF barcodeAt = align(editor, barcode, pad, pad.pressFour, pad.buttonOne, pad.buttonTwo, pad.buttonSix, pad.buttonFour, pad.buttonThree);
         editor.hideDialogFragment();
+        // printed as it came, the bar code reads the number that its panel shows
+        assertEquals(barcode.getExtraText(), TestServers.readCode(printed(editor, 2)));
 
         editor.binding.addTable.performClick();
         assertTrue(TestServers.waitFor(() -> editor.functionDialog != null && editor.functionDialog.settingsTab != null));
@@ -396,7 +398,7 @@ public class LabelPrintTest {
         RectF tableAt = align(editor, table, pad, pad.pressTwo, pad.buttonThree, pad.buttonTwo, pad.buttonFour, pad.buttonSix, pad.buttonOne);
         editor.hideDialogFragment();
 
-        Bitmap page = printed(editor, 2);
+        Bitmap page = printed(editor, 3);
         // each took one step for one tap
         assertEquals(textAt, text.getBounds());
         assertEquals(barcodeAt, barcode.getBounds());
