@@ -109,6 +109,7 @@ public class PrinterConnectTest {
 
     /** Home's connect button, then the named printer in the scan list, confirming the switch when one is connected. */
     private static void connectFromHome(MainHomeActivity home, String name, boolean switching) throws InterruptedException {
+        Thread.sleep(300); // taps within 300 ms count once
         TestServers.touch(home.homeFragment.binding.imageSecond);
         PrinterScanDialog scan = home.homeFragment.connectDialog;
         assertTrue(TestServers.waitFor(() -> scan.isVisible() && scan.foundPrinters.stream().anyMatch(p -> name.equals(p.getDeviceName()))));
