@@ -48,7 +48,8 @@ public class BitmapHelper {
 
     /**
      * The catalog paper matching the paper loaded in the ready printer, for printers that report
-     * it (HP2 family, with valid paper); null when there is none. current is the paper in use.
+     * it (HP2 family, with valid paper); null when there is none. current is the paper in use: a
+     * length set on a roll stays, the roll reported gives the width and kind.
      */
     public static PaperInfoBean recognizePaper(PaperInfoBean current) {
         Printer printer = PrinterManager.INSTANCE.getReadyPrinter();
@@ -61,8 +62,21 @@ public class BitmapHelper {
         }
         int code = hp2.getLoadedPaperType();
         int material = code >= 10 ? code % 10 : 0;
-        return PaperUtils.findPaperInfo(PrinterUtils.getCurrentDeviceType(), hp2.getPaperSeries(), material,
+        PaperInfoBean paper = PaperUtils.findPaperInfo(PrinterUtils.getCurrentDeviceType(), hp2.getPaperSeries(), material,
                 hp2.getPaperColor(), hp2.getPaperLength(), hp2.getPaperWidth());
+        if (paper != null && current != null && !PreviewStateStore.isAutoWidth()
+                && PaperUtils.isContinuityType(current.getType()) && PaperUtils.isContinuityType(paper.getType())) {
+            boolean alongHeight = PrinterUtils.isRotated0(current);
+            float length = alongHeight ? current.getPrintH() : current.getPrintW(), outer = alongHeight ? current.getHeight() : current.getWidth();
+            if (PrinterUtils.isRotated0(paper)) {
+                paper.setPrintH(length);
+                paper.setHeight(outer);
+            } else {
+                paper.setPrintW(length);
+                paper.setWidth(outer);
+            }
+        }
+        return paper;
     }
 
     public static PaperInfoBean getPaperInfo(PaperInfoBean current) {
@@ -127,12 +141,12 @@ public class BitmapHelper {
     /**
      * The saved form of one page: each sticker after the label (index 0) as a StickerBean with
      * its type, lock, angle, scale and centre relative to the label (in dp), plus the fields of
-     * its kind; the paper is the one selected. temp marks a snapshot for the screen only (bar code
-     * images are not written out).
+     * its kind; the paper is the one shown, with the length set on a roll. temp marks a snapshot for
+     * the screen only (bar code images are not written out).
      */
     public static LabelBean toLabelBean(List<ShapeItem> stickers, boolean regeneratePreview, boolean temp) {
         LabelBean labelBean = new LabelBean();
-        labelBean.setPaperBean(PaperUtils.getSelectedPaperInfo());
+        labelBean.setPaperBean(PreviewStateStore.getPaperInfo());
         labelBean.setAutoLength(PreviewStateStore.isAutoWidth());
         List<StickerBean> beans = new ArrayList<>();
         for (ShapeItem item : stickers) {

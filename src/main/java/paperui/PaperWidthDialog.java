@@ -7,8 +7,10 @@ import android.view.Gravity;
 import android.view.WindowManager;
 
 import app.binding.PaperWidthDialogBinding;
+import app.printer.PrinterUtils;
 
 import com.obvenex.app.R;
+import com.obvenex.paper.bean.PaperInfoBean;
 
 import preview.PreviewStateStore;
 
@@ -63,7 +65,9 @@ public class PaperWidthDialog extends Dialog {
     @Override
     public void show() {
         setAutoWidth(PreviewStateStore.isAutoWidth());
-        setLength(Math.round(PreviewStateStore.getLength()));
+        // the length runs along the print height on paper that isn't turned
+        PaperInfoBean paper = PreviewStateStore.getPaperInfo();
+        setLength(Math.round(paper != null && PrinterUtils.isRotated0(paper) ? paper.getPrintH() : PreviewStateStore.getLength()));
         super.show();
     }
 

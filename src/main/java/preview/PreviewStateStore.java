@@ -1,6 +1,7 @@
 package preview;
 
 import com.obvenex.paper.bean.PaperInfoBean;
+import com.obvenex.paper.utils.PaperUtils;
 
 /**
  * State of the label preview, shared by the paper pickers and the editors: the paper shown, its
@@ -20,6 +21,11 @@ public class PreviewStateStore {
     public static PaperInfoBean updatePaperInfo(PaperInfoBean paperInfo) {
         paper = paperInfo;
         return paperInfo;
+    }
+
+    /** The paper shown, as the editor set it (a roll with the length set); before any, the one selected. */
+    public static PaperInfoBean getPaperInfo() {
+        return paper != null ? paper : PaperUtils.getSelectedPaperInfo();
     }
 
     public static PaperInfoBean update(PaperInfoBean paperInfo) {

@@ -714,7 +714,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
     public void showTextPanel(TextSticker sticker) {
         textSticker = sticker;
         FontBean fontBean = BitmapHelper.toFontBean(sticker);
-        boolean canChangeWidth = !PaperUtils.isContinuityType(paperInfo.getType());
+        boolean canChangeWidth = !PaperUtils.isContinuityType(paperInfo.getType()) || !PreviewStateStore.isAutoWidth();
         sizeFragment = TextEditFragment.newInstanceFull(fontBean, sticker.getLayerIndex(), sticker.getRawText(),
                 sticker.getExtraText(), sticker.getExtraFormatId(), paperInfo.getType(), false, canChangeWidth,
                 sticker.getSerialNumber());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -13,6 +14,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import app.binding3.FormOptionsBinding;
@@ -52,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import dev.utils.app.SizeUtils;
@@ -408,6 +411,55 @@ public class LabelPrintTest {
         assertEquals(16, runs(page.getWidth(), x -> IntStream.range(20, 76).allMatch(y -> page.getPixel(x, y) == Color.BLACK)).get(0)[0]);
         assertEquals(304, IntStream.range(0, page.getWidth()).filter(x -> IntStream.range(0, page.getHeight())
                 .anyMatch(y -> page.getPixel(x, y) == Color.BLACK)).max().getAsInt(), 8);
+    }
+
+    @Test
+    public void continuousLabelSetToALengthPrintsAtThatLength() throws Exception {
+        device.setPaper(10, 0, 12, 0); // the 12 mm roll, which the preview takes from the printer
+        EditLabelActivity editor = connectedNewLabel();
+        setLength(editor, 70);
+        editor.binding.addText.performClick();
+        assertTrue(TestServers.waitFor(() -> editor.sizeFragment != null && editor.sizeFragment.settingsFragment != null
+                && editor.sizeFragment.contentFragment instanceof TextInputDialog && ((TextInputDialog) editor.sizeFragment.contentFragment).binding != null));
+        ((TextInputDialog) editor.sizeFragment.contentFragment).binding.editText.setText("Plum");
+        // on a fixed length a text aligns along the label too
+        PressPadBinding pad = settingsTab(editor.sizeFragment, 3, editor.sizeFragment.settingsFragment);
+        align(editor, editor.textSticker, pad, pad.pressOne, pad.buttonThree, pad.buttonOne, pad.buttonTwo);
+        editor.hideDialogFragment();
+        editor.binding.addBarcode.performClick();
+        assertTrue(TestServers.waitFor(() -> editor.positionDialog != null && editor.positionDialog.settingsTab != null));
+        DrawableStickerView barcode = editor.currentSticker;
+        pad = settingsTab(editor.positionDialog, 1, editor.positionDialog.settingsTab);
+        align(editor, barcode, pad, pad.pressOne, pad.buttonThree);
+        editor.hideDialogFragment();
+
+        // pages of the length set and its 2 mm margins (8 dots a mm), the far-end bar code read back: 70 mm on the roll the printer reports, then
+        // 100 mm on a roll that it doesn't report
+        for (int length : new int[]{70, 100}) {
+            if (length == 100) {
+                device.setPaper(-1, 0, 0, 0);
+                setLength(editor, length);
+            }
+            Bitmap page = printed(editor, device.getPages().size() + 1);
+            assertEquals((length + 4) * 8, page.getWidth(), 8);
+            assertEquals(barcode.getExtraText(), TestServers.readCode(page));
+            // the dialog opens again at the length set
+            Thread.sleep(300); // taps within 300 ms count once
+            editor.binding.lengthText.performClick();
+            assertEquals(String.valueOf(length), ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.mTvAmout)).getText().toString());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+    }
+
+    /** A fixed length typed in the editor's length dialog, confirmed where the dialog shows it. */
+    private static void setLength(EditLabelActivity editor, int length) throws InterruptedException {
+        Thread.sleep(300); // taps within 300 ms count once
+        editor.binding.lengthText.performClick();
+        Dialog lengths = ShadowDialog.getLatestDialog();
+        TestServers.touch(lengths.findViewById(R.id.mTvWidth));
+        ((EditText) lengths.findViewById(R.id.mTvAmout)).setText(String.valueOf(length));
+        TestServers.touch(lengths.findViewById(R.id.mIvOk));
+        assertTrue(editor.binding.lengthText.getText().toString().endsWith(" " + length + "mm"));
     }
 
     /** Prints the label from its preview, as the count'th page the printer gets. */
