@@ -433,8 +433,8 @@ public class LabelPrintTest {
         align(editor, barcode, pad, pad.pressOne, pad.buttonThree);
         editor.hideDialogFragment();
 
-        // pages of the length set and its 2 mm margins (8 dots a mm), the far-end bar code read back: 70 mm on the roll the printer reports, then
-        // 100 mm on a roll that it doesn't report
+        // pages of the length set and its 2 mm margins (8 dots a mm), the far-end bar code read back: 70 mm on the roll
+        // the printer reports, then 100 mm on a roll that it doesn't report
         for (int length : new int[]{70, 100}) {
             if (length == 100) {
                 device.setPaper(-1, 0, 0, 0);
@@ -444,22 +444,26 @@ public class LabelPrintTest {
             assertEquals((length + 4) * 8, page.getWidth(), 8);
             assertEquals(barcode.getExtraText(), TestServers.readCode(page));
             // the dialog opens again at the length set
-            Thread.sleep(300); // taps within 300 ms count once
-            editor.binding.lengthText.performClick();
-            assertEquals(String.valueOf(length), ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.mTvAmout)).getText().toString());
-            ShadowDialog.getLatestDialog().dismiss();
+            Dialog again = lengthDialog(editor);
+            assertEquals(String.valueOf(length), ((EditText) again.findViewById(R.id.mTvAmout)).getText().toString());
+            again.dismiss();
         }
     }
 
     /** A fixed length typed in the editor's length dialog, confirmed where the dialog shows it. */
     private static void setLength(EditLabelActivity editor, int length) throws InterruptedException {
-        Thread.sleep(300); // taps within 300 ms count once
-        editor.binding.lengthText.performClick();
-        Dialog lengths = ShadowDialog.getLatestDialog();
+        Dialog lengths = lengthDialog(editor);
         TestServers.touch(lengths.findViewById(R.id.mTvWidth));
         ((EditText) lengths.findViewById(R.id.mTvAmout)).setText(String.valueOf(length));
         TestServers.touch(lengths.findViewById(R.id.mIvOk));
         assertTrue(editor.binding.lengthText.getText().toString().endsWith(" " + length + "mm"));
+    }
+
+    /** The editor's length dialog, opened by a tap on the length. */
+    private static Dialog lengthDialog(EditLabelActivity editor) throws InterruptedException {
+        Thread.sleep(300); // taps within 300 ms count once
+        editor.binding.lengthText.performClick();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Prints the label from its preview, as the count'th page the printer gets. */
