@@ -48,8 +48,9 @@ public class BitmapHelper {
 
     /**
      * The catalog paper matching the paper loaded in the ready printer, for printers that report
-     * it (HP2 family, with valid paper); null when there is none. current is the paper in use: a
-     * length set on a roll stays, the roll reported gives the width and kind.
+     * it (HP2 family, with valid paper); null when there is none. current is the paper in use: its
+     * length on a roll stays (the length set, or its content's on automatic length), the roll reported gives the width
+     * and kind.
      */
     public static PaperInfoBean recognizePaper(PaperInfoBean current) {
         Printer printer = PrinterManager.INSTANCE.getReadyPrinter();
@@ -64,7 +65,7 @@ public class BitmapHelper {
         int material = code >= 10 ? code % 10 : 0;
         PaperInfoBean paper = PaperUtils.findPaperInfo(PrinterUtils.getCurrentDeviceType(), hp2.getPaperSeries(), material,
                 hp2.getPaperColor(), hp2.getPaperLength(), hp2.getPaperWidth());
-        if (paper != null && current != null && !PreviewStateStore.isAutoWidth()
+        if (paper != null && current != null
                 && PaperUtils.isContinuityType(current.getType()) && PaperUtils.isContinuityType(paper.getType())) {
             boolean alongHeight = PrinterUtils.isRotated0(current);
             float length = alongHeight ? current.getPrintH() : current.getPrintW(), outer = alongHeight ? current.getHeight() : current.getWidth();

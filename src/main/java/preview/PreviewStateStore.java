@@ -1,5 +1,6 @@
 package preview;
 
+import app.support.MmkvStorage;
 import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.utils.PaperUtils;
 
@@ -17,9 +18,13 @@ public class PreviewStateStore {
     private static boolean enabled;
     private static boolean dirty;
 
-    /** Keeps the paper as the one shown; returns it. */
+    /**
+     * Keeps the paper as the one shown, and stores it as the selected paper, whose kind the label canvas reads
+     * (LabelLayout.computeAutoWidth) as the pickers store it; returns it.
+     */
     public static PaperInfoBean updatePaperInfo(PaperInfoBean paperInfo) {
         paper = paperInfo;
+        MmkvStorage.getDefault().putParcelable("PAPER_INFO_SELECTED", paperInfo);
         return paperInfo;
     }
 
@@ -95,8 +100,9 @@ public class PreviewStateStore {
         return enabled;
     }
 
+    /** The preview is on and the length of continuous paper follows the content. */
     public static boolean isPreviewActive() {
-        return enabled;
+        return enabled && autoWidth;
     }
 
     /** The preview needs redrawing. */

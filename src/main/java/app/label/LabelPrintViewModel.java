@@ -340,7 +340,8 @@ public class LabelPrintViewModel extends ViewModel {
                 // size mismatch keeps the paper width from config.
                 if (customWidths != null && customWidths.size() == labelBitmaps.size()) {
                     final int width = customWidths.get(colIdx);
-                    perConfig.getPaperInfoBean().setWidth(width);
+                    // as the editors' lengths: the outer size takes the print margins on both sides
+                    perConfig.getPaperInfoBean().setWidth(width + 2 * perConfig.getPaperInfoBean().getPrintX());
                     perConfig.getPaperInfoBean().setPrintW(width);
                 }
                 result.add(perConfig);

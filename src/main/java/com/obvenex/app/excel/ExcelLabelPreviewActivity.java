@@ -160,7 +160,8 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
             public void onLabelAutoLengthChange(boolean enable, int printLength) {
                 // 自动长度：记录每张标签的打印长度
                 int dpi = PaperUtils.displayPixelsToDots(printLength);
-                if (mDataAutoWith != null) {
+                // one per printed row: the shown row laid out again after the export is not one
+                if (mDataAutoWith != null && mDataAutoWith.size() <= mIndexEnd - mIndexStart) {
                     mDataAutoWith.add(dpi);
                 }
             }

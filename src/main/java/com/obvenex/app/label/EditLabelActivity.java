@@ -516,6 +516,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
         }
         updatePaperUi(paperInfo);
         PreviewStateStore.updatePaperInfo(paperInfo);
+        labelViewModel.applyPaperToDraft(paperInfo);
     }
 
     public void updatePaperUi(PaperInfoBean paperInfoBean) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Environment;
@@ -52,7 +53,8 @@ import standin.printer.PrinterStandIn;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ExcelJobTest {
-    private static final String[][] ROWS = {{"Name", "Price", "Code"}, {"Apple", "1.5", "A5"}, {"Pear", "2", "P2"}, {"Plum", "3.25", "L3"}};
+    /** The sheet's rows, a header and three goods; the roll's test gives one a long name. */
+    private String[][] rows = {{"Name", "Price", "Code"}, {"Apple", "1.5", "A5"}, {"Pear", "2", "P2"}, {"Plum", "3.25", "L3"}};
 
     private static long texts(ExcelEditLabelActivity editor) {
         return editor.mLabelFragment.getFirstLayout() == null ? 0
@@ -73,15 +75,15 @@ public class ExcelJobTest {
         TestServers.stopBackend();
     }
 
-    private static File writeSheet(String name) throws Exception {
+    private File writeSheet(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
         file.getParentFile().mkdirs();
         try (Workbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
             Sheet sheet = book.createSheet("Goods");
-            for (int r = 0; r < ROWS.length; r++) {
+            for (int r = 0; r < rows.length; r++) {
                 Row row = sheet.createRow(r);
-                for (int c = 0; c < ROWS[r].length; c++) {
-                    row.createCell(c).setCellValue(ROWS[r][c]);
+                for (int c = 0; c < rows[r].length; c++) {
+                    row.createCell(c).setCellValue(rows[r][c]);
                 }
             }
             book.write(out);
@@ -154,7 +156,7 @@ public class ExcelJobTest {
 
     /** Prints rows from..to (1-based; other than all rows, they are chosen in the range dialog) and checks that each page shows its row's name and code. */
     private void printsRows(ExcelLabelPreviewActivity preview, int from, int to) throws Exception {
-        if (from != 1 || to != ROWS.length - 1) {
+        if (from != 1 || to != rows.length - 1) {
             preview.findViewById(R.id.linear_row).performClick();
             Dialog rows = ShadowDialog.getLatestDialog();
             ((WheelView) rows.findViewById(R.id.wheel_two)).setCurrentItem(from - 1);
@@ -169,7 +171,7 @@ public class ExcelJobTest {
         List<PrinterStandIn.Page> pages = device.getPages();
         assertEquals(to - from + 1, pages.size() - before);
         for (int row = from; row <= to; row++) {
-            assertEquals(ROWS[row][0] + "\n" + ROWS[row][2], TestServers.readText(pages.get(before + row - from).file));
+            assertEquals(rows[row][0] + "\n" + rows[row][2], TestServers.readText(pages.get(before + row - from).file));
         }
     }
 
@@ -182,18 +184,25 @@ public class ExcelJobTest {
         printsRows(preview, 1, 3);
         printsRows(preview, 2, 3);
         // the name, made bold in the editor, is bold in the preview of the two rows; the code is not
-        assertEquals(List.of(ROWS[3][0] + " bold", ROWS[3][2] + " regular"), preview.mLabelFragment.getFirstLayout().getStickers().stream()
+        assertEquals(List.of(rows[3][0] + " bold", rows[3][2] + " regular"), preview.mLabelFragment.getFirstLayout().getStickers().stream()
                 .filter(s -> s instanceof TextSticker).map(s -> ((TextSticker) s).getText() + (((TextSticker) s).getFontBean().isBold() ? " bold" : " regular"))
                 .collect(Collectors.toList()));
     }
 
     @Test
     public void continuousPaperThePrinterReportsTakesOnePagePerRow() throws Exception {
+        rows[2] = new String[]{"Pear and quince jelly", "2", "P2"};
         ExcelLabelPreviewActivity preview = previewFromHome(false);
         assertEquals("12mm Continuous", preview.mCurPaperInfo.getName());
         // a roll prints every row: there is no range to choose
         assertEquals(View.GONE, preview.findViewById(R.id.linear_row).getVisibility());
-        printsRows(preview, 1, 3);
-        printsRows(preview, 1, 3);
+        // on automatic length each row's page is as long as its own texts, again from the rows already drawn
+        for (int print = 0; print < 2; print++) {
+            printsRows(preview, 1, 3);
+            int[] lengths = device.getPages().subList(print * 3, print * 3 + 3).stream()
+                    .mapToInt(page -> BitmapFactory.decodeFile(page.file.getPath()).getWidth()).toArray();
+            assertEquals(lengths[0], lengths[2]);
+            assertTrue(lengths[1] > lengths[0] + 40);
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -73,7 +74,8 @@ import java.util.stream.IntStream;
  * Printing: a text typed on a new label is sent from the preview to the connected printer, and the printed page shows it;
  * a serial's layout is chosen in its panels, and each printed copy carries the next number; a shape's line type is
  * chosen in its picker; a table's panel edits its cells, grid and font, and the printed page shows the grid with the
- * cells' texts; a text, a bar code and a table are aligned and moved in their Settings tab, and print where they went.
+ * cells' texts; a text, a bar code and a table are aligned and moved in their Settings tab, and print where they went;
+ * on a roll a label is as long as its content, or as the length set.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -316,11 +318,11 @@ public class LabelPrintTest {
 
         editor.hideDialogFragment();
         Bitmap page = printed(editor, 1).copy(Bitmap.Config.ARGB_8888, true);
-        // the grid: the row's top and bottom lines, and between them the lines of the cells on the 36 mm label (the fourth cell runs past its end)
+        // the grid: the row's top and bottom lines, and between them the lines of the four cells (the label as long as the table)
         List<int[]> rows = runs(page.getHeight(), y -> IntStream.range(0, page.getWidth()).filter(x -> page.getPixel(x, y) == Color.BLACK).count() > page.getWidth() / 2);
         assertEquals(2, rows.size());
         List<int[]> columns = runs(page.getWidth(), x -> IntStream.range(rows.get(0)[1], rows.get(1)[0]).allMatch(y -> page.getPixel(x, y) == Color.BLACK));
-        assertEquals(4, columns.size());
+        assertEquals(5, columns.size());
         // the texts, read with the grid's lines painted out
         Canvas canvas = new Canvas(page);
         Paint white = new Paint();
@@ -377,11 +379,12 @@ public class LabelPrintTest {
         TextSticker text = editor.textSticker;
         RectF textAt = align(editor, text, pad, pad.pressOne, pad.buttonFour, pad.buttonFive, pad.buttonSix);
         editor.hideDialogFragment();
-        // printed alone, its ink is centred on the rows its box took on the label, at the top (36 mm of label to 288 dots, from 16)
+        // printed alone, its ink is centred on the rows its box took on the label, at the top (the label's length to the
+        // page's dots within its 2 mm margins, from 16)
         Bitmap textPage = printed(editor, 1);
         BorderSticker label = editor.editFragment.getCurrentLayout().getLabelSticker();
         float[] content = label.mapPointsCopy(label.getBoundary());
-        float dots = 288 / (content[2] - content[0]);
+        float dots = (textPage.getWidth() - 32) / (content[2] - content[0]);
         List<int[]> ink = runs(textPage.getHeight(), y -> IntStream.range(0, textPage.getWidth()).anyMatch(x -> textPage.getPixel(x, y) == Color.BLACK));
         assertEquals(16 + (textAt.centerY() - content[1]) * dots, (ink.get(0)[0] + ink.get(ink.size() - 1)[1]) / 2f, 4);
 
@@ -407,9 +410,9 @@ public class LabelPrintTest {
         assertEquals(barcodeAt, barcode.getBounds());
         assertEquals(tableAt, table.getBounds());
         // the table's grid from the label's left edge, the bar code's bars up to its quiet zone (under a mm) before its right
-        // edge at 304
+        // edge at the page's right margin
         assertEquals(16, runs(page.getWidth(), x -> IntStream.range(20, 76).allMatch(y -> page.getPixel(x, y) == Color.BLACK)).get(0)[0]);
-        assertEquals(304, IntStream.range(0, page.getWidth()).filter(x -> IntStream.range(0, page.getHeight())
+        assertEquals(page.getWidth() - 16, IntStream.range(0, page.getWidth()).filter(x -> IntStream.range(0, page.getHeight())
                 .anyMatch(y -> page.getPixel(x, y) == Color.BLACK)).max().getAsInt(), 8);
     }
 
@@ -448,6 +451,75 @@ public class LabelPrintTest {
             assertEquals(String.valueOf(length), ((EditText) again.findViewById(R.id.mTvAmout)).getText().toString());
             again.dismiss();
         }
+    }
+
+    @Test
+    public void continuousLabelOnAutomaticLengthIsAsLongAsItsContent() throws Exception {
+        device.setPaper(10, 0, 12, 0); // the 12 mm roll, which the preview takes from the printer
+        EditLabelActivity editor = connectedNewLabel();
+        typeText(editor, "Fig jam", editor.binding.addText::performClick);
+        TextSticker text = editor.textSticker;
+        int shortLength = length(editor);
+        // pages of the label's length and its 2 mm margins (8 dots a mm), on the tape's 96 dots
+        Bitmap page = printed(editor, 1);
+        assertEquals((shortLength + 4) * 8, page.getWidth(), 8);
+        assertEquals(96, page.getHeight());
+        // a text about three times the label's length: the label grows and the page holds it whole
+        View canvas = editor.editFragment.getCurrentLayout().viewBinding.labelView;
+        Runnable tap = () -> TestServers.tapAt(canvas, text.getTransformedCenter().x, text.getTransformedCenter().y);
+        // a tap selects the text, the next opens its panel
+        typeText(editor, "Sage leaves 250 g", tap, tap);
+        assertEquals("Sage leaves 250 g", text.getText());
+        int longLength = length(editor);
+        assertTrue(longLength > 2 * shortLength);
+        for (int print = 2; print <= 4; print++) {
+            if (print == 3) {
+                // a fixed length, then automatic again
+                setLength(editor, 64);
+                Dialog lengths = lengthDialog(editor);
+                TestServers.touch(lengths.findViewById(R.id.mTvWidthAuto));
+                TestServers.touch(lengths.findViewById(R.id.mIvOk));
+                assertTrue(TestServers.waitFor(() -> length(editor) == longLength));
+            } else if (print == 4) {
+                device.setPaper(-1, 0, 0, 0); // a roll the printer doesn't report
+            }
+            page = printed(editor, print);
+            assertEquals((longLength + 4) * 8, page.getWidth(), 8);
+            assertEquals(96, page.getHeight());
+            String read = readAcross(page);
+            assertTrue(read, read.startsWith("Sage") && read.endsWith("250g"));
+        }
+    }
+
+    /** A text typed in its panel, which the taps open. */
+    private static void typeText(EditLabelActivity editor, String text, Runnable... taps) throws InterruptedException {
+        for (Runnable tap : taps) {
+            Thread.sleep(300); // taps within 300 ms count once
+            tap.run();
+            TestServers.settle();
+        }
+        assertTrue(TestServers.waitFor(() -> editor.sizeFragment != null && editor.sizeFragment.contentFragment instanceof TextInputDialog
+                && ((TextInputDialog) editor.sizeFragment.contentFragment).binding != null));
+        ((TextInputDialog) editor.sizeFragment.contentFragment).binding.editText.setText(text);
+        editor.hideDialogFragment();
+        TestServers.settle();
+    }
+
+    /** The label's length in mm, as the editor shows it. */
+    private static int length(EditLabelActivity editor) {
+        String shown = editor.binding.lengthText.getText().toString();
+        return Integer.parseInt(shown.substring(shown.lastIndexOf(' ') + 1, shown.length() - 2));
+    }
+
+    /** The text of a page whose letters stand across the tape, read with the page turned a quarter. */
+    private static String readAcross(Bitmap page) throws Exception {
+        Matrix turn = new Matrix();
+        turn.postRotate(90);
+        File file = File.createTempFile("page", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(page, 0, 0, page.getWidth(), page.getHeight(), turn, true).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return TestServers.readText(file).replaceAll("\\s", "");
     }
 
     /** A fixed length typed in the editor's length dialog, confirmed where the dialog shows it. */
