@@ -158,10 +158,10 @@ public class ExcelJobTest {
     private void printsRows(ExcelLabelPreviewActivity preview, int from, int to) throws Exception {
         if (from != 1 || to != rows.length - 1) {
             preview.findViewById(R.id.linear_row).performClick();
-            Dialog rows = ShadowDialog.getLatestDialog();
-            ((WheelView) rows.findViewById(R.id.wheel_two)).setCurrentItem(from - 1);
-            ((WheelView) rows.findViewById(R.id.wheel_one)).setCurrentItem(to - 1);
-            rows.findViewById(R.id.icon_right).performClick();
+            Dialog range = ShadowDialog.getLatestDialog();
+            ((WheelView) range.findViewById(R.id.wheel_two)).setCurrentItem(from - 1);
+            ((WheelView) range.findViewById(R.id.wheel_one)).setCurrentItem(to - 1);
+            range.findViewById(R.id.icon_right).performClick();
             assertEquals(from + "-" + to, ((TextView) preview.findViewById(R.id.text_spacing)).getText().toString());
         }
         int before = device.getPages().size();

@@ -106,11 +106,7 @@ public class LabelPrintTest {
         assertTrue(TestServers.waitFor(PrinterManager.INSTANCE::isPrinterConnected));
         assertTrue(TestServers.waitFor(() -> editor.editFragment != null && editor.editFragment.getCurrentLayout() != null));
         // a text is added and typed in its panel
-        editor.binding.addText.performClick();
-        assertTrue(TestServers.waitFor(() -> editor.sizeFragment != null && editor.sizeFragment.contentFragment instanceof TextInputDialog
-                && ((TextInputDialog) editor.sizeFragment.contentFragment).binding != null));
-        ((TextInputDialog) editor.sizeFragment.contentFragment).binding.editText.setText("Fig jam");
-        editor.hideDialogFragment();
+        typeText(editor, "Fig jam", editor.binding.addText::performClick);
         printed(editor, 1);
         assertEquals("Fig jam", TestServers.readText(device.getPages().get(0).file));
     }
