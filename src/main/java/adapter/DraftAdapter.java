@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,23 +98,27 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
             DraftViewHolder.getBinding(holder).title.setText(PaperUtils.formatPaperSize(bean.getPaperBean()));
         }
         // 监听布局测量完成
-        DraftViewHolder.getBinding(holder).image.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        // One listener per holder: a recycled view is detached when rebound, so a listener added on
+        // each bind could not be removed from the window's observer and would pile up there.
+        if (holder.layoutListener == null) {
+            DraftViewHolder.getBinding(holder).image.getViewTreeObserver().addOnGlobalLayoutListener(holder.layoutListener = () -> {
 
-            int viewCenterX = 0;
-            int itemCenterX = 0;
-            if (DraftViewHolder.getBinding(holder).image.getWidth() > DraftViewHolder.getBinding(holder).scroll.getWidth()) {
-                viewCenterX = DraftViewHolder.getBinding(holder).image.getWidth();
-                itemCenterX = DraftViewHolder.getBinding(holder).scroll.getWidth();
-            } else {
-                viewCenterX = DraftViewHolder.getBinding(holder).scroll.getWidth();
-                itemCenterX = DraftViewHolder.getBinding(holder).image.getWidth();
-            }
-            int scrollX = (viewCenterX - itemCenterX) / 2;
+                int viewCenterX = 0;
+                int itemCenterX = 0;
+                if (DraftViewHolder.getBinding(holder).image.getWidth() > DraftViewHolder.getBinding(holder).scroll.getWidth()) {
+                    viewCenterX = DraftViewHolder.getBinding(holder).image.getWidth();
+                    itemCenterX = DraftViewHolder.getBinding(holder).scroll.getWidth();
+                } else {
+                    viewCenterX = DraftViewHolder.getBinding(holder).scroll.getWidth();
+                    itemCenterX = DraftViewHolder.getBinding(holder).image.getWidth();
+                }
+                int scrollX = (viewCenterX - itemCenterX) / 2;
 
 
-            LogHelper.printAll("首页" + position + "移动到中心点，scrollX=" + scrollX);
-            DraftViewHolder.getBinding(holder).scroll.scrollTo((scrollX), 0);
-        });
+                LogHelper.printAll("首页" + holder.getBindingAdapterPosition() + "移动到中心点，scrollX=" + scrollX);
+                DraftViewHolder.getBinding(holder).scroll.scrollTo((scrollX), 0);
+            });
+        }
 
         // 添加点击事件
         DraftViewHolder.getBinding(holder).content.setOnClickListener(v -> {
@@ -139,6 +144,7 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
     public class DraftViewHolder extends RecyclerView.ViewHolder {
 
         public ScrollHeaderBinding binding;
+        public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
         public DraftViewHolder(@NonNull View itemView) {
             super(itemView);
