@@ -295,6 +295,9 @@ public class LabelDownloadDialog extends Dialog {
                 List<LabelBean> labelBeans = JsonUtils.fromJsonList(content, LabelBean.class);
                 for (int i = 0; i < labelBeans.size(); i++) {
                     success = prepareLabel(labelBeans.get(i));
+                    if (!success) {
+                        break;
+                    }
                 }
             }
 
