@@ -171,8 +171,8 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
          ConstraintLayout.LayoutParams layoutParams;
          boolean wide;
          if(DraftListAdapter.this.manageMode) {
-            // Manage mode allows an extra largeSpacing before a preview counts as wide.
-            if(width > DraftListAdapter.this.itemWidth + DraftListAdapter.this.largeSpacing) {
+            // Manage mode leaves largeSpacing less room before a preview counts as wide.
+            if(width > DraftListAdapter.this.itemWidth - DraftListAdapter.this.largeSpacing) {
                wide = true;
             } else {
                wide = false;
