@@ -153,6 +153,9 @@ public class BarcodeCreateFragment extends TabbedSheetFragment {
         // previous one, so a bitmap handed to resultListener earlier becomes unusable once a newer
         // one arrives.
         viewModel.getBitmapData().observe(this, bitmap -> {
+            if (bitmap == previewBitmap) {
+                return;
+            }
             if (previewBitmap != null) {
                 previewBitmap.recycle();
             }
