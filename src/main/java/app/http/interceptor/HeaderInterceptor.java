@@ -37,7 +37,7 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         return chain.proceed(request.newBuilder()
-                .addHeader("ua-flag", getSystemAgent())
+                .addHeader("ua-flag", Uri.encode(getSystemAgent(), " !\"#$%&'()*+,/:;<=>?@[\\]^`{|}"))
                 .addHeader("unique-flag", uniqueFlag)
                 .addHeader("sadais-agent", getEncodedAppAgent())
                 .addHeader("language", ActivityInitializer.getLanguage())
