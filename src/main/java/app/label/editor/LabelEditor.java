@@ -104,7 +104,7 @@ public class LabelEditor extends BaseLabelEditor {
         layout.redrawSelection();
         if (i == -1) {
             layouts.add(layout);
-            currentIndex = 0;
+            currentIndex = layouts.size() - 1;
         } else {
             layouts.add(i, layout);
             currentIndex = i;
@@ -353,6 +353,7 @@ public class LabelEditor extends BaseLabelEditor {
                 currentIndex = 0;
             }
             LabelLayout labelLayout = layouts.get(currentIndex);
+            currentLayout = labelLayout;
             binding.overlayFrame.addView(labelLayout);
             labelLayout.enableLabel();
             labelLayout.redrawSelection();
