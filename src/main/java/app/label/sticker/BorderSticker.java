@@ -178,7 +178,9 @@ public class BorderSticker extends ShapeItem {
 
     @Override
     public BorderSticker clone() {
-        return (BorderSticker) super.clone();
+        BorderSticker copy = (BorderSticker) super.clone();
+        copy.corners = corners.clone();
+        return copy;
     }
 
     @Override
