@@ -155,9 +155,10 @@ public class MaterialSticker extends ShapeItem {
         sourceHeight = height;
         //   判断素材数据是否为空
         if (CollectionUtils.isEmpty(materialResBean) || CollectionUtils.isEmpty(materialResBean.getLeftTopUrl()) ||
-                CollectionUtils.isEmpty(materialResBean.getLeftTopUrl().getPic())) {
-            // With no left-top picture, the sticker has no bitmap and the listener is told at once
-            // that loading is done.
+                CollectionUtils.isEmpty(materialResBean.getLeftTopUrl().getPic()) ||
+                CollectionUtils.isEmpty(materialResBean.getResUrl())) {
+            // With no left-top picture or res URL, the sticker has no bitmap and the listener is
+            // told at once that loading is done.
             hasMaterial = false;
             sourceBitmap = null;
             if (loadListener != null) {
