@@ -229,6 +229,12 @@ public class HttpHelper {
                         }
                     }
 
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        handler.post(callback::onFailure);
+                        return;
+                    }
+
                     is = response.body().byteStream();
 
                     // Opened without append, so any stale content is replaced.
@@ -346,6 +352,11 @@ public class HttpHelper {
                 if (tempExist) {
                     FileUtils.deleteFile(temp);
                 }
+            }
+
+            if (!response.isSuccessful()) {
+                response.close();
+                return false;
             }
 
             is = response.body().byteStream();
