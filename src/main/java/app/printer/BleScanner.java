@@ -80,10 +80,10 @@ public class BleScanner {
         // scan.
         targetDevice = null;
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        final BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
+        final BluetoothLeScanner scanner = bluetoothAdapter == null ? null : bluetoothAdapter.getBluetoothLeScanner();
         // 检查蓝牙状态
-        if (!bluetoothAdapter.isEnabled() || scanner == null) {
-            // Also covers a missing LE scanner, which the adapter returns while Bluetooth is off.
+        if (scanner == null || !bluetoothAdapter.isEnabled()) {
+            // Also covers a missing adapter or LE scanner; the adapter returns no scanner while Bluetooth is off.
             ToastUtils2.show(R.string.toast_open_ble);
             if (listener != null) {
                 listener.onScanUnavailable();
@@ -109,9 +109,10 @@ public class BleScanner {
             @Override
             public void onGranted(List<String> permissionsGranted, boolean granted) {
                 if (granted) {
-                    // setScanCallback stores the callback before the scan starts, so the timeout
-                    // can stop this same scan.
-                    scanner.startScan(null, new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(), setScanCallback(new ScanCallback() {
+                    // setScanCallback stores the callback before the scan starts; the timeout
+                    // uses the local reference so it stops this same scan.
+                    final boolean[] found = new boolean[1];
+                    final ScanCallback callback = setScanCallback(new ScanCallback() {
                         @Override
                         public void onScanResult(int callbackType, ScanResult result) {
                             BluetoothDevice device = result.getDevice();
@@ -128,6 +129,7 @@ public class BleScanner {
                                 // Takes the class lock so that storing the device and stopping the
                                 // scan happen as one step relative to the timeout check.
                                 synchronized (BleScanner.class) {
+                                    found[0] = true;
                                     setTargetDevice(device);
                                     scanner.stopScan(this);
                                 }
@@ -136,20 +138,21 @@ public class BleScanner {
                                 }
                             }
                         }
-                    }));
+                    });
+                    scanner.startScan(null, new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(), callback);
                     //  超时处理
                     getHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Runs 30000 ms (30 s) after the scan starts. It reports
-                            // unavailability and stops the scan only if no device was stored by
-                            // then.
+                            // unavailability and stops the scan only if this scan found no device
+                            // by then.
                             synchronized (BleScanner.class) {
-                                if (getTargetDevice() == null) {
+                                if (!found[0]) {
                                     if (listener != null) {
                                         listener.onScanUnavailable();
                                     }
-                                    scanner.stopScan(getScanCallback());
+                                    scanner.stopScan(callback);
                                 }
                             }
                         }
@@ -161,8 +164,11 @@ public class BleScanner {
 
             @Override
             public void onDenied(List<String> permissionsDenied, boolean denied) {
-                // On denial only a toast is shown; the listener gets no callback.
+                // On denial a toast is shown and the listener is told scanning is unavailable.
                 ToastUtils2.show(R.string.toast_open_ble);
+                if (listener != null) {
+                    listener.onScanUnavailable();
+                }
             }
         });
     }
