@@ -246,9 +246,10 @@ public class BitmapUtils {
         // not the whole file name. Example: prefix "a_" gives "a_<uuid>.png".
         File file = new File(filePath, prefix + UUID.randomUUID().toString() + ".png");
         OutputStream fout = null;
+        boolean state = false;
         try {
             fout = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(format, 100, fout);
+            state = bitmap.compress(format, 100, fout);
 
             if (isRecycleBitmap && !bitmap.isRecycled()) {
                 bitmap.recycle();
@@ -264,7 +265,7 @@ public class BitmapUtils {
                 }
             }
         }
-        return file.getAbsolutePath();
+        return state ? file.getAbsolutePath() : null;
     }
 
     public static String saveBitmapToDir(Bitmap bitmap, String d) {
@@ -920,7 +921,9 @@ public class BitmapUtils {
         canvas.restore();//还原画布
 
         // Only intermediates are recycled here; the input bitmap is left to the caller.
-        bitmap1.recycle();
+        if (bitmap1 != bitmap) {
+            bitmap1.recycle();
+        }
 
         Bitmap rBitmap = BitmapUtils.roundCorners(qrBitmap, q1_2.d(4f));
         qrBitmap.recycle();
