@@ -256,7 +256,7 @@ public class ImageLoader {
                 @Override
                 public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource source, boolean isFirstResource) {
                     Bitmap bmp = BitmapFactory.decodeFile(resource.getAbsolutePath());
-                    byte[] chunk = bmp.getNinePatchChunk();
+                    byte[] chunk = bmp != null ? bmp.getNinePatchChunk() : null;
                     if (NinePatch.isNinePatchChunk(chunk)) {
                         //创建九宫图
                         NinePatchDrawable ninePatchDrawable = new NinePatchDrawable(view.getResources(), bmp, chunk, new Rect(), null);
