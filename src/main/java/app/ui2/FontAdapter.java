@@ -214,6 +214,9 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                 return;
             }
             String url = data.getResDto().getDownloadUrl().getPic();
+            final MaterialBean item = data;
+            final String remoteUrl = getRemoteUrl();
+            final String itemLocalPath = getLocalPath();
             // The download URL is the key, matching the lookup in isDownloading.
             fontCache.put(url, url);
 
@@ -226,20 +229,20 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                     fontCache.remove(url);
 
                     ToastUtils2.show(getContext().getResources().getString(2131820996));
-                    String downloadUrl2 = getRemoteUrl();
+                    String downloadUrl2 = remoteUrl;
                     // Refreshes all rows to drop the progress overlay and badges for this item.
                     FontAdapter.this.notifyDataSetChanged();
                     if (TextUtils.isEmpty(downloadUrl2)) {
-                        selectedUrl = getRemoteUrl();
+                        selectedUrl = remoteUrl;
 
                         if (listener != null) {
-                            listener.onFontSelected(getLocalPath(), getRemoteUrl(), true);
+                            listener.onFontSelected(itemLocalPath, remoteUrl, true);
                         }
                     } else {
                         //下载成功刷新数据 定位到已选择字体
                         String localPath = O0_2.c().r() + "/" + FileUtils.getFileName(downloadUrl2);
                         //mmkv 存取数据 保存本地字体 key = 文件名字
-                        MmkvStorage.getDefault().putParcelable(FileUtils.getFileName(localPath), (Parcelable) data);
+                        MmkvStorage.getDefault().putParcelable(FileUtils.getFileName(localPath), (Parcelable) item);
                         // Checked after the download so the font is only selected if its file is
                         // present at the expected path.
                         if (!FileUtils.isFileExists(localPath)) {
@@ -247,10 +250,10 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                             return;
                         }
 
-                        selectedUrl = getRemoteUrl();
+                        selectedUrl = remoteUrl;
 
                         if (listener != null) {
-                            listener.onFontSelected(getLocalPath(), getRemoteUrl(), true);
+                            listener.onFontSelected(itemLocalPath, remoteUrl, true);
                         }
                     }
                 }
