@@ -492,9 +492,11 @@ public class LoginFormFragment extends BaseFragment implements View.OnClickListe
         }
 
         // 应用预填充的账号和可编辑状态
-        binding.edMobile.setText(pendingAccount);
+        if (!TextUtils.isEmpty(pendingAccount)) {
+            binding.edMobile.setText(pendingAccount);
+            binding.edEmail.setText(pendingAccount);
+        }
         binding.edMobile.setEnabled(inputsEnabled);
-        binding.edEmail.setText(pendingAccount);
         binding.edEmail.setEnabled(inputsEnabled);
         if (!inputsEnabled) {
             binding.edMobile.setClearIconVisible(inputsEnabled);
