@@ -92,11 +92,11 @@ public class Camera2Capabilities extends CameraOptions {
 
         Range<Integer> rangeEc = characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE);
         Rational stepEc = characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP);
-        // Skipped when the range or step is missing, or when the step is zero, which would divide
-        // by zero; the inherited bounds then stay.
+        // Skipped when the range or step is missing, or when the step is zero; the inherited
+        // bounds then stay.
         if (rangeEc != null && stepEc != null && stepEc.floatValue() != 0) {
-            this.minExposureCompensation = rangeEc.getLower() / stepEc.floatValue();
-            this.maxExposureCompensation = rangeEc.getUpper() / stepEc.floatValue();
+            this.minExposureCompensation = rangeEc.getLower() * stepEc.floatValue();
+            this.maxExposureCompensation = rangeEc.getUpper() * stepEc.floatValue();
         }
 
         exposureCompensationSupported = this.minExposureCompensation != 0
