@@ -275,10 +275,15 @@ public class PictureEditActivity extends BaseActivity implements View.OnClickLis
                 adjustDialog.setOnAdjustListener((brightness, contrast) -> {
                     this.brightness = brightness;
                     this.contrast = contrast;
-                    // With a filter selected, brightness and contrast are applied on top of the
-                    // filter's output; otherwise they are applied to bitmap.
-                    Bitmap src = CollectionUtils.isNotEmpty(selectedFilter) ? selectedFilter.getRunnable().getBitmap() : null;
-                    Bitmap bmp = applyColorMatrix(src, brightness, contrast);
+                    // Brightness and contrast are applied to bitmap, and a selected filter is run
+                    // again on that adjusted copy.
+                    Bitmap bmp = applyColorMatrix(null, brightness, contrast);
+                    if (CollectionUtils.isNotEmpty(selectedFilter)) {
+                        FilterRunnable runnable = selectedFilter.getRunnable();
+                        runnable.setBitmap(bmp);
+                        runnable.run();
+                        bmp = runnable.getBitmap();
+                    }
                     binding.imageView.setImage(ImageSource.cachedBitmap(bmp));
                 });
                 adjustDialog.setOnDismissListener(dialog -> binding.cbAdjust.setChecked(false));
@@ -470,9 +475,9 @@ public class PictureEditActivity extends BaseActivity implements View.OnClickLis
             binding.imageView.recycle();
             binding.imageView.setVisibility(View.VISIBLE);
             binding.imageView.setImage(ImageSource.cachedBitmap(bitmap));
-            // Doodling ran on the adjusted copy, so once strokes were kept the adjustment is reset
+            // Doodling ran on the adjusted copy, so once its output is taken the adjustment is reset
             // rather than applied again.
-            if (doodleEdited) {
+            if (result != null) {
                 resetAdjustments();
             }
         }
