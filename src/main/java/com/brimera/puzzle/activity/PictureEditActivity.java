@@ -475,10 +475,11 @@ public class PictureEditActivity extends BaseActivity implements View.OnClickLis
             binding.imageView.recycle();
             binding.imageView.setVisibility(View.VISIBLE);
             binding.imageView.setImage(ImageSource.cachedBitmap(bitmap));
-            // Doodling ran on the adjusted copy, so once its output is taken the adjustment is reset
-            // rather than applied again.
+            // Doodling ran on the adjusted and filtered copy, so once its output is taken the
+            // adjustment and filter are reset rather than applied again.
             if (result != null) {
                 resetAdjustments();
+                selectedFilter = null;
             }
         }
         if (adjustDialog != null && adjustDialog.isShowing()) {

@@ -540,10 +540,16 @@ public class PictureEditV2Activity extends BaseActivity implements View.OnClickL
                     this.brightness = progress;
                     this.contrast = contrast;
 
-                    // The adjustment is applied on top of the filtered bitmap when a filter is
-                    // selected, and on the base bitmap otherwise. The lambda parameter contrast
-                    // shadows the field, hence this.contrast.
-                    Bitmap bitmap = applyAdjustment(CollectionUtils.isNotNull(selectedFilter) ? selectedFilter.getRunnable().getBitmap() : null, progress, contrast);
+                    // The adjustment is applied to the base bitmap, and a selected filter is then
+                    // run on that, in the same order as the saved image. The lambda parameter
+                    // contrast shadows the field, hence this.contrast.
+                    Bitmap bitmap = applyAdjustment(null, progress, contrast);
+                    if (CollectionUtils.isNotNull(selectedFilter)) {
+                        FilterRunnable filterRunnable = selectedFilter.getRunnable();
+                        filterRunnable.setBitmap(bitmap);
+                        filterRunnable.run();
+                        bitmap = filterRunnable.getBitmap();
+                    }
                     // 替换一个图片
                     binding.scaleImageView.setImage(ImageSource.cachedBitmap(bitmap));
                 });
@@ -601,11 +607,12 @@ public class PictureEditV2Activity extends BaseActivity implements View.OnClickL
             binding.scaleImageView.setVisibility(View.VISIBLE);
             binding.scaleImageView.setImage(ImageSource.cachedBitmap(bitmap));
             // The doodle view was built from the adjusted and filtered image, so its output
-            // already contains those edits. Resetting brightness and contrast avoids applying them
-            // twice.
-            if (canRevoke) {
+            // already contains those edits. Resetting brightness, contrast and the filter avoids
+            // applying them twice.
+            if (doodle != null) {
                 // 有涂鸦,把之前的adjust filter 给重置了要
                 resetAdjustment();
+                selectedFilter = null;
             }
         }
         if (adjustDialog != null && adjustDialog.isShowing()) {
