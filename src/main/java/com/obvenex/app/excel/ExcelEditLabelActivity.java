@@ -717,7 +717,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
                 String labelsJson = JsonUtils.toJson(labels);
                 String draftJson = JsonUtils.toJson(draftBean);
                 String currPaper = JsonUtils.toJson(mCurPaperInfo);
-                PreviewStateStore.setAutoWidth(PreviewStateStore.isAutoWidthEnabled());//保存自动宽度
+                PreviewStateStore.setAutoWidth(isAutoWidth);//保存自动宽度
                 String jsonStr = JsonUtils.toJson(mExcelSelData);
                 Router.build("/app/excel_label_preview")
                         .withString("EditExcelSelData", jsonStr)
