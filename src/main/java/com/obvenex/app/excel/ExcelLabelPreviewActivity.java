@@ -554,7 +554,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
             mCurSelIndex++;
             changeExcelIndexUI();
         } else if (id == R.id.linear_row) { // 设置打印区域
-            // Changing the range empties the plain bitmap cache, so the next print regenerates
+            // Changing the range empties both bitmap caches, so the next print regenerates
             // bitmaps for the new rows.
             if (mExcelSelData.size() < 0) return;
             // Zero rows are shown to the dialog as one row.
@@ -565,6 +565,9 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
                 mIndexEnd = endRow;
                 if (mPrintBitmap != null && mPrintBitmap.size() > 0) {
                     mPrintBitmap.clear();
+                }
+                if (mPrintBitmapHighlight != null && mPrintBitmapHighlight.size() > 0) {
+                    mPrintBitmapHighlight.clear();
                 }
                 changeRangeUI();
             });

@@ -187,6 +187,10 @@ public class ExcelJobTest {
         assertEquals(List.of(rows[3][0] + " bold", rows[3][2] + " regular"), preview.mLabelFragment.getFirstLayout().getStickers().stream()
                 .filter(s -> s instanceof TextSticker).map(s -> ((TextSticker) s).getText() + (((TextSticker) s).getFontBean().isBold() ? " bold" : " regular"))
                 .collect(Collectors.toList()));
+        // with the highlight box ticked, a new range prints its own rows as well
+        preview.mBinding.checkBox.performClick();
+        printsRows(preview, 2, 3);
+        printsRows(preview, 1, 2);
     }
 
     @Test
