@@ -303,6 +303,12 @@ public class ExcelFormDialog extends DialogFragment implements View.OnClickListe
                             mCallback.onReady(mFilePath);
                         }
                     }
+                },
+                throwable -> {
+                    isError = true;
+                    if (mCallback != null) {
+                        mCallback.onError(mFilePath);
+                    }
                 }
         );
     }
