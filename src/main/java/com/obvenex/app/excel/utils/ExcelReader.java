@@ -12,6 +12,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -229,13 +230,25 @@ public class ExcelReader {
             for (char ch = (char) br.read(); checkChar(ch); ch = (char) br.read()) {
                 // 遇到双引号
                 if (ch == '\"') {
+                    if (isQuotes) {
+                        // A doubled quote inside a quoted field stands for one quote character.
+                        br.mark(1);
+                        if (br.read() == '\"') {
+                            stringBuilder.append(ch);
+                            continue;
+                        }
+                        br.reset();
+                    }
                     isQuotes = !isQuotes;
                     continue;
+                } else if (ch == ',' && !isQuotes) {
+                    // Separators are held as U+FFFF, which never reaches the builder as text.
+                    stringBuilder.append('\uFFFF');
                 } else if (ch == '\n' && !isQuotes) {
                     HashMap<Integer, String> rowMap = new HashMap<>();
                     // trim strips the '\r' of CRLF lines. split drops trailing empty fields, so
                     // "a,b,," yields 2 cells.
-                    String[] cell = stringBuilder.toString().trim().split(",");
+                    String[] cell = stringBuilder.toString().trim().split("\uFFFF");
                     for (int i = 0; i < cell.length; i++) {
                         String key = cell[i];
                         System.out.print(key + " ");
@@ -250,7 +263,7 @@ public class ExcelReader {
             // Flushes a final line that has no trailing newline.
             if (stringBuilder.length() > 0) {
                 HashMap<Integer, String> rowMap = new HashMap<>();
-                String[] cell = stringBuilder.toString().trim().split(",");
+                String[] cell = stringBuilder.toString().trim().split("\uFFFF");
                 for (int i = 0; i < cell.length; i++) {
                     String key = cell[i];
                     System.out.print(key + " ");
@@ -319,12 +332,13 @@ public class ExcelReader {
                 return String.valueOf((int) cell.getNumericCellValue());
             } else {
                 // 去掉浮点数后的零
-                int decimalCount = countDecimalPlacesWithoutTrailingZeros(cell.getNumericCellValue());
-                if (decimalCount != 0) {
-                    return String.valueOf(cell.getNumericCellValue());
+                double number = cell.getNumericCellValue();
+                int decimalCount = countDecimalPlacesWithoutTrailingZeros(number);
+                if (decimalCount != 0 && number != Math.rint(number)) {
+                    return String.valueOf(number);
                 } else {
-                    // The int cast truncates, and it clamps values outside the int range.
-                    return String.valueOf((int) cell.getNumericCellValue());
+                    // Whole numbers are written out in full, without exponent or decimal part.
+                    return new BigDecimal(number).toPlainString();
                 }
             }
         } else if (cell != null && cell.getCellType() == Cell.CELL_TYPE_FORMULA) {
@@ -435,8 +449,9 @@ public class ExcelReader {
             }
             // 遍历合并单元格范围内的每个单元格
             for (int rowIndex = firstRow; rowIndex <= lastRow; rowIndex++) {
-                if(excelList.size() <= rowIndex) continue;
-                HashMap<Integer, String> rowMap = excelList.get(rowIndex);
+                int listIndex = rowIndex - sheet.getFirstRowNum();
+                if(listIndex < 0 || excelList.size() <= listIndex) continue;
+                HashMap<Integer, String> rowMap = excelList.get(listIndex);
                 for (int colIndex = firstCol; colIndex <= lastCol; colIndex++) {
                     if(rowMap.size() < colIndex) continue;
                     // 填充值

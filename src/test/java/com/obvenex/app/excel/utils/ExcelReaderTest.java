@@ -61,4 +61,29 @@ public class ExcelReaderTest {
         assertEquals(fromXls.size(), fromCsv.size());
         assertTrue(new ExcelReader().initExcel(new File(dir.getRoot(), "gone.xlsx").getPath()));
     }
+
+    @Test
+    public void longNumbersKeepTheirDigitsAndQuotedCellsKeepTheirCommasAndQuotes() throws Exception {
+        File xls = dir.newFile("codes.xls");
+        try (HSSFWorkbook book = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(xls)) {
+            Row row = book.createSheet("Codes").createRow(0);
+            row.createCell(0).setCellValue(6901234567892d);
+            row.createCell(1).setCellValue(2.5);
+            book.write(out);
+        }
+        ExcelReader xlsReader = new ExcelReader();
+        xlsReader.initExcel(xls.getPath());
+        HashMap<Integer, String> codes = xlsReader.readXlsxFile(xlsReader.getFirstSheetIndex()).get(0);
+        assertEquals("6901234567892", codes.get(0));
+        assertEquals("2.5", codes.get(1));
+
+        File csv = dir.newFile("names.csv");
+        Files.write(csv.toPath(), "\"Apple, red\",\"A\"\"1\",P2\r\n".getBytes(Charset.forName("GB2312")));
+        ExcelReader csvReader = new ExcelReader();
+        csvReader.initExcel(csv.getPath());
+        HashMap<Integer, String> names = csvReader.readCsvFile().get(0);
+        assertEquals("Apple, red", names.get(0));
+        assertEquals("A\"1", names.get(1));
+        assertEquals("P2", names.get(2));
+    }
 }
