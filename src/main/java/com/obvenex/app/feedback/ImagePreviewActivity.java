@@ -162,7 +162,7 @@ public class ImagePreviewActivity extends ImagePreviewActivity2 implements View.
 
     @Override
     public String getImagePath(int position) {
-        if (CollectionUtils.isEmpty(position)) {
+        if (CollectionUtils.isEmpty(imagePaths)) {
             return "";
         }
         // Out-of-range positions give an empty string instead of throwing.
