@@ -226,8 +226,8 @@ public abstract class ImagePreviewActivity2 extends BaseActivity {
         }
 
         /**
-         * The position indexes both items and views. The pooled view is dropped only while there
-         * are no more items than views and the view is attached.
+         * The position indexes both items and views. The pooled view is detached and recycled only
+         * while there are no more items than views and the view is attached; it stays in the pool.
          */
         public void removeItem(int position) {
             if (e() > views.size()) {
@@ -237,7 +237,7 @@ public abstract class ImagePreviewActivity2 extends BaseActivity {
                 View view = views.get(position);
                 if (view.getParent() != null) {
                     ((ViewGroup) view.getParent()).removeView(view);
-                    views.remove(position);
+                    views.get(position).recycle();
                 }
             }
             this.items.remove(position);
