@@ -60,7 +60,7 @@ public class FeedbackHistoryBean {
     }
 
     public boolean isRead() {
-        return isRead != 1;
+        return isRead == 1;
     }
 
     public void setContent(String content) {
