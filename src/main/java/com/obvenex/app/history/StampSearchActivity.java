@@ -101,6 +101,7 @@ public class StampSearchActivity extends BaseActivity implements View.OnClickLis
                 super.onPageSelected(position);
                 binding.checkFirst.setChecked(position == 0);
                 binding.checkSecond.setChecked(position != 0);
+                binding.pagerSecond.setCurrentItem(position);
             }
         });
         binding.pagerSecond.addPageChangeListener(new SimpleOnPageChangeListener() {
@@ -109,6 +110,7 @@ public class StampSearchActivity extends BaseActivity implements View.OnClickLis
                 super.onPageSelected(position);
                 binding.checkFirst.setChecked(position == 0);
                 binding.checkSecond.setChecked(position != 0);
+                binding.pagerFirst.setCurrentItem(position);
             }
         });
 
