@@ -1121,12 +1121,12 @@ public class LabelLayout extends FrameLayout {
         }
 
         if (materialSticker == null) {
-            viewBinding.labelView.addBorderSticker(getPrintColor(), materialMQ.getId(), materialMQ.getMaterialColumnId(), materialMQ.getResDto(), cb);
+            viewBinding.labelView.addBorderSticker(getPrintColor(), subType, markerId, materialMQ == null ? null : materialMQ.getResDto(), cb);
         } else {
 
             materialSticker.loadMaterial(PaperUtils.dotsToDisplayPixels(paperInfo.getPrintW()), PaperUtils.dotsToDisplayPixels(paperInfo.getPrintH()),
                     getPrintColor(),
-                    materialMQ.getResDto());
+                    materialMQ == null ? null : materialMQ.getResDto());
             materialSticker.setPicInfo(subType, markerId);
             materialSticker.setLoadListener(cb);
         }
