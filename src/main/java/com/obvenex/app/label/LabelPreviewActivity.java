@@ -334,12 +334,12 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
                         if (previewReady) dismissProgress();
                         else showProgress();
                     });
-            // An empty field is set to "1" so that parseInt below gets a number. setText also runs
+            // An empty field is set to "1" so that it shows the amount used below. setText also runs
             // the text watcher, which sets the amount to 1.
             if (binding.editText.getText().toString().isEmpty()) {
                 binding.editText.setText("1");
             }
-            this.editFragment.generatePreview(true, binding.checkBoxThird.isChecked(), binding.checkBoxFirst.isChecked(), true, Integer.parseInt(binding.editText.getText().toString()));
+            this.editFragment.generatePreview(true, binding.checkBoxThird.isChecked(), binding.checkBoxFirst.isChecked(), true, printConfig.getAmount());
         } else if (id == 2131362391) {
             // previous label
             currentIndex--;
