@@ -94,7 +94,8 @@ public class LabelBean implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(frameBean, paperBean, stickerBeans);
+        int stickerCount = stickerBeans == null ? 0 : stickerBeans.size();
+        return Objects.hash(frameBean, paperBean, stickerCount);
     }
 
     public PaperInfoBean getPaperBean() {
