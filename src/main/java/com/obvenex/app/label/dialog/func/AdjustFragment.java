@@ -24,7 +24,7 @@ public class AdjustFragment extends BaseFragment implements View.OnClickListener
     //亮度
     private int lightLevel;
     /**
-     * 0 light and a ratio of 1 are neutral. These hold until a slider moves.
+     * 0 light and a ratio of 1 are neutral. initView sets these from the stored levels.
      */
     private int lightAmount = 0;
     //对比度
@@ -53,6 +53,11 @@ public class AdjustFragment extends BaseFragment implements View.OnClickListener
         lightValue = (lightValue == 0 ? 50 : lightValue) - 50;
         int contrastValue = getArguments().getInt("contrastSize", 0);
         contrastValue = (contrastValue == 0 ? 50 : contrastValue) - 50;
+        lightLevel = lightValue + 50;
+        lightAmount = (int) (lightValue * 0.3);
+        contrastLevel = contrastValue + 50;
+        contrastAmount = contrastValue;
+        contrastRatio = contrastLevel > 50 ? ((contrastLevel - 50) * 0.01f + 1f) : ((contrastLevel * 0.1f) / 50f + 0.9f);
 
         binding.seekBarOne.setCurValue(lightValue);
         binding.seekBarTwo.setCurValue(contrastValue);
