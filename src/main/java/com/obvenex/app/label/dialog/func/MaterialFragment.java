@@ -109,7 +109,7 @@ public class MaterialFragment extends BaseFragment implements MaterialClickListe
         // On success the list is cleared and refilled in place, keeping the same reference that
         // was handed to the adapter. An empty or failed result hides the grid and shows
         // listContainer.
-        viewModel.getNearMaterialsLiveData().j(getActivity(), result -> {
+        viewModel.getNearMaterialsLiveData().j(getViewLifecycleOwner(), result -> {
             if (result.isSuccess()) {
                 materials.clear();
                 materials.addAll(result.getData());
