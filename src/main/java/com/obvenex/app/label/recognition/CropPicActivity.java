@@ -37,6 +37,7 @@ public class CropPicActivity extends BaseActivity implements View.OnClickListene
     if (mResult == null || croppedImage.getWidth() != mBitmap.getWidth() || croppedImage.getHeight() != mBitmap.getHeight()) {
       showProgress();
       if (e0_2.l(croppedImage)) {
+        dismissProgress();
         ToastUtils.T(2131821349);
         return;
       } else {
@@ -64,7 +65,9 @@ public class CropPicActivity extends BaseActivity implements View.OnClickListene
         if (result.dewarpedImage != null) {
           // From here on, mBitmap is the dewarped image, so completeCrop compares crop sizes
           // against the dewarped dimensions.
-          mBitmap.recycle();
+          if (init) {
+            mBitmap.recycle();
+          }
           mBitmap = result.dewarpedImage;
           mResult = result;
           // Only the first recognition from init() shows the result for cropping; later ones
