@@ -362,6 +362,9 @@ public class YKSmartRecognitionService {
                 return result;
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RecognitionResult -> {
                 callback.onSuccess(RecognitionResult);
+            }, throwable -> {
+                log("JSON解析失败: " + throwable.getMessage());
+                callback.onError(RecognitionError.JSON_PARSING_FAILED);
             });
 
         } catch (Exception e) {
