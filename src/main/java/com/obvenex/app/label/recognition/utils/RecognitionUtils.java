@@ -103,7 +103,9 @@ public class RecognitionUtils {
         labelBean.setStickerBeans(stickers);
         float scale = (float) PaperUtils.dotsToDisplayPixels(paperInfoBean.getWidth()) / result.imageWidth;
         float minscale = getMinScale(result);
-        scale = Math.max(minscale, scale);
+        if (result.texts != null && !result.texts.isEmpty()) {
+            scale = Math.max(minscale, scale);
+        }
         if (result.pictures != null) {
             for (int i = 0; i < result.pictures.size(); i++) {
                 StickerBean element = new StickerBean();
