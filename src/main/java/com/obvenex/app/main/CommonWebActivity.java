@@ -64,6 +64,7 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                 intent.setComponent(null);
+                                intent.setSelector(null);
                                 startActivity(intent);
                                 return true;
                             } catch (Exception e) {

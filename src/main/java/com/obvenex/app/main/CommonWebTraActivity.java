@@ -62,6 +62,7 @@ public class CommonWebTraActivity extends BaseActivity implements View.OnClickLi
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                 intent.setComponent(null);
+                                intent.setSelector(null);
                                 startActivity(intent);
                                 return true;
                             } catch (Exception e) {
