@@ -121,11 +121,11 @@ public class MaterialBean implements Parcelable {
                 subType == that.subType &&
                 type == that.type &&
                 isNew == that.isNew &&
-                id.equals(that.id) &&
-                materialColumnId.equals(that.materialColumnId) &&
-                name.equals(that.name) &&
-                resDto.equals(that.resDto) &&
-                materialDto.equals(that.materialDto);
+                Objects.equals(id, that.id) &&
+                Objects.equals(materialColumnId, that.materialColumnId) &&
+                Objects.equals(name, that.name) &&
+                Objects.equals(resDto, that.resDto) &&
+                Objects.equals(materialDto, that.materialDto);
     }
 
     @Override
