@@ -161,6 +161,8 @@ public class RecordingService extends Service {
 
             startPolling();
         } catch (Exception e) {
+            recorder.release();
+            recorder = null;
             if (callback != null) {
                 callback.onRecordingError();
             }
@@ -176,12 +178,12 @@ public class RecordingService extends Service {
         if (recorder != null) {
             try {
                 recorder.stop();
-                recorder.release();
-                recorder = null;
             }
             catch (Exception e) {
                 e.printStackTrace();
             }
+            recorder.release();
+            recorder = null;
         }
     }
 
