@@ -216,7 +216,7 @@ public class AudioTrackView extends View {
     public final void updateBarDuration() {
         // Needs numberOfBars > 0, so the view must be laid out first. 60000 ms over 100 bars gives
         // 600 ms per bar.
-        msPerBar = totalPlayTimeMs / numberOfBars;
+        msPerBar = Math.max(1, totalPlayTimeMs / numberOfBars);
     }
 
     public final void startAnimator(boolean fresh) {
