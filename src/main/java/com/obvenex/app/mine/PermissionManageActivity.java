@@ -91,8 +91,8 @@ public class PermissionManageActivity extends BaseActivity implements View.OnCli
      * hasBluetoothPermissions returns.
      */
     public final void refreshPhotoStatus() {
-        // the nearby devices row only applies above Android 12
-        boolean showNearby = Build.VERSION.SDK_INT > Build.VERSION_CODES.S;
+        // the nearby devices row only applies from Android 12 on
+        boolean showNearby = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
         binding.nearbyLayout.setVisibility(showNearby ? View.VISIBLE : View.GONE);
         boolean allGranted = PermissionUtil.hasBluetoothPermissions(this);
         allGranted = allGranted && showNearby;
