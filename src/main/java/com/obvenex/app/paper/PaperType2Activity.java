@@ -145,7 +145,7 @@ public class PaperType2Activity extends BaseActivity {
     }
 
     public final void updatePaperTabs(PaperInfoBean paper) {
-        if (paper == null) {
+        if (paper == null || PrinterUtils.getCurrentDevice().getDevicePaper() != 0) {
             return;
         }
         // Clearance-only mode always opens the clearance tab, whatever the saved paper's type.
