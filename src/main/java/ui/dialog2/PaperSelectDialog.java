@@ -194,7 +194,9 @@ public class PaperSelectDialog extends Dialog {
             position = 0;
         }
         paperInfos.clear();
-        paperInfos.addAll(papers);
+        if (papers != null) {
+            paperInfos.addAll(papers);
+        }
         paperInfoAdapter.setData(paperInfos);
         paperInfoAdapter.setSelected(paperInfo);
         paperInfoAdapter.notifyDataSetChanged();

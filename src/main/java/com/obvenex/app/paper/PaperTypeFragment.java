@@ -373,7 +373,9 @@ public class PaperTypeFragment extends BaseFragment {
         }
 
         paperInfos.clear();
-        paperInfos.addAll(infoList);
+        if (infoList != null) {
+            paperInfos.addAll(infoList);
+        }
         infoAdapter.setData(paperInfos);
         infoAdapter.setSelected(paper);
         infoAdapter.notifyDataSetChanged();
