@@ -115,6 +115,7 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
         confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
+                showUpdateDialog(new AppDownloadStateBean(0, needForceUpdate));
                 startDownloadService(url, localPath, false);
                 confirmDialog.dismiss();
             }
