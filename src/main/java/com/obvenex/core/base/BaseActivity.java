@@ -81,7 +81,7 @@ public abstract class BaseActivity extends e_2 {
      */
     public void dismissProgress() {
         // The dialog only closes if it is showing, the activity is not finishing, and
-        // setProgressCanDismiss(false) has not blocked it. That block also applies in onDestroy.
+        // setProgressCanDismiss(false) has not blocked it. onDestroy closes a showing dialog regardless.
         if (progressDialog != null && progressDialog.isShowing() && !isFinishing() && canProgressDialogDismiss) {
             progressDialog.dismiss();
             progressDialog.cancel();
@@ -239,6 +239,9 @@ public abstract class BaseActivity extends e_2 {
             rxManager.clear();
         }
         dismissProgress();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
