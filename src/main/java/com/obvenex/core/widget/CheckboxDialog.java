@@ -2,7 +2,9 @@ package com.obvenex.core.widget;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -40,6 +42,23 @@ public class CheckboxDialog extends Dialog implements View.OnClickListener {
         // different activity asks for one.
         if (instance == null || instance.activity == null || instance.activity.isFinishing() || instance.activity != activity) {
             instance =new CheckboxDialog(activity);
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override public void onActivityCreated(Activity a, Bundle b) { }
+                @Override public void onActivityStarted(Activity a) { }
+                @Override public void onActivityResumed(Activity a) { }
+                @Override public void onActivityPaused(Activity a) { }
+                @Override public void onActivityStopped(Activity a) { }
+                @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+                @Override public void onActivityDestroyed(Activity a) {
+                    if (a != activity) {
+                        return;
+                    }
+                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    if (instance != null && instance.activity == a) {
+                        instance = null;
+                    }
+                }
+            });
         }
         // Every obtain resets the checkbox visibility, header, checked state and note. Callbacks
         // and the other three texts carry over from the previous use.
@@ -73,32 +92,31 @@ public class CheckboxDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Setters return the shared instance. That is this dialog only while obtain has not replaced
-     * it.
+     * Setters return this dialog, so calls can be chained.
      */
     public CheckboxDialog setLeftCallback(LeftCallback callback) {
         this.leftCallback = callback;
-        return instance;
+        return this;
     }
 
     public CheckboxDialog setRightCallback(RightCallback callback) {
         this.rightCallback = callback;
-        return instance;
+        return this;
     }
 
     public CheckboxDialog setTitleText(String title) {
         binding.mTvContent.setText(title);
-        return instance;
+        return this;
     }
 
     public CheckboxDialog setMessageText(String message) {
         binding.mTvLeft.setText(message);
-        return instance;
+        return this;
     }
 
     public CheckboxDialog setSubText(String subMessage) {
         binding.mTvRight.setText(subMessage);
-        return instance;
+        return this;
     }
 
     public CheckboxDialog setNoteText(String note) {
@@ -109,7 +127,7 @@ public class CheckboxDialog extends Dialog implements View.OnClickListener {
         } else {
             binding.mTvTips.setVisibility(View.VISIBLE);
         }
-        return instance;
+        return this;
     }
 
     public final void setHeaderVisible(boolean visible) {
