@@ -77,6 +77,21 @@ public class PrinterConnectTest {
         TestServers.touch(detail.shutdownPicker.confirmButton);
         assertTrue(TestServers.waitFor(() -> device.getAutoOffTime() == 18));
         assertEquals("3hour", detail.binding.deviceShutdownTime.getMenuValue().toString());
+
+        // 10 minutes, the wheel's first entry, is where the picker of a details page opened again stands, so confirming it keeps it
+        Thread.sleep(300);
+        detail.binding.deviceShutdownTime.performClick();
+        assertTrue(TestServers.waitFor(detail.shutdownPicker::isShowing));
+        detail.shutdownPicker.wheelView.setCurrentItem(0);
+        TestServers.touch(detail.shutdownPicker.confirmButton);
+        assertTrue(TestServers.waitFor(() -> device.getAutoOffTime() == 1));
+        PrinterDetailActivity again = Robolectric.buildActivity(PrinterDetailActivity.class, next).setup().get();
+        again.binding.deviceShutdownTime.performClick();
+        assertTrue(TestServers.waitFor(again.shutdownPicker::isShowing));
+        TestServers.touch(again.shutdownPicker.confirmButton);
+        TestServers.settle();
+        assertEquals(1, device.getAutoOffTime());
+        assertEquals("10min", again.binding.deviceShutdownTime.getMenuValue().toString());
     }
 
     @Test

@@ -54,7 +54,7 @@ public class WheelSelectDialog<T> extends Dialog {
     }
 
     public WheelSelectDialog setCurrentIndex(int currentIndex) {
-        if (currentIndex > 0) {
+        if (currentIndex >= 0) {
             wheelView.setCurrentItem(currentIndex);
         }
         return this;
