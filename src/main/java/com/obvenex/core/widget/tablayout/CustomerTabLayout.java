@@ -146,8 +146,8 @@ public class CustomerTabLayout extends TabLayout {
     }
 
     public final void initAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
-        // Without attrs nothing below is read: colours and sizes stay 0 and selectedBold stays
-        // true.
+        // Without attrs nothing below is read: colours and sizes take the same defaults as below
+        // and selectedBold stays true.
         if (attrs != null) {
             TypedArray ta = null;
             try {
@@ -193,6 +193,12 @@ public class CustomerTabLayout extends TabLayout {
                     appearance.recycle();
                 }
             }
+        } else {
+            selectedTextColor = getResources().getColor(R.color.color_ffb300);
+            unselectedTextColor = getResources().getColor(R.color.color_222222);
+            selectedTextSize = q1_2.t(14.0F);
+            unselectedTextSize = q1_2.t(14.0F);
+            defaultTextSize = q1_2.t(14.0F);
         }
 
         // Registered on every construction path, including when there are no attrs.
@@ -234,11 +240,11 @@ public class CustomerTabLayout extends TabLayout {
                     tabTextView.setTextColor(unselectedTextColor);
                     if (selectedBold) {
                         tabTextView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                        // An icon tab switches back to text only when selectedBold is true.
-                        if (tabImageView != null && tabImageView.getTag() != null) {
-                            tabImageView.setVisibility(GONE);
-                            tabTextView.setVisibility(VISIBLE);
-                        }
+                    }
+                    // An icon tab switches back to text when unselected.
+                    if (tabImageView != null && tabImageView.getTag() != null) {
+                        tabImageView.setVisibility(GONE);
+                        tabTextView.setVisibility(VISIBLE);
                     }
                 }
             }
