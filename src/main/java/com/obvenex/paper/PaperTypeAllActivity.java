@@ -195,6 +195,8 @@ public class PaperTypeAllActivity extends BaseActivity {
         // scrolls to the top.
         if (matchedItems == null && sourceTypes.size() > 0) {
             matchedItems = sourceTypes.get(0).getItems();
+            refreshItems(sourceTypes, 0);
+            selectPaperTypeTab(sourceTypes == continuityTypes ? PaperType.CONTINUITY_PAPER.getValue() : PaperType.CLEARANCE_PAPER.getValue());
         }
         itemAdapter.setData(matchedItems);
         itemAdapter.setSelected(selectedPaper);
@@ -258,8 +260,8 @@ public class PaperTypeAllActivity extends BaseActivity {
                         paperInfo.setWidth(PreviewStateStore.getLength());
                     }
                 }
-                // showAll mode compares against the stored paper before applying.
-                if (showAll) {
+                // showAll mode compares against the stored paper, when there is one, before applying.
+                if (showAll && selectedPaper != null) {
                     checkPaperChange();
                     return;
                 }
