@@ -193,7 +193,7 @@ public class PaperInfoBean implements Parcelable, Cloneable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(colorCode, colorNum, printColorCode, enTitle, gapWidth, height, imageUrl, isNew, material, name, paperId, printerType, resUrl, rotate, rfidFlag, showtimeEnd, type, width, zhTitle, listName, issuedMaterialType);
+        return Objects.hash(colorCode, colorNum, printColorCode, height, material, paperId, printerType, type);
     }
 
     public boolean isBlackFlag() {
