@@ -13,6 +13,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +27,7 @@ public class AssetUriLoader implements ModelLoader<Uri, InputStream> {
 
     @Override
     public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
-        return new ModelLoader.LoadData<>((Key) uri, new AssetUriFetcher(assetManager, uri));
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), new AssetUriFetcher(assetManager, uri));
     }
 
     @Override
