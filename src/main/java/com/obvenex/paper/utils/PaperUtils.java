@@ -197,11 +197,11 @@ public class PaperUtils {
     }
 
     public static PaperType selectPaperTypeFor(PaperInfoBean paperInfoBean) {
-        PaperType selected = PaperType.CLEARANCE_PAPER;
+        PaperType selected = PaperType.CONTINUITY_PAPER;
         if (isContinuityType(paperInfoBean.getType())) {
             MmkvStorage.getDefault().putString("PRINTER_PAPER_TYPE_SELECTED", selected.code);
         } else {
-            selected = PaperType.CONTINUITY_PAPER;
+            selected = PaperType.CLEARANCE_PAPER;
             MmkvStorage.getDefault().putString("PRINTER_PAPER_TYPE_SELECTED", selected.code);
         }
         return selected;
@@ -477,7 +477,7 @@ public class PaperUtils {
                 // checked.
                 if (isContinuityType) {
                     return paperWidth == printerHP2.getPaperWidth()
-                            && PrinterUtils.toPaperSeries(paperInfoBean.getPaperType() * 10 + paperInfoBean.getMatirial()).equals(PrinterUtils.toPaperSeries(paperType));
+                            && PrinterUtils.toPaperSeries(paperInfoBean.getPaperType() * 10 + paperInfoBean.getMatirial()).equals(PrinterUtils.toPaperSeries(printerHP2.getLoadedPaperType()));
                 }
                 // Clearance paper needs length, width and the exact type code to equal the loaded
                 // paper.
