@@ -440,8 +440,9 @@ public enum PrinterManager  {
         // later resources and their fields as they were.
         try {
             if (outputStream != null) {
-                outputStream.close();
+                OutputStream out = outputStream;
                 outputStream = null;
+                out.close();
             }
             if (inputStream != null) {
                 inputStream.close();
@@ -628,6 +629,10 @@ public enum PrinterManager  {
                     // Each check shows its own dialog before returning true, so nothing more is
                     // needed here on failure.
                     if (checkMd5(localPath, firmless)) return;
+                    if (printer == null) {
+                        showDisconnectDialog();
+                        return;
+                    }
                     if (checkPower(printer, firmless)) return;
                     if (checkPrinting(printer, firmless)) return;
                     ((PrinterBase)printer).startFirmwareUpgrade(firmless, localPath);
