@@ -406,7 +406,9 @@ public class PrintConfig implements Parcelable, Cloneable {
             // super.clone copies fields shallowly. Only paperInfoBean gets its own copy, so the
             // bitmap, page list and point arrays are shared with the original.
             printConfig = (PrintConfig) super.clone();
-            printConfig.paperInfoBean = this.paperInfoBean.clone();
+            if (this.paperInfoBean != null) {
+                printConfig.paperInfoBean = this.paperInfoBean.clone();
+            }
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
