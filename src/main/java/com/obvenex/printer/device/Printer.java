@@ -221,8 +221,8 @@ public abstract class Printer implements Parcelable {
     public boolean equals(Object obj) {
         if (obj instanceof Printer) {
             var other = (Printer) obj;
-            return other.getDeviceName().equals(deviceName)
-                    && other.getDeviceMac().equals(deviceMac);
+            return TextUtils.equals(other.getDeviceName(), deviceName)
+                    && TextUtils.equals(other.getDeviceMac(), deviceMac);
         }
         return super.equals(obj);
     }
