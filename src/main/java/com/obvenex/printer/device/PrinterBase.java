@@ -264,14 +264,17 @@ public class PrinterBase extends Printer {
     }
 
     /**
-     * startPrint on the helper runs before the command is built. The result always holds exactly
-     * one command.
+     * startPrint on the helper runs before the command is built. The result holds one command, or
+     * none when getPrintCommand has no bitmap to print.
      */
     @Remark(remark = "获取半寸打印图数据")
     public ArrayList<byte[]> getHalfSizePrintData(PrintConfig config) {
         cusHelper.startPrint();
         ArrayList<byte[]> result = new ArrayList<>();
-        result.add(getPrintCommand(config));
+        byte[] command = getPrintCommand(config);
+        if (command != null) {
+            result.add(command);
+        }
         return result;
     }
 
@@ -315,6 +318,9 @@ public class PrinterBase extends Printer {
         Bitmap bitmap = null;
         // e.g. print width 40 mm gives 320 dots; fractional dots are dropped by the int cast.
         bitmap = prepareBitmap(printConfig, (int) (paper.getPrintW() * DOTS_PER_MM));
+        if (bitmap == null) {
+            return null;
+        }
         String printerModel = getPrintMode(paper);
         float paperWidthMM = paper.getWidth();
         float paperHeightMM = paper.getHeight();
