@@ -58,11 +58,12 @@ public class ExcelBean implements Parcelable, Cloneable {
         this.row = row;
         this.col = col;
         this.lineSize = 2;
-        this.list = list;
+        this.list = list != null ? list : new ArrayList<>();
+        if (!this.list.isEmpty()) return;
         for (int i = 0; i < col; i++) {
             for (int j = 0; j < row; j++) {
                 ExcelItemBean itemBean = new ExcelItemBean(i, j, 1, 1);
-                list.add(itemBean);
+                this.list.add(itemBean);
             }
         }
     }
