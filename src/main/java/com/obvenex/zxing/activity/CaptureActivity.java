@@ -43,6 +43,8 @@ public class CaptureActivity extends BaseActivity {
     private final Runnable takePicture = () -> {
         if (cameraView.isOpened()) {
             cameraView.T();
+        } else {
+            scanLater();
         }
     };
 
