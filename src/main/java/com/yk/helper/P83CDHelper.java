@@ -133,8 +133,9 @@ public class P83CDHelper {
     private void callbackPrintRequestNoBlockP83CDCommand() {
         callbackByte(YkDataPacket.getPrintRequestNoBlockP82Command(), COMMAND_TYPE.TYPE_REQUEST_PRINT_TASK);
         logD("发送getPrintRequestNoBlockP83CDCommand");
-        // The request was just sent, so any pending request timer is stopped here.
+        // The request was just sent, so any pending request timer is replaced by a new one here.
         cancelApplyRequestTimerTask();
+        startApplyRequestTimerTask();
     }
 
     private void callbackQueryPrinterStatusCommand() {
