@@ -334,8 +334,9 @@ public class P83DHelper {
     private void callbackPrintRequestNoBlockP83DCommand() {
         callbackByte(YkDataPacket.getPrintRequestNoBlockP82Command(), COMMAND_TYPE.TYPE_REQUEST_PRINT_TASK);
         logD("发送getPrintRequestNoBlockP83DCommand");
-        // A request that has been sent stops any pending timeout from firing.
+        // A request that has been sent replaces any pending timeout with a new one.
         cancelApplyRequestTimerTask();
+        startApplyRequestTimerTask();
     }
 
     private void callbackQueryPrinterStatusCommand() {
