@@ -317,7 +317,9 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
                 clearConfirmDialog = new TwoButtonDialog.Builder(requireContext()).setMessage(Z0_2.p0(R.string.text_alert_clear)).setCancelText(R.string.device_default_cancel).setConfirmButton(R.string.device_default_ok, (dialog, which) -> {
                     clearConfirmDialog.dismiss();
                     deleteDrafts(adapter.getSelectedDrafts());
-                    ((StampFragment) getParentFragment()).setEditing(Boolean.FALSE);
+                    if (getParentFragment() instanceof StampFragment) {
+                        ((StampFragment) getParentFragment()).setEditing(Boolean.FALSE);
+                    }
                 }).create();
             }
             // The dialog is never shown with nothing selected.
