@@ -162,7 +162,7 @@ public class StampFragment extends BaseFragment implements View.OnClickListener 
                 selectPaperType(PaperUtils.PaperType.CONTINUITY_PAPER.getCode());
                 selectPageIndex("1");
             } else {
-                selectPaperType(PaperUtils.PaperType.CLEARANCE_PAPER.getCode());
+                selectPaperType(PaperUtils.PaperType.CONTINUITY_PAPER.getCode());
                 selectPageIndex("0");
             }
         }
@@ -268,6 +268,7 @@ public class StampFragment extends BaseFragment implements View.OnClickListener 
                 }
                 // Runs even when editMode is false, so the image resets to its non-editing state.
                 setEditing(editMode);
+                binding.pagerTwo.setCurrentItem(position);
             }
         });
 
@@ -288,6 +289,7 @@ public class StampFragment extends BaseFragment implements View.OnClickListener 
                     }
                 }
                 setEditing(editMode);
+                binding.pagerOne.setCurrentItem(position);
             }
         });
     }
