@@ -77,9 +77,9 @@ public class FeedbackHistoryAdapter extends RecyclerView.Adapter<FeedbackHistory
 
         @Override
         public void onBindData() {
-            // The dot shows only when isRead() is true. The click handler sets it with
+            // The dot shows only when isRead() is false. The click handler sets it with
             // setIsRead(1).
-            readIndicator.setVisibility(data.isRead() ? View.VISIBLE : View.GONE);
+            readIndicator.setVisibility(data.isRead() ? View.GONE : View.VISIBLE);
             // The value gets a two-space prefix before formatting. Locale.ENGLISH keeps the
             // formatting independent of the device locale.
             printerTypeView.setText( String.format(Locale.ENGLISH, context.getResources().getString(R.string.feedback_history_item_printer_type_format),
