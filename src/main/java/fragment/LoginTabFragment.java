@@ -51,7 +51,7 @@ public abstract class LoginTabFragment extends BaseFragment implements View.OnCl
         forms.add(FormPage.newInstance(false, getLoginType()));
         formPager = findView(R.id.login_form_pager);
         formPager.setAdapter(new FragmentPagerTabAdapter(getChildFragmentManager(), forms, new String[2]));
-        formPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        formPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 selectTab(position);
