@@ -9,13 +9,13 @@ import com.obvenex.app.R;
 
 /**
  * The hint of the Excel label editor on how the sheet maps to the label: one text per chosen
- * column, one label per row. One instance serves every screen.
+ * column, one label per row. An instance that is not shown is reused across screens.
  */
 public class ExcelHintDialog extends DialogFragment {
     private static ExcelHintDialog instance;
 
     public static ExcelHintDialog getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.isAdded()) {
             instance = new ExcelHintDialog();
         }
         return instance;
