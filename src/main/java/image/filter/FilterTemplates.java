@@ -91,6 +91,7 @@ public class FilterTemplates {
                     }
                 }
             }
+            e.onComplete();
         });
     }
 
