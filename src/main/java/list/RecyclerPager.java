@@ -60,9 +60,9 @@ public class RecyclerPager<T> implements
         layoutManager = manager;
         if (manager != null) {
             if (manager instanceof GridLayoutManager) {
-                setSpanCount(((GridLayoutManager) manager).Q() + 1);
+                setSpanCount(((GridLayoutManager) manager).Q());
             } else if (manager instanceof StaggeredGridLayoutManager) {
-                setSpanCount(((StaggeredGridLayoutManager) manager).O() * 2);
+                setSpanCount(((StaggeredGridLayoutManager) manager).O());
             }
         }
         return this;
