@@ -9,6 +9,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -154,8 +155,8 @@ public class PaperAdapter extends RecyclerView.Adapter<PaperAdapter.PaperViewHol
     }
 
     /**
-     * Either the loaded drawable or a non-null placeholder from onLoadCleared fills the cache,
-     * whichever arrives first.
+     * The loaded drawable, a non-null placeholder from onLoadCleared, or on failure the error
+     * drawable (or a transparent one) fills the cache, whichever arrives first.
      */
     public final void loadImage(PaperInfoBean bean) {
         BitmapUtils.loadDrawableFromAssets(bean.getImageUrl(), new CustomTarget<Drawable>() {
@@ -169,6 +170,11 @@ public class PaperAdapter extends RecyclerView.Adapter<PaperAdapter.PaperViewHol
                 if (placeholder != null) {
                     cacheDrawable(placeholder, bean);
                 }
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                cacheDrawable(errorDrawable != null ? errorDrawable : new ColorDrawable(Color.TRANSPARENT), bean);
             }
         });
     }
