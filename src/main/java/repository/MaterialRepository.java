@@ -51,7 +51,7 @@ public class MaterialRepository {
             @Override
             public void onFail(int code, String msg) {
                 liveData.n(new CoreCallBackValue<>(code, null));
-                ToastUtils2.showToastResId(code);
+                ToastUtils2.showToast(msg);
             }
         });
     }
