@@ -1,5 +1,6 @@
 package segment;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -119,7 +120,7 @@ public class SegmentFactory {
         paint.setTextSize(size * 0.6f);
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(sign, size / 2f, size * 0.72f, paint);
-        ImageSticker icon = new ImageSticker(new BitmapDrawable(bitmap), corner);
+        ImageSticker icon = new ImageSticker(new BitmapDrawable(Resources.getSystem(), bitmap), corner);
         icon.setTouchListener(listener);
         return icon;
     }
