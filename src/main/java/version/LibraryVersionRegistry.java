@@ -31,8 +31,8 @@ public class LibraryVersionRegistry {
 
   public Set<LibraryVersion> getLibraries() {
     synchronized (libraries) {
-      // A read-only view of the live set, so later registrations show through it.
-      return Collections.unmodifiableSet(libraries);
+      // A read-only copy of the set, taken while holding the lock.
+      return Collections.unmodifiableSet(new HashSet<>(libraries));
     }
   }
 
