@@ -251,7 +251,7 @@ public class StampFragment extends BaseFragment implements View.OnClickListener 
         ViewClicks.setClickListeners(this, binding.radioTwo, binding.radioOne, binding.checkOne, binding.checkTwo);
         // A swipe keeps the checks in step with the page. While editing, the swipe toggles manage
         // mode on one list and takes its return value as the new edit state.
-        binding.pagerOne.c(new SimpleOnPageChangeListener() {
+        binding.pagerOne.addOnPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -273,7 +273,7 @@ public class StampFragment extends BaseFragment implements View.OnClickListener 
         });
 
         // Same handling as pagerOne, applied to the continuity lists.
-        binding.pagerTwo.c(new SimpleOnPageChangeListener() {
+        binding.pagerTwo.addOnPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

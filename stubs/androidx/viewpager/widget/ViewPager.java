@@ -1,8 +1,7 @@
 // Stand-in for AndroidX ViewPager (androidx.viewpager:viewpager, an AAR not served here): shows
 // the pages of its PagerAdapter side by side, one page wide, scrolled to the current item; keeps
 // the pages within the offscreen limit instantiated; setCurrentItem and a horizontal swipe switch
-// pages and tell the OnPageChangeListeners; the adapter's notifyDataSetChanged makes the pages again. Obfuscated and alias names kept: c(listener) and
-// addPageChangeListener(listener) = addOnPageChangeListener.
+// pages and tell the OnPageChangeListeners; the adapter's notifyDataSetChanged makes the pages again.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -187,14 +186,6 @@ public class ViewPager extends ViewGroup {
 
     public void addOnPageChangeListener(OnPageChangeListener listener) {
         pageChangeListeners.add(listener);
-    }
-
-    public void c(OnPageChangeListener listener) {
-        addOnPageChangeListener(listener);
-    }
-
-    public void addPageChangeListener(OnPageChangeListener listener) {
-        addOnPageChangeListener(listener);
     }
 
     private List<OnPageChangeListener> listenersNow() {

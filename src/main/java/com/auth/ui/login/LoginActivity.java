@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         fragments.add(mailLoginFragment);
         binding.viewPager.setScroll(false);
         binding.viewPager.setAdapter(new FragmentPagerTabAdapter(getSupportFragmentManager(), fragments, tabTitles));
-        binding.viewPager.c(createPageChangeListener());
+        binding.viewPager.addOnPageChangeListener(createPageChangeListener());
         // With two pages, a limit of 2 keeps both fragments alive, so switching tabs does not
         // recreate them.
         binding.viewPager.setOffscreenPageLimit(2);

@@ -81,7 +81,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         // A limit equal to the page count keeps both fragments alive, so switching tabs does not
         // recreate a page.
         binding.viewPager.setOffscreenPageLimit(fragments.size());// 预加载
-        binding.viewPager.c(createPageChangeListener());
+        binding.viewPager.addOnPageChangeListener(createPageChangeListener());
         // The lambda reads currentPosition when it runs, so a tab tap within the 200 ms delay is
         // not undone.
         binding.viewPager.postDelayed(() -> binding.viewPager.setCurrentItem(currentPosition), 200);

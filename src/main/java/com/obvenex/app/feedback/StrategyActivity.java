@@ -67,7 +67,7 @@ public class StrategyActivity extends BaseActivity implements View.OnClickListen
         ViewClicks.throttleClicksDefault(this, binding.titleBar.getLeftView());
         ViewClicks.setClickListeners(this, binding.radio3, binding.radio1, binding.radio2);
 
-        binding.viewPager.c(new SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

@@ -95,7 +95,7 @@ public class StampSearchActivity extends BaseActivity implements View.OnClickLis
         ViewClicks.setClickListeners(this, binding.radioSecond, binding.radioFirst, binding.checkFirst, binding.checkSecond);
         // Both pagers drive the same pair of tab check boxes, so the tab state follows whichever
         // pager was swiped.
-        binding.pagerFirst.addPageChangeListener(new SimpleOnPageChangeListener() {
+        binding.pagerFirst.addOnPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -104,7 +104,7 @@ public class StampSearchActivity extends BaseActivity implements View.OnClickLis
                 binding.pagerSecond.setCurrentItem(position);
             }
         });
-        binding.pagerSecond.addPageChangeListener(new SimpleOnPageChangeListener() {
+        binding.pagerSecond.addOnPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
