@@ -23,18 +23,18 @@ public class ConfirmDialog extends Dialog {
     public ConstraintItemBinding binding;
 
     public ConfirmListener listener;
-    public boolean         showCloseButton;
+    public boolean         forceUpdate;
     public String          title;
     public String          message;
 
     /**
      * 构造函数
      */
-    public ConfirmDialog(@NonNull Context context, String title, String message, boolean showCloseButton) {
+    public ConfirmDialog(@NonNull Context context, String title, String message, boolean forceUpdate) {
         super(context, 2131886083);
         this.title = title;
         this.message = message;
-        this.showCloseButton = showCloseButton;
+        this.forceUpdate = forceUpdate;
     }
 
     /**
@@ -63,7 +63,7 @@ public class ConfirmDialog extends Dialog {
         params.height = -2;
         window.setAttributes(params);
         binding.textSecondary.setText(message);
-        if (!showCloseButton) {
+        if (!forceUpdate) {
             binding.iconView.setVisibility(View.VISIBLE);
         }
         // Neither click dismisses the dialog, and back and outside touches are disabled, so the
