@@ -284,7 +284,7 @@ public class PrinterDetailActivity extends BaseActivity implements View.OnClickL
         LimitEditDialog limitEditDialog = new LimitEditDialog(this, getResources().getString(R.string.txt_dev_name),
                 "", 2, 12);
         limitEditDialog.setHint(getResources().getString(R.string.txt_input_name));
-        limitEditDialog.setLineFeedAllowed(true);
+        limitEditDialog.setLineFeedBlocked(true);
         // The dialog starts from the name currently shown on screen, which may be a local alias
         // rather than the model name.
         limitEditDialog.setInputText(deviceName);

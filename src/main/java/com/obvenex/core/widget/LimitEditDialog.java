@@ -114,8 +114,8 @@ public class LimitEditDialog extends Dialog implements View.OnClickListener {
         input.setHint(hint);
     }
 
-    public void setLineFeedAllowed(boolean allowed) {
-        input.setLineFeedFilter(allowed);
+    public void setLineFeedBlocked(boolean blocked) {
+        input.setLineFeedFilter(blocked);
     }
 
     public final void bindListeners() {
