@@ -210,7 +210,7 @@ public abstract class BaseLabelEditor extends BaseFragment {
         getCurrentLayout().deselectAllStickers();
     }
 
-    public void removeSticker(ShapeItem shapeItem) {
+    public void replaceSticker(ShapeItem shapeItem) {
         getCurrentLayout().addSticker(shapeItem);
     }
 

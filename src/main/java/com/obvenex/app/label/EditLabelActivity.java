@@ -266,7 +266,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
             PointF moved = sticker.getTransformedCenter();
             sticker.getMatrix().postTranslate(pendingCenter.x - moved.x, pendingCenter.y - moved.y);
             pendingSerial = null;
-            editFragment.removeSticker(sticker);
+            editFragment.replaceSticker(sticker);
         });
         labelViewModel.getPrintResult().observe(this, result -> dismissProgress());
         barcodeGenerator.getBitmapData().observe(this, bitmap -> {
