@@ -160,7 +160,7 @@ public class DraftSaver {
     }
 
     /**
-     * 依次处理贴纸：图层类型为5或11的DrawableStickerView上传其位图，isRemote()为true时上传其路径，
+     * 依次处理贴纸：图层类型为5或11的DrawableStickerView上传其位图，needsUpload()为true时上传其路径，
      * 其余跳过，全部处理完后回调
      *
      * @param index                         当前ShapeItem在ShapeItemList中的索引
@@ -185,8 +185,8 @@ public class DraftSaver {
                     e.printStackTrace();
                     callback.onComplete();
                 }
-            } else if (drawableStickerView.isRemote()) {
-                // A remote sticker's current URL is passed as the upload path.
+            } else if (drawableStickerView.needsUpload()) {
+                // A sticker whose url is not a web address yet passes it as the upload path.
                 uploadStickerImage(shapeItem, shapeItem.getUrl(), shapeItemList, nextIndex, callback);
             } else if (nextIndex < shapeItemList.size()) {
                 uploadStickerImages(nextIndex, shapeItemList, callback);

@@ -299,7 +299,7 @@ public class DrawableStickerView extends ShapeItem {
         return  getTextValue()==emptyText&&getTagValue()==emptyTag;
     }
 
-    public boolean isRemote(){
+    public boolean needsUpload(){
         if (TextUtils.isEmpty(getUrl())) {
             return true;
         }
