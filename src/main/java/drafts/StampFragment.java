@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.obvenex.app.R;
 
 /**
  * Hosts two pagers, each with a page "0" list and a page "1" list. pagerOne holds the
@@ -411,10 +412,10 @@ public class StampFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131362445:
+            case R.id.stamp_search:
                 Router.build("/app/stamp_search").navigation();
                 break;
-            case 2131362402:
+            case R.id.stamp_manage:
                 // Toggles manage mode on the list matching the current radio and check. If the
                 // toggle throws, the exception is printed and setEditing is skipped.
                 try {
@@ -445,20 +446,20 @@ public class StampFragment extends BaseFragment implements View.OnClickListener 
                 }
                 break;
             // Page "0" on the current paper type.
-            case 2131362302:
+            case R.id.check_first:
                 resetSelection();
                 break;
             // selectPaperType runs first so that showSelectedFragment reads the new radio state.
-            case 2131362298:
+            case R.id.radio_first:
                 selectPaperType(PaperUtils.PaperType.CLEARANCE_PAPER.getCode());
                 showSelectedFragment();
                 break;
-            case 2131362299:
+            case R.id.radio_second:
                 selectPaperType(PaperUtils.PaperType.CONTINUITY_PAPER.getCode());
                 showSelectedFragment();
                 break;
             // Page "1" on the current paper type.
-            case 2131362307:
+            case R.id.check_second:
                 selectPageIndex("1");
                 showSelectedFragment();
                 break;

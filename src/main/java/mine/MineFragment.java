@@ -43,6 +43,7 @@ import event.TipEvent;
 import app.ui.ViewClicks;
 
 import app.feedback.viewmodel.FeedbackAttachmentViewModel;
+import com.obvenex.app.R;
 
 /**
  * <pre>
@@ -155,21 +156,21 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == 2131362596) {
+        if (id == R.id.ll_set) {
             EventTracker.logEvent("MineSet");
             Router.navigate("/app/setting");
-        } else if (id == 2131362547) {
+        } else if (id == R.id.ll_language) {
             Router.build("/app/language").navigation();
-        } else if (id == 2131362572) {
+        } else if (id == R.id.ll_permission_manage) {
             Router.build("/app/permission_manage").navigation();
-        } else if (id == 2131362533) {
+        } else if (id == R.id.ll_feedback) {
             EventTracker.logEvent("MineFeekback");
             // Passes the last observed unread flag on to the feedback screen.
             Router.build("/app/feedback_submit").withBoolean("hasNewFeedbackMsg", hasNewFeedbackMsg).navigation();
-        } else if (id == 2131362509) {
+        } else if (id == R.id.ll_collect) {
             EventTracker.logEvent("MineCollect");
             Router.build("/app/my_collection").navigation();
-        } else if (id == 2131362604) {
+        } else if (id == R.id.ll_course) {
             // With no printer present, ask to connect first. Confirming opens the scan dialog,
             // which dismisses itself when done. The tracking event and navigation happen only when
             // a printer exists.
@@ -185,17 +186,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 EventTracker.logEvent("MineCourse");
                 Router.navigate("/app/strategy");
             }
-        } else if (id == 2131362615) {
+        } else if (id == R.id.ll_user) {
             Router.navigate("/app/user_info");
-        } else if (id == 2131362355) {
+        } else if (id == R.id.image_view_2) {
             Router.build("/app/update_avatar").navigation();
-        } else if (id == 2131362559) {
+        } else if (id == R.id.ll_about) {
             EventTracker.logEvent("MineAbout");
             Router.navigate("/app/about_app");
-        } else if (id == 2131362503) {
+        } else if (id == R.id.ll_clear_cache) {
             EventTracker.logEvent("MineClearCache");
             Router.navigate("/app/cache_manage");
-        } else if (id == 2131362556) {
+        } else if (id == R.id.ll_network_check) {
             Router.navigate("/network/check");
         }
     }

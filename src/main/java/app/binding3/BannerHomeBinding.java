@@ -168,7 +168,7 @@ public final class BannerHomeBinding implements ViewBinding {
         // Nineteen lookups run in a fixed order and stop at the first missing view. The exception
         // names only that view, even when several are absent.
         missingId: {
-            id = 2131362292;
+            id = R.id.banner;
             Banner banner = ViewBindings.findChildViewById(rootView, id);
             if (banner == null) {
                 break missingId;
@@ -176,49 +176,49 @@ public final class BannerHomeBinding implements ViewBinding {
             
             // RadioOptionsBinding uses the same ID for its imageFirst. Each binding searches only
             // under the root it is given, so the two layouts stay separate.
-            id = 2131362352;
+            id = R.id.image_first;
             ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
             
-            id = 2131362411;
+            id = R.id.image_second;
             ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
             
-            id = 2131362421;
+            id = R.id.image_third;
             ImageView imageThird = ViewBindings.findChildViewById(rootView, id);
             if (imageThird == null) {
                 break missingId;
             }
             
-            id = 2131362506;
+            id = R.id.layout_first;
             LinearLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
             if (layoutFirst == null) {
                 break missingId;
             }
             
-            id = 2131362511;
+            id = R.id.layout_second;
             LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
             if (layoutSecond == null) {
                 break missingId;
             }
             
-            id = 2131362518;
+            id = R.id.layout_third;
             LinearLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
             if (layoutThird == null) {
                 break missingId;
             }
             
-            id = 2131362521;
+            id = R.id.relative_layout;
             RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
             
-            id = 2131362529;
+            id = R.id.layout_fourth;
             // layoutFourth through layoutNinth come after relativeLayout in lookup order. Keep
             // that order in sync with the constructor arguments.
             LinearLayout layoutFourth = ViewBindings.findChildViewById(rootView, id);
@@ -226,55 +226,55 @@ public final class BannerHomeBinding implements ViewBinding {
                 break missingId;
             }
             
-            id = 2131362531;
+            id = R.id.layout_fifth;
             LinearLayout layoutFifth = ViewBindings.findChildViewById(rootView, id);
             if (layoutFifth == null) {
                 break missingId;
             }
             
-            id = 2131362539;
+            id = R.id.layout_sixth;
             LinearLayout layoutSixth = ViewBindings.findChildViewById(rootView, id);
             if (layoutSixth == null) {
                 break missingId;
             }
             
-            id = 2131362542;
+            id = R.id.layout_seventh;
             LinearLayout layoutSeventh = ViewBindings.findChildViewById(rootView, id);
             if (layoutSeventh == null) {
                 break missingId;
             }
             
-            id = 2131362546;
+            id = R.id.layout_eighth;
             LinearLayout layoutEighth = ViewBindings.findChildViewById(rootView, id);
             if (layoutEighth == null) {
                 break missingId;
             }
             
-            id = 2131362606;
+            id = R.id.layout_Ninth;
             LinearLayout layoutNinth = ViewBindings.findChildViewById(rootView, id);
             if (layoutNinth == null) {
                 break missingId;
             }
             
-            id = 2131362611;
+            id = R.id.constraint_layout;
             ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
             
-            id = 2131362628;
+            id = R.id.recycler_view_2;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
             
-            id = 2131362846;
+            id = R.id.text_view;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
             
-            id = 2131362847;
+            id = R.id.view_first;
             // Declared as View, so this lookup fails only when the ID is absent, never because of
             // the view's class.
             View viewFirst = ViewBindings.findChildViewById(rootView, id);
@@ -282,7 +282,7 @@ public final class BannerHomeBinding implements ViewBinding {
                 break missingId;
             }
             
-            id = 2131362848;
+            id = R.id.view_second;
             View viewSecond = ViewBindings.findChildViewById(rootView, id);
             if (viewSecond == null) {
                 break missingId;

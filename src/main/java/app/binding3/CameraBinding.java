@@ -84,7 +84,7 @@ public final class CameraBinding implements ViewBinding {
         missingId: {
             // The camera view is checked first, so a layout without it always reports this id,
             // whatever else is missing.
-            id = 2131362333;
+            id = R.id.camera_view;
             CameraView cameraView = ViewBindings.findChildViewById(rootView, id);
             if (cameraView == null) {
                 break missingId;
@@ -92,31 +92,31 @@ public final class CameraBinding implements ViewBinding {
 
             // The same id is required by TabbedPagerBinding, DualTabPagerBinding and
             // IconTextBinding. Each lookup only searches below its own root.
-            id = 2131362362;
+            id = R.id.icon_2;
             ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
 
-            id = 2131362399;
+            id = R.id.image_two_3;
             ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
 
-            id = 2131362414;
+            id = R.id.image_three_3;
             ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
             if (imageThree == null) {
                 break missingId;
             }
 
-            id = 2131362468;
+            id = R.id.image_four_3;
             ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
             if (imageFour == null) {
                 break missingId;
             }
 
-            id = 2131362498;
+            id = R.id.linear_container;
             LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
             if (linearContainer == null) {
                 break missingId;

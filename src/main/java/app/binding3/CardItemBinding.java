@@ -80,19 +80,19 @@ public final class CardItemBinding implements ViewBinding {
         // id is set before each lookup, so after a break it names the first missing view in this
         // order.
         missingId: {
-            id = 2131362426;
+            id = R.id.image_one_4;
             ImageView centerIcon = ViewBindings.findChildViewById(rootView, id);
             if (centerIcon == null) {
                 break missingId;
             }
 
-            id = 2131362457;
+            id = R.id.image_two_5;
             ImageView centerText = ViewBindings.findChildViewById(rootView, id);
             if (centerText == null) {
                 break missingId;
             }
 
-            id = 2131362514;
+            id = R.id.left_layout;
             RelativeLayout layoutTopLeftGroup = ViewBindings.findChildViewById(rootView, id);
             if (layoutTopLeftGroup == null) {
                 break missingId;
@@ -103,13 +103,13 @@ public final class CardItemBinding implements ViewBinding {
             // view is also missing.
             RelativeLayout root = (RelativeLayout) rootView;
 
-            id = 2131362728;
+            id = R.id.title_text_3;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131362814;
+            id = R.id.title_text_5;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

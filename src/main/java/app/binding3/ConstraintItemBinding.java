@@ -69,22 +69,22 @@ public final class ConstraintItemBinding implements androidx.viewbinding.ViewBin
         missingId: {
             // Each id is recorded before its lookup, so a break leaves the id of the missing view
             // in place.
-            id = 2131362362;
+            id = R.id.icon_2;
             ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
-            id = 2131362478;
+            id = R.id.text_primary;
             TextView textPrimary = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textPrimary == null) {
                 break missingId;
             }
-            id = 2131362514;
+            id = R.id.left_layout;
             FrameLayout frameContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
-            id = 2131363258;
+            id = R.id.text_secondary;
             TextView textSecondary = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textSecondary == null) {
                 break missingId;

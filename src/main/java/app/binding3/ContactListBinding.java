@@ -76,7 +76,7 @@ public final class ContactListBinding implements ViewBinding {
         // id is updated before every search. On a break it identifies the first of the five views
         // not found.
         missingId: {
-            id = 2131362220;
+            id = R.id.index_bar;
             // IndexBar is a custom widget. The lookup's type comes from this assignment, so a
             // different class under this ID throws ClassCastException rather than reporting a
             // missing ID.
@@ -85,25 +85,25 @@ public final class ContactListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363045;
+            id = R.id.recycler_relation_card;
             RecyclerView recyclerRelationCard = ViewBindings.findChildViewById(rootView, id);
             if (recyclerRelationCard == null) {
                 break missingId;
             }
 
-            id = 2131363250;
+            id = R.id.subtitle_text_5;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363255;
+            id = R.id.title_text_7;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363287;
+            id = R.id.top_line;
             View topLine = ViewBindings.findChildViewById(rootView, id);
             if (topLine == null) {
                 break missingId;

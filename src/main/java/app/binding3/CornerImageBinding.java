@@ -29,13 +29,13 @@ public final class CornerImageBinding implements ViewBinding {
     public static CornerImageBinding bind(@NonNull View view) {
         // With a single required child, the ID is used directly and no tracking variable is
         // needed.
-        CornerImageView cornerImageView = (CornerImageView) ViewBindings.findChildViewById(view, 2131362239);
+        CornerImageView cornerImageView = (CornerImageView) ViewBindings.findChildViewById(view, R.id.corner_image_view);
         if (cornerImageView != null) {
             // The root must be a ConstraintLayout. Any other type makes this cast throw
             // ClassCastException.
             return new CornerImageBinding((ConstraintLayout) view, cornerImageView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362239)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.corner_image_view)));
     }
 
     @NonNull

@@ -81,7 +81,7 @@ public final class CropBinding implements ViewBinding {
     // Stops at the first null lookup, so only one missing id is ever reported, even when several
     // are absent.
     missingId: {
-      id = 2131362026;
+      id = R.id.crop_view;
       CropView cropView = ViewBindings.findChildViewById(rootView, id);
       if (cropView == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class CropBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362260;
+      id = R.id.toolbar_2;
       LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

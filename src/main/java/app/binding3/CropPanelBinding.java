@@ -69,22 +69,22 @@ public final class CropPanelBinding implements androidx.viewbinding.ViewBinding 
         missingId: {
             // id is set before each lookup so that after a break it still holds the id of the view
             // that was not found.
-            id = 2131362335;
+            id = R.id.crop_view_2;
             CropImageView cropView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cropView == null) {
                 break missingId;
             }
-            id = 2131362362;
+            id = R.id.icon_2;
             ImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
-            id = 2131362504;
+            id = R.id.container_layout;
             RelativeLayout containerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) {
                 break missingId;
             }
-            id = 2131362605;
+            id = R.id.panel_layout;
             LinearLayout panelLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (panelLayout == null) {
                 break missingId;

@@ -101,49 +101,49 @@ public final class DetailListBinding implements ViewBinding {
             LinearLayout linearFirst = (LinearLayout) rootView;
 
             // Ids are checked in ascending order, and the first missing one is the one reported.
-            id = 2131362662;
+            id = R.id.text_one_2;
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = 2131362663;
+            id = R.id.text_two_2;
             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = 2131362665;
+            id = R.id.text_three_2;
             TextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = 2131362666;
+            id = R.id.text_four_2;
             TextView textFour = ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
 
-            id = 2131362668;
+            id = R.id.text_five_2;
             TextView textFive = ViewBindings.findChildViewById(rootView, id);
             if (textFive == null) {
                 break missingId;
             }
 
-            id = 2131362670;
+            id = R.id.text_six;
             TextView textSix = ViewBindings.findChildViewById(rootView, id);
             if (textSix == null) {
                 break missingId;
             }
 
-            id = 2131362702;
+            id = R.id.text_seven;
             TextView textSeven = ViewBindings.findChildViewById(rootView, id);
             if (textSeven == null) {
                 break missingId;
             }
 
-            id = 2131362718;
+            id = R.id.text_eight;
             TextView textEight = ViewBindings.findChildViewById(rootView, id);
             if (textEight == null) {
                 break missingId;

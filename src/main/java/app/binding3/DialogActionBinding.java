@@ -66,19 +66,19 @@ public final class DialogActionBinding implements ViewBinding {
         // Lookups run in this order, and id records the one being tried. A break reports the first
         // view absent from the tree.
         missingId: {
-            id = 2131361946;
+            id = R.id.dialog_action_info_text;
             TextView dialogActionInfoText = ViewBindings.findChildViewById(rootView, id);
             if (dialogActionInfoText == null) {
                 break missingId;
             }
 
-            id = 2131361950;
+            id = R.id.action_button;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131362693;
+            id = R.id.text_2;
             TextView dialogActionText = ViewBindings.findChildViewById(rootView, id);
             if (dialogActionText == null) {
                 break missingId;

@@ -38,11 +38,11 @@ public final class DownloadProgressBinding implements ViewBinding {
     public static DownloadProgressBinding bind(@NonNull View view) {
         // i tracks the ID under lookup, so the NullPointerException names the first missing child:
         // progress first, then text.
-        int i = 2131362623;
-        DownloadProgressBar downloadProgressBar = (DownloadProgressBar) ViewBindings.findChildViewById(view, 2131362623);
+        int i = R.id.download_progress_bar;
+        DownloadProgressBar downloadProgressBar = (DownloadProgressBar) ViewBindings.findChildViewById(view, R.id.download_progress_bar);
         if (downloadProgressBar != null) {
-            i = 2131362674;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362674);
+            i = R.id.text_view_2;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_2);
             if (textView != null) {
                 // If the root is not a ConstraintLayout, this cast throws ClassCastException
                 // instead of the missing-view exception.

@@ -65,19 +65,19 @@ public final class DualImageFrameBinding implements ViewBinding {
         // id holds the ID being searched. A break leaves it on the first of the three views not
         // found.
         missingId: {
-            id = 2131362216;
+            id = R.id.front_image;
             ImageView frontImage = ViewBindings.findChildViewById(rootView, id);
             if (frontImage == null) {
                 break missingId;
             }
 
-            id = 2131362218;
+            id = R.id.back_image;
             ImageView backImage = ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
-            id = 2131362262;
+            id = R.id.constraint_container;
             // The container is found among rootView's descendants, so it cannot be the root
             // FrameLayout itself.
             FrameLayout frontImageContainer = ViewBindings.findChildViewById(rootView, id);

@@ -77,7 +77,7 @@ public final class DualTabPagerBinding implements ViewBinding {
         // Stops at the first required child view that is missing and reports its id.
         int id;
         missingId: {
-            id = 2131362362;
+            id = R.id.icon_2;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
@@ -85,25 +85,25 @@ public final class DualTabPagerBinding implements ViewBinding {
 
             // Tabs are checked before pagers, so a missing first tab is reported even if a pager
             // is also absent.
-            id = 2131362651;
+            id = R.id.tab_first;
             CustomerTabLayout tabFirst = ViewBindings.findChildViewById(rootView, id);
             if (tabFirst == null) {
                 break missingId;
             }
 
-            id = 2131362652;
+            id = R.id.tab_second;
             CustomerTabLayout tabSecond = ViewBindings.findChildViewById(rootView, id);
             if (tabSecond == null) {
                 break missingId;
             }
 
-            id = 2131362852;
+            id = R.id.view_pager;
             ViewPager pagerFirst = ViewBindings.findChildViewById(rootView, id);
             if (pagerFirst == null) {
                 break missingId;
             }
 
-            id = 2131362853;
+            id = R.id.pager_second;
             ViewPager pagerSecond = ViewBindings.findChildViewById(rootView, id);
             if (pagerSecond == null) {
                 break missingId;

@@ -140,7 +140,7 @@ public final class EditorOptionsBinding implements ViewBinding {
         missingId: {
             // Lookups run in this fixed order, so when several views are missing only the first
             // one here is reported.
-            id = 2131362298;
+            id = R.id.radio_first;
             // The result is cast to the declared type on assignment. A view of another class under
             // this id throws ClassCastException instead of reaching the missing-id path.
             RadioButton radioFirst = ViewBindings.findChildViewById(rootView, id);
@@ -148,43 +148,43 @@ public final class EditorOptionsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362299;
+            id = R.id.radio_second;
             RadioButton radioSecond = ViewBindings.findChildViewById(rootView, id);
             if (radioSecond == null) {
                 break missingId;
             }
 
-            id = 2131362302;
+            id = R.id.check_first;
             CheckBox checkFirst = ViewBindings.findChildViewById(rootView, id);
             if (checkFirst == null) {
                 break missingId;
             }
 
-            id = 2131362307;
+            id = R.id.check_second;
             CheckBox checkSecond = ViewBindings.findChildViewById(rootView, id);
             if (checkSecond == null) {
                 break missingId;
             }
 
-            id = 2131362348;
+            id = R.id.input_2;
             LimitEditText input = ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
 
-            id = 2131362356;
+            id = R.id.image_2;
             ImageView imageLeft = ViewBindings.findChildViewById(rootView, id);
             if (imageLeft == null) {
                 break missingId;
             }
 
-            id = 2131362373;
+            id = R.id.image_right_2;
             ImageView imageRight = ViewBindings.findChildViewById(rootView, id);
             if (imageRight == null) {
                 break missingId;
             }
 
-            id = 2131362568;
+            id = R.id.radio_group_3;
             // The two radio buttons and this group are looked up separately. Nothing here checks
             // that the buttons sit inside the group.
             RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
@@ -192,50 +192,50 @@ public final class EditorOptionsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362594;
+            id = R.id.relative_container;
             RelativeLayout relativeContainer = ViewBindings.findChildViewById(rootView, id);
             if (relativeContainer == null) {
                 break missingId;
             }
 
-            id = 2131362603;
+            id = R.id.linear_container_2;
             LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
             if (linearContainer == null) {
                 break missingId;
             }
 
-            id = 2131362635;
+            id = R.id.recycler_list;
             RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
             if (recyclerList == null) {
                 break missingId;
             }
 
-            id = 2131362793;
+            id = R.id.title_text_4;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362823;
+            id = R.id.subtitle_text_3;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131362851;
+            id = R.id.divider_2;
             // Declared as plain View, so any view class carrying this id is accepted.
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131362854;
+            id = R.id.pager_first;
             ViewPager pagerFirst = ViewBindings.findChildViewById(rootView, id);
             if (pagerFirst == null) {
                 break missingId;
             }
 
-            id = 2131362855;
+            id = R.id.pager_second_2;
             ViewPager pagerSecond = ViewBindings.findChildViewById(rootView, id);
             if (pagerSecond == null) {
                 break missingId;

@@ -35,12 +35,12 @@ public final class FrameStackBinding implements ViewBinding {
         // The cast comes before the lookup. A non-FrameLayout root therefore throws
         // ClassCastException even when layer is present.
         FrameLayout frameLayout = (FrameLayout) view;
-        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, 2131362599);
+        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frame_layout2);
         if (frameLayout2 != null) {
             // frameLayout is passed twice, filling both root and overlayFrame.
             return new FrameStackBinding(frameLayout, frameLayout, frameLayout2);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362599)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.frame_layout2)));
     }
 
     @NonNull

@@ -62,13 +62,13 @@ public final class HeaderBinding implements ViewBinding {
         missingId: {
             // The search covers all descendants, so relativeSecond can sit at any depth below the
             // root.
-            id = 2131362255;
+            id = R.id.relative_second;
             RelativeLayout relativeSecond = ViewBindings.findChildViewById(rootView, id);
             if (relativeSecond == null) {
                 break missingId;
             }
 
-            id = 2131363243;
+            id = R.id.text_4;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

@@ -58,13 +58,13 @@ public final class IconLabelItemBinding implements ViewBinding {
         // id tracks the lookup in progress. A break reports fontIcon if both views are absent,
         // since it is searched first.
         missingId: {
-            id = 2131362362;
+            id = R.id.icon_2;
             ImageView fontIcon = ViewBindings.findChildViewById(rootView, id);
             if (fontIcon == null) {
                 break missingId;
             }
 
-            id = 2131362727;
+            id = R.id.font_name;
             TextView fontName = ViewBindings.findChildViewById(rootView, id);
             if (fontName == null) {
                 break missingId;

@@ -67,19 +67,19 @@ public final class IconRowBinding implements ViewBinding {
         // id is assigned before each search, so a break names the first missing view in this
         // order.
         missingId: {
-            id = 2131362362;
+            id = R.id.icon_2;
             ImageView centerIcon = ViewBindings.findChildViewById(rootView, id);
             if (centerIcon == null) {
                 break missingId;
             }
 
-            id = 2131362514;
+            id = R.id.left_layout;
             LinearLayout root = ViewBindings.findChildViewById(rootView, id);
             if (root == null) {
                 break missingId;
             }
 
-            id = 2131362805;
+            id = R.id.subtitle_text_2;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

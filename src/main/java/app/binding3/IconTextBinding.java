@@ -65,7 +65,7 @@ public final class IconTextBinding implements ViewBinding {
         // Stops at the first required child view that is missing and reports its id.
         int id;
         missingId: {
-            id = 2131362357;
+            id = R.id.image_first_4;
             ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
@@ -73,13 +73,13 @@ public final class IconTextBinding implements ViewBinding {
 
             // This id is also required by TabbedPagerBinding, DualTabPagerBinding and
             // CameraBinding. Each search stays below its own root.
-            id = 2131362362;
+            id = R.id.icon_2;
             ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
-            id = 2131362742;
+            id = R.id.text_3;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

@@ -73,23 +73,23 @@ public final class ImageCardBinding implements b_2 {
     @NonNull
     public static ImageCardBinding bind(@NonNull View rootView) {
         // i follows each lookup so the error message names the first missing view.
-        int i = 2131362361;
-        ImageView badgeImage = (ImageView) c_2.a(rootView, 2131362361);
+        int i = R.id.badge_image;
+        ImageView badgeImage = (ImageView) c_2.a(rootView, R.id.badge_image);
         if (badgeImage != null) {
-            i = 2131362426;
-            ImageView iconImage = (ImageView) c_2.a(rootView, 2131362426);
+            i = R.id.image_one_4;
+            ImageView iconImage = (ImageView) c_2.a(rootView, R.id.image_one_4);
             if (iconImage != null) {
-                i = 2131362514;
-                RelativeLayout leftLayout = (RelativeLayout) c_2.a(rootView, 2131362514);
+                i = R.id.left_layout;
+                RelativeLayout leftLayout = (RelativeLayout) c_2.a(rootView, R.id.left_layout);
                 if (leftLayout != null) {
                     // The root view is used as both rootView and rightLayout, so the root must be
                     // a RelativeLayout or the cast fails.
                     RelativeLayout rightLayout = (RelativeLayout) rootView;
-                    i = 2131362728;
-                    TextView summaryText = (TextView) c_2.a(rootView, 2131362728);
+                    i = R.id.title_text_3;
+                    TextView summaryText = (TextView) c_2.a(rootView, R.id.title_text_3);
                     if (summaryText != null) {
-                        i = 2131362814;
-                        TextView titleText = (TextView) c_2.a(rootView, 2131362814);
+                        i = R.id.title_text_5;
+                        TextView titleText = (TextView) c_2.a(rootView, R.id.title_text_5);
                         if (titleText != null) {
                             return new ImageCardBinding(rightLayout, badgeImage, iconImage, leftLayout, rightLayout, summaryText, titleText);
                         }

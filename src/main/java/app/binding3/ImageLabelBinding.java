@@ -61,18 +61,18 @@ public final class ImageLabelBinding implements b_2 {
     public static ImageLabelBinding bind(@NonNull View rootView) {
         // i starts at the icon ID and changes only after the title lookup fails, so the message
         // always names the view that was missing.
-        int i = 2131362469;
-        ImageView iconImage = (ImageView) c_2.a(rootView, 2131362469);
+        int i = R.id.icon_image;
+        ImageView iconImage = (ImageView) c_2.a(rootView, R.id.icon_image);
         if (iconImage != null) {
             // The root is used as both rootView and labelLayout, so it must be a RelativeLayout.
             RelativeLayout labelLayout = (RelativeLayout) rootView;
-            TextView titleText = (TextView) c_2.a(rootView, 2131362814);
+            TextView titleText = (TextView) c_2.a(rootView, R.id.title_text_5);
             if (titleText != null) {
                 return new ImageLabelBinding(labelLayout, iconImage, labelLayout, titleText);
             }
             // This is set after the failed check, not before the lookup, unlike the other required
             // views.
-            i = 2131362814;
+            i = R.id.title_text_5;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }

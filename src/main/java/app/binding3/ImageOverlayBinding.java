@@ -72,25 +72,25 @@ public final class ImageOverlayBinding implements ViewBinding {
         missingId: {
             // All three images are plain ImageViews. If their ids are swapped in the layout,
             // binding still succeeds, but each field holds a different view.
-            id = 2131362215;
+            id = R.id.image_first_2;
             ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
-            id = 2131362216;
+            id = R.id.front_image;
             ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
-            id = 2131362218;
+            id = R.id.back_image;
             ImageView imageThird = ViewBindings.findChildViewById(rootView, id);
             if (imageThird == null) {
                 break missingId;
             }
 
-            id = 2131362262;
+            id = R.id.constraint_container;
             ConstraintLayout constraintContainer = ViewBindings.findChildViewById(rootView, id);
             if (constraintContainer == null) {
                 break missingId;

@@ -73,23 +73,23 @@ public final class ImageSplitBinding implements b_2 {
     @NonNull
     public static ImageSplitBinding bind(@NonNull View rootView) {
         // i follows each lookup so the error message names the first missing view.
-        int i = 2131362426;
-        ImageView badgeImage = (ImageView) c_2.a(rootView, 2131362426);
+        int i = R.id.image_one_4;
+        ImageView badgeImage = (ImageView) c_2.a(rootView, R.id.image_one_4);
         if (badgeImage != null) {
-            i = 2131362457;
-            ImageView iconImage = (ImageView) c_2.a(rootView, 2131362457);
+            i = R.id.image_two_5;
+            ImageView iconImage = (ImageView) c_2.a(rootView, R.id.image_two_5);
             if (iconImage != null) {
-                i = 2131362514;
-                RelativeLayout leftLayout = (RelativeLayout) c_2.a(rootView, 2131362514);
+                i = R.id.left_layout;
+                RelativeLayout leftLayout = (RelativeLayout) c_2.a(rootView, R.id.left_layout);
                 if (leftLayout != null) {
                     // The root view doubles as rightLayout, so the root must be a RelativeLayout
                     // or the cast fails.
                     RelativeLayout rightLayout = (RelativeLayout) rootView;
-                    i = 2131362728;
-                    TextView summaryText = (TextView) c_2.a(rootView, 2131362728);
+                    i = R.id.title_text_3;
+                    TextView summaryText = (TextView) c_2.a(rootView, R.id.title_text_3);
                     if (summaryText != null) {
-                        i = 2131362814;
-                        TextView titleText = (TextView) c_2.a(rootView, 2131362814);
+                        i = R.id.title_text_5;
+                        TextView titleText = (TextView) c_2.a(rootView, R.id.title_text_5);
                         if (titleText != null) {
                             return new ImageSplitBinding(rightLayout, badgeImage, iconImage, leftLayout, rightLayout, summaryText, titleText);
                         }

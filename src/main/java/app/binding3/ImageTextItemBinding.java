@@ -74,23 +74,23 @@ public final class ImageTextItemBinding implements b_2 {
     public static ImageTextItemBinding bind(@NonNull View rootView) {
         // i holds the ID currently being looked up, so the exception names the first view that is
         // missing.
-        int i = 2131362426;
-        ImageView badgeImage = (ImageView) c_2.a(rootView, 2131362426);
+        int i = R.id.image_one_4;
+        ImageView badgeImage = (ImageView) c_2.a(rootView, R.id.image_one_4);
         if (badgeImage != null) {
-            i = 2131362457;
-            ImageView iconImage = (ImageView) c_2.a(rootView, 2131362457);
+            i = R.id.image_two_5;
+            ImageView iconImage = (ImageView) c_2.a(rootView, R.id.image_two_5);
             if (iconImage != null) {
-                i = 2131362514;
-                RelativeLayout leftLayout = (RelativeLayout) c_2.a(rootView, 2131362514);
+                i = R.id.left_layout;
+                RelativeLayout leftLayout = (RelativeLayout) c_2.a(rootView, R.id.left_layout);
                 if (leftLayout != null) {
                     // The root view serves as both rootView and rightLayout. This cast fails if
                     // the layout's root is not a RelativeLayout.
                     RelativeLayout rightLayout = (RelativeLayout) rootView;
-                    i = 2131362728;
-                    TextView summaryText = (TextView) c_2.a(rootView, 2131362728);
+                    i = R.id.title_text_3;
+                    TextView summaryText = (TextView) c_2.a(rootView, R.id.title_text_3);
                     if (summaryText != null) {
-                        i = 2131362814;
-                        TextView titleText = (TextView) c_2.a(rootView, 2131362814);
+                        i = R.id.title_text_5;
+                        TextView titleText = (TextView) c_2.a(rootView, R.id.title_text_5);
                         if (titleText != null) {
                             return new ImageTextItemBinding(rightLayout, badgeImage, iconImage, leftLayout, rightLayout, summaryText, titleText);
                         }

@@ -76,17 +76,17 @@ public final class ImageTextRowAltBinding implements androidx.viewbinding.ViewBi
         missingId: {
             // id is assigned ahead of each lookup so that, after a break, it names the view that
             // was missing.
-            id = 2131362426;
+            id = R.id.image_one_4;
             ImageView imageOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
-            id = 2131362457;
+            id = R.id.image_two_5;
             ImageView imageTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
-            id = 2131362514;
+            id = R.id.left_layout;
             RelativeLayout containerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) {
                 break missingId;
@@ -96,12 +96,12 @@ public final class ImageTextRowAltBinding implements androidx.viewbinding.ViewBi
             // ClassCastException on a non-RelativeLayout root before the title and subtitle are
             // looked up.
             RelativeLayout contentLayout = (RelativeLayout) rootView;
-            id = 2131362728;
+            id = R.id.title_text_3;
             TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = 2131362814;
+            id = R.id.title_text_5;
             TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

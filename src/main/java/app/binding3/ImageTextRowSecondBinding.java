@@ -76,17 +76,17 @@ public final class ImageTextRowSecondBinding implements androidx.viewbinding.Vie
         missingId: {
             // id is set ahead of each lookup, so a break carries the missing view's id to the
             // error message.
-            id = 2131362426;
+            id = R.id.image_one_4;
             ImageView imageOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
-            id = 2131362457;
+            id = R.id.image_two_5;
             ImageView imageTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
-            id = 2131362514;
+            id = R.id.left_layout;
             RelativeLayout containerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) {
                 break missingId;
@@ -95,12 +95,12 @@ public final class ImageTextRowSecondBinding implements androidx.viewbinding.Vie
             // No lookup is made for contentLayout because it is the root itself. This cast throws
             // ClassCastException for a non-RelativeLayout root before the text views are checked.
             RelativeLayout contentLayout = (RelativeLayout) rootView;
-            id = 2131362728;
+            id = R.id.title_text_3;
             TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = 2131362814;
+            id = R.id.title_text_5;
             TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

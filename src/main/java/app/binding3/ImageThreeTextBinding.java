@@ -49,17 +49,17 @@ public final class ImageThreeTextBinding implements ViewBinding {
     public static ImageThreeTextBinding bind(@NonNull View view) {
         // The lookups run image, right, title, value. i keeps the current ID so the exception
         // names the first missing one.
-        int i = 2131362362;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362362);
+        int i = R.id.icon_2;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_2);
         if (imageView != null) {
-            i = 2131362750;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362750);
+            i = R.id.text_view_7;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_7);
             if (textView != null) {
-                i = 2131362792;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362792);
+                i = R.id.text_view2;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view2);
                 if (textView2 != null) {
-                    i = 2131362827;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362827);
+                    i = R.id.text_view3;
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view3);
                     if (textView3 != null) {
                         return new ImageThreeTextBinding((LinearLayout) view, imageView, textView, textView2, textView3);
                     }

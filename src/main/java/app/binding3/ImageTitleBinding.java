@@ -37,11 +37,11 @@ public final class ImageTitleBinding implements ViewBinding {
     public static ImageTitleBinding bind(@NonNull View view) {
         // i holds the ID being looked up, image then text, so the exception reports which one is
         // missing.
-        int i = 2131362447;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362447);
+        int i = R.id.image_view_5;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view_5);
         if (imageView != null) {
-            i = 2131362731;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362731);
+            i = R.id.text_view_5;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_5);
             if (textView != null) {
                 // Throws ClassCastException if the root is not a ConstraintLayout.
                 return new ImageTitleBinding((ConstraintLayout) view, imageView, textView);

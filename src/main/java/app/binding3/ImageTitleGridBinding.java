@@ -41,14 +41,14 @@ public final class ImageTitleGridBinding implements ViewBinding {
     public static ImageTitleGridBinding bind(@NonNull View view) {
         // i always holds the ID being looked up, so the exception names the first missing view.
         // The lookups run image1, then image2, then text.
-        int i = 2131362415;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362415);
+        int i = R.id.image_view_4;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view_4);
         if (imageView != null) {
-            i = 2131362441;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362441);
+            i = R.id.image_view2;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view2);
             if (imageView2 != null) {
-                i = 2131362743;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362743);
+                i = R.id.text_view_6;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_6);
                 if (textView != null) {
                     // Casting the root throws ClassCastException, not the missing-view exception,
                     // if the root is not a ConstraintLayout.

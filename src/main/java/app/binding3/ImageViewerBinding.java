@@ -84,13 +84,13 @@ public final class ImageViewerBinding implements ViewBinding {
         int id;
         // The first missing view in lookup order is the one reported.
         missingId: {
-            id = 2131361945;
+            id = R.id.close_button_2;
             ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
             
-            id = 2131362256;
+            id = R.id.frame_layout;
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
@@ -102,7 +102,7 @@ public final class ImageViewerBinding implements ViewBinding {
             // view is reported.
             SlideCloseLayout contentView = (SlideCloseLayout) rootView;
             
-            id = 2131363193;
+            id = R.id.title_bar_3;
             // This TitleBar is com.obvenex.core.widget.TitleBar, not the com.hjq.bar class
             // used in TitleBarTextBinding.
             TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
@@ -110,7 +110,7 @@ public final class ImageViewerBinding implements ViewBinding {
                 break missingId;
             }
             
-            id = 2131363304;
+            id = R.id.view_pager_2;
             MultiTouchViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -51,9 +51,9 @@ public final class LabelBinding implements ViewBinding {
   public static LabelBinding bind(@NonNull View rootView) {
     // Remembers the id of the last looked-up view so a missing one can be reported by name.
     int id;
-    // With a single lookup, reaching the throw always means 2131362693 was not found.
+    // With a single lookup, reaching the throw always means R.id.text_2 was not found.
     missingId: {
-      id = 2131362693;
+      id = R.id.text_2;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -63,17 +63,17 @@ public final class LabelPreviewBinding implements androidx.viewbinding.ViewBindi
         missingId: {
             // id is written before each lookup so that after a break it names the view that was
             // not found.
-            id = 2131362488;
+            id = R.id.label_view;
             LabelView labelView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }
-            id = 2131362514;
+            id = R.id.left_layout;
             FrameLayout frameContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
-            id = 2131362850;
+            id = R.id.divider_view;
             // Typed only as View, so the divider may be any view class in the layout.
             View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {

@@ -53,12 +53,12 @@ public final class LimitEditBinding implements b_2 {
 
     @NonNull
     public static LimitEditBinding bind(@NonNull View rootView) {
-        LimitEditText editField = (LimitEditText) c_2.a(rootView, 2131362339);
+        LimitEditText editField = (LimitEditText) c_2.a(rootView, R.id.edit_field);
         if (editField != null) {
             // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
             return new LimitEditBinding((ConstraintLayout) rootView, editField);
         }
         // Only one view is required, so the ID is fixed here instead of being tracked.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362339)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.edit_field)));
     }
 }

@@ -30,12 +30,12 @@ public final class ListBinding implements ViewBinding {
     @NonNull
     public static ListBinding bind(@NonNull View view) {
         // With a single required child, the exception uses the same ID directly.
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363062);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view_4);
         if (recyclerView != null) {
             // A root that is not a LinearLayout makes this cast throw ClassCastException.
             return new ListBinding((LinearLayout) view, recyclerView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131363062)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recycler_view_4)));
     }
 
     @NonNull

@@ -59,16 +59,16 @@ public final class ListPageBinding implements ViewBinding {
   public static ListPageBinding bind(@NonNull View rootView) {
     // Remembers the id of the last looked-up view so a missing one can be reported by name.
     int id;
-    // recyclerView is looked up first, so when both views are missing only 2131362628 is reported.
+    // recyclerView is looked up first, so when both views are missing only R.id.recycler_view_2 is reported.
     missingId: {
-      id = 2131362628;
+      id = R.id.recycler_view_2;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // This is the same title bar id that PressButtonsBinding uses.
-      id = 2131362660;
+      id = R.id.title_bar_2;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class LoadingIconBinding implements ViewBinding {
         // id follows the current lookup, so a break names fontIcon before loading when both are
         // absent.
         missingId: {
-            id = 2131362231;
+            id = R.id.font_icon;
             ImageView fontIcon = ViewBindings.findChildViewById(rootView, id);
             if (fontIcon == null) {
                 break missingId;
             }
 
-            id = 2131362237;
+            id = R.id.loading;
             // TemplateLoadingView is a custom widget. A view of another class under this ID throws
             // ClassCastException here.
             TemplateLoadingView loading = ViewBindings.findChildViewById(rootView, id);

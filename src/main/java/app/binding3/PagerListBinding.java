@@ -38,11 +38,11 @@ public final class PagerListBinding implements ViewBinding {
     public static PagerListBinding bind(@NonNull View view) {
         // i tracks the ID being looked up, the RecyclerView then pager, so the exception
         // names the first missing view.
-        int i = 2131362628;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362628);
+        int i = R.id.recycler_view_2;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view_2);
         if (recyclerView != null) {
-            i = 2131362852;
-            NoScrollViewPager noScrollViewPager = (NoScrollViewPager) ViewBindings.findChildViewById(view, 2131362852);
+            i = R.id.view_pager;
+            NoScrollViewPager noScrollViewPager = (NoScrollViewPager) ViewBindings.findChildViewById(view, R.id.view_pager);
             if (noScrollViewPager != null) {
                 // A root that is not a LinearLayout makes this cast throw ClassCastException.
                 return new PagerListBinding((LinearLayout) view, recyclerView, noScrollViewPager);

@@ -99,61 +99,61 @@ public final class PressButtonsBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so id names only the earliest missing
     // view. For example, with pressOne present and pressTwo absent, the message names 2131362418.
     missingId: {
-      id = 2131362417;
+      id = R.id.press_one_2;
       PressView pressOne = ViewBindings.findChildViewById(rootView, id);
       if (pressOne == null) {
         break missingId;
       }
 
-      id = 2131362418;
+      id = R.id.press_two_2;
       PressView pressTwo = ViewBindings.findChildViewById(rootView, id);
       if (pressTwo == null) {
         break missingId;
       }
 
-      id = 2131362419;
+      id = R.id.press_three_2;
       PressView pressThree = ViewBindings.findChildViewById(rootView, id);
       if (pressThree == null) {
         break missingId;
       }
 
-      id = 2131362420;
+      id = R.id.press_four_2;
       PressView pressFour = ViewBindings.findChildViewById(rootView, id);
       if (pressFour == null) {
         break missingId;
       }
 
-      id = 2131362660;
+      id = R.id.title_bar_2;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = 2131362773;
+      id = R.id.text_one_7;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131362774;
+      id = R.id.text_two_5;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131362776;
+      id = R.id.text_three_5;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131362777;
+      id = R.id.text_four_4;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = 2131362792;
+      id = R.id.text_view2;
       TextView textFive = ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class RadioImageBinding implements ViewBinding {
         int id;
         // Lookups run in a fixed order; only the first missing view is reported.
         missingId: {
-            id = 2131362310;
+            id = R.id.rb_1;
             // The radio buttons are looked up from rootView, not through radioGroup, so they are
             // found wherever they sit under the root.
             RadioButton radioOne = ViewBindings.findChildViewById(rootView, id);
@@ -100,25 +100,25 @@ public final class RadioImageBinding implements ViewBinding {
                 break missingId;
             }
             
-            id = 2131362311;
+            id = R.id.rb_2;
             RadioButton radioTwo = ViewBindings.findChildViewById(rootView, id);
             if (radioTwo == null) {
                 break missingId;
             }
             
-            id = 2131362312;
+            id = R.id.radio_three_2;
             RadioButton radioThree = ViewBindings.findChildViewById(rootView, id);
             if (radioThree == null) {
                 break missingId;
             }
             
-            id = 2131362362;
+            id = R.id.icon_2;
             ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
             
-            id = 2131362410;
+            id = R.id.icon_end_2;
             ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
@@ -126,7 +126,7 @@ public final class RadioImageBinding implements ViewBinding {
             
             // RadioOptionsBinding uses the same ID for its radioGroup. Each binding searches only
             // under its own root.
-            id = 2131362502;
+            id = R.id.radio_group_2;
             RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;

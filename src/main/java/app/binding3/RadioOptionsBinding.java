@@ -138,7 +138,7 @@ public final class RadioOptionsBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first missing view. If several views are
         // absent, the exception names only the first.
         missingId: {
-            id = 2131362295;
+            id = R.id.rb_layout_one;
             // The radio buttons are looked up from rootView, not through radioGroup, so they are
             // found wherever they sit under the root.
             RadioButton radioOne = ViewBindings.findChildViewById(rootView, id);
@@ -146,79 +146,79 @@ public final class RadioOptionsBinding implements ViewBinding {
                 break missingId;
             }
             
-            id = 2131362319;
+            id = R.id.radio_two_3;
             RadioButton radioTwo = ViewBindings.findChildViewById(rootView, id);
             if (radioTwo == null) {
                 break missingId;
             }
             
-            id = 2131362327;
+            id = R.id.rb_layout_three;
             RadioButton radioThree = ViewBindings.findChildViewById(rootView, id);
             if (radioThree == null) {
                 break missingId;
             }
             
-            id = 2131362341;
+            id = R.id.edit_text_2;
             EditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
             
-            id = 2131362347;
+            id = R.id.limit_input_one;
             LimitEditText limitInputOne = ViewBindings.findChildViewById(rootView, id);
             if (limitInputOne == null) {
                 break missingId;
             }
             
-            id = 2131362349;
+            id = R.id.limit_edit_text;
             LimitEditText limitInputTwo = ViewBindings.findChildViewById(rootView, id);
             if (limitInputTwo == null) {
                 break missingId;
             }
             
-            id = 2131362350;
+            id = R.id.limit_input_three;
             LimitEditText limitInputThree = ViewBindings.findChildViewById(rootView, id);
             if (limitInputThree == null) {
                 break missingId;
             }
             
-            id = 2131362352;
+            id = R.id.image_first;
             ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
             
-            id = 2131362437;
+            id = R.id.image_two_4;
             ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
             
-            id = 2131362502;
+            id = R.id.radio_group_2;
             RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
             
-            id = 2131362817;
+            id = R.id.text_first_2;
             TextView textFirst = ViewBindings.findChildViewById(rootView, id);
             if (textFirst == null) {
                 break missingId;
             }
             
-            id = 2131362822;
+            id = R.id.text_two_7;
             TextView textSecond = ViewBindings.findChildViewById(rootView, id);
             if (textSecond == null) {
                 break missingId;
             }
             
-            id = 2131362824;
+            id = R.id.text_four_6;
             TextView textThird = ViewBindings.findChildViewById(rootView, id);
             if (textThird == null) {
                 break missingId;
             }
             
-            id = 2131362825;
+            id = R.id.text_fourth_2;
             TextView textFourth = ViewBindings.findChildViewById(rootView, id);
             if (textFourth == null) {
                 break missingId;

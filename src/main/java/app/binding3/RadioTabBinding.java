@@ -72,31 +72,31 @@ public final class RadioTabBinding implements ViewBinding {
     public static RadioTabBinding bind(@NonNull View view) {
         // The lookups run tab, add, tabImage, scroll, content, info, tabLabel, tabTitle. i names
         // the first one missing in the exception.
-        int i = 2131362322;
-        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, 2131362322);
+        int i = R.id.radio_button;
+        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_button);
         if (radioButton != null) {
-            i = 2131362378;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362378);
+            i = R.id.image_view_3;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view_3);
             if (imageView != null) {
-                i = 2131362415;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362415);
+                i = R.id.image_view_4;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view_4);
                 if (imageView2 != null) {
-                    i = 2131362514;
-                    HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, 2131362514);
+                    i = R.id.left_layout;
+                    HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.left_layout);
                     if (horizontalScrollView != null) {
                         // The root view also serves as the tab container.
                         LinearLayout linearLayout = (LinearLayout) view;
-                        i = 2131362574;
-                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362574);
+                        i = R.id.frame_layout_2;
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frame_layout_2);
                         if (frameLayout != null) {
-                            i = 2131362610;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362610);
+                            i = R.id.end_layout;
+                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.end_layout);
                             if (linearLayout2 != null) {
-                                i = 2131362751;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362751);
+                                i = R.id.text_view_8;
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_8);
                                 if (textView != null) {
-                                    i = 2131362816;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362816);
+                                    i = R.id.label_text;
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.label_text);
                                     if (textView2 != null) {
                                         // The root is passed for both tabView and tabContainer,
                                         // and the LinearLayout found by ID goes to info. The root

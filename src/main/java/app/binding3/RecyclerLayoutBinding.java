@@ -61,7 +61,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
         // A failed lookup leaves the block with the ID of the missing view.
         int id;
         missingId: {
-            id = 2131363046;
+            id = R.id.recycler_view_3;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -82,29 +82,29 @@ public final class RecyclerListBinding implements b_2 {
     public static RecyclerListBinding bind(@NonNull View rootView) {
         // i is updated before each lookup, so the exception reports the first missing view in this
         // lookup order.
-        int i = 2131362362;
-        ImageView dotImage = (ImageView) c_2.a(rootView, 2131362362);
+        int i = R.id.icon_2;
+        ImageView dotImage = (ImageView) c_2.a(rootView, R.id.icon_2);
         if (dotImage != null) {
-            i = 2131362550;
-            ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, 2131362550);
+            i = R.id.content_layout_3;
+            ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, R.id.content_layout_3);
             if (contentLayout != null) {
-                i = 2131362610;
-                RelativeLayout endLayout = (RelativeLayout) c_2.a(rootView, 2131362610);
+                i = R.id.end_layout;
+                RelativeLayout endLayout = (RelativeLayout) c_2.a(rootView, R.id.end_layout);
                 if (endLayout != null) {
-                    i = 2131362628;
-                    RecyclerView listView = (RecyclerView) c_2.a(rootView, 2131362628);
+                    i = R.id.recycler_view_2;
+                    RecyclerView listView = (RecyclerView) c_2.a(rootView, R.id.recycler_view_2);
                     if (listView != null) {
-                        i = 2131362704;
-                        TextView textEndHint = (TextView) c_2.a(rootView, 2131362704);
+                        i = R.id.title_text_2;
+                        TextView textEndHint = (TextView) c_2.a(rootView, R.id.title_text_2);
                         if (textEndHint != null) {
-                            i = 2131362736;
-                            TextView textEndLeft = (TextView) c_2.a(rootView, 2131362736);
+                            i = R.id.text_end_left;
+                            TextView textEndLeft = (TextView) c_2.a(rootView, R.id.text_end_left);
                             if (textEndLeft != null) {
-                                i = 2131362794;
-                                TextView textEndTime = (TextView) c_2.a(rootView, 2131362794);
+                                i = R.id.title_time;
+                                TextView textEndTime = (TextView) c_2.a(rootView, R.id.title_time);
                                 if (textEndTime != null) {
-                                    i = 2131362816;
-                                    TextView textTitle = (TextView) c_2.a(rootView, 2131362816);
+                                    i = R.id.label_text;
+                                    TextView textTitle = (TextView) c_2.a(rootView, R.id.label_text);
                                     if (textTitle != null) {
                                         // The cast throws ClassCastException if the layout root is
                                         // not a LinearLayout.

@@ -79,17 +79,17 @@ public final class RefreshListBinding implements b_2 {
     public static RefreshListBinding bind(@NonNull View rootView) {
         // i is updated before each lookup, so the exception names the first view missing in this
         // order.
-        int i = 2131362550;
-        ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, 2131362550);
+        int i = R.id.content_layout_3;
+        ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, R.id.content_layout_3);
         if (contentLayout != null) {
-            i = 2131362628;
-            RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, 2131362628);
+            i = R.id.recycler_view_2;
+            RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, R.id.recycler_view_2);
             if (recyclerView != null) {
-                i = 2131362639;
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) c_2.a(rootView, 2131362639);
+                i = R.id.refresh_layout;
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) c_2.a(rootView, R.id.refresh_layout);
                 if (refreshLayout != null) {
-                    i = 2131362660;
-                    TitleBar titleBar = (TitleBar) c_2.a(rootView, 2131362660);
+                    i = R.id.title_bar_2;
+                    TitleBar titleBar = (TitleBar) c_2.a(rootView, R.id.title_bar_2);
                     if (titleBar != null) {
                         i = R.id.button_delete;
                         TextView titleView = (TextView) c_2.a(rootView, R.id.button_delete);

@@ -51,7 +51,7 @@ public final class RelativeIconBinding implements ViewBinding {
         int id;
         // With a single lookup, a break always reports fontIcon's ID.
         missingId: {
-            id = 2131362416;
+            id = R.id.font_icon_2;
             // A view of another class under this ID throws ClassCastException at this assignment,
             // not the missing-ID exception.
             ImageView fontIcon = ViewBindings.findChildViewById(rootView, id);

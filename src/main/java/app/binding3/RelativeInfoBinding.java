@@ -49,20 +49,20 @@ public final class RelativeInfoBinding implements ViewBinding {
     public static RelativeInfoBinding bind(@NonNull View view) {
         // The lookup order is expand, right, title, value. i keeps the current ID so the exception
         // names the first missing child.
-        int i = 2131362524;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362524);
+        int i = R.id.linear_layout;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linear_layout);
         if (linearLayout != null) {
             // The root cast runs only after expand is found. A root of another type therefore
             // shows up as ClassCastException only when expand exists.
             RelativeLayout relativeLayout = (RelativeLayout) view;
-            i = 2131362592;
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362592);
+            i = R.id.linear_layout2;
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linear_layout2);
             if (linearLayout2 != null) {
-                i = 2131362705;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362705);
+                i = R.id.text_view_4;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_4);
                 if (textView != null) {
-                    i = 2131362792;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362792);
+                    i = R.id.text_view2;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view2);
                     if (textView2 != null) {
                         // relativeLayout is passed twice, filling both root and out.
                         return new RelativeInfoBinding(relativeLayout, linearLayout, relativeLayout, linearLayout2, textView, textView2);

@@ -27,12 +27,12 @@ public final class SingleImageBinding implements ViewBinding {
     @NonNull
     public static SingleImageBinding bind(@NonNull View view) {
         // Only one child is required, so its ID is passed to the exception directly.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362355);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view_2);
         if (imageView != null) {
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
             return new SingleImageBinding((ConstraintLayout) view, imageView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362355)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.image_view_2)));
     }
 
     @NonNull

@@ -118,87 +118,87 @@ public final class StyleOptionsBinding implements ViewBinding {
     // The order of lookups decides which id is reported. The first null in this sequence wins, and
     // later views are not looked up.
     missingId: {
-      id = 2131362317;
+      id = R.id.radio_one_4;
       RadioButton radioOne = ViewBindings.findChildViewById(rootView, id);
       if (radioOne == null) {
         break missingId;
       }
 
-      id = 2131362325;
+      id = R.id.radioTwo;
       RadioButton radioTwo = ViewBindings.findChildViewById(rootView, id);
       if (radioTwo == null) {
         break missingId;
       }
 
-      id = 2131362363;
+      id = R.id.imageOne;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362364;
+      id = R.id.imageTwo;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131362405;
+      id = R.id.imageThree;
       ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = 2131362443;
+      id = R.id.imageFour;
       ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
-      id = 2131362444;
+      id = R.id.imageFive;
       ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
       if (imageFive == null) {
         break missingId;
       }
 
-      id = 2131362455;
+      id = R.id.imageSix;
       ImageView imageSix = ViewBindings.findChildViewById(rootView, id);
       if (imageSix == null) {
         break missingId;
       }
 
-      // Ids 2131362502, 2131362822 and 2131362824 are also looked up by TextInputBinding. Renaming
+      // Ids R.id.radio_group_2, R.id.text_two_7 and R.id.text_four_6 are also looked up by TextInputBinding. Renaming
       // one of them in resources affects both bindings.
-      id = 2131362502;
+      id = R.id.radio_group_2;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = 2131362647;
+      id = R.id.seek_bar_2;
       TextThumbSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = 2131362689;
+      id = R.id.text_one_4;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131362791;
+      id = R.id.text_two_6;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131362822;
+      id = R.id.text_two_7;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131362824;
+      id = R.id.text_four_6;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;

@@ -80,37 +80,37 @@ public final class SwitchSettingsBinding implements androidx.viewbinding.ViewBin
         missingId: {
             // Lookups run in field order and stop at the first null. id is written first so that
             // it still holds the failing id after the break.
-            id = 2131362301;
+            id = R.id.switch_one;
             SwitchCompat switchOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (switchOne == null) {
                 break missingId;
             }
-            id = 2131362326;
+            id = R.id.switch_two;
             SwitchCompat switchTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (switchTwo == null) {
                 break missingId;
             }
-            id = 2131362698;
+            id = R.id.text_one;
             TextView textOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
-            id = 2131362700;
+            id = R.id.text_two;
             TextView textTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
-            id = 2131362701;
+            id = R.id.text_three;
             TextView textThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
-            id = 2131362812;
+            id = R.id.text_four;
             TextView textFour = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
-            id = 2131362813;
+            id = R.id.text_five;
             TextView textFive = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textFive == null) {
                 break missingId;

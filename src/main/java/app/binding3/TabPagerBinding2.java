@@ -61,13 +61,13 @@ public final class TabPagerBinding2 implements ViewBinding {
     int id;
     // Lookups stop at the first null, so a missing tabLayout hides whether viewPager exists.
     missingId: {
-      id = 2131362657;
+      id = R.id.tab_layout_2;
       CustomerTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131362852;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class TabbedPagerBinding implements ViewBinding {
         // Stops at the first required child view that is missing and reports its id.
         int id;
         missingId: {
-            id = 2131362362;
+            id = R.id.icon_2;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131362651;
+            id = R.id.tab_first;
             CustomerTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = 2131362852;
+            id = R.id.view_pager;
             ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

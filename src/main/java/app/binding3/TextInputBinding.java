@@ -106,69 +106,69 @@ public final class TextInputBinding implements ViewBinding {
     // Each id is assigned before its lookup so that, on break, it still names the missing view.
     // For example, a missing radioGroup reports 2131362502.
     missingId: {
-      id = 2131362295;
+      id = R.id.rb_layout_one;
       RadioButton radioOne = ViewBindings.findChildViewById(rootView, id);
       if (radioOne == null) {
         break missingId;
       }
 
-      id = 2131362319;
+      id = R.id.radio_two_3;
       RadioButton radioTwo = ViewBindings.findChildViewById(rootView, id);
       if (radioTwo == null) {
         break missingId;
       }
 
-      id = 2131362327;
+      id = R.id.rb_layout_three;
       RadioButton radioThree = ViewBindings.findChildViewById(rootView, id);
       if (radioThree == null) {
         break missingId;
       }
 
-      id = 2131362341;
+      id = R.id.edit_text_2;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131362349;
+      id = R.id.limit_edit_text;
       LimitEditText limitEditText = ViewBindings.findChildViewById(rootView, id);
       if (limitEditText == null) {
         break missingId;
       }
 
-      id = 2131362352;
+      id = R.id.image_first;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362437;
+      id = R.id.image_two_4;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      // This id and the text ids 2131362822 and 2131362824 are the same ones StyleOptionsBinding
+      // This id and the text ids R.id.text_two_7 and R.id.text_four_6 are the same ones StyleOptionsBinding
       // looks up. Renaming one affects both bindings.
-      id = 2131362502;
+      id = R.id.radio_group_2;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = 2131362748;
+      id = R.id.text_one_6;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131362822;
+      id = R.id.text_two_7;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131362824;
+      id = R.id.text_four_6;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class TextPairBinding implements ViewBinding {
     int id;
     // If textOne is missing, textTwo is never looked up and the message names 2131362810.
     missingId: {
-      id = 2131362810;
+      id = R.id.text_one_8;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131362836;
+      id = R.id.text_two_8;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;

@@ -75,31 +75,31 @@ public final class TextPanelBinding implements ViewBinding {
         missingId: {
             // Only the first missing id in this order is reported, so fixing one may reveal the
             // next on the following run.
-            id = 2131363228;
+            id = R.id.text_one_9;
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = 2131363229;
+            id = R.id.text_two_9;
             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = 2131363242;
+            id = R.id.text_three_6;
             TextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = 2131363249;
+            id = R.id.text_four_7;
             TextView textFour = ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
 
-            id = 2131363286;
+            id = R.id.divider_3;
             // Declared as plain View, so any view class with this id satisfies the check.
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {

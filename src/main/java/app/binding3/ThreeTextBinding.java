@@ -44,14 +44,14 @@ public final class ThreeTextBinding implements ViewBinding {
     public static ThreeTextBinding bind(@NonNull View view) {
         // i names the first missing view in the exception, checked in the order right, title,
         // value.
-        int i = 2131362686;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362686);
+        int i = R.id.text_view_3;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_3);
         if (textView != null) {
-            i = 2131362750;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362750);
+            i = R.id.text_view_7;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_7);
             if (textView2 != null) {
-                i = 2131362792;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362792);
+                i = R.id.text_view2;
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view2);
                 if (textView3 != null) {
                     return new ThreeTextBinding((LinearLayout) view, textView, textView2, textView3);
                 }

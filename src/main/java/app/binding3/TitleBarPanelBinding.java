@@ -97,17 +97,17 @@ public final class TitleBarPanelBinding implements androidx.viewbinding.ViewBind
             if (ivAvatar == null) {
                 break missingId;
             }
-            id = 2131362479;
+            id = R.id.image_two_6;
             ImageView imageTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
-            id = 2131362557;
+            id = R.id.frame_container_2;
             FrameLayout frameContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
-            id = 2131362660;
+            id = R.id.title_bar_2;
             TitleBar titleBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
@@ -117,7 +117,7 @@ public final class TitleBarPanelBinding implements androidx.viewbinding.ViewBind
             if (tvBirthday == null) {
                 break missingId;
             }
-            id = 2131362688;
+            id = R.id.text_two_3;
             TextView tvId = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvId == null) {
                 break missingId;
@@ -132,7 +132,7 @@ public final class TitleBarPanelBinding implements androidx.viewbinding.ViewBind
             if (tvSex == null) {
                 break missingId;
             }
-            id = 2131362746;
+            id = R.id.text_five_3;
             TextView tvUserName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvUserName == null) {
                 break missingId;

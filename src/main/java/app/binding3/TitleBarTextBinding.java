@@ -99,13 +99,13 @@ public final class TitleBarTextBinding implements ViewBinding {
         int id;
         // Seven lookups in fixed order; the exception names only the first missing one.
         missingId: {
-            id = 2131362608;
+            id = R.id.frame_layout_3;
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
             
-            id = 2131362660;
+            id = R.id.title_bar_2;
             // The generic result is cast at this assignment. A view under this ID that is not
             // com.hjq.bar.TitleBar throws ClassCastException rather than the missing-view
             // exception.
@@ -114,31 +114,31 @@ public final class TitleBarTextBinding implements ViewBinding {
                 break missingId;
             }
             
-            id = 2131362681;
+            id = R.id.text_first;
             TextView textFirst = ViewBindings.findChildViewById(rootView, id);
             if (textFirst == null) {
                 break missingId;
             }
             
-            id = 2131362708;
+            id = R.id.text_second;
             TextView textSecond = ViewBindings.findChildViewById(rootView, id);
             if (textSecond == null) {
                 break missingId;
             }
             
-            id = 2131362735;
+            id = R.id.text_third;
             TextView textThird = ViewBindings.findChildViewById(rootView, id);
             if (textThird == null) {
                 break missingId;
             }
             
-            id = 2131362770;
+            id = R.id.text_fourth;
             TextView textFourth = ViewBindings.findChildViewById(rootView, id);
             if (textFourth == null) {
                 break missingId;
             }
             
-            id = 2131362811;
+            id = R.id.text_fifth;
             TextView textFifth = ViewBindings.findChildViewById(rootView, id);
             if (textFifth == null) {
                 break missingId;

@@ -59,23 +59,23 @@ public final class TitleHeaderBinding implements b_2 {
 
     @NonNull
     public static TitleHeaderBinding bind(@NonNull View rootView) {
-        int i = 2131362495;
+        int i = R.id.content_2;
         // The included layout is found as a plain View and then bound by SingleImageBinding, so
         // failures inside it come from that bind.
-        View content = c_2.a(rootView, 2131362495);
+        View content = c_2.a(rootView, R.id.content_2);
         if (content != null) {
             SingleImageBinding contentBinding = SingleImageBinding.bind(content);
-            FrameLayout contentLayout = (FrameLayout) c_2.a(rootView, 2131362614);
+            FrameLayout contentLayout = (FrameLayout) c_2.a(rootView, R.id.content_layout_4);
             if (contentLayout != null) {
-                TitleBar titleBar = (TitleBar) c_2.a(rootView, 2131362660);
+                TitleBar titleBar = (TitleBar) c_2.a(rootView, R.id.title_bar_2);
                 if (titleBar != null) {
                     return new TitleHeaderBinding((FrameLayout) rootView, contentBinding, contentLayout, titleBar);
                 }
                 // These IDs are set only on the failing branch, so i names the view that was
                 // actually missing.
-                i = 2131362660;
+                i = R.id.title_bar_2;
             } else {
-                i = 2131362614;
+                i = R.id.content_layout_4;
             }
         }
         // Reached when content, contentLayout or titleBar is null.

@@ -37,11 +37,11 @@ public final class TitleListBinding implements ViewBinding {
     public static TitleListBinding bind(@NonNull View view) {
         // i follows the ID being looked up, recyclerView then title, so the exception names the
         // first missing one.
-        int i = 2131362628;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362628);
+        int i = R.id.recycler_view_2;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view_2);
         if (recyclerView != null) {
-            i = 2131362660;
-            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, 2131362660);
+            i = R.id.title_bar_2;
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, R.id.title_bar_2);
             if (titleBar != null) {
                 // A root that is not a LinearLayout makes this cast throw ClassCastException.
                 return new TitleListBinding((LinearLayout) view, recyclerView, titleBar);

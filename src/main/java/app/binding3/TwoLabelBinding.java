@@ -66,13 +66,13 @@ public final class TwoLabelBinding implements ViewBinding {
 
             // The title is searched after the subtitle, so a break names subtitleText if both are
             // missing.
-            id = 2131363222;
+            id = R.id.subtitle_text_4;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363223;
+            id = R.id.title_text_6;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -60,7 +60,7 @@ public final class VideoPlayerBinding implements ViewBinding {
         // A failed lookup leaves the block with the ID of the missing view.
         int id;
         missingId: {
-            id = 2131363296;
+            id = R.id.video_player_2;
             StandardGSYVideoPlayer videoPlayer = ViewBindings.findChildViewById(rootView, id);
             if (videoPlayer == null) {
                 break missingId;

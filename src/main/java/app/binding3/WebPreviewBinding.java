@@ -64,13 +64,13 @@ public final class WebPreviewBinding implements ViewBinding {
       // The root doubles as the container, so root and container are always the same view. A root
       // that is not a RelativeLayout fails here, before any id is looked up.
       RelativeLayout container = (RelativeLayout) rootView;
-      id = 2131362356;
+      id = R.id.image_2;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363310;
+      id = R.id.web_view_3;
       CustomWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class WebViewBinding implements ViewBinding {
         // A failed lookup leaves the block with the ID of the missing view.
         int id;
         missingId: {
-            id = 2131362857;
+            id = R.id.web_view_2;
             CustomWebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;

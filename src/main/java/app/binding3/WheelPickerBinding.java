@@ -81,37 +81,37 @@ public final class WheelPickerBinding implements androidx.viewbinding.ViewBindin
         missingId: {
             // id is updated before every lookup, so when a lookup returns null the break carries
             // that id to the error below.
-            id = 2131362362;
+            id = R.id.icon_2;
             ImageView iconOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
-            id = 2131362410;
+            id = R.id.icon_end_2;
             ImageView iconTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
-            id = 2131362536;
+            id = R.id.content_layout_2;
             LinearLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
-            id = 2131362816;
+            id = R.id.label_text;
             TextView labelText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
-            id = 2131363003;
+            id = R.id.wheel_one_2;
             WheelView wheelOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (wheelOne == null) {
                 break missingId;
             }
-            id = 2131363004;
+            id = R.id.wheel_two_2;
             WheelView wheelTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (wheelTwo == null) {
                 break missingId;
             }
-            id = 2131363005;
+            id = R.id.wheel_three;
             WheelView wheelThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (wheelThree == null) {
                 break missingId;

@@ -106,7 +106,7 @@ public final class WheelPickerBinding2 implements ViewBinding {
         // leaves id holding the first view, in this fixed order, that was not found among
         // rootView's descendants.
         missingId: {
-            id = 2131362034;
+            id = R.id.wheel_first;
             // The generic lookup takes its type from the assignment. A view of another class under
             // this ID throws ClassCastException here, not the missing-ID exception.
             WheelView wheelFirst = ViewBindings.findChildViewById(rootView, id);
@@ -114,55 +114,55 @@ public final class WheelPickerBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362204;
+            id = R.id.wheel_second;
             WheelView wheelSecond = ViewBindings.findChildViewById(rootView, id);
             if (wheelSecond == null) {
                 break missingId;
             }
 
-            id = 2131362362;
+            id = R.id.icon_2;
             ImageView iconStart = ViewBindings.findChildViewById(rootView, id);
             if (iconStart == null) {
                 break missingId;
             }
 
-            id = 2131362410;
+            id = R.id.icon_end_2;
             ImageView iconEnd = ViewBindings.findChildViewById(rootView, id);
             if (iconEnd == null) {
                 break missingId;
             }
 
-            id = 2131362609;
+            id = R.id.root_layout;
             LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
             if (rootLayout == null) {
                 break missingId;
             }
 
-            id = 2131362816;
+            id = R.id.label_text;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131362887;
+            id = R.id.wheel_third;
             WheelView wheelThird = ViewBindings.findChildViewById(rootView, id);
             if (wheelThird == null) {
                 break missingId;
             }
 
-            id = 2131362890;
+            id = R.id.wheel_fourth;
             WheelView wheelFourth = ViewBindings.findChildViewById(rootView, id);
             if (wheelFourth == null) {
                 break missingId;
             }
 
-            id = 2131363087;
+            id = R.id.wheel_fifth;
             WheelView wheelFifth = ViewBindings.findChildViewById(rootView, id);
             if (wheelFifth == null) {
                 break missingId;
             }
 
-            id = 2131363319;
+            id = R.id.wheel_sixth;
             WheelView wheelSixth = ViewBindings.findChildViewById(rootView, id);
             if (wheelSixth == null) {
                 break missingId;

@@ -30,6 +30,7 @@ import com.blankj.utilcode.util.g0_2;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
+import com.obvenex.app.R;
 
 public class FeedbackDialog extends Dialog implements View.OnClickListener {
     public IconRowBinding binding;
@@ -93,8 +94,8 @@ public class FeedbackDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         int id = view.getId();
         // One id submits and the other dismisses; any other id is ignored.
-        if (id != 2131362362) {
-            if (id == 2131362805) {
+        if (id != R.id.icon_2) {
+            if (id == R.id.subtitle_text_2) {
                 submitCrashLog();
             }
         } else {

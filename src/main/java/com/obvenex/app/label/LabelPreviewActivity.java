@@ -67,6 +67,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.obvenex.app.R;
 
 /**
  * 描述 　标签预览页面
@@ -293,11 +294,11 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == 2131362367) {
+        if (id == R.id.preview_back_to_print) {
             // back to the print panel
             binding.relativeLayout2.setVisibility(View.VISIBLE);
             binding.linearLayout1.setVisibility(View.GONE);
-        } else if (id == 2131362772) {
+        } else if (id == R.id.preview_open_offset) {
             // open the offset panel
             if (checkConnect(true)) {
                 binding.relativeLayout2.setVisibility(View.GONE);
@@ -306,18 +307,18 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
                 initPreviewConfig();
                 changePreviewConfig();
             }
-        } else if (id == 2131362315) {
+        } else if (id == R.id.preview_rotate_toggle) {
             refreshPreviewImage(true);
             refreshPreviewImage(true);
             binding.relativeLayout2.setVisibility(View.VISIBLE);
             binding.linearLayout1.setVisibility(View.GONE);
-        } else if (id == 2131362306) {
+        } else if (id == R.id.preview_mirror_toggle) {
             refreshPreviewImage(true);
             binding.relativeLayout2.setVisibility(View.VISIBLE);
             binding.linearLayout1.setVisibility(View.GONE);
-        } else if (id == 2131362496) {
+        } else if (id == R.id.preview_close) {
             finish();
-        } else if (id == 2131362771) {
+        } else if (id == R.id.preview_print) {
             // print
             if (stickerPrintHelper != null && stickerPrintHelper.isPrinting()) {
                 showToast(Z0_2.p0(2131821301));
@@ -340,21 +341,21 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
                 binding.editText.setText("1");
             }
             this.editFragment.generatePreview(true, binding.checkBoxThird.isChecked(), binding.checkBoxFirst.isChecked(), true, printConfig.getAmount());
-        } else if (id == 2131362391) {
+        } else if (id == R.id.preview_prev_label) {
             // previous label
             currentIndex--;
             updateLabelIndex(currentIndex);
             refreshPreviewImage(false);
             resetLabelSizeUI(true);
             return;
-        } else if (id == 2131362393) {
+        } else if (id == R.id.preview_next_label) {
             // next label
             currentIndex++;
             updateLabelIndex(currentIndex);
             refreshPreviewImage(false);
             resetLabelSizeUI(true);
             return;
-        } else if (id == 2131362418) {
+        } else if (id == R.id.press_two_2) {
             // Each press moves the offset by 0.25 within [-5, 5] and saves it at once. Because
             // 0.25 is exact in binary floating point, 4.75 + 0.25 lands exactly on 5.00 and the
             // next press stops.
@@ -363,19 +364,19 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
                 MmkvStorage.getDefault().putFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentDeviceType(), horizontalOffset);
                 binding.textView9.post(this::changePreviewConfig);
             }
-        } else if (id == 2131362419) {
+        } else if (id == R.id.press_three_2) {
             if (horizontalOffset < maxOffset) {
                 horizontalOffset += offsetStep;
                 MmkvStorage.getDefault().putFloat("OFFSET_HOR_VALUE" + PrinterUtils.getCurrentDeviceType(), horizontalOffset);
                 binding.textView9.post(this::changePreviewConfig);
             }
-        } else if (id == 2131362417) {
+        } else if (id == R.id.press_one_2) {
             if (verticalOffset < maxOffset) {
                 verticalOffset += offsetStep;
                 MmkvStorage.getDefault().putFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentDeviceType(), verticalOffset);
                 binding.textView12.post(this::changePreviewConfig);
             }
-        } else if (id == 2131362420) {
+        } else if (id == R.id.press_four_2) {
             if (verticalOffset > minOffset) {
                 verticalOffset -= offsetStep;
                 MmkvStorage.getDefault().putFloat("OFFSET_VER_VALUE" + PrinterUtils.getCurrentDeviceType(), verticalOffset);

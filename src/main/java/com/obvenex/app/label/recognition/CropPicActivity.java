@@ -23,6 +23,7 @@ import app.temp.TempJsonStore;
 
 import app.support.BitmapUtils;
 import app.support.StatusBarUtils;
+import com.obvenex.app.R;
 
 @Route(path = "/app/crop_pic")
 public class CropPicActivity extends BaseActivity implements View.OnClickListener {
@@ -104,10 +105,10 @@ public class CropPicActivity extends BaseActivity implements View.OnClickListene
   @Override
   public void onClick(View view) {
     int id = view.getId();
-    if (id == 2131362362) {
+    if (id == R.id.icon_2) {
       finish();
-    } else if (id != 2131362504) {
-      if (id == 2131362605) {
+    } else if (id != R.id.container_layout) {
+      if (id == R.id.panel_layout) {
         completeCrop();
       }
     } else {

@@ -32,6 +32,7 @@ import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraUtils;
 
 import app.temp.TempPicSaver;
+import com.obvenex.app.R;
 
 @Route(path = "/app/take_pic")
 public class TakePicActivity extends BaseActivity implements View.OnClickListener {
@@ -121,16 +122,16 @@ public class TakePicActivity extends BaseActivity implements View.OnClickListene
   @Override
   public void onClick(View view) {
     switch (view.getId()) {
-      case 2131362362:
+      case R.id.icon_2:
         finish();
         return;
-      case 2131362399:
+      case R.id.image_two_3:
         lightSwitch();
         return;
-      case 2131362414:
+      case R.id.image_three_3:
         com.zhihu.matisse.a_2.b(this, false);
         return;
-      case 2131362468:
+      case R.id.image_four_3:
         mBinding.cameraView.T();
         return;
       default:

@@ -20,6 +20,7 @@ import app.temp.TempJsonStore;
 
 import app.support.StatusBarUtils;
 import app.support.LogUtils2;
+import com.obvenex.app.R;
 
 @Route(path = "/app/temp_pic")
 public class TempPicActivity extends BaseActivity implements View.OnClickListener {
@@ -51,7 +52,7 @@ public class TempPicActivity extends BaseActivity implements View.OnClickListene
   @Override
   public void onClick(View view) {
     // Only the close button is handled; other clicks do nothing.
-    if (view.getId() == 2131362362) {
+    if (view.getId() == R.id.icon_2) {
       finish();
     }
   }

@@ -11,6 +11,7 @@ import com.obvenex.core.base.BaseFragment;
 import com.obvenex.sticker.bean.FontBean;
 
 import callback.FontChangeListener;
+import com.obvenex.app.R;
 
 /**
  * Edits the FontBean in place; button changes go out through onFontChange, slider changes through
@@ -283,7 +284,7 @@ public class FontStyleDialog extends BaseFragment implements View.OnClickListene
         // Clicks are ignored until a font is set.
         if (font == null) return;
         switch (view.getId()) {
-            case 2131362385: // 水平排列
+            case R.id.font_horizontal: // 水平排列
                 // Notifies only when the orientation actually changes.
                 if (font.isVertical()) {
                     font.setVertical(false);
@@ -291,48 +292,48 @@ public class FontStyleDialog extends BaseFragment implements View.OnClickListene
                     notifyFontChanged();
                 }
                 break;
-            case 2131362482: // 垂直排列
+            case R.id.font_vertical: // 垂直排列
                 if (!font.isVertical()) {
                     font.setVertical(true);
                     refreshVerticalIcons();
                     notifyFontChanged();
                 }
                 break;
-            case 2131362358: // 加粗
+            case R.id.font_bold: // 加粗
                 font.changeBold();
                 binding.imageOne.setImageResource(
                         font.isBold() ? 2131624298 : 2131624297);
                 notifyFontChanged();
                 break;
-            case 2131362395: // 倾斜
+            case R.id.font_italic: // 倾斜
                 font.changeItalic();
                 binding.imageThree.setImageResource(
                         font.isItalic() ? 2131624309 : 2131624308);
                 notifyFontChanged();
                 break;
-            case 2131362477: // 下划线
+            case R.id.font_underline: // 下划线
                 font.changeUnderline();
                 binding.imageTen.setImageResource(
                         font.isUnderline() ? 2131624313 : 2131624312);
                 notifyFontChanged();
                 break;
-            case 2131362465: // 删除线
+            case R.id.font_strike: // 删除线
                 font.changeStrike();
                 binding.imageSix.setImageResource(
                         font.isStrike() ? 2131624300 : 2131624299);
                 notifyFontChanged();
                 break;
-            case 2131362451: // 增大字号
+            case R.id.font_size_plus: // 增大字号
                 // The progress change runs onProgressChanged, which updates the font size and
                 // limit icons. seekTracking is false here, so only onFontChange is sent.
                 binding.seekTwo.setProgress(binding.seekTwo.getProgress() + 1);
                 notifyFontChanged();
                 break;
-            case 2131362452: // 减小字号
+            case R.id.font_size_minus: // 减小字号
                 binding.seekTwo.setProgress(binding.seekTwo.getProgress() - 1);
                 notifyFontChanged();
                 break;
-            case 2131362473:
+            case R.id.font_align_center:
                 font.setTextAlignType(1);
                 binding.imageEight.setImageResource(
                         font.getTextAlignType() == 1 ? 2131624304 : 2131624303);
@@ -340,7 +341,7 @@ public class FontStyleDialog extends BaseFragment implements View.OnClickListene
                 refreshAlignIcons();
                 notifyFontChanged();
                 break;
-            case 2131362472:
+            case R.id.font_align_left:
                 font.setTextAlignType(0);
                 binding.imageSeven.setImageResource(
                         font.getTextAlignType() == 0 ? 2131624302 : 2131624301);
@@ -349,7 +350,7 @@ public class FontStyleDialog extends BaseFragment implements View.OnClickListene
                 notifyFontChanged();
 
                 break;
-            case 2131362474:
+            case R.id.font_align_right:
                 font.setTextAlignType(2);
                 binding.imageNine.setImageResource(
                         font.getTextAlignType() == 2 ? 2131624306 : 2131624305);

@@ -17,6 +17,7 @@ import com.obvenex.sticker.bean.SerialNumberBean;
 import app.fragment.SerialNumberFragment;
 
 import listener.PageListener;
+import com.obvenex.app.R;
 
 /**
  * Edits a serial number's text and its increment, which the buttons keep between 1 and 99.
@@ -109,7 +110,7 @@ public class SerialNumberDialog extends BaseFragment implements View.OnClickList
         });
         binding.radioGroup.setOnCheckedChangeListener((radioGroup, i) -> {
             // This id is ignored. Of the other ids, one sends mode 11 and any other sends 8.
-            if (i == 2131362319) {
+            if (i == R.id.radio_two_3) {
 
                 return;
             }
@@ -117,7 +118,7 @@ public class SerialNumberDialog extends BaseFragment implements View.OnClickList
             if (null == listener) {
                 return;
             }
-            if (i == 2131362295) {
+            if (i == R.id.rb_layout_one) {
                 listener.onModeChanged(11);
             } else {
                listener.onModeChanged(8);
@@ -213,7 +214,7 @@ public class SerialNumberDialog extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131362437) {
+        if (v.getId() == R.id.image_two_4) {
             // Decrement stops at 1 and increment at 99, the same bounds updateButtons uses.
             int num = serialNumber.getIncrement() - 1;
             if (num >= 1) {
@@ -222,7 +223,7 @@ public class SerialNumberDialog extends BaseFragment implements View.OnClickList
             }
             return;
         }
-        if (v.getId() == 2131362352) {
+        if (v.getId() == R.id.image_first) {
             int num = serialNumber.getIncrement() + 1;
             if (num <= 99) {
                 serialNumber.setIncrement(num);
@@ -230,7 +231,7 @@ public class SerialNumberDialog extends BaseFragment implements View.OnClickList
             }
             return;
         }
-       if(v.getId() == 2131362748){
+       if(v.getId() == R.id.text_one_6){
         // The text reaches the parent only when hosted in a SerialNumberFragment. Otherwise
         // confirm does nothing.
         if(getParentFragment() != null && getParentFragment() instanceof SerialNumberFragment){

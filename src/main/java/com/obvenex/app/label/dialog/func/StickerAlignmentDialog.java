@@ -16,6 +16,7 @@ import com.obvenex.sticker.type.StickerPosition;
 import app.printer.PrinterUtils;
 
 import app.listener.FragmentHost;
+import com.obvenex.app.R;
 
 /**
  * Sticker alignment pad: pad presses report a StickerPosition and the six throttled buttons report
@@ -134,38 +135,38 @@ public class StickerAlignmentDialog extends BaseFragment implements View.OnClick
     public void onClick(View v) {
         // Each view id maps to exactly one alignment, and the early returns stop any later match.
         // Unknown ids are ignored.
-        if (v.getId() == 2131362485) {
+        if (v.getId() == R.id.button_six) {
             if (null != listener) {
                 listener.onAlignment(StickerAlignment.TOP);
             }
             return;
         }
-        if (v.getId() == 2131362484) {
+        if (v.getId() == R.id.button_five) {
             if (null != listener) {
                 listener.onAlignment(StickerAlignment.VER_MIDDLE);
             }
             return;
         }
-        if (v.getId() == 2131362483) {
+        if (v.getId() == R.id.button_four) {
             if (null != listener) {
                 listener.onAlignment(StickerAlignment.BOTTOM);
             }
             return;
         }
 
-        if (v.getId() == 2131362386) {
+        if (v.getId() == R.id.button_one) {
             if (null != listener) {
                 listener.onAlignment(StickerAlignment.LEFT);
             }
             return;
         }
-        if (v.getId() == 2131362387) {
+        if (v.getId() == R.id.button_two) {
             if (null != listener) {
                 listener.onAlignment(StickerAlignment.HOR_MIDDLE);
             }
             return;
         }
-        if (v.getId() == 2131362388) {
+        if (v.getId() == R.id.button_three) {
             if (null != listener) {
                 listener.onAlignment(StickerAlignment.RIGHT);
             }
