@@ -29,6 +29,7 @@ import app.support.ImageLoader;
 import app.support.LogHelper;
 
 import java.util.List;
+import com.obvenex.app.R;
 
 public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHolder> {
 
@@ -138,7 +139,7 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
     public DraftViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new DraftViewHolder(
                 LayoutInflater.from(parent.getContext())
-                        .inflate(2131558755, parent, false));
+                        .inflate(R.layout.item_draft, parent, false));
     }
 
     public class DraftViewHolder extends RecyclerView.ViewHolder {

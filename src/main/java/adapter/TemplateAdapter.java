@@ -28,6 +28,7 @@ import app.printer.PrinterUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.obvenex.app.R;
 
 /**
  * Lists templates. In manage mode rows show a select button and clicks toggle membership in
@@ -194,7 +195,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
     public TemplateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new TemplateViewHolder(
                 LayoutInflater.from(parent.getContext())
-                        .inflate(2131558753, parent, false));
+                        .inflate(R.layout.item_template, parent, false));
     }
 
     public class TemplateViewHolder extends RecyclerView.ViewHolder {

@@ -143,7 +143,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         //显示新手指引
         GuideHelper.showTipsForViews(getContext(),
                 80, new int[]{8}, new int[]{12},
-                2131558579, "TAG_MINE_1", binding.guideTargetFirst);
+                R.layout.image_text_row_alt, "TAG_MINE_1", binding.guideTargetFirst);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (TextUtils.equals(event.getTag(), "TAG_MINE_1")) {
             GuideHelper.showTipsForViews(getContext(),
                     0, new int[]{16}, new int[]{12},
-                    2131558580, "TAG_MINE_2", binding.guideTargetSecond);
+                    R.layout.image_text_row_second, "TAG_MINE_2", binding.guideTargetSecond);
         }
     }
 

@@ -154,7 +154,7 @@ public final class BannerHomeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false means parent only supplies layout params; attaching happens once, below.
         // attachToParent true needs a non-null parent, or addView throws.
-        View root = inflater.inflate(2131558556, parent, false);
+        View root = inflater.inflate(R.layout.banner_home, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -70,7 +70,7 @@ public final class CameraBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing attach as false keeps the return value the layout root. A true flag below needs
         // a non-null parent.
-        View root = inflater.inflate(2131558750, parent, false);
+        View root = inflater.inflate(R.layout.camera, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

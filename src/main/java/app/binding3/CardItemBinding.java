@@ -67,7 +67,7 @@ public final class CardItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached and attaches afterwards, so bind always runs on the new root. A null
         // parent with attachToParent true throws in addView.
-        View root = inflater.inflate(2131558581, parent, false);
+        View root = inflater.inflate(R.layout.card_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

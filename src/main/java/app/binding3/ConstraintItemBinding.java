@@ -55,7 +55,7 @@ public final class ConstraintItemBinding implements androidx.viewbinding.ViewBin
             boolean attachToParent) {
         // Inflated unattached, which returns the item root rather than the parent. A non-null
         // parent still supplies layout params.
-        View root = inflater.inflate(2131558785, parent, false);
+        View root = inflater.inflate(R.layout.constraint_item, parent, false);
         // Passing true with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

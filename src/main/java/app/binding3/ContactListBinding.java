@@ -63,7 +63,7 @@ public final class ContactListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, then attaches if asked, so bind always sees the new root.
         // parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131558512, parent, false);
+        View root = inflater.inflate(R.layout.contact_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

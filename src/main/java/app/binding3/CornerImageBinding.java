@@ -47,7 +47,7 @@ public final class CornerImageBinding implements ViewBinding {
     public static CornerImageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent supplies layout params during inflation. The view is added only when z is
         // true, which needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(2131558589, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.corner_image, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -67,7 +67,7 @@ public final class CropBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated unattached, so whether it is attached depends on attachToParent alone. A true flag
     // with a null parent throws at addView.
-    View root = inflater.inflate(2131558434, parent, false);
+    View root = inflater.inflate(R.layout.crop, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -55,7 +55,7 @@ public final class CropPanelBinding implements androidx.viewbinding.ViewBinding 
             boolean attachToParent) {
         // The inflater is never told to attach, so it returns the inflated root rather than the
         // parent. A non-null parent still supplies layout params.
-        View root = inflater.inflate(2131558489, parent, false);
+        View root = inflater.inflate(R.layout.crop_panel, parent, false);
         // Passing true with a null parent throws NullPointerException here.
         if (attachToParent) {
             parent.addView(root);

@@ -84,7 +84,7 @@ public final class DetailListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing attach as false keeps the return value the layout root. A true flag below needs
         // a non-null parent.
-        View root = inflater.inflate(2131558565, parent, false);
+        View root = inflater.inflate(R.layout.detail_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -53,7 +53,7 @@ public final class DialogActionBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attachment is done by hand after an unattached inflate, so bind always gets the layout
         // root. attachToParent with a null parent throws.
-        View root = inflater.inflate(2131558797, parent, false);
+        View root = inflater.inflate(R.layout.dialog_action, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -61,7 +61,7 @@ public final class DownloadProgressBinding implements ViewBinding {
     public static DownloadProgressBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent only supplies layout params here. With z true and a null viewGroup, addView
         // throws.
-        View inflate = layoutInflater.inflate(2131558519, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.download_progress, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -52,7 +52,7 @@ public final class DualImageFrameBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached, then attaches on request, so bind gets the layout root either way.
         // A null parent with attachToParent true throws.
-        View root = inflater.inflate(2131558584, parent, false);
+        View root = inflater.inflate(R.layout.dual_image_frame, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -65,7 +65,7 @@ public final class DualTabPagerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing attach as false keeps the return value the layout root. A true flag below needs
         // a non-null parent.
-        View root = inflater.inflate(2131558564, parent, false);
+        View root = inflater.inflate(R.layout.dual_tab_pager, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

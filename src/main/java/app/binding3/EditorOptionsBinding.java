@@ -125,7 +125,7 @@ public final class EditorOptionsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing attach as false keeps the return value the layout root. inflate() with attach
         // set to true would return the parent.
-        View root = inflater.inflate(2131558748, parent, false);
+        View root = inflater.inflate(R.layout.editor_options, parent, false);
         // A true flag needs a non-null parent, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

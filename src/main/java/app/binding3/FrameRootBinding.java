@@ -40,7 +40,7 @@ public final class FrameRootBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated unattached, then attached if requested. parent must be non-null in that
         // case.
-        View root = inflater.inflate(2131558514, parent, false);
+        View root = inflater.inflate(R.layout.frame_root, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -52,7 +52,7 @@ public final class FrameStackBinding implements ViewBinding {
     public static FrameStackBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent supplies layout params during inflation. The view is attached only when z is
         // true, which needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(2131558524, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.frame_stack, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

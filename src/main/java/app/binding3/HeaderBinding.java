@@ -48,7 +48,7 @@ public final class HeaderBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing attach as false keeps the return value the layout root. A true flag below needs
         // a non-null parent.
-        View root = inflater.inflate(2131558454, parent, false);
+        View root = inflater.inflate(R.layout.header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

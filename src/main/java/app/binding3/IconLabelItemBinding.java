@@ -45,7 +45,7 @@ public final class IconLabelItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates unattached, so the value passed to bind is the layout root. Attaching
         // with a null parent throws.
-        View root = inflater.inflate(2131558583, parent, false);
+        View root = inflater.inflate(R.layout.icon_label_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -54,7 +54,7 @@ public final class IconRowBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaches after an unattached inflate, so bind receives the inflated root. parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(2131558513, parent, false);
+        View root = inflater.inflate(R.layout.icon_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -53,7 +53,7 @@ public final class IconTextBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing attach as false keeps the return value the layout root. A true flag below needs
         // a non-null parent.
-        View root = inflater.inflate(2131558751, parent, false);
+        View root = inflater.inflate(R.layout.icon_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -63,7 +63,7 @@ public final class ImageCardBinding implements b_2 {
     public static ImageCardBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is added to parent only on request, and parent must be non-null when
         // attachToParent is true.
-        View view = inflater.inflate(2131558576, parent, false);
+        View view = inflater.inflate(R.layout.image_card, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

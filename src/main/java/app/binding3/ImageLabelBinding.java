@@ -50,7 +50,7 @@ public final class ImageLabelBinding implements b_2 {
     @NonNull
     public static ImageLabelBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent must be non-null when attachToParent is true, because it is used directly.
-        View view = inflater.inflate(2131558776, parent, false);
+        View view = inflater.inflate(R.layout.image_label, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -58,7 +58,7 @@ public final class ImageOverlayBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing attach as false keeps the return value the layout root rather than the parent.
         // Attaching happens below and needs a non-null parent.
-        View root = inflater.inflate(2131558450, parent, false);
+        View root = inflater.inflate(R.layout.image_overlay, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -63,7 +63,7 @@ public final class ImageSplitBinding implements b_2 {
     public static ImageSplitBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached, then added only on request; parent must be non-null
         // when attachToParent is true.
-        View view = inflater.inflate(2131558577, parent, false);
+        View view = inflater.inflate(R.layout.image_split, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -63,7 +63,7 @@ public final class ImageTextItemBinding implements b_2 {
     public static ImageTextItemBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated without attaching, so parent only supplies layout params. parent
         // must be non-null when attachToParent is true.
-        View view = inflater.inflate(2131558575, parent, false);
+        View view = inflater.inflate(R.layout.image_text_item, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

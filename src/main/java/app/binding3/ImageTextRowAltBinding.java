@@ -62,7 +62,7 @@ public final class ImageTextRowAltBinding implements androidx.viewbinding.ViewBi
             boolean attachToParent) {
         // Nothing is attached during inflation, so the row root is returned. A given parent still
         // supplies layout params.
-        View root = inflater.inflate(2131558579, parent, false);
+        View root = inflater.inflate(R.layout.image_text_row_alt, parent, false);
         // A true flag with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

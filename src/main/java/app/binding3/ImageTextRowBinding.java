@@ -62,7 +62,7 @@ public final class ImageTextRowBinding implements androidx.viewbinding.ViewBindi
             boolean attachToParent) {
         // Inflated without attaching, so the root comes back rather than the parent. A given
         // parent still supplies layout params.
-        View root = inflater.inflate(2131558578, parent, false);
+        View root = inflater.inflate(R.layout.image_text_row, parent, false);
         // Passing true with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

@@ -62,7 +62,7 @@ public final class ImageTextRowSecondBinding implements androidx.viewbinding.Vie
             boolean attachToParent) {
         // Inflated without attaching so that the row root is returned. A non-null parent still
         // supplies layout params.
-        View root = inflater.inflate(2131558580, parent, false);
+        View root = inflater.inflate(R.layout.image_text_row_second, parent, false);
         // attachToParent true with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

@@ -78,7 +78,7 @@ public final class ImageThreeTextBinding implements ViewBinding {
     public static ImageThreeTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent supplies layout params during inflation, and the view is added only when z is
         // true. That needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(2131558523, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.image_three_text, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -59,7 +59,7 @@ public final class ImageTitleBinding implements ViewBinding {
     public static ImageTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The view is inflated against viewGroup for layout params and attached only when z is
         // true. A null viewGroup with z true throws.
-        View inflate = layoutInflater.inflate(2131558591, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.image_title, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

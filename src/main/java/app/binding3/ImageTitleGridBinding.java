@@ -69,7 +69,7 @@ public final class ImageTitleGridBinding implements ViewBinding {
         // Passing the parent without attaching gives the root the parent's layout params, and
         // attaching is done separately below. When z is true, viewGroup must be non-null or
         // addView throws.
-        View inflate = layoutInflater.inflate(2131558588, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.image_title_grid, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -71,7 +71,7 @@ public final class ImageViewerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false means parent only supplies layout params. attachToParent true needs a
         // non-null parent, or addView throws.
-        View root = inflater.inflate(2131558440, parent, false);
+        View root = inflater.inflate(R.layout.image_viewer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

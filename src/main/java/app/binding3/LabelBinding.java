@@ -40,7 +40,7 @@ public final class LabelBinding implements ViewBinding {
   @NonNull
   public static LabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558539, parent, false);
+    View root = inflater.inflate(R.layout.label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -49,7 +49,7 @@ public final class LabelPreviewBinding implements androidx.viewbinding.ViewBindi
             boolean attachToParent) {
         // Unattached inflation returns the preview root. A given parent still supplies layout
         // params.
-        View root = inflater.inflate(2131558796, parent, false);
+        View root = inflater.inflate(R.layout.label_preview, parent, false);
         // A true flag with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

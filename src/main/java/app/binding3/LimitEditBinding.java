@@ -44,7 +44,7 @@ public final class LimitEditBinding implements b_2 {
     public static LimitEditBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is added to parent only when attachToParent is true, and parent must be
         // non-null in that case.
-        View view = inflater.inflate(2131558770, parent, false);
+        View view = inflater.inflate(R.layout.limit_edit, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

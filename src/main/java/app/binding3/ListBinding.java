@@ -47,7 +47,7 @@ public final class ListBinding implements ViewBinding {
     public static ListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The view is attached to viewGroup only when z is true. A null viewGroup in that case
         // throws.
-        View inflate = layoutInflater.inflate(2131558595, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.list, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -48,7 +48,7 @@ public final class ListPageBinding implements ViewBinding {
   public static ListPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent, if given, is only used for layout params. Attaching is left to the addView below.
-    View root = inflater.inflate(2131558435, parent, false);
+    View root = inflater.inflate(R.layout.list_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -46,7 +46,7 @@ public final class LoadingIconBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaches after an unattached inflate, so bind works on the layout root. parent must be
         // non-null if attachToParent is true.
-        View root = inflater.inflate(2131558518, parent, false);
+        View root = inflater.inflate(R.layout.loading_icon, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

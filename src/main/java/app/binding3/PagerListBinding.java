@@ -60,7 +60,7 @@ public final class PagerListBinding implements ViewBinding {
     public static PagerListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The view is inflated against viewGroup for layout params and attached only when z is
         // true. A null viewGroup with z true throws.
-        View inflate = layoutInflater.inflate(2131558610, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.pager_list, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -84,7 +84,7 @@ public final class PressButtonsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false means the inflater only uses parent for layout params. Attaching happens
     // below, once, and only when asked.
-    View root = inflater.inflate(2131558720, parent, false);
+    View root = inflater.inflate(R.layout.press_buttons, parent, false);
     // If attachToParent is true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -79,7 +79,7 @@ public final class RadioImageBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false means parent only supplies layout params; attaching happens once, below.
         // attachToParent true needs a non-null parent, or addView throws.
-        View root = inflater.inflate(2131558743, parent, false);
+        View root = inflater.inflate(R.layout.radio_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

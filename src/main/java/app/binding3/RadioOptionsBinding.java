@@ -124,7 +124,7 @@ public final class RadioOptionsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false means parent only supplies layout params; attaching happens once, below.
         // attachToParent true needs a non-null parent, or addView throws.
-        View root = inflater.inflate(2131558741, parent, false);
+        View root = inflater.inflate(R.layout.radio_options, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -124,7 +124,7 @@ public final class RadioTabBinding implements ViewBinding {
     public static RadioTabBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The view is inflated against viewGroup for layout params and attached only when z is
         // true. A null viewGroup with z true throws.
-        View inflate = layoutInflater.inflate(2131558520, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.radio_tab, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

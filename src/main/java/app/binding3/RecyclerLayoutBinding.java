@@ -49,7 +49,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false means parent only supplies layout params; attaching happens once, below.
         // attachToParent true needs a non-null parent, or addView throws.
-        View root = inflater.inflate(2131558554, parent, false);
+        View root = inflater.inflate(R.layout.recycler_layout_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -71,7 +71,7 @@ public final class RecyclerListBinding implements b_2 {
     public static RecyclerListBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is consulted for layout params only; the view is attached below only when
         // attachToParent is true, and parent must then be non-null.
-        View view = inflater.inflate(2131558478, parent, false);
+        View view = inflater.inflate(R.layout.recycler_list_2, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -68,7 +68,7 @@ public final class RefreshListBinding implements b_2 {
     public static RefreshListBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is added to parent only when attachToParent is true, and parent must then be
         // non-null.
-        View view = inflater.inflate(2131558479, parent, false);
+        View view = inflater.inflate(R.layout.refresh_list_2, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -39,7 +39,7 @@ public final class RelativeIconBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind receives the root. addView on a null parent throws when
         // attachToParent is true.
-        View root = inflater.inflate(2131558586, parent, false);
+        View root = inflater.inflate(R.layout.relative_icon, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -82,7 +82,7 @@ public final class RelativeInfoBinding implements ViewBinding {
     public static RelativeInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent supplies layout params during inflation, and the view is added only when z is
         // true. That case needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(2131558521, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.relative_info, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -34,7 +34,7 @@ public final class SimpleFrameBinding implements ViewBinding {
     @NonNull
     public static SimpleFrameBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558517, parent, false);
+        View root = inflater.inflate(R.layout.simple_frame, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

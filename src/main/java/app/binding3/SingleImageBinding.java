@@ -44,7 +44,7 @@ public final class SingleImageBinding implements ViewBinding {
     public static SingleImageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The view is inflated against viewGroup for layout params and attached only when z is
         // true. A null viewGroup with z true throws.
-        View inflate = layoutInflater.inflate(2131558592, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.single_image, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -104,7 +104,7 @@ public final class StyleOptionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is only used for layout params here. If attachToParent is true and parent is null,
     // addView throws NullPointerException.
-    View root = inflater.inflate(2131558538, parent, false);
+    View root = inflater.inflate(R.layout.style_options, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

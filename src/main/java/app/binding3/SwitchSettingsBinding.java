@@ -66,7 +66,7 @@ public final class SwitchSettingsBinding implements androidx.viewbinding.ViewBin
             boolean attachToParent) {
         // Nothing is attached during inflation, so the returned view is this layout's root. The
         // parent, when given, only contributes layout params.
-        View root = inflater.inflate(2131558492, parent, false);
+        View root = inflater.inflate(R.layout.switch_settings, parent, false);
         // A null parent here throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

@@ -48,7 +48,7 @@ public final class TabPagerBinding2 implements ViewBinding {
   public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. If attachToParent is true, parent must be non-null, or addView throws.
-    View root = inflater.inflate(2131558550, parent, false);
+    View root = inflater.inflate(R.layout.tab_pager_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -56,7 +56,7 @@ public final class TabbedPagerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is given only to build layout params. inflate() with attach set to true would
         // return the parent instead of the layout root, so attaching happens separately.
-        View root = inflater.inflate(2131558563, parent, false);
+        View root = inflater.inflate(R.layout.tabbed_pager, parent, false);
         // A true flag with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

@@ -92,7 +92,7 @@ public final class TextInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach the view. addView below does so only when attachToParent is
     // true, which needs a non-null parent.
-    View root = inflater.inflate(2131558733, parent, false);
+    View root = inflater.inflate(R.layout.text_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -47,7 +47,7 @@ public final class TextPairBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching the view; the manual addView below does that
     // instead.
-    View root = inflater.inflate(2131558732, parent, false);
+    View root = inflater.inflate(R.layout.text_pair, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

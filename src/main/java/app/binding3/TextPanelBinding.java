@@ -61,7 +61,7 @@ public final class TextPanelBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing attach as false keeps the return value the layout root. A true flag below needs
         // a non-null parent.
-        View root = inflater.inflate(2131558453, parent, false);
+        View root = inflater.inflate(R.layout.text_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

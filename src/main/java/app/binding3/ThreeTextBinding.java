@@ -69,7 +69,7 @@ public final class ThreeTextBinding implements ViewBinding {
     public static ThreeTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent supplies layout params during inflation. The view is attached only when z is
         // true, which needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(2131558522, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.three_text, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

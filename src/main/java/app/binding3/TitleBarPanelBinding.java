@@ -78,7 +78,7 @@ public final class TitleBarPanelBinding implements androidx.viewbinding.ViewBind
             boolean attachToParent) {
         // Inflated unattached so that the new root is returned. The parent, when given, only
         // supplies layout params until the addView below.
-        View root = inflater.inflate(2131558783, parent, false);
+        View root = inflater.inflate(R.layout.title_bar_panel, parent, false);
         // A null parent with attachToParent true throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

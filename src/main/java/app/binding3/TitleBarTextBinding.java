@@ -86,7 +86,7 @@ public final class TitleBarTextBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false means parent only supplies layout params; attaching happens once, below.
         // attachToParent true needs a non-null parent.
-        View root = inflater.inflate(2131558742, parent, false);
+        View root = inflater.inflate(R.layout.title_bar_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -50,7 +50,7 @@ public final class TitleHeaderBinding implements b_2 {
 
     @NonNull
     public static TitleHeaderBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131558782, parent, false);
+        View view = inflater.inflate(R.layout.title_header, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

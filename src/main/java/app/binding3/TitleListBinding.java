@@ -59,7 +59,7 @@ public final class TitleListBinding implements ViewBinding {
     public static TitleListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The view is inflated against viewGroup for layout params and attached only when z is
         // true. A null viewGroup with z true throws.
-        View inflate = layoutInflater.inflate(2131558590, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.title_list, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

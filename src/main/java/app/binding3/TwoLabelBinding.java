@@ -48,7 +48,7 @@ public final class TwoLabelBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, then attaches if asked, so bind always gets the inflated
         // root. A null parent with attachToParent true throws.
-        View root = inflater.inflate(2131558585, parent, false);
+        View root = inflater.inflate(R.layout.two_label, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

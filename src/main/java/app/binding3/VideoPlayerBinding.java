@@ -48,7 +48,7 @@ public final class VideoPlayerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false means parent only supplies layout params. attachToParent true needs a
         // non-null parent, or addView throws.
-        View root = inflater.inflate(2131558439, parent, false);
+        View root = inflater.inflate(R.layout.video_player, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

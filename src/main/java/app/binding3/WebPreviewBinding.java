@@ -49,7 +49,7 @@ public final class WebPreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. A true attachToParent with a null parent throws NullPointerException at
     // addView.
-    View root = inflater.inflate(2131558433, parent, false);
+    View root = inflater.inflate(R.layout.web_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

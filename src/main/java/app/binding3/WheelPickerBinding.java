@@ -67,7 +67,7 @@ public final class WheelPickerBinding implements androidx.viewbinding.ViewBindin
             boolean attachToParent) {
         // Unattached inflation returns this layout's root rather than the parent. A non-null
         // parent still shapes the layout params.
-        View root = inflater.inflate(2131558491, parent, false);
+        View root = inflater.inflate(R.layout.wheel_picker, parent, false);
         // attachToParent true with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

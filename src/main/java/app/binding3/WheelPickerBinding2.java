@@ -92,7 +92,7 @@ public final class WheelPickerBinding2 implements ViewBinding {
         // The inflater is never told to attach. Attaching happens below, so bind always receives
         // the inflated root. When attachToParent is true, parent must be non-null or addView
         // throws.
-        View root = inflater.inflate(2131558493, parent, false);
+        View root = inflater.inflate(R.layout.wheel_picker_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

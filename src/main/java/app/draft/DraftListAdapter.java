@@ -26,6 +26,7 @@ import dev.utils.app.q1_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.obvenex.app.R;
 
 public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.DraftViewHolder> {
    public List<DraftBean> drafts;
@@ -83,7 +84,7 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
    @NonNull
    public DraftListAdapter.DraftViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
       // draft item layout
-      return new DraftListAdapter.DraftViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558520, parent, false));
+      return new DraftListAdapter.DraftViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.radio_tab, parent, false));
    }
 
    public void setSelectionListener(DraftListAdapter.SelectionListener listener) {

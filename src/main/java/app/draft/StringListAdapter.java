@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import com.obvenex.core.base.BaseViewHolder2;
 
 import java.util.List;
+import com.obvenex.app.R;
 
 public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.StringViewHolder> {
    public List<String> items;
@@ -34,7 +35,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
    @NonNull
    public StringListAdapter.StringViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
       // text item layout
-      return new StringListAdapter.StringViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558737, parent, false));
+      return new StringListAdapter.StringViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_string, parent, false));
    }
 
    /**

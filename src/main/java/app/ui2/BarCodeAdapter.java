@@ -59,7 +59,7 @@ public class BarCodeAdapter extends RecyclerView.Adapter<BarCodeAdapter.BarCodeV
     @NonNull
     @Override
     public BarCodeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558458, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bar_code, parent, false);
         return new BarCodeViewHolder(view);
     }
 

@@ -109,7 +109,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     @NonNull
     @Override
     public FontViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558768, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vh_font, parent, false);
         return new FontViewHolder(view);
     }
 

@@ -41,7 +41,7 @@ public class GuidePagerAdapter extends PagerAdapter {
 
     public GuidePagerAdapter(Context context) {
         this.context = context;
-        layoutIds = Arrays.asList(2131558565, 2131558566);
+        layoutIds = Arrays.asList(R.layout.detail_list, R.layout.guide_page_second);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.Materi
     @NonNull
     @Override
     public MaterialViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View w = LayoutInflater.from(parent.getContext()).inflate(2131558613, parent, false);
+        View w = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_material, parent, false);
 
         ImageView imageView = w.findViewById(R.id.image);
         // Sizes are computed once per created holder from the parent's current width, so they only

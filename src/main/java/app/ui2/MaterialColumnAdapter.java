@@ -64,7 +64,7 @@ public class MaterialColumnAdapter extends RecyclerView.Adapter<MaterialColumnAd
     @NonNull
     @Override
     public ColumnViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558611, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_material_column, parent, false);
         return new ColumnViewHolder(view);
     }
 

@@ -29,7 +29,7 @@ public class PageAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
   public PageListener listener;
 
   public PageAdapter(@Nullable List<Integer> items) {
-    super(2131558477, items);
+    super(R.layout.item_page, items);
 
     this.items = items;
     this.selectedItems = new ArrayList<>();

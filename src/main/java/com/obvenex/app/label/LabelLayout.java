@@ -96,6 +96,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.obvenex.app.R;
 
 public class LabelLayout extends FrameLayout {
 
@@ -285,7 +286,7 @@ public class LabelLayout extends FrameLayout {
         LabelView.setMinWidth(PaperUtils.dotsToDisplayPixels(20));
         LabelView.setMinHeight(PaperUtils.dotsToDisplayPixels(30));
 
-        View labelView = LayoutInflater.from(getContext()).inflate(2131558796, this, false);
+        View labelView = LayoutInflater.from(getContext()).inflate(R.layout.label_preview, this, false);
         LayoutParams params = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
