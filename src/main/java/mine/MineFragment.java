@@ -121,7 +121,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // previous user's data stays on screen.
         if (userInfo == null) {
             ImageLoader.loadCircleResource(2131623965, binding.layoutAvatar.image);
-            binding.tvNickname.setText(ResourceUtils.getString(2131820851));
+            binding.tvNickname.setText(ResourceUtils.getString(R.string.not_signed_in));
             binding.tvNickname.setCompoundDrawables(null, null, null, null);
             binding.tvUserId.setVisibility(View.GONE);
             binding.tvUserId.setText("");
@@ -176,9 +176,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // a printer exists.
             if (CollectionUtils.isEmpty(PrinterManager.INSTANCE.getPrinter())) {
                 new TwoButtonDialog.Builder(getContext())
-                        .setMessage(getResources().getString(2131821297))
-                        .setCancelText(2131820843)
-                        .setConfirmButton(getResources().getString(2131821392), (dialog, which) -> {
+                        .setMessage(getResources().getString(R.string.no_printer_connect_now))
+                        .setCancelText(R.string.dialog_cancel)
+                        .setConfirmButton(getResources().getString(R.string.connect), (dialog, which) -> {
                             showFeedbackDialog();
                             dialog.dismiss();
                         }).show();

@@ -21,6 +21,7 @@ import com.obvenex.paper.bean.PaperTypeBean;
 import nortenor.NorteNorManager;
 
 import java.util.List;
+import com.obvenex.app.R;
 
 /**
  * 处理网络请求和数据访问操作
@@ -110,13 +111,13 @@ public class DraftRepository {
                     .subscribe(new ApiCallback<DraftBean>() {
                         @Override
                         public void onSuccess(DraftBean result) {
-                            ToastUtils2.showToastResId(2131820997);
+                            ToastUtils2.showToastResId(R.string.draft_saved);
                             liveData.n(true);
                         }
 
                         @Override
                         public void onFail(int code, String errMsg) {
-                            ToastUtils2.showToastResId(2131820999);
+                            ToastUtils2.showToastResId(R.string.operation_failed);
                             liveData.n(false);
                         }
                     });

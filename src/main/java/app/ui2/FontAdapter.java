@@ -53,7 +53,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
      */
     public String defaultFontName = PrinterUtils.isBx1(PrinterUtils.getCurrentDeviceType()) ||
             PrinterUtils.isK2(PrinterUtils.getCurrentDeviceType()) ? "OPPOSans-Bold" :
-            Z0_2.p0(2131821093);
+            Z0_2.p0(R.string.alimedium);
 
     // 正在下载的Url
     public static Map<String, String> fontCache = new HashMap<>();
@@ -79,7 +79,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     public static String getDefaultFontName() {
         if (!PrinterUtils.isBx1(PrinterUtils.getCurrentDeviceType()) &&
                 !PrinterUtils.isK2(PrinterUtils.getCurrentDeviceType())) {
-            return Z0_2.p0(2131821093);
+            return Z0_2.p0(R.string.alimedium);
         }
         return "OPPOSans-Bold";
     }
@@ -185,7 +185,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                         // The file may have been removed since isDownloaded ran. In that case it
                         // shows a message and leaves the selection unchanged.
                         if (!FileUtils.isFileExists(localPath)) {
-                            ToastUtils2.show(getContext().getResources().getString(2131821349));
+                            ToastUtils2.show(getContext().getResources().getString(R.string.font_file_missing));
                             return;
                         }
                         selectedUrl = getRemoteUrl();
@@ -199,7 +199,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                     // message.
                     if (isDownloading()) {
                         binding.frameLayoutSecond.setVisibility(View.VISIBLE);
-                        ToastUtils2.show(getContext().getResources().getString(2131820858));
+                        ToastUtils2.show(getContext().getResources().getString(R.string.font_download_busy));
                     } else {
                         startDownload(true);
                     }
@@ -210,7 +210,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
         public final void startDownload(boolean autoSelect) {
             // Refuses to start while any download is in progress, including another item's.
             if (fontCache.size() > 0) {
-                ToastUtils2.show(getContext().getResources().getString(2131820858));
+                ToastUtils2.show(getContext().getResources().getString(R.string.font_download_busy));
                 return;
             }
             String url = data.getResDto().getDownloadUrl().getPic();
@@ -228,7 +228,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                     // download can start.
                     fontCache.remove(url);
 
-                    ToastUtils2.show(getContext().getResources().getString(2131820996));
+                    ToastUtils2.show(getContext().getResources().getString(R.string.font_download_started));
                     String downloadUrl2 = remoteUrl;
                     // Refreshes all rows to drop the progress overlay and badges for this item.
                     FontAdapter.this.notifyDataSetChanged();
@@ -246,7 +246,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                         // Checked after the download so the font is only selected if its file is
                         // present at the expected path.
                         if (!FileUtils.isFileExists(localPath)) {
-                            ToastUtils2.show(getContext().getResources().getString(2131821349));
+                            ToastUtils2.show(getContext().getResources().getString(R.string.font_file_missing));
                             return;
                         }
 
@@ -260,7 +260,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
                 @Override
                 public void onFailure() {
-                    ToastUtils2.show(getContext().getResources().getString(2131820999));
+                    ToastUtils2.show(getContext().getResources().getString(R.string.operation_failed));
                     FontAdapter.this.notifyDataSetChanged();
 
                     fontCache.remove(url);

@@ -508,7 +508,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // starts. The user has to tap again.
                 List<PaperTypeBean> continuousPaperTypeBeanList = PaperUtils.getPaperTypeList(PaperUtils.PaperType.CONTINUITY_PAPER.getValue());
                 if (continuousPaperTypeBeanList == null) {
-                    LogUtils2.showToast(getResources().getString(2131821255));
+                    LogUtils2.showToast(getResources().getString(R.string.paper_library_syncing));
                     syncPaperLibrary(true);
                     break;
                 }
@@ -683,9 +683,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (PaperUtils.isPaperMatchPrinter(item.getPaperBean())) {
             home.openDraft(item);
         } else {
-            new TwoButtonDialog.Builder(home.requireContext()).setMessage(2131821386)
-                    .setCancelText(home.getResources().getString(2131820843))
-                    .setConfirmButton(home.getResources().getString(2131820845), (dialog, which) -> {
+            new TwoButtonDialog.Builder(home.requireContext()).setMessage(R.string.draft_paper_mismatch)
+                    .setCancelText(home.getResources().getString(R.string.dialog_cancel))
+                    .setConfirmButton(home.getResources().getString(R.string.dialog_confirm), (dialog, which) -> {
                                 dialog.dismiss();
                                 home.openDraft(item);
                             }
@@ -858,9 +858,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (getActivity() == null) return;
         FragmentActivity activity = getActivity();
         CheckboxDialog.obtain(activity, false, false)
-                .setTitleText(getString(2131821071))
-                .setNoteText(getString(2131821199))
-                .setSubText(getResources().getString(2131821392))
+                .setTitleText(getString(R.string.printer_not_connected_title))
+                .setNoteText(getString(R.string.printer_not_connected_note))
+                .setSubText(getResources().getString(R.string.connect))
                 .setLeftCallback(v -> showConnectDialog(true))
                 .show();
     }

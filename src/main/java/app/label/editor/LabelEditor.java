@@ -32,6 +32,7 @@ import toast.ToastUtils2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.obvenex.app.R;
 
 public class LabelEditor extends BaseLabelEditor {
     public int currentIndex = 0;
@@ -177,7 +178,7 @@ public class LabelEditor extends BaseLabelEditor {
         // At most 30 labels; the listener is still notified when the limit is hit.
         if (layouts.size() >= 30) {
             // string resource: too many labels
-            ToastUtils2.show(2131820982);
+            ToastUtils2.show(R.string.label_limit_reached);
         } else {
             // indexOf + 1 is at least 1 while the current layout is in the list, which insertLabel
             // requires.

@@ -208,7 +208,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
             // and only when the new paper differs from the current one.
             if (isTipsPaper && !paperInfoBean.equals(mCurPaperInfo)) {
                 ConfirmDialog contentDialog = new ConfirmDialog(this);
-                contentDialog.showMessageWithAction(getString(2131821205), PaperUtils.getPaperTypeName(paperInfoBean) + " " + paperInfoBean.getName());
+                contentDialog.showMessageWithAction(getString(R.string.paper_detected), PaperUtils.getPaperTypeName(paperInfoBean) + " " + paperInfoBean.getName());
                 contentDialog.hideButtons();
                 contentDialog.show();
             }
@@ -338,7 +338,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
                         mWaitDisposable = Observable.timer(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(aLong -> {
-                                    showProgress(Z0_2.p0(2131820858));
+                                    showProgress(Z0_2.p0(R.string.font_download_busy));
                                     if (mWaitDisposable != null) {
                                         mWaitDisposable.dispose();
                                         mWaitDisposable = null;
@@ -598,7 +598,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
                 // Builds a new form only when none is showing. The progress shown here stays until
                 // one of the callbacks below clears it.
                 if (mDialog == null || !mDialog.isVisible()) {
-                    showProgress(getString(2131821197), false);
+                    showProgress(getString(R.string.loading_2), false);
                     mDialog = ExcelFormDialog.newInstance(mExcelPath, mIndexSheet, mExcelSelIndexData);
                     mDialog.setExcelCallback(new ExcelFormDialog.OnExcelCallback() {
                         @Override
@@ -673,7 +673,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
                                         if (isCloseWait) {
                                             dismissProgress();
                                         } else {
-                                            showProgress(getString(2131821197), false);
+                                            showProgress(getString(R.string.loading_2), false);
                                         }
                                     });
                         }
@@ -809,13 +809,13 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
         // the outer size adds printY on both sides: a length of 40 with printY 1.5 gives height
         // 43. Otherwise the length goes to print width and width, using printX.
         if (PrinterUtils.isRotated0(mCurPaperInfo)) {
-            paperName = String.format(Locale.ENGLISH, Z0_2.p0(2131821180), (int) length);
+            paperName = String.format(Locale.ENGLISH, Z0_2.p0(R.string.paper_length_format), (int) length);
             mCurPaperInfo.setPrintH(length);
             if (PrinterUtils.startsWithOne(mCurPaperInfo.getType())) {
                 mCurPaperInfo.setHeight(length + 2 * mCurPaperInfo.getPrintY());
             }
         } else { // 尺寸宽度
-            paperName = getResources().getText(2131821218) + " " + ((int) length) + "mm";
+            paperName = getResources().getText(R.string.label_length) + " " + ((int) length) + "mm";
             mCurPaperInfo.setPrintW(length);
             if (PrinterUtils.startsWithOne(mCurPaperInfo.getType())) {
                 mCurPaperInfo.setWidth(length + 2 * mCurPaperInfo.getPrintX());
@@ -828,7 +828,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
         if (mExcelSelData != null) {
             // Shown as a 1-based position: index 0 of 5 rows reads "1/5".
             String title = mCurSelIndex + 1 + "/" + mExcelSelData.size();
-            mBinding.textTitle.setText(getResources().getString(2131821285) + ": " + title);
+            mBinding.textTitle.setText(getResources().getString(R.string.selected_row) + ": " + title);
         }
         // A recognized paper locks the paper button and removes its arrow icon.
         if (isRecognice) {
@@ -908,7 +908,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
             ToastUtils.m().r(ColorUtils.getColor(2131099753));
             ToastUtils.m().s(2131231587);
             ToastUtils.m().D(ColorUtils.getColor(2131100321));
-            ToastUtils.V(getResources().getString(2131821255));
+            ToastUtils.V(getResources().getString(R.string.paper_library_syncing));
             finish();
         }
     }
@@ -971,7 +971,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
         //连续纸判断类型设置
         if (paperInfoBean.getPaperIsCustom() == 1) {
             String pType = (int) paperInfoBean.getWidth() + "*" + (int) paperInfoBean.getHeight()
-                    + " " + Z0_2.p0(2131821085);
+                    + " " + Z0_2.p0(R.string.paper_custom_suffix);
             mBinding.textAlign.setText(pType);
         } else {
             mBinding.textAlign.setText(paperInfoBean.getNameLeftTop());
@@ -1067,7 +1067,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
                 if (mGetPaperInfoState != GET_PAPER_INFO_STATE.COMPLETE) {
                     mGetPaperInfoState = GET_PAPER_INFO_STATE.OVER_TIME;
                     dismissProgress();
-                    ToastUtils2.showToast(Z0_2.p0(2131821349));
+                    ToastUtils2.showToast(Z0_2.p0(R.string.font_file_missing));
                 }
             }, 5000);
         }

@@ -111,10 +111,10 @@ public class ExcelFileActivity extends BaseActivity implements View.OnClickListe
         // size 3, "(3)" is appended to the label.
         mBinding.llBottomDelete.setEnabled(size > 0);
         if (size == 0) {
-            mBinding.llBottomDelete.setText(getResources().getString(2131821095));
+            mBinding.llBottomDelete.setText(getResources().getString(R.string.delete_2));
             return;
         }
-        mBinding.llBottomDelete.setText(getResources().getString(2131821095) + "(" + size + ")");
+        mBinding.llBottomDelete.setText(getResources().getString(R.string.delete_2) + "(" + size + ")");
     }
 
     private ApiCallback setFileListener() {
@@ -244,9 +244,9 @@ public class ExcelFileActivity extends BaseActivity implements View.OnClickListe
                 // pressed, so it sees the current selection.
                 if (dialog == null) {
                     dialog = new TwoButtonDialog.Builder(this)
-                            .setMessage(Z0_2.p0(2131821094))
-                            .setCancelText(2131820843)
-                            .setConfirmButton(2131820845, (dialogInterface, which) -> {
+                            .setMessage(Z0_2.p0(R.string.delete_files_confirm))
+                            .setCancelText(R.string.dialog_cancel)
+                            .setConfirmButton(R.string.dialog_confirm, (dialogInterface, which) -> {
                                 for (int i = 0; i < mData.size(); i++) {
                                     if (mData.get(i).getCheck()) {
                                         FileUtils.deleteFile(mData.remove(i).getPath());
@@ -365,7 +365,7 @@ public class ExcelFileActivity extends BaseActivity implements View.OnClickListe
                         if (isCloseWait) {
                             dismissProgress();
                         } else {
-                            showProgress(getString(2131821197), false);
+                            showProgress(getString(R.string.loading_2), false);
                         }
                     });
 
@@ -390,7 +390,7 @@ public class ExcelFileActivity extends BaseActivity implements View.OnClickListe
                                 if (isCloseWait) {
                                     dismissProgress();
                                 } else {
-                                    showProgress(getString(2131821197), false);
+                                    showProgress(getString(R.string.loading_2), false);
                                 }
                             });
 

@@ -308,7 +308,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
                     if (PaperUtils.isValidPaper(curPaperInfo)) {
                         if (curPaperInfo != null && !curPaperInfo.equals(mCurPaperInfo)) {
                             ConfirmDialog cdg = new ConfirmDialog(ExcelLabelPreviewActivity.this);
-                            cdg.showMessageWithAction(getString(2131821205),
+                            cdg.showMessageWithAction(getString(R.string.paper_detected),
                                     PaperUtils.getPaperTypeName(curPaperInfo) + " " + curPaperInfo.getName());
                             cdg.hideButtons();
                             cdg.setListener(new ExcelLabelPreviewListener(ExcelLabelPreviewActivity.this));
@@ -462,13 +462,13 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
     @Override
     public void setTitileUI() {
         mBinding.textTitle.setVisibility(View.VISIBLE);
-        mBinding.textTitle.setText(getString(2131821300));
+        mBinding.textTitle.setText(getString(R.string.print_preview));
 
         if (mExcelSelData != null) {
             // Never divides by zero and never shows "x/0": an empty sheet displays as "1/1".
             int totalSize = mExcelSelData.size() == 0 ? 1 : mExcelSelData.size();
             String size = (mCurSelIndex + 1) + "/" + totalSize;
-            mBinding.textSubtitle.setText(this.getResources().getString(2131821285) + "： " + size);
+            mBinding.textSubtitle.setText(this.getResources().getString(R.string.selected_row) + "： " + size);
         }
         mBinding.constraintTop.setVisibility(View.GONE);
         mBinding.linearPreview.setVisibility(View.VISIBLE);

@@ -140,7 +140,7 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
 
     @Override
     public void updatePaperUi(PaperInfoBean paperInfoBean) {
-        binding.textView17.setText(getString(2131821300));
+        binding.textView17.setText(getString(R.string.print_preview));
         binding.imageView5.setVisibility(View.GONE);
     }
 
@@ -321,7 +321,7 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
         } else if (id == R.id.preview_print) {
             // print
             if (stickerPrintHelper != null && stickerPrintHelper.isPrinting()) {
-                showToast(Z0_2.p0(2131821301));
+                showToast(Z0_2.p0(R.string.printing_please_wait));
                 return;
             }
             // Cleared before the 950 ms check below. If the callback has already set it by then,
@@ -443,7 +443,7 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
         // caches. A null or empty first image shows a toast and closes the page.
         editFragment.setPreviewCallback((ok, checkMirror, checkRotate, images, files) -> {
             if (images == null || images.size() == 0 || images.get(0) == null) {
-                ToastUtils2.show(getResources().getString(2131820999));
+                ToastUtils2.show(getResources().getString(R.string.operation_failed));
                 finish();
                 return;
             }
@@ -522,7 +522,7 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
                     if (info == null) return;
                     if (!info.equals(paperInfo)) {
                         ConfirmDialog confirmDialog = new ConfirmDialog(this);
-                        confirmDialog.showMessageWithAction(getString(2131821205), PaperUtils.getPaperTypeName(info) + " " + info.getName());
+                        confirmDialog.showMessageWithAction(getString(R.string.paper_detected), PaperUtils.getPaperTypeName(info) + " " + info.getName());
                         confirmDialog.hideButtons();
                         confirmDialog.setListener(() -> {
                             le.c_2.f().q(new PaperChangedEvent());
@@ -685,13 +685,13 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
             float width = paperInfo.getWidth();
             // For paper rotated by 90 degrees, width and height swap roles in the size text.
             if (PrinterUtils.isRotated90(paperInfo)) {
-                String str = getResources().getString(2131821410) + ":" + PaperUtils.trimTrailingZeros(String.valueOf(height)) + "mm";
-                String str2 = getResources().getString(2131821218) + "≈" + PaperUtils.trimTrailingZeros(String.valueOf(width * amount * sizeLabel)) + "mm";
+                String str = getResources().getString(R.string.label_width) + ":" + PaperUtils.trimTrailingZeros(String.valueOf(height)) + "mm";
+                String str2 = getResources().getString(R.string.label_length) + "≈" + PaperUtils.trimTrailingZeros(String.valueOf(width * amount * sizeLabel)) + "mm";
                 binding.textView3.setText(str);
                 binding.textView2.setText(str2);
             } else {
-                String str = getResources().getString(2131821410) + ":" + PaperUtils.trimTrailingZeros(String.valueOf(width)) + "mm";
-                String str2 = getResources().getString(2131821218) + "≈" + PaperUtils.trimTrailingZeros(String.valueOf(height * amount * sizeLabel)) + "mm";
+                String str = getResources().getString(R.string.label_width) + ":" + PaperUtils.trimTrailingZeros(String.valueOf(width)) + "mm";
+                String str2 = getResources().getString(R.string.label_length) + "≈" + PaperUtils.trimTrailingZeros(String.valueOf(height * amount * sizeLabel)) + "mm";
                 binding.textView3.setText(str);
                 binding.textView2.setText(str2);
             }

@@ -33,6 +33,7 @@ import app.support.LogHelper;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import com.obvenex.app.R;
 
 /**
  * Maps sticker canvas events to the dialogs, layer panel and toolbar state of EditLabelActivity.
@@ -254,7 +255,7 @@ public class StickerSelectionListener implements LabelEditListener {
                         .g6(b_2.e()) // 运行在子线程
                         .r4(c_2.d()) // 回调在主线程
                         .c6(aLong -> {
-                            activity.showProgress(Z0_2.p0(2131820858));
+                            activity.showProgress(Z0_2.p0(R.string.font_download_busy));
                             if (EditLabelActivity.getProgressDisposable(activity) != null) {
                                 EditLabelActivity.getProgressDisposable(activity).dispose();
                                 EditLabelActivity.setProgressDisposable(activity, null);

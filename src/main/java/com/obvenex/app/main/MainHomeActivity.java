@@ -201,7 +201,7 @@ public class MainHomeActivity extends BaseActivity implements
      */
     public final void checkDownloading() {
         if (downloadBinder != null && downloadBinder.isDownloading()) {
-            ToastUtils2.showToast(2131821110);
+            ToastUtils2.showToast(R.string.download_in_progress);
         } else {
             viewModel.checkUpdate();
         }
@@ -363,7 +363,7 @@ public class MainHomeActivity extends BaseActivity implements
         // consumes the key. A second press within 2000 ms falls through to the default handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK &&
                 (System.currentTimeMillis() - lastBackPressTime) > 2000) {
-            ToastUtils2.showText(getResources().getString(2131820998));
+            ToastUtils2.showText(getResources().getString(R.string.press_back_again_to_exit));
             lastBackPressTime = System.currentTimeMillis();
             return true;
         }

@@ -32,6 +32,7 @@ import router.Router;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.obvenex.app.R;
 
 /**
  * 选择纸张类型列表
@@ -120,7 +121,7 @@ public class PaperTypeActivity extends BaseActivity {
         binding.itemList.setAdapter(itemAdapter);
 
         SpannableStringBuilder spannable = new SpannableStringBuilder();
-        spannable.append(Z0_2.p0(2131821332));
+        spannable.append(Z0_2.p0(R.string.paper_type_hint));
         ForegroundColorSpan startSpan = new ForegroundColorSpan(getResources().getColor(2131100242));
         // Only the first character of the hint gets the colour.
         spannable.setSpan(startSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);

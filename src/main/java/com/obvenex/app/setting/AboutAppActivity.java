@@ -204,7 +204,7 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
      */
     public final void checkDownloadRunning() {
         if (null != downloadBinder && downloadBinder.isDownloading()) {
-            ToastUtils2.showTextRes(2131821110);
+            ToastUtils2.showTextRes(R.string.download_in_progress);
         } else {
             viewModel.checkVersion();
         }
@@ -234,7 +234,7 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
             if (hasUpdate) {
                 handleVersionUpdate(versionInfo);
             } else {
-                ToastUtils2.showTextRes(2131821028);
+                ToastUtils2.showTextRes(R.string.already_latest_version);
             }
         });
         binding.titleBar.setOnTitleBarListener(new OnTitleBarListener() {

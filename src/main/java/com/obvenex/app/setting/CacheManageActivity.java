@@ -63,9 +63,9 @@ public class CacheManageActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         TwoButtonDialog.Builder builder = new TwoButtonDialog.Builder(this);
-        builder.setMessage(getResources().getString(2131821050));
-        builder.setCancelText(getResources().getString(2131820843));
-        builder.setConfirmButton(getResources().getString(2131820845), (dialog, which) -> {
+        builder.setMessage(getResources().getString(R.string.clear_cache_confirm));
+        builder.setCancelText(getResources().getString(R.string.dialog_cancel));
+        builder.setConfirmButton(getResources().getString(R.string.dialog_confirm), (dialog, which) -> {
             dialog.dismiss();
             CacheClearThread thread = new CacheClearThread(cacheHandler, msgType);
             thread.start();
@@ -183,11 +183,11 @@ public class CacheManageActivity extends BaseActivity implements View.OnClickLis
                 case MSG_CLEAR_GLIDE:
                     // After a clear, the label is set to 0MB directly rather than recomputed.
                     activityRef.get().binding.titleView.setText("0MB");
-                    ToastUtils2.showText(LabelApp2.getAppContext().getResources().getString(2131820985));
+                    ToastUtils2.showText(LabelApp2.getAppContext().getResources().getString(R.string.cache_cleared));
                     break;
                 case MSG_CLEAR_WEBVIEW:
                     activityRef.get().binding.subtitleView.setText("0MB");
-                    ToastUtils2.showText(LabelApp2.getAppContext().getString(2131820985));
+                    ToastUtils2.showText(LabelApp2.getAppContext().getString(R.string.cache_cleared));
                     break;
                 default:
                     break;

@@ -71,7 +71,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
         // Arrays.asList gives a fixed-size list, so entries cannot be added or removed later. Each
         // locale is built from language and country, like Locale.US, so its resources match.
         List<LanguageBean> languageBeans = Arrays.asList(
-                new LanguageBean(Z0_2.p0(2131821217), null, "VALUE_FOLLOW_SYSTEM"),
+                new LanguageBean(Z0_2.p0(R.string.follow_system), null, "VALUE_FOLLOW_SYSTEM"),
                 new LanguageBean("简体中文", Locale.SIMPLIFIED_CHINESE, "zh_CN"),
                 new LanguageBean("繁体中文", Locale.TRADITIONAL_CHINESE, "zh_TW"),
                 new LanguageBean("English", Locale.US, "en_US"),

@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public final void showMobile() {
         AccountInfoBean bean = UserUtil.getEmailAccountInfo();
         String mobile = bean != null ? bean.getAccount() : null;
-        binding.textSecond.setText(!CollectionUtils.isNotEmpty(mobile) ? getString(2131821400) : mobile);
+        binding.textSecond.setText(!CollectionUtils.isNotEmpty(mobile) ? getString(R.string.not_linked) : mobile);
     }
 
     /**
@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public final void showAccountName() {
         AccountInfoBean bean = UserUtil.getMobileAccountInfo();
         String mobile = bean != null ? bean.getMobile() : null;
-        binding.textFourth.setText(!CollectionUtils.isNotEmpty(mobile) ? getString(2131821400) : mobile);
+        binding.textFourth.setText(!CollectionUtils.isNotEmpty(mobile) ? getString(R.string.not_linked) : mobile);
     }
 
 
@@ -117,9 +117,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     public final void showLogoutDialog() {
         TwoButtonDialog.Builder builder = new TwoButtonDialog.Builder(this);
-        builder.setMessage("" + getResources().getString(2131821224));
-        builder.setCancelText(getResources().getString(2131820843));
-        builder.setConfirmButton(getResources().getString(2131820845), (dialog, which) -> {
+        builder.setMessage("" + getResources().getString(R.string.sign_out_confirm));
+        builder.setCancelText(getResources().getString(R.string.dialog_cancel));
+        builder.setConfirmButton(getResources().getString(R.string.dialog_confirm), (dialog, which) -> {
             dialog.dismiss();
             UserUtil.clearUserData();
             EventBus.getDefault().post(new LogoutEvent());

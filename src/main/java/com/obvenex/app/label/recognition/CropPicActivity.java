@@ -39,7 +39,7 @@ public class CropPicActivity extends BaseActivity implements View.OnClickListene
       showProgress();
       if (e0_2.l(croppedImage)) {
         dismissProgress();
-        ToastUtils.T(2131821349);
+        ToastUtils.T(R.string.font_file_missing);
         return;
       } else {
         recognizeImage(croppedImage, false);
@@ -55,7 +55,7 @@ public class CropPicActivity extends BaseActivity implements View.OnClickListene
       @Override
       public void onError(RecognitionError error) {
         dismissProgress();
-        ToastUtils.T(2131821349);
+        ToastUtils.T(R.string.font_file_missing);
       }
 
       @Override

@@ -34,7 +34,7 @@ public class TempPicActivity extends BaseActivity implements View.OnClickListene
     mService.handleFinalResult(readTextFile, new RecognitionCallback() {
       @Override
       public void onError(RecognitionError recognitionError) {
-        LogUtils2.print(TempPicActivity.this.getString(2131821349));
+        LogUtils2.print(TempPicActivity.this.getString(R.string.font_file_missing));
       }
 
       @Override

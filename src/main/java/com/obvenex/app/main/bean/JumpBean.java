@@ -21,6 +21,7 @@ import app.support.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.obvenex.app.R;
 
 /**
  * Describes one navigation target. jump() asks for any listed permissions first, then routes by
@@ -79,11 +80,11 @@ public class JumpBean {
                             // denied. -1 means no known code was listed, so no toast is shown.
                             int toastRes = -1;
                             if (permissions.contains(1) && permissions.contains(2)) {
-                                toastRes = 2131820989;
+                                toastRes = R.string.permission_camera_storage_denied;
                             } else if (permissions.contains(1)) {
-                                toastRes = 2131820988;
+                                toastRes = R.string.permission_camera_denied;
                             } else if (permissions.contains(2)) {
-                                toastRes = 2131820990;
+                                toastRes = R.string.permission_storage_denied;
                             }
                             if (toastRes != -1) {
                                 ToastUtils2.show(toastRes);

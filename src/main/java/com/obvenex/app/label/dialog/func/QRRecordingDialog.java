@@ -36,6 +36,7 @@ import listeners.RecordingCallback;
 import toast.ToastUtils2;
 
 import java.io.IOException;
+import com.obvenex.app.R;
 
 /**
  * Bottom dialog that records through a bound RecordingService, plays back with MediaPlayer and
@@ -73,7 +74,7 @@ public class QRRecordingDialog extends Dialog implements RecordingService.Record
             if (value.isSuccess()) {
                 String uploadUrl = (String) value.get("uploadUrl");
                 if(TextUtils.isEmpty(uploadUrl)){
-                    ToastUtils2.showText(getContext().getResources().getString(2131821241));
+                    ToastUtils2.showText(getContext().getResources().getString(R.string.upload_failed));
                     dismissProgress();
                 }else{
                     viewModel.queryItemByKey(uploadUrl);
@@ -101,7 +102,7 @@ public class QRRecordingDialog extends Dialog implements RecordingService.Record
             // handler relies on that having happened.
             String outputPath = recordingService.getOutputPath();
             if (CollectionUtils.isEmpty(outputPath)) {
-                ToastUtils2.showRes(2131821005);
+                ToastUtils2.showRes(R.string.recording_not_found);
                 return;
             }
             showProgress();
@@ -125,7 +126,7 @@ public class QRRecordingDialog extends Dialog implements RecordingService.Record
                 if (recordedSeconds > 0) {
                     finishRecording();   // 录制完成
                 } else {
-                    ToastUtils2.showRes(2131821007);
+                    ToastUtils2.showRes(R.string.recording_too_short);
                     resetPlayback();      // 未录到内容，重置
                 }
             }
@@ -326,11 +327,11 @@ public class QRRecordingDialog extends Dialog implements RecordingService.Record
             case PLAY:
             case RESTART:
                 binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(0, 2131624220, 0, 0);
-                binding.subtitleText.setText(getContext().getResources().getString(2131821396));
+                binding.subtitleText.setText(getContext().getResources().getString(R.string.recording_play));
                 break;
             case PAUSE:
                 binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(0, 2131624221, 0, 0);
-                binding.subtitleText.setText(getContext().getResources().getString(2131821268));
+                binding.subtitleText.setText(getContext().getResources().getString(R.string.recording_pause));
                 break;
         }
     }
@@ -438,7 +439,7 @@ public class QRRecordingDialog extends Dialog implements RecordingService.Record
 
     @Override
     public void onRecordingError() {
-        ToastUtils2.showRes(2131821349);
+        ToastUtils2.showRes(R.string.font_file_missing);
         binding.recordButton.resetState();
         resetPlayback();
     }
