@@ -129,7 +129,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 
         // The left icon resource depends on isCollection.
         TemplateViewHolder.getBinding(holder).iconLeft.setImageResource(
-                isHighlighted ? 2131624270 : 2131624269);
+                isHighlighted ? R.mipmap.ic_collect_on : R.mipmap.ic_collect_off);
         if (isManageMode()) {
             TemplateViewHolder.getBinding(holder).selectButton.setVisibility(View.VISIBLE);
             TemplateViewHolder.getBinding(holder).iconLeft.setVisibility(View.GONE);

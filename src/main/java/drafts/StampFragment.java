@@ -358,9 +358,9 @@ public class StampFragment extends BaseFragment implements View.OnClickListener 
                     EventTracker.logEvent("StampClearanceHistoryEdit");
                 }
             }
-            binding.imageOne.setImageResource(2131623982);
+            binding.imageOne.setImageResource(R.mipmap.ic_edit_done);
         } else {
-            binding.imageOne.setImageResource(2131624164);
+            binding.imageOne.setImageResource(R.mipmap.ic_manage);
         }
     }
 

@@ -83,7 +83,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // A null column counts as no new message. The flag stays false until the first load
             // arrives.
             hasNewFeedbackMsg = feedback != null && feedback.getCount() > 0;
-            Drawable drawable = getResources().getDrawable(hasNewFeedbackMsg ? 2131624171 : 2131624170);
+            Drawable drawable = getResources().getDrawable(hasNewFeedbackMsg ? R.mipmap.ic_feedback_new : R.mipmap.ic_feedback);
             // setCompoundDrawables draws with the bounds already on the drawable, so they are set
             // to the intrinsic size first.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -120,7 +120,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Logged out: reset the avatar, nickname and its icon, and clear and hide the ID, so no
         // previous user's data stays on screen.
         if (userInfo == null) {
-            ImageLoader.loadCircleResource(2131623965, binding.layoutAvatar.image);
+            ImageLoader.loadCircleResource(R.mipmap.ic_avatar_default, binding.layoutAvatar.image);
             binding.tvNickname.setText(ResourceUtils.getString(R.string.not_signed_in));
             binding.tvNickname.setCompoundDrawables(null, null, null, null);
             binding.tvUserId.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         } else {
             ImageLoader.loadCircleImage(userInfo.getUserPic(), binding.layoutAvatar.image);
             binding.tvNickname.setText(userInfo.getNickName());
-            Drawable drawable = getResources().getDrawable(2131624025);
+            Drawable drawable = getResources().getDrawable(R.mipmap.ic_nickname_edit);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             binding.tvNickname.setCompoundDrawables(null, null, drawable, null);
             binding.tvUserId.setVisibility(View.VISIBLE);

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import dev.utils.app.q1_2;
+import com.obvenex.app.R;
 
 /**
  * <pre>
@@ -31,7 +32,7 @@ public class ConfirmDialog extends Dialog {
      * 构造函数
      */
     public ConfirmDialog(@NonNull Context context, String title, String message, boolean forceUpdate) {
-        super(context, 2131886083);
+        super(context, R.style.PopupDialogTheme);
         this.title = title;
         this.message = message;
         this.forceUpdate = forceUpdate;

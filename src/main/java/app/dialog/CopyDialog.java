@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 
 import dev.utils.app.g_2;
 import dev.utils.app.q1_2;
+import com.obvenex.app.R;
 
 /**
  * <pre>
@@ -33,7 +34,7 @@ public class CopyDialog extends Dialog {
      * @param persistent persistent
      */
     public CopyDialog(@NonNull Context context, String text, boolean persistent) {
-        super(context, 2131886083);
+        super(context, R.style.PopupDialogTheme);
         this.text = text;
         this.persistent = persistent;
         initView();

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import com.obvenex.core.function.http.response.AppDownloadStateBean;
 
 import dev.utils.app.q1_2;
+import com.obvenex.app.R;
 
 /**
  * <pre>
@@ -38,7 +39,7 @@ public class ProgressDialog extends Dialog {
      * @param context context
      */
     public ProgressDialog(@NonNull Context context, boolean hideAction) {
-        super(context, 2131886083);
+        super(context, R.style.PopupDialogTheme);
         this.hideAction = hideAction;
         initView();
         bindClick();

@@ -36,7 +36,7 @@ public class FeedbackDialog extends Dialog implements View.OnClickListener {
     public IconRowBinding binding;
 
     public FeedbackDialog(@NonNull Context context) {
-        super(context, 2131886083);
+        super(context, R.style.PopupDialogTheme);
         setupBinding();
     }
 

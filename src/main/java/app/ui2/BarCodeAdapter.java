@@ -43,7 +43,7 @@ public class BarCodeAdapter extends RecyclerView.Adapter<BarCodeAdapter.BarCodeV
         holder.binding.captionText.setText(data.getName());
         // Only the row whose bound position equals selectedPosition gets the first colour; every
         // other row gets the second.
-        holder.binding.captionText.setTextColor(ColorUtils.getColor(position == selectedPosition ? 2131099690 : 2131099786));
+        holder.binding.captionText.setTextColor(ColorUtils.getColor(position == selectedPosition ? R.color.caption_selected : R.color.caption_normal));
         holder.binding.captionText.setOnClickListener(v -> {
             // Uses the position captured when this row was bound, not a fresh adapter position.
             selectedPosition = position;

@@ -155,9 +155,9 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
             // The built-in font's remote URL is "", so an empty selectedUrl highlights it.
             if (StringUtils.isEqual(selectedUrl, getRemoteUrl())) {
-                binding.containerLayout.setBackgroundResource(2131231529);
+                binding.containerLayout.setBackgroundResource(R.drawable.bg_font_item_selected);
             } else {
-                binding.containerLayout.setBackgroundResource(2131231528);
+                binding.containerLayout.setBackgroundResource(R.drawable.bg_font_item_normal);
             }
 
             itemView.setOnClickListener(v -> {

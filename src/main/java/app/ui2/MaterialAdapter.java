@@ -70,9 +70,9 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.Materi
         public void onBindData() {
             // Only the item whose ID matches selectedId gets the selected background.
             if (StringUtils.isEqual(selectedId, data.getId())) {
-                itemView.setBackgroundResource(2131231533);
+                itemView.setBackgroundResource(R.drawable.bg_material_item_selected);
             } else {
-                itemView.setBackgroundResource(2131231532);
+                itemView.setBackgroundResource(R.drawable.bg_material_item_normal);
             }
             ImageLoader.loadImage(data.getResDto().getResUrl().getPic(), binding.image);
         }

@@ -36,14 +36,14 @@ public class MaterialColumnAdapter extends RecyclerView.Adapter<MaterialColumnAd
 
         // This special ID uses a bundled image instead of loading the column's icon.
         if (TextUtils.equals(column.getId(), "MATERIAL_ID_NEAR")) {
-            holder.binding.image.setImageResource(2131624166);
+            holder.binding.image.setImageResource(R.mipmap.ic_material_nearby);
         } else {
             ImageLoader.loadImage(column.getIcon(), holder.binding.image);
         }
 
         // A null selectedId leaves every column unhighlighted.
         if (selectedId != null && selectedId.equals(column.getId())) {
-            holder.binding.container.setBackgroundResource(2131230826);
+            holder.binding.container.setBackgroundResource(R.drawable.bg_column_selected);
         } else {
             holder.binding.container.setBackgroundColor(Color.WHITE);
         }

@@ -105,11 +105,11 @@ public class PageAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     if (selectedIndex == item) {
       // selectedIndex is compared with the page value, so setIndex takes a page value.
-      selectedLayout.setBackgroundResource(2131231552);
-      textView.setTextColor(textView.getResources().getColor(2131099859));
+      selectedLayout.setBackgroundResource(R.drawable.bg_page_selected);
+      textView.setTextColor(textView.getResources().getColor(R.color.text_highlight));
     } else {
       selectedLayout.setBackgroundResource(0);
-      textView.setTextColor(textView.getResources().getColor(2131099762));
+      textView.setTextColor(textView.getResources().getColor(R.color.page_text_normal));
     }
 
     // Both the checkbox and the whole row go through onItemChecked, so they behave the same.

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import callback.DialogActionListener;
 
 import androidx.annotation.NonNull;
+import com.obvenex.app.R;
 
 public class BottomDialog extends Dialog {
 
@@ -23,7 +24,7 @@ public class BottomDialog extends Dialog {
    * binding stays null until the layout is inflated.
    */
   public BottomDialog(@NonNull Context context) {
-    super(context, 2131886083);
+    super(context, R.style.PopupDialogTheme);
     setCancelable(true);
     setCanceledOnTouchOutside(true);
     Window window = getWindow();
@@ -33,7 +34,7 @@ public class BottomDialog extends Dialog {
     window.getDecorView().setPadding(0, 0, 0, 0);
     WindowManager.LayoutParams lp = window.getAttributes();
     // 动画
-    window.setWindowAnimations(2131886335);
+    window.setWindowAnimations(R.style.PopupDialogAnimation);
     lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
     window.setAttributes(lp);
     setupContentView();

@@ -13,6 +13,7 @@ import callback.DialogActionListener;
 import androidx.annotation.NonNull;
 
 import dev.utils.app.q1_2;
+import com.obvenex.app.R;
 
 public class CenterDialog extends Dialog {
 
@@ -24,14 +25,14 @@ public class CenterDialog extends Dialog {
    * be set.
    */
   public CenterDialog(@NonNull Context context) {
-    super(context, 2131886083);
+    super(context, R.style.PopupDialogTheme);
     setCancelable(true);
     setCanceledOnTouchOutside(true);
     Window window = getWindow();
     window.setGravity(Gravity.CENTER);
     window.getDecorView().setPadding(0, 0, 0, 0);
     WindowManager.LayoutParams lp = window.getAttributes();
-    window.setWindowAnimations(2131886335);
+    window.setWindowAnimations(R.style.PopupDialogAnimation);
     // Fixed width derived from 258.0F instead of the full screen. Height keeps the window default.
     lp.width = q1_2.d(258.0F);
     window.setAttributes(lp);

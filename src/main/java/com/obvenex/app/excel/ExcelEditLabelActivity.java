@@ -836,7 +836,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
             mBinding.textAlign.setCompoundDrawables(null, null, null, null);
         } else {
             mBinding.textAlign.setEnabled(true);
-            Drawable end_drawable = getDrawable(2131624196);
+            Drawable end_drawable = getDrawable(R.mipmap.ic_arrow_down);
             end_drawable.setBounds(0, 0, end_drawable.getIntrinsicWidth(), end_drawable.getIntrinsicHeight());
             mBinding.textAlign.setCompoundDrawables(null, null, end_drawable, null);
         }
@@ -905,9 +905,9 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
         }
         if (mCurPaperInfo == null) {
             ToastUtils.m().w(Gravity.CENTER, 0, 0); //Toast居中
-            ToastUtils.m().r(ColorUtils.getColor(2131099753));
-            ToastUtils.m().s(2131231587);
-            ToastUtils.m().D(ColorUtils.getColor(2131100321));
+            ToastUtils.m().r(ColorUtils.getColor(R.color.toast_background));
+            ToastUtils.m().s(R.drawable.ic_toast_warning);
+            ToastUtils.m().D(ColorUtils.getColor(R.color.toast_text));
             ToastUtils.V(getResources().getString(R.string.paper_library_syncing));
             finish();
         }

@@ -54,7 +54,7 @@ public class ExcelFileActivity extends BaseActivity implements View.OnClickListe
      * The select-all icon reflects only the flag passed in, not the list contents.
      */
     private void allSelectUIChange(boolean isSel) {
-        Drawable drawable = getResources().getDrawable(isSel ? 2131623974 : 2131623972);
+        Drawable drawable = getResources().getDrawable(isSel ? R.mipmap.ic_select_all_on : R.mipmap.ic_select_all_off);
         mBinding.llBottomSelectAll.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
     }
 
@@ -299,7 +299,7 @@ public class ExcelFileActivity extends BaseActivity implements View.OnClickListe
         if (isManage) {
             // Entering manage mode always starts with nothing selected.
             changeSelectAll(false);
-            mBinding.titleBar.setRightIcon(2131623982);
+            mBinding.titleBar.setRightIcon(R.mipmap.ic_edit_done);
             mBinding.llBottomSelectAll.setVisibility(View.VISIBLE);
             mBinding.llBottomDelete.setVisibility(View.VISIBLE);
             mBinding.llBottom.setVisibility(View.VISIBLE);
@@ -307,9 +307,9 @@ public class ExcelFileActivity extends BaseActivity implements View.OnClickListe
         } else {
             // Outside manage mode, the right icon depends on whether any file is listed.
             if (mData.size() > 0) {
-                mBinding.titleBar.setRightIcon(2131624164);
+                mBinding.titleBar.setRightIcon(R.mipmap.ic_manage);
             } else {
-                mBinding.titleBar.setRightIcon(2131624165);
+                mBinding.titleBar.setRightIcon(R.mipmap.ic_manage_disabled);
             }
             mBinding.llBottomSelectAll.setVisibility(View.GONE);
             mBinding.llBottomDelete.setVisibility(View.GONE);

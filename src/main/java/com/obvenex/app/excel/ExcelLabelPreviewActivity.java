@@ -485,14 +485,14 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
 
     private void setBtnUI(boolean minusEnable, boolean plusEnable) {
         if (minusEnable) {
-            mBinding.pressBold.setImageResource(2131624205);
+            mBinding.pressBold.setImageResource(R.mipmap.ic_minus_on);
         } else {
-            mBinding.pressBold.setImageResource(2131624204);
+            mBinding.pressBold.setImageResource(R.mipmap.ic_minus_off);
         }
         if (plusEnable) {
-            mBinding.pressPrint.setImageResource(2131624203);
+            mBinding.pressPrint.setImageResource(R.mipmap.ic_plus_on);
         } else {
-            mBinding.pressPrint.setImageResource(2131624202);
+            mBinding.pressPrint.setImageResource(R.mipmap.ic_plus_off);
         }
     }
 

@@ -1256,19 +1256,19 @@ public class LabelLayout extends FrameLayout {
         int labelHeight = viewBinding.labelView.getLabelSticker().getHeight();
 
         if (TextUtils.isEmpty(paperInfo.getResUrl())) {
-            setBackgroundSource(BitmapFactory.decodeResource(getResources(), 2131623947), labelWidth, labelHeight);
+            setBackgroundSource(BitmapFactory.decodeResource(getResources(), R.mipmap.bg_label_default), labelWidth, labelHeight);
         } else {
             BitmapUtils.loadBitmapFromAssets(paperInfo.getResUrl(), new CustomTarget<Bitmap>() {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                    Bitmap bitmap = BitmapFactory.decodeResource(LabelLayout.this.getResources(), 2131623947);
+                    Bitmap bitmap = BitmapFactory.decodeResource(LabelLayout.this.getResources(), R.mipmap.bg_label_default);
                     setBackgroundSource(bitmap, labelWidth, labelHeight);
                 }
 
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition transition) {
                     if (resource == null) {
-                        resource = BitmapFactory.decodeResource(LabelLayout.this.getResources(), 2131623947);
+                        resource = BitmapFactory.decodeResource(LabelLayout.this.getResources(), R.mipmap.bg_label_default);
                     }
                     setBackgroundSource(resource, labelWidth, labelHeight);
                 }

@@ -701,15 +701,15 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
 
     public final void setBtnUI(boolean left, boolean right) {
         if (left) {
-            binding.pressView1.setImageResource(2131624205);
+            binding.pressView1.setImageResource(R.mipmap.ic_minus_on);
         } else {
-            binding.pressView1.setImageResource(2131624204);
+            binding.pressView1.setImageResource(R.mipmap.ic_minus_off);
         }
 
         if (right) {
-            binding.pressView2.setImageResource(2131624203);
+            binding.pressView2.setImageResource(R.mipmap.ic_plus_on);
         } else {
-            binding.pressView2.setImageResource(2131624202);
+            binding.pressView2.setImageResource(R.mipmap.ic_plus_off);
         }
     }
 

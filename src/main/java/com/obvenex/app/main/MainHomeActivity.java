@@ -184,7 +184,7 @@ public class MainHomeActivity extends BaseActivity implements
 
     @Override
     public void setStatusBar() {
-        j_2.C(this, getResources().getColor(2131100298));
+        j_2.C(this, getResources().getColor(R.color.status_bar));
         j_2.K(this, true);
     }
 
@@ -298,11 +298,11 @@ public class MainHomeActivity extends BaseActivity implements
         binding.thirdImage.setVisibility(tabStamp == position ? View.GONE : View.VISIBLE);
         binding.secondImage.setVisibility(tabMine == position ? View.GONE : View.VISIBLE);
         binding.titleText.setTextColor(getResources().getColor(position == tabHome ?
-                2131099762 : 2131099786));
+                R.color.page_text_normal : R.color.caption_normal));
         binding.valueText.setTextColor(getResources().getColor(tabStamp == position ?
-                2131099762 : 2131099786));
+                R.color.page_text_normal : R.color.caption_normal));
         binding.subtitleText.setTextColor(getResources().getColor(tabMine == position ?
-                2131099762 : 2131099786));
+                R.color.page_text_normal : R.color.caption_normal));
 
         binding.pagIconOne.setComposition(position == tabHome ? PAGFile.Load(getAssets(), "home.pag") : null);
         binding.pagIconThree.setComposition(tabStamp == position ? PAGFile.Load(getAssets(), "stamp.pag") : null);

@@ -122,7 +122,7 @@ public class PaperTypeActivity extends BaseActivity {
 
         SpannableStringBuilder spannable = new SpannableStringBuilder();
         spannable.append(Z0_2.p0(R.string.paper_type_hint));
-        ForegroundColorSpan startSpan = new ForegroundColorSpan(getResources().getColor(2131100242));
+        ForegroundColorSpan startSpan = new ForegroundColorSpan(getResources().getColor(R.color.hint_star));
         // Only the first character of the hint gets the colour.
         spannable.setSpan(startSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         binding.hintText.setText(spannable);

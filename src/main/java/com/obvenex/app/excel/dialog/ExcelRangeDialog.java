@@ -37,7 +37,7 @@ public class ExcelRangeDialog extends Dialog {
      * both wheels.
      */
     public ExcelRangeDialog(@NonNull Context con, int indexStart, int indexEnd, int size) {
-        super(con, 2131886083);
+        super(con, R.style.PopupDialogTheme);
         mSize = size;
         mCurIndexStart = indexStart;
         mTempIndexStart = indexStart;

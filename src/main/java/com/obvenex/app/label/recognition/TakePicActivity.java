@@ -51,11 +51,11 @@ public class TakePicActivity extends BaseActivity implements View.OnClickListene
     // icon always changes with the mode.
     if (mBinding.cameraView.getFlash() == Flash.TORCH) {
       mBinding.cameraView.setFlash(Flash.OFF);
-      mBinding.imageTwo.setImageResource(2131624088);
+      mBinding.imageTwo.setImageResource(R.mipmap.ic_flash_off);
       return;
     }
     mBinding.cameraView.setFlash(Flash.TORCH);
-    mBinding.imageTwo.setImageResource(2131624089);
+    mBinding.imageTwo.setImageResource(R.mipmap.ic_flash_on);
   }
 
   /**
@@ -151,7 +151,7 @@ public class TakePicActivity extends BaseActivity implements View.OnClickListene
     // The torch and its icon are reset on pause, so the activity always resumes with flash off.
     if (e0_2.w(mBinding)) {
       mBinding.cameraView.setFlash(Flash.OFF);
-      mBinding.imageTwo.setImageResource(2131624088);
+      mBinding.imageTwo.setImageResource(R.mipmap.ic_flash_off);
     }
   }
 

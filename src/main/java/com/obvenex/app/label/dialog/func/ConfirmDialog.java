@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import listeners.ConfirmListener;
+import com.obvenex.app.R;
 
 /**
  * Bottom dialog with two text choices. Either choice closes the dialog first and then notifies the
@@ -22,7 +23,7 @@ public class ConfirmDialog extends Dialog {
     public ConfirmListener listener;
 
     public ConfirmDialog(@NonNull Context context) {
-        super(context, 2131886083);
+        super(context, R.style.PopupDialogTheme);
         // Must come before setupListeners, which uses the binding created here.
         setupWindow();
         setupListeners();
@@ -41,7 +42,7 @@ public class ConfirmDialog extends Dialog {
         window.getDecorView().setPadding(0, 0, 0, 0);
 
         WindowManager.LayoutParams params = window.getAttributes();
-        window.setWindowAnimations(2131886335);
+        window.setWindowAnimations(R.style.PopupDialogAnimation);
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
     }

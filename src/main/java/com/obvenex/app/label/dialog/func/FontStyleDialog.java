@@ -66,10 +66,10 @@ public class FontStyleDialog extends BaseFragment implements View.OnClickListene
                 // For example, progress 14 gives text size 24, and progress 110 gives 120.
                 int currentSize = minTextSize + i;
                 binding.imageFive.setImageResource(
-                        currentSize <= minTextSize ? 2131624093 : 2131624094
+                        currentSize <= minTextSize ? R.mipmap.ic_size_minus_off : R.mipmap.ic_size_minus_on
                 );
                 binding.imageFour.setImageResource(
-                        currentSize >= maxTextSize ? 2131624091 : 2131624092
+                        currentSize >= maxTextSize ? R.mipmap.ic_size_plus_off : R.mipmap.ic_size_plus_on
                 );
                 if (font != null) {
                     font.setTextSize(currentSize);
@@ -169,8 +169,8 @@ public class FontStyleDialog extends BaseFragment implements View.OnClickListene
         }
 
         // Icons come from the font here, because the slider may not have moved to the font's size.
-        binding.imageFive.setImageResource(font.getTextSize() <= 10 ? 2131624093 : 2131624094);
-        binding.imageFour.setImageResource(font.getTextSize() >= 120 ? 2131624091 : 2131624092);
+        binding.imageFive.setImageResource(font.getTextSize() <= 10 ? R.mipmap.ic_size_minus_off : R.mipmap.ic_size_minus_on);
+        binding.imageFour.setImageResource(font.getTextSize() >= 120 ? R.mipmap.ic_size_plus_off : R.mipmap.ic_size_plus_on);
     }
 
     public final void notifyFontChanged() {
@@ -232,29 +232,29 @@ public class FontStyleDialog extends BaseFragment implements View.OnClickListene
     public final void refreshAlignIcons() {
         binding.imageEight.setImageResource(
                 font.getTextAlignType() == 1
-                        ? 2131624304
-                        : 2131624303
+                        ? R.mipmap.ic_text_align_center_on
+                        : R.mipmap.ic_text_align_center_off
         );
 
         binding.imageSeven.setImageResource(
                 font.getTextAlignType() == 0
-                        ? 2131624302
-                        : 2131624301
+                        ? R.mipmap.ic_text_align_left_on
+                        : R.mipmap.ic_text_align_left_off
         );
 
         binding.imageNine.setImageResource(
                 font.getTextAlignType() == 2
-                        ? 2131624306
-                        : 2131624305
+                        ? R.mipmap.ic_text_align_right_on
+                        : R.mipmap.ic_text_align_right_off
         );
 
     }
 
     public final void refreshStyleIcons() {
-        binding.imageOne.setImageResource(font.isBold() ? 2131624298 : 2131624297);
-        binding.imageThree.setImageResource(font.isItalic() ? 2131624309 : 2131624308);
-        binding.imageTen.setImageResource(font.isUnderline() ? 2131624313 : 2131624312);
-        binding.imageSix.setImageResource(font.isStrike() ? 2131624300 : 2131624299);
+        binding.imageOne.setImageResource(font.isBold() ? R.mipmap.ic_text_bold_on : R.mipmap.ic_text_bold_off);
+        binding.imageThree.setImageResource(font.isItalic() ? R.mipmap.ic_text_italic_on : R.mipmap.ic_text_italic_off);
+        binding.imageTen.setImageResource(font.isUnderline() ? R.mipmap.ic_text_underline_on : R.mipmap.ic_text_underline_off);
+        binding.imageSix.setImageResource(font.isStrike() ? R.mipmap.ic_text_strike_on : R.mipmap.ic_text_strike_off);
     }
 
     public final void refreshAll() {
@@ -267,9 +267,9 @@ public class FontStyleDialog extends BaseFragment implements View.OnClickListene
 
     public final void refreshVerticalIcons() {
         binding.imageEleven.setImageResource(
-                font.isVertical() ? 2131624155 : 2131624154);
+                font.isVertical() ? R.mipmap.ic_text_vertical_on : R.mipmap.ic_text_vertical_off);
         binding.imageTwo.setImageResource(
-                !font.isVertical() ? 2131624136 : 2131624135);
+                !font.isVertical() ? R.mipmap.ic_text_horizontal_on : R.mipmap.ic_text_horizontal_off);
     }
 
     public final void syncSpaceProgress() {
@@ -302,25 +302,25 @@ public class FontStyleDialog extends BaseFragment implements View.OnClickListene
             case R.id.font_bold: // 加粗
                 font.changeBold();
                 binding.imageOne.setImageResource(
-                        font.isBold() ? 2131624298 : 2131624297);
+                        font.isBold() ? R.mipmap.ic_text_bold_on : R.mipmap.ic_text_bold_off);
                 notifyFontChanged();
                 break;
             case R.id.font_italic: // 倾斜
                 font.changeItalic();
                 binding.imageThree.setImageResource(
-                        font.isItalic() ? 2131624309 : 2131624308);
+                        font.isItalic() ? R.mipmap.ic_text_italic_on : R.mipmap.ic_text_italic_off);
                 notifyFontChanged();
                 break;
             case R.id.font_underline: // 下划线
                 font.changeUnderline();
                 binding.imageTen.setImageResource(
-                        font.isUnderline() ? 2131624313 : 2131624312);
+                        font.isUnderline() ? R.mipmap.ic_text_underline_on : R.mipmap.ic_text_underline_off);
                 notifyFontChanged();
                 break;
             case R.id.font_strike: // 删除线
                 font.changeStrike();
                 binding.imageSix.setImageResource(
-                        font.isStrike() ? 2131624300 : 2131624299);
+                        font.isStrike() ? R.mipmap.ic_text_strike_on : R.mipmap.ic_text_strike_off);
                 notifyFontChanged();
                 break;
             case R.id.font_size_plus: // 增大字号
@@ -336,7 +336,7 @@ public class FontStyleDialog extends BaseFragment implements View.OnClickListene
             case R.id.font_align_center:
                 font.setTextAlignType(1);
                 binding.imageEight.setImageResource(
-                        font.getTextAlignType() == 1 ? 2131624304 : 2131624303);
+                        font.getTextAlignType() == 1 ? R.mipmap.ic_text_align_center_on : R.mipmap.ic_text_align_center_off);
 
                 refreshAlignIcons();
                 notifyFontChanged();
@@ -344,7 +344,7 @@ public class FontStyleDialog extends BaseFragment implements View.OnClickListene
             case R.id.font_align_left:
                 font.setTextAlignType(0);
                 binding.imageSeven.setImageResource(
-                        font.getTextAlignType() == 0 ? 2131624302 : 2131624301);
+                        font.getTextAlignType() == 0 ? R.mipmap.ic_text_align_left_on : R.mipmap.ic_text_align_left_off);
 
                 refreshAlignIcons();
                 notifyFontChanged();
@@ -353,7 +353,7 @@ public class FontStyleDialog extends BaseFragment implements View.OnClickListene
             case R.id.font_align_right:
                 font.setTextAlignType(2);
                 binding.imageNine.setImageResource(
-                        font.getTextAlignType() == 2 ? 2131624306 : 2131624305);
+                        font.getTextAlignType() == 2 ? R.mipmap.ic_text_align_right_on : R.mipmap.ic_text_align_right_off);
 
                 refreshAlignIcons();
                 notifyFontChanged();

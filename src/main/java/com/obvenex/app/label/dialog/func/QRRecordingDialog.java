@@ -59,7 +59,7 @@ public class QRRecordingDialog extends Dialog implements RecordingService.Record
      * uses.
      */
     public QRRecordingDialog(@NonNull AppCompatActivity context) {
-        super(context, 2131886083);
+        super(context, R.style.PopupDialogTheme);
         this.activity = context;
         initDialog();
         setupListeners();
@@ -190,7 +190,7 @@ public class QRRecordingDialog extends Dialog implements RecordingService.Record
         window.setGravity(Gravity.BOTTOM);
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams params = window.getAttributes();
-        window.setWindowAnimations(2131886335);
+        window.setWindowAnimations(R.style.PopupDialogAnimation);
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = q1_2.d(282f);
         window.setAttributes(params);
@@ -326,11 +326,11 @@ public class QRRecordingDialog extends Dialog implements RecordingService.Record
         switch (state) {
             case PLAY:
             case RESTART:
-                binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(0, 2131624220, 0, 0);
+                binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_recording_play, 0, 0);
                 binding.subtitleText.setText(getContext().getResources().getString(R.string.recording_play));
                 break;
             case PAUSE:
-                binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(0, 2131624221, 0, 0);
+                binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_recording_pause, 0, 0);
                 binding.subtitleText.setText(getContext().getResources().getString(R.string.recording_pause));
                 break;
         }
@@ -347,7 +347,7 @@ public class QRRecordingDialog extends Dialog implements RecordingService.Record
             binding.recordButton.setVisibility(View.VISIBLE);
         }
         // The thumbnail reflects whether the service currently has a non-empty output path.
-        binding.thumbnail.setImageResource(hasSavedFile() ? 2131624189 : 2131624188);
+        binding.thumbnail.setImageResource(hasSavedFile() ? R.mipmap.ic_recording_saved : R.mipmap.ic_recording_empty);
     }
 
     // 重置录制按钮

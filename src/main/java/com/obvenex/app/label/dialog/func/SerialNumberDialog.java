@@ -94,12 +94,12 @@ public class SerialNumberDialog extends BaseFragment implements View.OnClickList
                 // The confirm text is enabled only while the field holds at least one character.
                 if(s.length() > 0){
                     binding.textOne.setEnabled(true);
-                    binding.textOne.setTextColor(getResources().getColor(2131099859));
-                    binding.textOne.setBackground(getResources().getDrawable(2131231568));
+                    binding.textOne.setTextColor(getResources().getColor(R.color.text_highlight));
+                    binding.textOne.setBackground(getResources().getDrawable(R.drawable.bg_serial_enabled));
                 }else{
                     binding.textOne.setEnabled(false);
-                    binding.textOne.setTextColor(getResources().getColor(2131099791));
-                    binding.textOne.setBackground(getResources().getDrawable(2131231564));
+                    binding.textOne.setTextColor(getResources().getColor(R.color.text_disabled));
+                    binding.textOne.setBackground(getResources().getDrawable(R.drawable.bg_serial_disabled));
                 }
             }
 

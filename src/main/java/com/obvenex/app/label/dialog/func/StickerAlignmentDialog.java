@@ -113,9 +113,9 @@ public class StickerAlignmentDialog extends BaseFragment implements View.OnClick
             binding.buttonFour.setEnabled(isHorizontal);
 
             // 图标切换
-            binding.buttonSix.setImageResource(isHorizontal ? 2131624152 : 2131624153);
-            binding.buttonFive.setImageResource(isHorizontal ? 2131624137 : 2131624138);
-            binding.buttonFour.setImageResource(isHorizontal ? 2131624131 : 2131624132);
+            binding.buttonSix.setImageResource(isHorizontal ? R.mipmap.ic_align_top_on : R.mipmap.ic_align_top_off);
+            binding.buttonFive.setImageResource(isHorizontal ? R.mipmap.ic_align_ver_middle_on : R.mipmap.ic_align_ver_middle_off);
+            binding.buttonFour.setImageResource(isHorizontal ? R.mipmap.ic_align_bottom_on : R.mipmap.ic_align_bottom_off);
         } else {
             // --- 场景 B：横向 (Left, Hor_Middle, Right) ---
 
@@ -125,9 +125,9 @@ public class StickerAlignmentDialog extends BaseFragment implements View.OnClick
             binding.buttonThree.setEnabled(isHorizontal);
 
             // 图标切换
-            binding.buttonOne.setImageResource(isHorizontal ? 2131624139 : 2131624140);
-            binding.buttonTwo.setImageResource(isHorizontal ? 2131624156 : 2131624157);
-            binding.buttonThree.setImageResource(isHorizontal ? 2131624146 : 2131624147);
+            binding.buttonOne.setImageResource(isHorizontal ? R.mipmap.ic_align_left_on : R.mipmap.ic_align_left_off);
+            binding.buttonTwo.setImageResource(isHorizontal ? R.mipmap.ic_align_hor_middle_on : R.mipmap.ic_align_hor_middle_off);
+            binding.buttonThree.setImageResource(isHorizontal ? R.mipmap.ic_align_right_on : R.mipmap.ic_align_right_off);
         }
     }
 
