@@ -41,6 +41,8 @@ import helper.BitmapHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the draft being edited and the LiveData that the label print screen observes.
@@ -75,8 +77,8 @@ public class LabelPrintViewModel extends ViewModel {
         if (PrinterManager.INSTANCE.isAbnormal()) {
             // Reset the printer status on the main thread instead of printing
             M_2.z3(1)
-                    .g6(Oc.b_2.e())
-                    .r4(Cc.c_2.d())
+                    .g6(Schedulers.io())
+                    .r4(AndroidSchedulers.mainThread())
                     .c6(integer -> PrinterManager.INSTANCE.updateStatus(false));
             return null;
         }
@@ -319,7 +321,7 @@ public class LabelPrintViewModel extends ViewModel {
      */
     public List<PrintConfig> buildCopyConfigs(PrintConfig config, List<Bitmap> labelBitmaps, @Nullable List<Integer> customWidths) {
         if (PrinterManager.INSTANCE.isAbnormal()) {
-            M_2.z3(1).g6(Oc.b_2.e()).r4(Cc.c_2.d())
+            M_2.z3(1).g6(Schedulers.io()).r4(AndroidSchedulers.mainThread())
                     .c6(integer -> PrinterManager.INSTANCE.updateStatus(false));
             return null;
         }

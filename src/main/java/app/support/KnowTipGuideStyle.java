@@ -9,6 +9,7 @@ import app.support.GuideHelper.GuideTip;
 import com.obvenex.core.R;
 
 import event.TipEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A tip whose "know" button and whole root layout both close the guide.
@@ -30,12 +31,12 @@ public class KnowTipGuideStyle extends GuideTip {
             if (this.getDismissListener() != null)
                 this.getDismissListener().dismiss();
             // The event carries this guide's tag, so receivers can tell which guide closed.
-            le.c_2.f().q(new TipEvent(tag));
+            EventBus.getDefault().post(new TipEvent(tag));
         });
         mLayoutRoot.setOnClickListener(v -> {
             if (this.getDismissListener() != null)
                 this.getDismissListener().dismiss();
-            le.c_2.f().q(new TipEvent(tag));
+            EventBus.getDefault().post(new TipEvent(tag));
         });
     }
 }

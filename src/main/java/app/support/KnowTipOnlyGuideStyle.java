@@ -8,6 +8,7 @@ import app.support.GuideHelper.GuideTip;
 import com.obvenex.core.R;
 
 import event.TipEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Unlike KnowTipGuideStyle, only the mTvKnow button closes this tip; taps elsewhere on the tip do
@@ -28,7 +29,7 @@ public class KnowTipOnlyGuideStyle extends GuideTip {
             if (this.getDismissListener() != null)
                 this.getDismissListener().dismiss();
             // Posts the same tagged event as KnowTipGuideStyle.
-            le.c_2.f().q(new TipEvent(tag));
+            EventBus.getDefault().post(new TipEvent(tag));
         });
     }
 

@@ -44,7 +44,7 @@ import event.ConnectionChangedEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import le.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -91,8 +91,8 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
         paperType = getArguments().getString("paperType");
         // The o check keeps v from running twice for this fragment. onDestroy reverses it with A
         // under the same check.
-        if (!c_2.f().o(this)) {
-            c_2.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Adapter and loader share the templates list, so the pages the loader stores are what the
         // adapter draws.
@@ -136,7 +136,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
                 // A successful uncollect reloads from the first page and posts
                 // CollectChangedEvent.
                 onLoadMore(true);
-                c_2.f().q(new CollectChangedEvent());
+                EventBus.getDefault().post(new CollectChangedEvent());
             }
         });
         adapter.setItemClickListener(template -> {
@@ -253,8 +253,8 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.f().o(this)) {
-            c_2.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

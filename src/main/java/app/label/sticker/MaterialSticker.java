@@ -1,7 +1,7 @@
 package app.label.sticker;
 
 import Ec.M_2;
-import Oc.b_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.bumptech.glide.request.target.Target;
 
@@ -170,7 +170,7 @@ public class MaterialSticker extends ShapeItem {
         final String pic = materialResBean.getResUrl().getPic();
         MaterialSticker materialSticker = this;
         M_2.z3(1)
-                .r4(b_2.f())
+                .r4(Schedulers.newThread())
                 .c6((integer) -> {
                     try {
                         if (loadListener != null) {

@@ -40,7 +40,7 @@ import model.StringPair;
 import bounds.BoundsUtils;
 import text.TextLayoutUtils;
 
-import le.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -298,7 +298,7 @@ public class TextSticker extends ShapeItem implements Cloneable {
                 setText(manualText);
             } else {
                 // 发送事件
-                c_2.f().q(new StringPair(manualText, getExcelKey()));
+                EventBus.getDefault().post(new StringPair(manualText, getExcelKey()));
             }
         } else {
             setText(manualText);

@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import le.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import androidx.annotation.NonNull;
 
@@ -546,7 +546,7 @@ public class PrinterScanDialog extends DialogFragment {
                 if (connectMode == ConnectMode.DEFAULT) {
                     if (!TextUtils.equals(printer.deviceMac, lastLinkedName)) {
                         lastLinkedName = printer.deviceMac;
-                        c_2.f().q(new ConnectionChangedEvent());
+                        EventBus.getDefault().post(new ConnectionChangedEvent());
                         dismissIfDone();
                     }
                 } else if (connectMode == ConnectMode.MATCH_TYPE) {

@@ -42,6 +42,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds all login state in static fields, so only one third-party login can be in progress at a
@@ -190,8 +192,8 @@ public class ThreePartLoginUtil {
     public static void fetchFacebookUser(LoginResult loginResult, LoginCallback callback) {
         profileTimer = M_2.t3(200, TimeUnit.MILLISECONDS)
                 .x6(5)
-                .g6(Oc.b_2.e())
-                .r4(Cc.c_2.d())
+                .g6(Schedulers.io())
+                .r4(AndroidSchedulers.mainThread())
                 .c6(aLong -> {
                     // A profile may not be loaded yet right after login. A tick without one does
                     // nothing and waits for the next tick.

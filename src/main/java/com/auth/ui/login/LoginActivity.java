@@ -43,6 +43,7 @@ import router.Router;
 import thirdpart.ThirdPartLogin;
 import thirdpart.ThirdPartLoginHelper;
 import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * onShowAccountLogin and onShowMailLogin navigate to this same route.
@@ -239,7 +240,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public final void handleLoginSuccess(UserLoginBean userLoginBean,String loginway) {
         UserBean userBean = userLoginBean.getUserInfoDto();
         MmkvStorage.getDefault().putString("sp_user_login_way", loginway);
-        le.c_2.f().q(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
         UserUtil.saveAccountInfoList(userLoginBean.getAccountInfoDto());
         UserUtil.saveUserId(userBean.getUserId());
         UserUtil.saveUserInfo(userBean);

@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 import app.network.ApiCallback;
 import Ec.M_2;
 import router.Router;
-import Oc.b_2;
-import Cc.c_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.support.FileUtils;
 import app.support.JsonUtils;
 import app.support.MmkvStorage;
@@ -359,8 +359,8 @@ public class ExcelFileActivity extends BaseActivity implements View.OnClickListe
             // first, the handler hides progress instead of showing it.
             isCloseWait = false;
             M_2.m7(500L, TimeUnit.MILLISECONDS)
-                    .g6(b_2.e())
-                    .r4(c_2.d())
+                    .g6(Schedulers.io())
+                    .r4(AndroidSchedulers.mainThread())
                     .c6(i -> {
                         if (isCloseWait) {
                             dismissProgress();
@@ -384,8 +384,8 @@ public class ExcelFileActivity extends BaseActivity implements View.OnClickListe
                     // progress unless the form finishes first.
                     isCloseWait = false;
                     M_2.m7(500L, TimeUnit.MILLISECONDS)
-                            .g6(b_2.e())
-                            .r4(c_2.d())
+                            .g6(Schedulers.io())
+                            .r4(AndroidSchedulers.mainThread())
                             .c6(i -> {
                                 if (isCloseWait) {
                                     dismissProgress();

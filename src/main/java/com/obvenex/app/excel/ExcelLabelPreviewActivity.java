@@ -54,7 +54,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import le.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -679,7 +679,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
      * Posts the close event before finishing, so other screens listening for it close as well.
      */
     public static void closeAndFinish(ExcelLabelPreviewActivity excelLabelPreviewActivity) {
-        c_2.f().q(new CloseActivityEvent());
+        EventBus.getDefault().post(new CloseActivityEvent());
         excelLabelPreviewActivity.finish();
     }
 

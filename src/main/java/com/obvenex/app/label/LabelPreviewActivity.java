@@ -6,7 +6,7 @@ import app.printer.dialog.PrinterScanDialog;
 
 import app.printer.PrinterUtils;
 
-import Oc.b_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.label.sticker.ShapeItem;
 
@@ -68,6 +68,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import com.obvenex.app.R;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述 　标签预览页面
@@ -146,7 +148,7 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
 
     @Override
     public void init(Bundle bundle) {
-        if (!le.c_2.f().o(this)) le.c_2.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         labelIndex = getIntent().getIntExtra("LabelIndex", 0);
         currentIndex = labelIndex;
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -234,8 +236,8 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
 
     public final void waitForStickersReady() {
         M_2.m7(200, TimeUnit.MILLISECONDS)
-                .g6(b_2.e())
-                .r4(Cc.c_2.d())
+                .g6(Schedulers.io())
+                .r4(AndroidSchedulers.mainThread())
                 .c6(aLong -> {
                     if (editFragment.getStickerView() == null) {
                         waitForStickersReady();
@@ -329,8 +331,8 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
             // flashes it.
             previewReady = false;
             M_2.m7(950, TimeUnit.MILLISECONDS)
-                    .g6(b_2.e())
-                    .r4(Cc.c_2.d())
+                    .g6(Schedulers.io())
+                    .r4(AndroidSchedulers.mainThread())
                     .c6(aLong -> {
                         if (previewReady) dismissProgress();
                         else showProgress();
@@ -525,7 +527,7 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
                         confirmDialog.showMessageWithAction(getString(R.string.paper_detected), PaperUtils.getPaperTypeName(info) + " " + info.getName());
                         confirmDialog.hideButtons();
                         confirmDialog.setListener(() -> {
-                            le.c_2.f().q(new PaperChangedEvent());
+                            EventBus.getDefault().post(new PaperChangedEvent());
                             finish();
                         });
                         confirmDialog.show();
@@ -624,8 +626,8 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
                 needsRefresh = false;
                 initPaperType();
                 M_2.z3(1)
-                        .g6(b_2.e())
-                        .r4(Cc.c_2.d())
+                        .g6(Schedulers.io())
+                        .r4(AndroidSchedulers.mainThread())
                         .c6(integer -> {
                             if (PaperUtils.isContinuityType(paperInfo.getType())) {
                                 labelList = labelBeanList.subList(0, 1);
@@ -661,8 +663,8 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (le.c_2.f().o(this))
-            le.c_2.f().A(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -715,7 +717,7 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
 
     /** Tells the editor the paper changed, then closes the preview. */
     public static void postCloseAndFinish(LabelPreviewActivity activity) {
-        le.c_2.f().q(new PaperChangedEvent());
+        EventBus.getDefault().post(new PaperChangedEvent());
         activity.finish();
     }
 

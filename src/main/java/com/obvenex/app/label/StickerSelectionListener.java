@@ -1,10 +1,10 @@
 package com.obvenex.app.label;
 
-import Cc.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import Ec.M_2;
 
-import Oc.b_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.label.sticker.ExcelStickerView;
 import app.label.sticker.MaterialSticker;
@@ -252,8 +252,8 @@ public class StickerSelectionListener implements LabelEditListener {
         if (!isEdited) {
             if (EditLabelActivity.getProgressDisposable(activity) == null) {
                 EditLabelActivity.setProgressDisposable(activity, M_2.m7(200L, TimeUnit.MILLISECONDS)
-                        .g6(b_2.e()) // 运行在子线程
-                        .r4(c_2.d()) // 回调在主线程
+                        .g6(Schedulers.io()) // 运行在子线程
+                        .r4(AndroidSchedulers.mainThread()) // 回调在主线程
                         .c6(aLong -> {
                             activity.showProgress(Z0_2.p0(R.string.font_download_busy));
                             if (EditLabelActivity.getProgressDisposable(activity) != null) {
@@ -276,8 +276,8 @@ public class StickerSelectionListener implements LabelEditListener {
         }
 
         EditLabelActivity.setDismissDisposable(activity, M_2.m7(500L, TimeUnit.MILLISECONDS)
-                .g6(b_2.e()) // 运行在子线程
-                .r4(c_2.d()) // 回调在主线程
+                .g6(Schedulers.io()) // 运行在子线程
+                .r4(AndroidSchedulers.mainThread()) // 回调在主线程
                 .c6(aLong -> activity.dismissProgress()));
     }
 

@@ -70,6 +70,9 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.libpag.PAGFile;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 首页
@@ -118,7 +121,7 @@ public class MainHomeActivity extends BaseActivity implements
      */
     @Override
     public void init(Bundle savedInstanceState) {
-        le.c_2.f().v(this);
+        EventBus.getDefault().register(this);
         new PrinterNameRepository().fetchAddNameFile();
         checkDownloading();
         showExitConfirmDialog();
@@ -148,8 +151,8 @@ public class MainHomeActivity extends BaseActivity implements
             Printer printer = PrinterManager.INSTANCE.getPrinter();
             M_2
                     .m7(500L, TimeUnit.MILLISECONDS)
-                    .g6(Oc.b_2.e())
-                    .r4(Cc.c_2.d())
+                    .g6(Schedulers.io())
+                    .r4(AndroidSchedulers.mainThread())
                     .c6(o -> {
                         if (CollectionUtils.isNotNull(printer)) {
                             showBleTips();
@@ -337,8 +340,8 @@ public class MainHomeActivity extends BaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (le.c_2.f().o(this)) {
-            le.c_2.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         PrinterManager.INSTANCE.resetConnection();
         unbindDownloadService();

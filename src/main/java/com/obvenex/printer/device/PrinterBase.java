@@ -31,7 +31,7 @@ import app.support.MmkvStorage;
 
 import java.util.ArrayList;
 
-import le.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Printer whose protocol work goes through CusHelper. Incoming bytes, status, serial, version and
@@ -436,7 +436,7 @@ public class PrinterBase extends Printer {
             }
         });
         cusHelper.setPrintCompletedListener(() -> {
-            c_2.f().q(new PrinterEvent(false));
+            EventBus.getDefault().post(new PrinterEvent(false));
         });
     }
 

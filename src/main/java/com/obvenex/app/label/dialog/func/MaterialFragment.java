@@ -25,14 +25,14 @@ import dev.utils.app.q1_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import le.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import listener.ActionLogger;
 import listener.MaterialClickListener;
 
 /**
- * Shows one material group as a grid. Selection is broadcast through c_2.f() so sibling fragments
+ * Shows one material group as a grid. Selection is broadcast through EventBus.getDefault() so sibling fragments
  * keep the same highlight.
  */
 public class MaterialFragment extends BaseFragment implements MaterialClickListener {
@@ -177,7 +177,7 @@ public class MaterialFragment extends BaseFragment implements MaterialClickListe
     @Override
     public void onMaterialClick(MaterialBean bean, int groupIndex, String from) {
         String materialId = bean.getId();
-        c_2.f().q(new SelectedMaterialEvent(materialId));
+        EventBus.getDefault().post(new SelectedMaterialEvent(materialId));
 
         if (getParentFragment() != null && getParentFragment() instanceof MaterialPickerDialog) {
             if (materialSelectListener != null) {
@@ -211,15 +211,15 @@ public class MaterialFragment extends BaseFragment implements MaterialClickListe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers with c_2.f() here and unregisters in onDestroy. The two calls must stay
+        // Registers with EventBus.getDefault() here and unregisters in onDestroy. The two calls must stay
         // paired.
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }
