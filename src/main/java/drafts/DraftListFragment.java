@@ -26,7 +26,6 @@ import com.obvenex.core.base.BaseFragment;
 import com.obvenex.core.widget.LimitEditDialog;
 import com.obvenex.core.widget.SpacingItemDecoration;
 import com.obvenex.core.widget.TwoButtonDialog;
-import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.bean.PaperTypeBean;
 import com.obvenex.paper.utils.PaperUtils;
 
@@ -224,7 +223,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
             if (result.isSuccess()) {
                 List<PaperTypeBean> data = (List<PaperTypeBean>) result.get("data");
                 if (data.size() > 0 && data.get(0).getItems() != null && data.get(0).getItems().size() > 0) {
-                    PaperUtils.saveTypeListForUser(data, ((PaperInfoBean) data.get(0).getItems().get(0)).getType(), (String) result.get("printerType"));
+                    PaperUtils.saveTypeListForUser(data, data.get(0).getItems().get(0).getType(), (String) result.get("printerType"));
                 }
                 refreshList();
             } else {
@@ -290,7 +289,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
             if (result.isSuccess()) {
                 List<PaperTypeBean> data = (List<PaperTypeBean>) result.get("data");
                 if (data.size() > 0 && data.get(0).getItems() != null && data.get(0).getItems().size() > 0) {
-                    PaperUtils.saveTypeListForUser(data, ((PaperInfoBean) data.get(0).getItems().get(0)).getType(), (String) result.get("printerType"));
+                    PaperUtils.saveTypeListForUser(data, data.get(0).getItems().get(0).getType(), (String) result.get("printerType"));
                 }
                 listHelper.finishRefreshing();
                 LogHelper.printAll("#没纸张#", "---------2", hashCode());

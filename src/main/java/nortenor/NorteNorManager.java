@@ -112,7 +112,7 @@ public class NorteNorManager {
                 for(int j = 0; j < paperTypeBean.getItems().size(); j++){
                     // Flattens every group's items into one candidate list. The cast requires each
                     // item to be a PaperInfoBean.
-                    keys.add((PaperInfoBean) paperTypeBean.getItems().get(j));
+                    keys.add(paperTypeBean.getItems().get(j));
                 }
             }
         }

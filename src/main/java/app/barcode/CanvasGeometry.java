@@ -397,7 +397,7 @@ public class CanvasGeometry {
             // RectF.contains is false for an empty rect and excludes the right and bottom edges. A
             // half width of zero or less never hits. The first matching item in list order wins.
             if (regionF1.contains(x, y)) {
-                return (ImageSticker) item;
+                return item;
             }
         }
         return null;

@@ -116,10 +116,10 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
 
       @Override
       public void onBindData() {
-         PaperInfoBean paperInfo = PaperInfoHelper.getPaperInfo(((DraftBean)this.data).getPaperBean());
-         if(!TextUtils.isEmpty(((DraftBean)this.data).getTitle())) {
-            this.binding.tabTitle.setText(((DraftBean)this.data).getTitle());
-         } else if(((DraftBean)this.data).getPaperBean() == null || !((DraftBean)this.data).getPaperBean().getPaperIsCustom()) {
+         PaperInfoBean paperInfo = PaperInfoHelper.getPaperInfo(this.data.getPaperBean());
+         if(!TextUtils.isEmpty(this.data.getTitle())) {
+            this.binding.tabTitle.setText(this.data.getTitle());
+         } else if(this.data.getPaperBean() == null || !this.data.getPaperBean().getPaperIsCustom()) {
             if(paperInfo != null) {
                // Drops everything up to the first space: "A B C" becomes "B C"; with no space,
                // indexOf gives -1 and the whole name is kept.
@@ -128,7 +128,7 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
                this.binding.tabTitle.setText("");
             }
          } else {
-            this.binding.tabTitle.setText(((DraftBean)this.data).getPaperBean().getPaperName());
+            this.binding.tabTitle.setText(this.data.getPaperBean().getPaperName());
          }
 
          StringBuilder text;
@@ -136,13 +136,13 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
             text = new StringBuilder();
             text.append(paperInfo.getListName());
             text.append("mm   ");
-            text.append(((DraftBean)this.data).getFmtTime());
+            text.append(this.data.getFmtTime());
             this.binding.tabLabel.setText(text.toString());
          } else {
             text = new StringBuilder();
-            text.append(PaperUtils.formatPaperSize(((DraftBean)this.data).getPaperBean()));
+            text.append(PaperUtils.formatPaperSize(this.data.getPaperBean()));
             text.append("   ");
-            text.append(((DraftBean)this.data).getFmtTime());
+            text.append(this.data.getFmtTime());
             this.binding.tabLabel.setText(text.toString());
          }
 
@@ -155,8 +155,8 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
 
          // scale the preview to a fixed height, keeping the picture's aspect ratio
          int targetHeight = q1_2.d(100.0F);
-         int width = ((DraftBean)this.data).getPicBean().getWidth();
-         int height = ((DraftBean)this.data).getPicBean().getHeight();
+         int width = this.data.getPicBean().getWidth();
+         int height = this.data.getPicBean().getHeight();
          // Width = targetHeight * width / height; a 300x150 picture gives twice targetHeight.
          // Multiplying before dividing keeps integer precision. Sizes of 1 or less fall back to a
          // fixed width.
@@ -211,7 +211,7 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
          // Checked state is restored from selectedDrafts because a recycled holder still shows the
          // previous row's state.
          this.binding.tab.setChecked(DraftListAdapter.this.selectedDrafts.contains(this.data));
-         ImageLoader.loadImage(((DraftBean)this.data).getPicBean().getPic(), this.binding.tabImage);
+         ImageLoader.loadImage(this.data.getPicBean().getPic(), this.binding.tabImage);
          // Listeners are set on every bind so that they act on the holder's current data and
          // position.
          this.binding.add.setOnClickListener(view -> {

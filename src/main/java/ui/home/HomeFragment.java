@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // or empty items skip the save, but the size is still logged.
                 if (paperTypes.size() > 0 && paperTypes.get(0).getItems() != null
                         && paperTypes.get(0).getItems().size() > 0) {
-                    PaperUtils.saveTypeListForUser(paperTypes, ((PaperInfoBean) paperTypes.get(0).getItems().get(0)).getType(), (String) value.get("deviceType"));
+                    PaperUtils.saveTypeListForUser(paperTypes, paperTypes.get(0).getItems().get(0).getType(), (String) value.get("deviceType"));
                 }
                 LogHelper.printAll("首页纸张库", "下载回调长度=" + paperTypes.size());
             }

@@ -141,7 +141,7 @@ public class FeedbackSubmitActivity extends BaseActivity implements View.OnClick
         binding.tagLayout.setOnSelectListener(selectSet -> {
             // Only the first entry of the selected set is passed on; an empty set passes -1.
             if (selectSet.iterator().hasNext()) {
-                int position = (Integer) selectSet.iterator().next();
+                int position = selectSet.iterator().next();
                 typeAdapter.toggleSelection(position);
             } else {
                 typeAdapter.toggleSelection(-1);
