@@ -33,7 +33,7 @@ import app.printer.PrinterUtils;
 
 import router.Router;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 import dev.utils.app.b1_2;
 import dev.utils.app.q1_2;
 
@@ -313,7 +313,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
             // The dialog is built once. Its confirm action reads the selection when it is
             // confirmed, not when the dialog is built.
             if (clearConfirmDialog == null) {
-                clearConfirmDialog = new TwoButtonDialog.Builder(requireContext()).setMessage(Z0_2.p0(R.string.text_alert_clear)).setCancelText(R.string.device_default_cancel).setConfirmButton(R.string.device_default_ok, (dialog, which) -> {
+                clearConfirmDialog = new TwoButtonDialog.Builder(requireContext()).setMessage(ResourceUtils.getString(R.string.text_alert_clear)).setCancelText(R.string.device_default_cancel).setConfirmButton(R.string.device_default_ok, (dialog, which) -> {
                     clearConfirmDialog.dismiss();
                     deleteDrafts(adapter.getSelectedDrafts());
                     if (getParentFragment() instanceof StampFragment) {

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.obvenex.core.R;
 import com.obvenex.core.base.BaseViewHolder2;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 import dev.utils.app.q1_2;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class EmptyAdapter extends RecyclerView.Adapter<EmptyAdapter.EmptyViewHol
     private EmptyItem networkEmptyItem;
 
     public EmptyAdapter() {
-        this.noDataItem = new EmptyItem(R.mipmap.bg_no_data, Z0_2.p0(R.string.txt_no_data));
+        this.noDataItem = new EmptyItem(R.mipmap.bg_no_data, ResourceUtils.getString(R.string.txt_no_data));
         items = new ArrayList<>(1);
         items.add(noDataItem);
     }
@@ -83,7 +83,7 @@ public class EmptyAdapter extends RecyclerView.Adapter<EmptyAdapter.EmptyViewHol
     public final EmptyItem getNetworkErrorItem() {
         // Created once on first use, then reused.
         if (networkEmptyItem == null) {
-            networkEmptyItem = new EmptyItem(R.mipmap.bg_no_network, Z0_2.p0(R.string.txt_net_wrong));
+            networkEmptyItem = new EmptyItem(R.mipmap.bg_no_network, ResourceUtils.getString(R.string.txt_net_wrong));
         }
         return networkEmptyItem;
     }

@@ -31,7 +31,7 @@ import app.ui.ViewClicks;
 import com.obvenex.app.R;
 import com.obvenex.core.constants.CoreConstants;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 import dev.utils.app.b1_2;
 import dev.utils.app.q1_2;
 
@@ -81,10 +81,10 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         // at offset 0.
         SpannableStringBuilder style = new SpannableStringBuilder();
 
-        String protocol = Z0_2.p0(R.string.protocol);
+        String protocol = ResourceUtils.getString(R.string.protocol);
         style.append(protocol);
         //设置部分文字点击事件
-        String userAgreement      = Z0_2.p0(R.string.user_agreement);
+        String userAgreement      = ResourceUtils.getString(R.string.user_agreement);
         ArrayList<Integer> userIndexes = indexesOf(protocol, userAgreement);
         for (int i = 0; i < userIndexes.size(); i++) {
             int index = userIndexes.get(i);
@@ -107,7 +107,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
             style.setSpan(userClickable, index, index + userAgreement.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
-        String privateAgreement      = Z0_2.p0(R.string.private_agreement);
+        String privateAgreement      = ResourceUtils.getString(R.string.private_agreement);
         ArrayList<Integer> privateIndexes = indexesOf(protocol, privateAgreement);
         for (int i = 0; i < privateIndexes.size(); i++) {
             int index = privateIndexes.get(i);
@@ -129,7 +129,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         }
 
         //设置部分文字加粗
-        String[] notVip = Z0_2.p0(R.string.notVip).split("\\|");
+        String[] notVip = ResourceUtils.getString(R.string.notVip).split("\\|");
         for (int k = 0; k < notVip.length; k++) {
             String boldStr = notVip[k];
             ArrayList<Integer> boldIndexes = indexesOf(protocol, boldStr);
@@ -139,7 +139,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
             }
         }
         //设置部分文字斜体
-        String[] vip = Z0_2.p0(R.string.vip).split("\\|");
+        String[] vip = ResourceUtils.getString(R.string.vip).split("\\|");
         for (int k = 0; k < vip.length; k++) {
             String boldStr = vip[k];
             ArrayList<Integer> boldIndexes = indexesOf(protocol, boldStr);

@@ -19,7 +19,7 @@ import com.obvenex.app.label.dialog.func.StickerAlignmentDialog;
 import com.obvenex.core.base.BaseFragment;
 import com.obvenex.sticker.bean.SerialNumberBean;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import app.listener.FragmentHost;
 import app.listener.KeyboardListener;
@@ -176,8 +176,8 @@ public class BarcodeCreateFragment extends TabbedSheetFragment {
 
     @Override
     public void addTabs(List<TabLayout.Tab> tabs, List<Fragment> fragments) {
-        tabs.add(createTab(Z0_2.p0(R.string.label_content)));
-        tabs.add(createTab(Z0_2.p0(R.string.label_setting)));
+        tabs.add(createTab(ResourceUtils.getString(R.string.label_content)));
+        tabs.add(createTab(ResourceUtils.getString(R.string.label_setting)));
         // Read on each tab build, overwriting any size given to setSize before then.
         height = getArguments().getInt("height");
         width = getArguments().getInt("width");

@@ -15,7 +15,7 @@ import com.obvenex.sticker.bean.ExcelBean;
 import com.obvenex.sticker.bean.ExcelTextBean;
 import com.obvenex.sticker.bean.FontBean;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import listener.ExcelSizeListener;
 import callback.FontChangeListener;
@@ -334,32 +334,32 @@ public class ExcelCellEditFragment extends TabbedSheetFragment {
         // Content
         textTab = TextInputDialog.newInstance(content, showKeyboard);
         textTab.setListener(editCallback);
-        tabs.add(createTab(Z0_2.p0(R.string.label_content)));
+        tabs.add(createTab(ResourceUtils.getString(R.string.label_content)));
         fragments.add(textTab);
         // 尺寸
         // Column width, row height
         excelTab = ExcelSizeDialog.newInstance(excelBean);
         excelTab.setListener(changeListener);
-        tabs.add(createTab(Z0_2.p0(R.string.label_size)));
+        tabs.add(createTab(ResourceUtils.getString(R.string.label_size)));
         fragments.add(excelTab);
 
         // 字体
         // Font
         fontTab = FontStyleDialog.newInstance(fontBean);
         fontTab.setListener(fontChangeListener);
-        tabs.add(createTab(Z0_2.p0(R.string.label_font)));
+        tabs.add(createTab(ResourceUtils.getString(R.string.label_font)));
         fragments.add(fontTab);
 
         // 字体样式
         // Font style
         styleTab = FontTabDialog.newInstance(fontBean);
         styleTab.setListener(styleListener);
-        tabs.add(createTab(Z0_2.p0(R.string.label_style)));
+        tabs.add(createTab(ResourceUtils.getString(R.string.label_style)));
         fragments.add(styleTab);
 
         settingsTab = StickerAlignmentDialog.newInstanceWithHorizontal(true);
         settingsTab.setAlignmentListener(pageListener);
-        tabs.add(createTab(Z0_2.p0(R.string.label_setting)));
+        tabs.add(createTab(ResourceUtils.getString(R.string.label_setting)));
         fragments.add(settingsTab);
         updateHeight();
         // Replayed only after all five fragments are added, so the requested index exists.

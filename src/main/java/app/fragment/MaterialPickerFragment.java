@@ -9,7 +9,7 @@ import com.obvenex.app.R;
 import com.obvenex.app.label.dialog.func.MaterialTabDialog;
 import com.obvenex.app.label.dialog.func.StickerAlignmentDialog;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import app.listener.FragmentHost;
 import listener.MaterialClickListener;
@@ -73,7 +73,7 @@ public class MaterialPickerFragment extends TabbedSheetFragment {
         if (getArguments().getBoolean("isMaterial")) {
             decorateId = getArguments().getString("decorateId");
             materialId = getArguments().getString("materialId");
-            tabs.add(createTab(Z0_2.p0(R.string.label_content)));
+            tabs.add(createTab(ResourceUtils.getString(R.string.label_content)));
             materialTab = MaterialTabDialog.newInstance(
                     decorateId,
                     materialId,
@@ -84,7 +84,7 @@ public class MaterialPickerFragment extends TabbedSheetFragment {
             materialTab.setPickListener(titleListener);
             fragments.add(materialTab);
         }
-        tabs.add(createTab(Z0_2.p0(R.string.label_setting)));
+        tabs.add(createTab(ResourceUtils.getString(R.string.label_setting)));
         this.settingsTab = StickerAlignmentDialog.newInstance();
         settingsTab.setAlignmentListener(previewListener);
         fragments.add(settingsTab);

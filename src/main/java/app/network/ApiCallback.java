@@ -8,7 +8,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.obvenex.core.R;
 import com.obvenex.core.function.http.ApiException;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -70,7 +70,7 @@ public abstract class ApiCallback<T> implements Observer<T> {
             ApiException ne = (ApiException) e;
             onFail(ne.getCode(), ne.getMessage());
         } else if (e instanceof UnknownHostException || e instanceof ClientException) {
-            onFail(ResultCode.CODE_NET_ERROR, Z0_2.p0(R.string.hint_check_net));
+            onFail(ResultCode.CODE_NET_ERROR, ResourceUtils.getString(R.string.hint_check_net));
         } else {
             e.printStackTrace();
             onFail(ResultCode.CODE_ERROR, CollectionUtils.isEmpty(e) ? "NONE" : e.getMessage());

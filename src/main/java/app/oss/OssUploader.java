@@ -20,7 +20,7 @@ import com.obvenex.core.function.oss.bean.OSSBean;
 import com.obvenex.core.function.oss.bean.OSSTokenBean;
 import com.obvenex.core.function.oss.bean.OSSUploadResultBean;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -97,7 +97,7 @@ public class OssUploader {
       this.ossToken = token;
       // Without a token, returns a failed result carrying the network hint instead of throwing.
       if(token == null) {
-         String message = Z0_2.p0(R.string.hint_check_net);
+         String message = ResourceUtils.getString(R.string.hint_check_net);
          return new OSSUploadResultBean((String)null, path, false, message);
       } else {
          OSSBean oss = token.getParamMap().getOSS();

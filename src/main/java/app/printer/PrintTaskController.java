@@ -19,7 +19,7 @@ import app.printer.dialog.PrintProgressDialog;
 import app.support.ColorUtils;
 import app.support.LogHelper;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class PrintTaskController {
         // 打印完成
         if (printConfigs.size() == 0) {
             printing = false;
-            showToast(Z0_2.p0(R.string.txt_print_comp));
+            showToast(ResourceUtils.getString(R.string.txt_print_comp));
             progressDialog.dismiss();
             return;
         }

@@ -34,7 +34,7 @@ import app.main.LabelApp2;
 import app.ui.RxTransformers;
 
 import dev.utils.app.O0_2;
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 import dev.utils.app.q1_2;
 
 import java.io.BufferedOutputStream;
@@ -312,7 +312,7 @@ public class BitmapUtils {
                         e.onNext(f);
                         e.onComplete();
                     } else {
-                        Throwable th = new Throwable(Z0_2.p0(R.string.toast_fail));
+                        Throwable th = new Throwable(ResourceUtils.getString(R.string.toast_fail));
                         e.onError(th);
                     }
                 }

@@ -9,7 +9,7 @@ import app.main.LabelApp2;
 
 import com.obvenex.core.R;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 public class DownloadNotifier {
     /**
@@ -26,7 +26,7 @@ public class DownloadNotifier {
         }
         Notification notification = new D.D_2.n_2(LabelApp2.getAppContext(), channelId)
                 .t0(icon)    //小图标
-                .P(Z0_2.p0(R.string.txt_download_app))   //标题
+                .P(ResourceUtils.getString(R.string.txt_download_app))   //标题
                 .O(pro + "%")    //内容
                 .l0(100, pro, false)
                 .k0(0)

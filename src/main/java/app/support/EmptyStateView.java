@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.obvenex.core.R;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 /**
  * detail: 空数据占位
@@ -78,18 +78,18 @@ public class EmptyStateView {
         // -999 shows the network-error text and image. -888 and every other value show no-data.
         switch (emptyState) {
             default:
-                mText.setText(Z0_2.p0(R.string.txt_no_data));
+                mText.setText(ResourceUtils.getString(R.string.txt_no_data));
                 mIconImageView.setImageResource(R.mipmap.bg_no_data);
                 break;
 
             // 网络异常
             case -999:
-                mText.setText(Z0_2.p0(R.string.txt_net_wrong));
+                mText.setText(ResourceUtils.getString(R.string.txt_net_wrong));
                 mIconImageView.setImageResource(R.mipmap.bg_no_network);
                 break;
 
             case -888:
-                mText.setText(Z0_2.p0(R.string.txt_no_data));
+                mText.setText(ResourceUtils.getString(R.string.txt_no_data));
                 mIconImageView.setImageResource(R.mipmap.bg_no_data);
                 break;
         }

@@ -17,7 +17,7 @@ import com.obvenex.app.template.bean.TemplateSearchBean;
 import com.obvenex.core.function.http.response.CoreCallBackValue;
 import com.obvenex.core.function.http.response.CoreResponse;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -91,7 +91,7 @@ public class TemplateRepository {
                         templateBean.setHadCollected(0);
                     }
                     liveData.n(CoreCallBackValue.create(true));
-                    ToastUtils2.show(Z0_2.p0(R.string.Business_DeleteSuccess));
+                    ToastUtils2.show(ResourceUtils.getString(R.string.Business_DeleteSuccess));
                 } else {
                     ToastUtils2.show(resData.getHead().getMsg());
                 }

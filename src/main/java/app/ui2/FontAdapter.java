@@ -24,7 +24,7 @@ import com.obvenex.core.base.BaseViewHolder2;
 import com.obvenex.sticker.bean.FontBean;
 
 import dev.utils.app.O0_2;
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import app.printer.PrinterUtils;
 
@@ -53,7 +53,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
      */
     public String defaultFontName = PrinterUtils.isBx1(PrinterUtils.getCurrentDeviceType()) ||
             PrinterUtils.isK2(PrinterUtils.getCurrentDeviceType()) ? "OPPOSans-Bold" :
-            Z0_2.p0(R.string.alimedium);
+            ResourceUtils.getString(R.string.alimedium);
 
     // 正在下载的Url
     public static Map<String, String> fontCache = new HashMap<>();
@@ -79,7 +79,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     public static String getDefaultFontName() {
         if (!PrinterUtils.isBx1(PrinterUtils.getCurrentDeviceType()) &&
                 !PrinterUtils.isK2(PrinterUtils.getCurrentDeviceType())) {
-            return Z0_2.p0(R.string.alimedium);
+            return ResourceUtils.getString(R.string.alimedium);
         }
         return "OPPOSans-Bold";
     }

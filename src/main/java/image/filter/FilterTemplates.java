@@ -9,7 +9,7 @@ import app.support.JsonUtils;
 import com.brimera.puzzle.bean.ImageFilterEntity;
 import com.brimera.puzzle.bean.TemplateDataEntity;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class FilterTemplates {
         // Reads puzzle_template.json when subscribed, and emits the template data of each entry
         // whose picture amount equals pictureNumber.
         return Observable.create(e -> {
-            String content = Z0_2.U0("puzzle_template.json");
+            String content = ResourceUtils.readStringFromAssets("puzzle_template.json");
             if (CollectionUtils.isNotEmpty(content)) {
                 JsonUtils instance = JsonUtils.getInstance();
                 TemplateDataEntity templateDataEntities = instance.fromJson(content, TemplateDataEntity.class);

@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.utils.PaperUtils;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 import dev.utils.app.q1_2;
 
 import app.support.BitmapUtils;
@@ -70,7 +70,7 @@ public class PaperInfoDialog extends Dialog {
         if (MmkvStorage.getDefault().getParcelable("PAPER_INFO_SELECTED_HALF_CLEARANCE_v3.8" + type, PaperInfoBean.class) != null) {
             if (paperInfo != null) {
                 if (paperInfo.getPaperIsCustom() == 1) {
-                    binding.tvTitle.setText((int) paperInfo.getWidth() + "*" + (int) paperInfo.getHeight() + " " + Z0_2.p0(com.obvenex.printer.R.string.txt_cus));
+                    binding.tvTitle.setText((int) paperInfo.getWidth() + "*" + (int) paperInfo.getHeight() + " " + ResourceUtils.getString(com.obvenex.printer.R.string.txt_cus));
                 } else {
                     binding.tvTitle.setText(paperInfo.getName());
                 }

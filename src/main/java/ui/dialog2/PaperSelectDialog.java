@@ -29,7 +29,7 @@ import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.bean.PaperTypeBean;
 import com.obvenex.paper.utils.PaperUtils;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import app.support.ActivityInitializer;
 import app.support.UserUtil;
@@ -57,7 +57,7 @@ public class PaperSelectDialog extends Dialog {
     /**
      * searchPapers matches this title to skip the recent category.
      */
-    public final String nearlyUseTitle = Z0_2.p0(com.obvenex.printer.R.string.txt_nearly_use);
+    public final String nearlyUseTitle = ResourceUtils.getString(com.obvenex.printer.R.string.txt_nearly_use);
     public static final String NEARLY_USE_KEY = "NEARLY_USE_PAPER_INFO";
     public PaperTypeDialogBinding binding;
     public PaperTypeAdapter paperTypeAdapter;// 左边标签列表

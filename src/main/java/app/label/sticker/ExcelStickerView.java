@@ -31,7 +31,7 @@ import com.obvenex.sticker.bean.StickerBean;
 import com.obvenex.sticker.weight.LabelBubbleTextView;
 
 import dev.utils.app.O0_2;
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 import dev.utils.app.q1_2;
 
 import app.support.ColorUtils;
@@ -136,7 +136,7 @@ public class ExcelStickerView extends ShapeItem {
         fillPaint.setFilterBitmap(false);
         fillPaint.setDither(false);
         fillPaint.setStyle(Paint.Style.FILL);
-        fillPaint.setColor(Z0_2.y(R.color.black_tran30));
+        fillPaint.setColor(ResourceUtils.getColor(R.color.black_tran30));
     }
 
     @Override
@@ -306,7 +306,7 @@ public class ExcelStickerView extends ShapeItem {
                 boolean three = !inXS && !inXE;
 
                 if (!(one || two || three)) {
-                    showToast(Z0_2.p0(R.string.txt_excel_cant_merge));
+                    showToast(ResourceUtils.getString(R.string.txt_excel_cant_merge));
                     return;
                 }
             }
@@ -725,9 +725,9 @@ public class ExcelStickerView extends ShapeItem {
             float contentHeight = rect.height() - cellPadding;
 
             if (item.isSel()) {
-                fillPaint.setColor(Z0_2.y(R.color.color_0E95FE_a50));
+                fillPaint.setColor(ResourceUtils.getColor(R.color.color_0E95FE_a50));
             } else {
-                fillPaint.setColor(Z0_2.y(R.color.transparent));
+                fillPaint.setColor(ResourceUtils.getColor(R.color.transparent));
             }
 
             String key = customX + "-" + customY;

@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 
 import com.obvenex.sticker.R;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 import dev.utils.app.q1_2;
 
 /**
@@ -39,10 +39,10 @@ public class RulerDrawer {
         paint.setStyle(Paint.Style.STROKE);
         paint.setTypeface(Typeface.DEFAULT);
         paint.setTextSize(tickTextSize);
-        paint.setColor(Z0_2.y(R.color.color_a1a1a1));
+        paint.setColor(ResourceUtils.getColor(R.color.color_a1a1a1));
         paint.setStrokeWidth(q1_2.d(1.0F));
         tickTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        tickTextPaint.setColor(Z0_2.y(R.color.color_a1a1a1));
+        tickTextPaint.setColor(ResourceUtils.getColor(R.color.color_a1a1a1));
         tickTextPaint.setTextSize(q1_2.d(8.0F));
     }
 

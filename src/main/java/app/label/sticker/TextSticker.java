@@ -27,7 +27,7 @@ import com.obvenex.sticker.bean.StickerBean;
 import com.obvenex.sticker.weight.LabelBubbleTextView;
 
 import dev.utils.app.O0_2;
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 import dev.utils.app.q1_2;
 
 import compat.ResUtils;
@@ -321,7 +321,7 @@ public class TextSticker extends ShapeItem implements Cloneable {
         this.text2 = text;
         // The hint appears only on layer 0 when the sticker is neither clipped nor fixed.
         if(layerIndex == 0 && !clipped && !fixed) {
-             this.hintText = Z0_2.p0(R.string.txt_double_click); // 双击文本
+             this.hintText = ResourceUtils.getString(R.string.txt_double_click); // 双击文本
         } else {
             this.hintText = "";
         }

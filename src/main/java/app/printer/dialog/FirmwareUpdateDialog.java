@@ -30,7 +30,7 @@ import com.obvenex.printer.R;
 import com.obvenex.printer.bean.FirmwareInfoBean;
 
 import dev.utils.app.O0_2;
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import tracking.EventTracker;
 
@@ -81,7 +81,7 @@ public class FirmwareUpdateDialog extends Dialog implements View.OnClickListener
             }
             return;
         }
-        binding.tvTitleDownload.setText(Z0_2.p0(R.string.txt_title_download));
+        binding.tvTitleDownload.setText(ResourceUtils.getString(R.string.txt_title_download));
         if (FileUtils.isFileExists(firmwarePath)) {
             Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(aInt -> {
                 showReadyState();
@@ -113,7 +113,7 @@ public class FirmwareUpdateDialog extends Dialog implements View.OnClickListener
                 int value = (int) (progress * 0.2f);
                 binding.progress.setProgress(value);
                 binding.tvProgress.setText(String.format(Locale.ENGLISH, "%d%%", value));
-                binding.tvDownloadTips.setText(Z0_2.p0(R.string.txt_download_tips));
+                binding.tvDownloadTips.setText(ResourceUtils.getString(R.string.txt_download_tips));
             }
         });
     }
@@ -123,7 +123,7 @@ public class FirmwareUpdateDialog extends Dialog implements View.OnClickListener
             if (progress == 100) {
                 finishSend(false);
             } else {
-                binding.tvTitleDownload.setText(Z0_2.p0(R.string.txt_title_sendble));
+                binding.tvTitleDownload.setText(ResourceUtils.getString(R.string.txt_title_sendble));
             }
             int value = (int) (progress * 0.8f) + 20;
             binding.progress.setProgress(value);
@@ -134,8 +134,8 @@ public class FirmwareUpdateDialog extends Dialog implements View.OnClickListener
     public void finishSend(boolean autoDismiss) {
         if (binding != null) {
             binding.progress.setProgress(100);
-            binding.tvTitleDownload.setText(Z0_2.p0(R.string.txt_ble_send_finish));
-            binding.tvDownloadTips.setText(Z0_2.p0(R.string.txt_tips_ble_send_finish));
+            binding.tvTitleDownload.setText(ResourceUtils.getString(R.string.txt_ble_send_finish));
+            binding.tvDownloadTips.setText(ResourceUtils.getString(R.string.txt_tips_ble_send_finish));
             if (autoDismiss) {
                 new Handler().postDelayed(() -> {
                     if (isShowing()) {

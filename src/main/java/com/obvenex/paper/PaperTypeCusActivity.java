@@ -22,7 +22,7 @@ import com.obvenex.paper.utils.PaperUtils;
 import com.obvenex.paper.utils.PaperUtils.PaperType;
 import com.obvenex.printer.R;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import ui.dialog2.PaperHelpDialogFragment;
 
@@ -121,7 +121,7 @@ public class PaperTypeCusActivity extends BaseActivity implements View.OnClickLi
     public final PaperInfoBean buildCustomPaper() {
         String zhTitle = binding.mEdName.getText().toString();
         if (TextUtils.isEmpty(zhTitle)) {
-            zhTitle = Z0_2.p0(R.string.txt_cus_lable);
+            zhTitle = ResourceUtils.getString(R.string.txt_cus_lable);
         }
 
         // An empty width defaults to 40 and is then clamped to 25–50, e.g. "60" becomes 50.

@@ -30,7 +30,7 @@ import com.obvenex.printer.bean.AbnormalStatus;
 import com.obvenex.printer.bean.FirmwareInfoBean;
 import com.obvenex.printer.device.Printer;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 import dev.utils.app.b1_2;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class PrinterDetailActivity extends BaseActivity implements View.OnClickL
         // The labels are built in the same order as shutdownTimes and handed over together, so
         // keep both lists the same length and order. The last label ("never close") sits against
         // the 0 entry.
-        shutdownPicker = new WheelSelectDialog<>(this, times, shutdownTimes).setDialogTitle(Z0_2.p0(R.string.txt_auto_shutdown_time));
+        shutdownPicker = new WheelSelectDialog<>(this, times, shutdownTimes).setDialogTitle(ResourceUtils.getString(R.string.txt_auto_shutdown_time));
         shutdownPicker.setOnSelectListener((item, index) -> {
             // item is cast to Integer, so it comes from shutdownTimes, not from the label list.
             // The new value is set locally and shown before the command is written to the printer.

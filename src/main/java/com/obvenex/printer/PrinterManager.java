@@ -42,7 +42,7 @@ import com.yk.common.YkDataPacket;
 
 import androidx.annotation.Nullable;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 import dev.utils.app.g_2;
 
 import app.printer.PrinterUtils;
@@ -194,8 +194,8 @@ public enum PrinterManager  {
 
     public void showDisconnectDialog() {
         showDialog(
-                Z0_2.p0(R.string.txt_error_tips_ble_break),
-                Z0_2.p0(R.string.txt_ok),
+                ResourceUtils.getString(R.string.txt_error_tips_ble_break),
+                ResourceUtils.getString(R.string.txt_ok),
                 (dialog1, which) -> dialog1.dismiss()
         );
     }
@@ -207,8 +207,8 @@ public enum PrinterManager  {
 
     public void showBleErrorDialog() {
         showDialog(
-                Z0_2.p0(R.string.txt_error_tips_ble),
-                Z0_2.p0(R.string.txt_ok),
+                ResourceUtils.getString(R.string.txt_error_tips_ble),
+                ResourceUtils.getString(R.string.txt_ok),
                 (dialog1, which) -> dialog1.dismiss()
         );
     }
@@ -228,7 +228,7 @@ public enum PrinterManager  {
     public final void showConnectedToast() {
         ToastUtils.m().s(R.drawable.shape_toast_print_link);
         ToastUtils.m().D(ColorUtils.getColor(R.color.color_ffb300));
-        ToastUtils.V(Z0_2.p0(R.string.txt_connect_suc));
+        ToastUtils.V(ResourceUtils.getString(R.string.txt_connect_suc));
     }
 
     /**
@@ -239,9 +239,9 @@ public enum PrinterManager  {
      */
     public final boolean checkPower(Printer printer, FirmwareInfoBean firmless) {
         if (firmless.getNeedCheckPower() && printer.batteryPercentage < firmless.getPowerValue()) {
-            String tip = PrinterUtils.isHp5s(PrinterUtils.getCurrentDeviceType()) ? Z0_2.p0(R.string.txt_error_tips_power_1) : Z0_2.p0(R.string.txt_error_tips_power_2);
+            String tip = PrinterUtils.isHp5s(PrinterUtils.getCurrentDeviceType()) ? ResourceUtils.getString(R.string.txt_error_tips_power_1) : ResourceUtils.getString(R.string.txt_error_tips_power_2);
 
-            showDialog(tip, Z0_2.p0(R.string.txt_ok), (dialog1, which) -> {
+            showDialog(tip, ResourceUtils.getString(R.string.txt_ok), (dialog1, which) -> {
                 showFirmwareDialog(firmless);
                 dialog1.dismiss();
             });
@@ -253,14 +253,14 @@ public enum PrinterManager  {
     public final void toastDisconnectIfConnected() {
         if (getCurrentPrinter() != null &&
                 getCurrentPrinter().getConnectState() == 2) {
-            ToastUtils.V(Z0_2.p0(R.string.toast_disconnect));
+            ToastUtils.V(ResourceUtils.getString(R.string.toast_disconnect));
         }
     }
 
     public final boolean checkPrinting(Printer printer, FirmwareInfoBean firmless) {
         LogHelper.printAll("检测打印状态", printer.printing);
         if (printer.printing) {
-            showDialog(Z0_2.p0(R.string.txt_error_tips_print), Z0_2.p0(R.string.txt_ok), (dialog1, which) -> {
+            showDialog(ResourceUtils.getString(R.string.txt_error_tips_print), ResourceUtils.getString(R.string.txt_ok), (dialog1, which) -> {
                 showFirmwareDialog(firmless);
                 dialog1.dismiss();
             });
@@ -270,7 +270,7 @@ public enum PrinterManager  {
     }
 
     public final void showStatusError() {
-        ToastUtils.V(Z0_2.p0(R.string.txt_sta_err));
+        ToastUtils.V(ResourceUtils.getString(R.string.txt_sta_err));
         resetConnection();
     }
 
@@ -318,7 +318,7 @@ public enum PrinterManager  {
 
             try {
                 if (CollectionUtils.isNull(device)) {
-                    ToastUtils.V(Z0_2.p0(R.string.txt_sta_err));
+                    ToastUtils.V(ResourceUtils.getString(R.string.txt_sta_err));
                     LogHelper.printAll("#蓝牙#", "连接服务异常2");
 
                     return;
@@ -417,7 +417,7 @@ public enum PrinterManager  {
                 // 连接失败时的处理
                 if (CollectionUtils.isNotNull(currentPrinter)) {
                     if (currentPrinter.getConnectState() == 1) {
-                        ToastUtils.V(Z0_2.p0(R.string.toast_connect_fail)); // 显示连接失败的Toast
+                        ToastUtils.V(ResourceUtils.getString(R.string.toast_connect_fail)); // 显示连接失败的Toast
                     }
                     currentPrinter.setConnectState(0);
                 }
@@ -478,12 +478,12 @@ public enum PrinterManager  {
         public void run() {
             try {
                 if (outputStream == null) {
-                    ToastUtils.R(Z0_2.p0(R.string.txt_sta_err));
+                    ToastUtils.R(ResourceUtils.getString(R.string.txt_sta_err));
                     return;
                 }
 
                 if (CollectionUtils.isNull(currentPrinter.getDeviceAddress())) {
-                    ToastUtils.V(Z0_2.p0(R.string.txt_sta_err));
+                    ToastUtils.V(ResourceUtils.getString(R.string.txt_sta_err));
                     return;
                 }
 
@@ -593,7 +593,7 @@ public enum PrinterManager  {
     }
 
     public void showDownloadError(String path1, FirmwareInfoBean firmless) {
-        showDialog(Z0_2.p0(R.string.txt_error_tips_download), Z0_2.p0(R.string.txt_down_again),
+        showDialog(ResourceUtils.getString(R.string.txt_error_tips_download), ResourceUtils.getString(R.string.txt_down_again),
                 (dialog, which) -> {
                     FileUtils.deleteFile(path1);
                     showFirmwareDialog(firmless);
@@ -846,11 +846,11 @@ public enum PrinterManager  {
             if (outputStream != null) {
                 outputStream.write(data);
             } else if (isPrinterConnected()) {
-                ToastUtils.R(Z0_2.p0(R.string.txt_sta_err));
+                ToastUtils.R(ResourceUtils.getString(R.string.txt_sta_err));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.V(Z0_2.p0(R.string.txt_sta_err));
+            ToastUtils.V(ResourceUtils.getString(R.string.txt_sta_err));
         }
     }
 

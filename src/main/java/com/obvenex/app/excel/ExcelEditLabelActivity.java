@@ -59,7 +59,7 @@ import app.support.MmkvStorage;
 import app.support.UserUtil;
 import app.ui.ViewClicks;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 import dev.utils.app.q1_2;
 
 import callback.LabelEditListener;
@@ -338,7 +338,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
                         mWaitDisposable = Observable.timer(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(aLong -> {
-                                    showProgress(Z0_2.p0(R.string.font_download_busy));
+                                    showProgress(ResourceUtils.getString(R.string.font_download_busy));
                                     if (mWaitDisposable != null) {
                                         mWaitDisposable.dispose();
                                         mWaitDisposable = null;
@@ -809,7 +809,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
         // the outer size adds printY on both sides: a length of 40 with printY 1.5 gives height
         // 43. Otherwise the length goes to print width and width, using printX.
         if (PrinterUtils.isRotated0(mCurPaperInfo)) {
-            paperName = String.format(Locale.ENGLISH, Z0_2.p0(R.string.paper_length_format), (int) length);
+            paperName = String.format(Locale.ENGLISH, ResourceUtils.getString(R.string.paper_length_format), (int) length);
             mCurPaperInfo.setPrintH(length);
             if (PrinterUtils.startsWithOne(mCurPaperInfo.getType())) {
                 mCurPaperInfo.setHeight(length + 2 * mCurPaperInfo.getPrintY());
@@ -971,7 +971,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
         //连续纸判断类型设置
         if (paperInfoBean.getPaperIsCustom() == 1) {
             String pType = (int) paperInfoBean.getWidth() + "*" + (int) paperInfoBean.getHeight()
-                    + " " + Z0_2.p0(R.string.paper_custom_suffix);
+                    + " " + ResourceUtils.getString(R.string.paper_custom_suffix);
             mBinding.textAlign.setText(pType);
         } else {
             mBinding.textAlign.setText(paperInfoBean.getNameLeftTop());
@@ -1067,7 +1067,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
                 if (mGetPaperInfoState != GET_PAPER_INFO_STATE.COMPLETE) {
                     mGetPaperInfoState = GET_PAPER_INFO_STATE.OVER_TIME;
                     dismissProgress();
-                    ToastUtils2.showToast(Z0_2.p0(R.string.font_file_missing));
+                    ToastUtils2.showToast(ResourceUtils.getString(R.string.font_file_missing));
                 }
             }, 5000);
         }

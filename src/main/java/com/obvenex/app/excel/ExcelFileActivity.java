@@ -35,7 +35,7 @@ import com.obvenex.core.constants.CoreConstants;
 import com.obvenex.core.widget.TwoButtonDialog;
 import com.obvenex.paper.utils.PaperUtils;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -244,7 +244,7 @@ public class ExcelFileActivity extends BaseActivity implements View.OnClickListe
                 // pressed, so it sees the current selection.
                 if (dialog == null) {
                     dialog = new TwoButtonDialog.Builder(this)
-                            .setMessage(Z0_2.p0(R.string.delete_files_confirm))
+                            .setMessage(ResourceUtils.getString(R.string.delete_files_confirm))
                             .setCancelText(R.string.dialog_cancel)
                             .setConfirmButton(R.string.dialog_confirm, (dialogInterface, which) -> {
                                 for (int i = 0; i < mData.size(); i++) {

@@ -55,7 +55,7 @@ import event.PrinterEvent;
 
 import message.PaperChangedEvent;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import app.support.LogHelper;
 
@@ -323,7 +323,7 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
         } else if (id == R.id.preview_print) {
             // print
             if (stickerPrintHelper != null && stickerPrintHelper.isPrinting()) {
-                showToast(Z0_2.p0(R.string.printing_please_wait));
+                showToast(ResourceUtils.getString(R.string.printing_please_wait));
                 return;
             }
             // Cleared before the 950 ms check below. If the callback has already set it by then,

@@ -24,7 +24,7 @@ import com.google.zxing.BarcodeFormat;
 import com.obvenex.paper.utils.PaperUtils;
 import com.obvenex.sticker.view.DrawableStickerView;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 import dev.utils.app.q1_2;
 
 import callback.LabelEditListener;
@@ -255,7 +255,7 @@ public class StickerSelectionListener implements LabelEditListener {
                         .g6(Schedulers.io()) // 运行在子线程
                         .r4(AndroidSchedulers.mainThread()) // 回调在主线程
                         .c6(aLong -> {
-                            activity.showProgress(Z0_2.p0(R.string.font_download_busy));
+                            activity.showProgress(ResourceUtils.getString(R.string.font_download_busy));
                             if (EditLabelActivity.getProgressDisposable(activity) != null) {
                                 EditLabelActivity.getProgressDisposable(activity).dispose();
                                 EditLabelActivity.setProgressDisposable(activity, null);

@@ -18,7 +18,7 @@ import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.bean.PaperTypeBean;
 import com.obvenex.paper.utils.PaperUtils;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import app.support.MmkvStorage;
 import app.support.UserUtil;
@@ -121,7 +121,7 @@ public class PaperTypeActivity extends BaseActivity {
         binding.itemList.setAdapter(itemAdapter);
 
         SpannableStringBuilder spannable = new SpannableStringBuilder();
-        spannable.append(Z0_2.p0(R.string.paper_type_hint));
+        spannable.append(ResourceUtils.getString(R.string.paper_type_hint));
         ForegroundColorSpan startSpan = new ForegroundColorSpan(getResources().getColor(R.color.hint_star));
         // Only the first character of the hint gets the colour.
         spannable.setSpan(startSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -38,7 +38,7 @@ import com.obvenex.core.function.oss.bean.OSSUploadResultBean;
 import com.obvenex.core.widget.BottomAlertDialog;
 import com.obvenex.core.widget.LimitEditDialog;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
@@ -297,7 +297,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * 昵称修改
      */
     public final void showNicknameEditor() {
-        LimitEditDialog dialog = new LimitEditDialog(this, Z0_2.p0(R.string.user_nickname), Z0_2.p0(R.string.nickname_hint), 2, 20);
+        LimitEditDialog dialog = new LimitEditDialog(this, ResourceUtils.getString(R.string.user_nickname), ResourceUtils.getString(R.string.nickname_hint), 2, 20);
         // Prefilled from what is on screen rather than from the stored name.
         dialog.setInputText(binding.tvNickname.getText().toString());
         dialog.setCallback(value -> {

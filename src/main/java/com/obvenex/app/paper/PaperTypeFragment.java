@@ -27,7 +27,7 @@ import com.obvenex.paper.utils.PaperUtils;
 
 import dev.utils.app.b1_2;
 import dev.utils.app.q1_2;
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import list.RecyclerPager;
 
@@ -120,7 +120,7 @@ public class PaperTypeFragment extends BaseFragment {
 
         if (showTips) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            spannableStringBuilder.append(Z0_2.p0(R.string.paper_clearance_tips));
+            spannableStringBuilder.append(ResourceUtils.getString(R.string.paper_clearance_tips));
             // Colors only the first character, so the tips string must not be empty or setSpan
             // throws.
             spannableStringBuilder.setSpan(
@@ -405,7 +405,7 @@ public class PaperTypeFragment extends BaseFragment {
         showTips = true;
         if (binding != null) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            spannableStringBuilder.append(Z0_2.p0(R.string.paper_clearance_tips));
+            spannableStringBuilder.append(ResourceUtils.getString(R.string.paper_clearance_tips));
             spannableStringBuilder.setSpan(
                     new ForegroundColorSpan(getResources().getColor(R.color.yellow_ffc822)),
                     0,

@@ -19,7 +19,7 @@ import com.obvenex.core.base.BaseActivity;
 import com.obvenex.printer.PrinterManager;
 
 import dev.utils.DevUtils;
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -71,7 +71,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
         // Arrays.asList gives a fixed-size list, so entries cannot be added or removed later. Each
         // locale is built from language and country, like Locale.US, so its resources match.
         List<LanguageBean> languageBeans = Arrays.asList(
-                new LanguageBean(Z0_2.p0(R.string.follow_system), null, "VALUE_FOLLOW_SYSTEM"),
+                new LanguageBean(ResourceUtils.getString(R.string.follow_system), null, "VALUE_FOLLOW_SYSTEM"),
                 new LanguageBean("简体中文", Locale.SIMPLIFIED_CHINESE, "zh_CN"),
                 new LanguageBean("繁体中文", Locale.TRADITIONAL_CHINESE, "zh_TW"),
                 new LanguageBean("English", Locale.US, "en_US"),

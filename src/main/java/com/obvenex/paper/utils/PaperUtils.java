@@ -20,7 +20,7 @@ import app.printer.PrinterUtils;
 
 import app.support.MmkvStorage;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 import dev.utils.app.q1_2;
 
 import java.util.ArrayList;
@@ -297,9 +297,9 @@ public class PaperUtils {
 
     public static String getPaperTypeName(PaperInfoBean mPaperInfoBean) {
         if (isContinuityType(mPaperInfoBean.getType())) {
-            return Z0_2.p0(R.string.txt_continue_paper);
+            return ResourceUtils.getString(R.string.txt_continue_paper);
         } else {
-            return Z0_2.p0(R.string.txt_clearance_paper);
+            return ResourceUtils.getString(R.string.txt_clearance_paper);
         }
     }
 

@@ -21,7 +21,7 @@ import com.obvenex.printer.bean.DeviceBean;
 import com.obvenex.printer.bean.FirmwareInfoBean;
 import com.obvenex.printer.bean.PrintConfig;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import androidx.annotation.NonNull;
 
@@ -243,9 +243,9 @@ public abstract class Printer implements Parcelable {
      */
     public String getConnectStateText() {
         if (connectState == 1) {
-            return Z0_2.p0(R.string.txt_connecting);
+            return ResourceUtils.getString(R.string.txt_connecting);
         }
-        return Z0_2.p0(R.string.txt_connected);
+        return ResourceUtils.getString(R.string.txt_connected);
     }
 
     public DeviceBean getDeviceBean() {

@@ -23,7 +23,7 @@ import com.yk.common.YkDataPacket;
 import com.yk.helper.CusHelper;
 import com.belrivan.imageproc.YKImageProc;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import app.support.BitmapUtils;
 import app.support.LogHelper;
@@ -147,19 +147,19 @@ public class PrinterBase extends Printer {
         int i = autoOffTime;
         switch (i) {
             case 60:
-                return 10 + Z0_2.p0(R.string.txt_hour);
+                return 10 + ResourceUtils.getString(R.string.txt_hour);
             case 30:
-                return 5 + Z0_2.p0(R.string.txt_hour);
+                return 5 + ResourceUtils.getString(R.string.txt_hour);
             case 18:
-                return 3 + Z0_2.p0(R.string.txt_hour);
+                return 3 + ResourceUtils.getString(R.string.txt_hour);
             case 6:
-                return 1 + Z0_2.p0(R.string.txt_hour);
+                return 1 + ResourceUtils.getString(R.string.txt_hour);
             case 3:
-                return 30 + Z0_2.p0(R.string.txt_minute);
+                return 30 + ResourceUtils.getString(R.string.txt_minute);
             case 1:
-                return 10 + Z0_2.p0(R.string.txt_minute);
+                return 10 + ResourceUtils.getString(R.string.txt_minute);
             case 0:
-                return Z0_2.p0(R.string.txt_never_close);
+                return ResourceUtils.getString(R.string.txt_never_close);
         }
         return "";
     }

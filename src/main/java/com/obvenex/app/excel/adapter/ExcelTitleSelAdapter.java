@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obvenex.app.R;
 import com.obvenex.app.excel.bean.ExcelTitleBean;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class ExcelTitleSelAdapter extends BaseQuickAdapter<ExcelTitleBean, BaseV
 
     private void allSelectUIChange(TextView allSelect, boolean isSelect){
         // Intrinsic bounds size the drawable itself. The right-hand slot places it after the text.
-        Drawable select = Z0_2.n0().getDrawable(isSelect ? R.mipmap.icon_check : R.mipmap.icon_uncheck);
+        Drawable select = ResourceUtils.getResources().getDrawable(isSelect ? R.mipmap.icon_check : R.mipmap.icon_uncheck);
         allSelect.setCompoundDrawablesWithIntrinsicBounds(null, null, select, null);
     }
 

@@ -15,7 +15,7 @@ import com.obvenex.app.R;
 import com.obvenex.core.constants.CoreConstants;
 import com.obvenex.core.function.http.response.AppDownloadStateBean;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 import dev.utils.app.g_2;
 
 import app.support.DownloadNotifier;
@@ -94,7 +94,7 @@ public class DownloadService extends Service {
                             // success and 3 for failure.
                             EventBus.getDefault().post(new AppDownloadStateBean(2));
                         }
-                        ToastUtils2.show(Z0_2.p0(R.string.download_succeed));
+                        ToastUtils2.show(ResourceUtils.getString(R.string.download_succeed));
                         // This line is reached only for downloads that are not silent, so a silent
                         // download never passes fileName on.
                         g_2.d0(fileName);
@@ -110,7 +110,7 @@ public class DownloadService extends Service {
                         } else {
                             EventBus.getDefault().post(new AppDownloadStateBean(3));
                         }
-                        ToastUtils2.show(Z0_2.p0(R.string.download_failure));
+                        ToastUtils2.show(ResourceUtils.getString(R.string.download_failure));
                     }
 
                 }

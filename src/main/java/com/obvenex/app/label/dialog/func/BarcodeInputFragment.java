@@ -17,7 +17,7 @@ import com.obvenex.core.base.BaseFragment;
 import com.obvenex.core.widget.KeyBoardUtils;
 import com.obvenex.sticker.bean.BarCodeFormatBean;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import listener.BarcodeConfirmListener;
 
@@ -302,7 +302,7 @@ public class BarcodeInputFragment extends BaseFragment implements View.OnClickLi
             // The same message covers every failure, whether of length or of characters.
             if (!inputValid) {
                 // 显示错误提示，无论何种类型的错误
-                ToastUtils2.show(Z0_2.p0(R.string.input_invalid_message));
+                ToastUtils2.show(ResourceUtils.getString(R.string.input_invalid_message));
             } else {
                 String content = binding.input.getText().toString();
                 Boolean showText = binding.toggle.isChecked();

@@ -19,7 +19,7 @@ import com.obvenex.core.widget.KeyBoardUtils;
 import com.obvenex.sticker.bean.BarCodeFormatBean;
 import com.obvenex.sticker.bean.SerialNumberBean;
 
-import dev.utils.app.Z0_2;
+import dev.utils.app.ResourceUtils;
 
 import listener.BarcodeConfirmListener;
 
@@ -268,7 +268,7 @@ public class SerialNumberFragment extends BaseFragment implements View.OnClickLi
             // Confirm requires inputValid. The same message covers every failure.
             if (!inputValid) {
                 // 显示错误提示，无论何种类型的错误
-                ToastUtils2.show(Z0_2.p0(R.string.input_invalid_message));
+                ToastUtils2.show(ResourceUtils.getString(R.string.input_invalid_message));
             } else {
                 String content = binding.input.getText().toString();
                 Boolean showText = binding.toggle.isChecked();
