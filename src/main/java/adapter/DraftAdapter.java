@@ -19,7 +19,7 @@ import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.utils.PaperUtils;
 
 import dev.utils.app.b1_2;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import listener.OnItemClickListener;
 
@@ -37,10 +37,10 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
     public OnItemClickListener itemClickListener;
 
     /**
-     * Computed once at construction. For example, if b1_2.n() is 1080 and q1_2.d(32.0F) is 96,
+     * Computed once at construction. For example, if b1_2.n() is 1080 and SizeUtils.dipConvertPx(32.0F) is 96,
      * itemWidth is (1080 - 96) / 2 = 492.
      */
-    public final int itemWidth = (b1_2.n() - q1_2.d(32.0F)) / 2; // 标准width
+    public final int itemWidth = (b1_2.n() - SizeUtils.dipConvertPx(32.0F)) / 2; // 标准width
 
     public DraftAdapter(List<DraftBean> drafts) {
         this.drafts = drafts;
@@ -61,12 +61,12 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
         int viewHeight;
         int viewWidth;
         // Both sides must exceed 1 so the division below never sees a zero height. Other sizes get
-        // a fixed box of q1_2.d(200.0F) by q1_2.d(100.0F).
+        // a fixed box of SizeUtils.dipConvertPx(200.0F) by SizeUtils.dipConvertPx(100.0F).
         if (width > 1 && height > 1) {
             if (width > height) {
-                viewHeight = q1_2.d(60.0F);
+                viewHeight = SizeUtils.dipConvertPx(60.0F);
             } else {
-                viewHeight = q1_2.d(90.0F);
+                viewHeight = SizeUtils.dipConvertPx(90.0F);
             }
             // Integer math, multiplying first to keep precision: a 300x200 picture with viewHeight
             // 180 gives 180 * 300 / 200 = 270.
@@ -74,8 +74,8 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
             DraftViewHolder.getBinding(holder).image.getLayoutParams().width = viewWidth;
             DraftViewHolder.getBinding(holder).image.getLayoutParams().height = viewHeight;
         } else {
-            DraftViewHolder.getBinding(holder).image.getLayoutParams().width = q1_2.d(200.0F);
-            DraftViewHolder.getBinding(holder).image.getLayoutParams().height = q1_2.d(100.0F);
+            DraftViewHolder.getBinding(holder).image.getLayoutParams().width = SizeUtils.dipConvertPx(200.0F);
+            DraftViewHolder.getBinding(holder).image.getLayoutParams().height = SizeUtils.dipConvertPx(100.0F);
         }
         PaperInfoBean currentPageInfo = PaperInfoHelper.getPaperInfo(bean.getPaperBean());
         if (!TextUtils.isEmpty(bean.getTitle())) {

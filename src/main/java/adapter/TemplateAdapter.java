@@ -19,7 +19,7 @@ import com.obvenex.app.history.bean.DraftBean;
 import com.obvenex.app.template.bean.TemplateBean;
 import com.obvenex.paper.utils.PaperUtils;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.FileUtils;
 import app.support.ImageLoader;
@@ -100,23 +100,23 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
         // and ratio2 2.0.
         float ratio = (template.getDraftsDto().getPicBean().getHeight() * 1.0f / template.getDraftsDto().getPicBean().getWidth());
         float ratio2 = (template.getDraftsDto().getPicBean().getWidth() * 1.0f / template.getDraftsDto().getPicBean().getHeight());
-        // Printer type 1 sizes by width: q1_2.d(160.0F) when the picture is wider than tall, else
-        // q1_2.d(120.0F). Other types use a fixed width only when wider than 2:1, else a fixed
-        // height of q1_2.d(110.0F). For 400x200, ratio2 is exactly 2.0, so the height is fixed and
+        // Printer type 1 sizes by width: SizeUtils.dipConvertPx(160.0F) when the picture is wider than tall, else
+        // SizeUtils.dipConvertPx(120.0F). Other types use a fixed width only when wider than 2:1, else a fixed
+        // height of SizeUtils.dipConvertPx(110.0F). For 400x200, ratio2 is exactly 2.0, so the height is fixed and
         // the width is twice it.
         if (printerType == 1) {
             if (ratio < 1.0f) {
-                width = q1_2.d(160.0F);
+                width = SizeUtils.dipConvertPx(160.0F);
             } else {
-                width = q1_2.d(120.0F);
+                width = SizeUtils.dipConvertPx(120.0F);
             }
             height = (int) (width * ratio);
         } else {
             if (ratio2 > 2.0f) {
-                width = q1_2.d(260.0F);
+                width = SizeUtils.dipConvertPx(260.0F);
                 height = (int) (width * ratio);
             } else {
-                height = q1_2.d(110.0F);
+                height = SizeUtils.dipConvertPx(110.0F);
                 width = (int) (height * ratio2);
             }
         }

@@ -35,7 +35,7 @@ import router.Router;
 
 import dev.utils.app.ResourceUtils;
 import dev.utils.app.b1_2;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import nortenor.NorteNorManager;
 
@@ -149,8 +149,8 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
         drafts = new ArrayList<>();
         // No off-screen rows are cached, so a row is rebound each time it scrolls back in.
         binding.recyclerView.setItemViewCacheSize(0);
-        int vSpacing = q1_2.d(4.5f);
-        int hSpacing = q1_2.d(14);
+        int vSpacing = SizeUtils.dipConvertPx(4.5f);
+        int hSpacing = SizeUtils.dipConvertPx(14);
         binding.recyclerView.addItemDecoration(new SpacingItemDecoration(hSpacing, vSpacing, hSpacing, vSpacing));
         adapter = new DraftListAdapter(drafts);
         // The listener looks up drafts by position in this same list.

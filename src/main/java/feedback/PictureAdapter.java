@@ -17,7 +17,7 @@ import com.obvenex.app.R;
 import com.obvenex.core.base.BaseViewHolder2;
 import com.obvenex.core.base.OnItemClickListener;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.ImageLoader;
 
@@ -158,7 +158,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
             } else {
                 contentLayout.setVisibility(View.VISIBLE);
                 addButton.setVisibility(View.GONE);
-                ImageLoader.loadCornerImage(data, q1_2.d(4f),
+                ImageLoader.loadCornerImage(data, SizeUtils.dipConvertPx(4f),
                     RoundedCornersTransformation.CornerType.ALL, imageView);
             }
 

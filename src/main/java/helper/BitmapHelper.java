@@ -30,7 +30,7 @@ import com.obvenex.sticker.bean.SerialNumberBean;
 import com.obvenex.sticker.bean.StickerBean;
 import com.obvenex.sticker.view.DrawableStickerView;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 import preview.PreviewStateStore;
 
 import java.text.SimpleDateFormat;
@@ -158,10 +158,10 @@ public class BitmapHelper {
             bean.setAngle(item.getMatrixRotation());
             bean.setScale(item.getScale());
             PointF center = item.getCenterWithOffset();
-            bean.setCenterPoint(new float[]{q1_2.n(center.x), q1_2.n(center.y)});
+            bean.setCenterPoint(new float[]{SizeUtils.pxConvertDipf(center.x), SizeUtils.pxConvertDipf(center.y)});
             if (item instanceof TextSticker) {
                 bean.setTextParam((TextSticker) item);
-                bean.setHeight(q1_2.n(item.getHeight()));
+                bean.setHeight(SizeUtils.pxConvertDipf(item.getHeight()));
             } else if (item instanceof DrawableStickerView) {
                 bean.setDrawParam((DrawableStickerView) item, temp);
                 bean.setResUrl(TextUtils.isEmpty(bean.getResUrl()) ? item.getUrl() : bean.getResUrl());

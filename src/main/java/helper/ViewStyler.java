@@ -26,7 +26,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 /**
  * 万能链式调用View控制类 接口
@@ -195,7 +195,7 @@ public interface ViewStyler<T> extends TaskPoster<T> {
 
     T addOnScrollListener(RecyclerView.OnScrollListener listener);
 
-    T setViewCallback(q1_2.a_2 callback);
+    T setViewCallback(SizeUtils.a_2 callback);
 
     T setEllipsize(TextUtils.TruncateAt where);
 

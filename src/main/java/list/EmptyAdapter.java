@@ -17,7 +17,7 @@ import com.obvenex.core.R;
 import com.obvenex.core.base.BaseViewHolder2;
 
 import dev.utils.app.ResourceUtils;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +34,8 @@ public class EmptyAdapter extends RecyclerView.Adapter<EmptyAdapter.EmptyViewHol
      * Default icon margin and width. Their setters override them, and they are reapplied on every
      * bind.
      */
-    private int topMargin = q1_2.d(60f);
-    private int iconWidth = q1_2.d(200f);
+    private int topMargin = SizeUtils.dipConvertPx(60f);
+    private int iconWidth = SizeUtils.dipConvertPx(200f);
     private int itemWidth;
     private EmptyItem noDataItem;
     private EmptyItem networkEmptyItem;

@@ -13,7 +13,7 @@ import app.label.sticker.ImageSticker;
 import app.label.sticker.ShapeItem;
 import app.label.sticker.TextSticker;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import touch.TouchListener;
 
@@ -110,7 +110,7 @@ public class SegmentFactory {
 
     /** A round icon with a sign, drawn once into a bitmap (the canvas draws icons as bitmaps). */
     public static ImageSticker icon(int corner, String sign, TouchListener listener) {
-        int size = q1_2.d(22);
+        int size = SizeUtils.dipConvertPx(22);
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

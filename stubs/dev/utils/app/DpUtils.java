@@ -1,4 +1,4 @@
-// Stand-in for DevUtils' DpUtils (AAR, not served here): dp2px(dp) = dp to whole px (as q1_2.d).
+// Stand-in for DevUtils' DpUtils (AAR, not served here): dp2px(dp) = dp to whole px (as SizeUtils.dipConvertPx).
 package dev.utils.app;
 
 public final class DpUtils {
@@ -6,6 +6,6 @@ public final class DpUtils {
     }
 
     public static int dp2px(float dp) {
-        return q1_2.d(dp);
+        return SizeUtils.dipConvertPx(dp);
     }
 }

@@ -12,7 +12,7 @@ import com.google.zxing.FormatException;
 import com.obvenex.core.constants.CoreConstants;
 import com.obvenex.sticker.bean.BarCodeFormatBean;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.BitmapUtils;
 
@@ -31,7 +31,7 @@ public class BarcodeUtils {
      */
     public static String generateSampleBarcode(float scaleFactor, boolean withText) {
         BarcodeFormat barCodeFormat = BarcodeFormat.CODE_128;
-        int width = q1_2.d(100.0F);
+        int width = SizeUtils.dipConvertPx(100.0F);
         int height = (int) (CoreConstants.DRAW_STICKER_DEFAULT_SIZE * scaleFactor);
 
         String content = "12345678";
@@ -40,9 +40,9 @@ public class BarcodeUtils {
         //显示文字
         checksumText += getChecksumText(checksumText, barCodeFormat);
         TextPaint textPaint = new TextPaint();
-        textPaint.setTextSize(q1_2.d(16.0F));
-        int bottom = q1_2.d(4.0F);
-        int baseY = q1_2.d(20.0F);
+        textPaint.setTextSize(SizeUtils.dipConvertPx(16.0F));
+        int bottom = SizeUtils.dipConvertPx(4.0F);
+        int baseY = SizeUtils.dipConvertPx(20.0F);
 
         float numberWidth = textPaint.measureText(checksumText);
         int textWidth = (int) numberWidth + bottom;
@@ -76,9 +76,9 @@ public class BarcodeUtils {
         if (showText) {
             String checksumText = content + getChecksumText(content, format);
             TextPaint textPaint = new TextPaint();
-            textPaint.setTextSize(q1_2.d(16.0F));
-            int bottom = q1_2.d(4.0F);
-            int baseY = q1_2.d(20.0F);
+            textPaint.setTextSize(SizeUtils.dipConvertPx(16.0F));
+            int bottom = SizeUtils.dipConvertPx(4.0F);
+            int baseY = SizeUtils.dipConvertPx(20.0F);
 
             float numberWidth = textPaint.measureText(checksumText);
             int textWidth = (int) numberWidth + bottom;
@@ -99,7 +99,7 @@ public class BarcodeUtils {
             barcodeDrawable.draw(canvas);
             return drawBitmap;
         } else {
-            int defaultSize = q1_2.d(20.0F);
+            int defaultSize = SizeUtils.dipConvertPx(20.0F);
             if (w < defaultSize) {
                 w = defaultSize;
             }

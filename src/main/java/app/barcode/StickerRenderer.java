@@ -17,7 +17,7 @@ import com.obvenex.sticker.bean.SerialNumberBean;
 import com.obvenex.sticker.view.DrawableStickerView;
 import com.belrivan.imageproc.YKImageProc;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.BitmapUtils;
 import app.support.ColorUtils;
@@ -322,7 +322,7 @@ public class StickerRenderer {
         float scale = 0.85f;
         float targetWidth = offsetMillimeterX / one_used * scale;
 
-        return q1_2.d(targetWidth);
+        return SizeUtils.dipConvertPx(targetWidth);
     }
 
     public static void applyThreshold(Bitmap bitmap, boolean autoThreshold, List<float[]> autoPointList) {

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import dev.utils.app.g_2;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 import com.obvenex.app.R;
 
 /**
@@ -55,7 +55,7 @@ public class CopyDialog extends Dialog {
         window.setGravity(Gravity.CENTER);
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = q1_2.d(290.0F);
+        params.width = SizeUtils.dipConvertPx(290.0F);
         // -2 is WindowManager.LayoutParams.WRAP_CONTENT, so the height follows the content.
         params.height = -2;
         window.setAttributes(params);

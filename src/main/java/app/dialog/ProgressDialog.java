@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.obvenex.core.function.http.response.AppDownloadStateBean;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 import com.obvenex.app.R;
 
 /**
@@ -65,8 +65,8 @@ public class ProgressDialog extends Dialog {
         window.setGravity(Gravity.CENTER);
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = q1_2.d(290.0F);
-        params.height = q1_2.d(180.0F);
+        params.width = SizeUtils.dipConvertPx(290.0F);
+        params.height = SizeUtils.dipConvertPx(180.0F);
         window.setAttributes(params);
     }
 

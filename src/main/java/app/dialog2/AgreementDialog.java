@@ -33,7 +33,7 @@ import com.obvenex.core.constants.CoreConstants;
 
 import dev.utils.app.ResourceUtils;
 import dev.utils.app.b1_2;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import router.Router;
 
@@ -171,7 +171,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams it = window.getAttributes();
         window.setWindowAnimations(R.style.DialogThemeFade);
         // Window size is set here in the constructor, before onCreate inflates the content.
-        it.width = b1_2.n() - q1_2.d(62.0F);
+        it.width = b1_2.n() - SizeUtils.dipConvertPx(62.0F);
         it.height = b1_2.h() / 2;
         window.setAttributes(it);
     }

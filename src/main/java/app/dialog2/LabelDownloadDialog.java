@@ -25,7 +25,7 @@ import com.obvenex.app.main.bean.MaterialBean;
 import com.obvenex.sticker.bean.ExcelItemBean;
 import com.obvenex.sticker.bean.StickerBean;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.JsonUtils;
 import app.support.ImageLoader;
@@ -321,8 +321,8 @@ public class LabelDownloadDialog extends Dialog {
         window.getDecorView().setPadding(0, 0, 0, 0);  //弹窗布局padding 恒置0
         WindowManager.LayoutParams attr = window.getAttributes(); //布局参数
         window.setWindowAnimations(R.style.DialogThemeFade); //弹窗动画
-        attr.width = q1_2.d(277.0F); //设置弹窗布局宽
-        attr.height = q1_2.d(222.0F); //设置弹窗布局高
+        attr.width = SizeUtils.dipConvertPx(277.0F); //设置弹窗布局宽
+        attr.height = SizeUtils.dipConvertPx(222.0F); //设置弹窗布局高
         window.setAttributes(attr);
     }
 

@@ -22,7 +22,7 @@ import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.utils.PaperUtils;
 
 import dev.utils.app.b1_2;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +30,8 @@ import com.obvenex.app.R;
 
 public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.DraftViewHolder> {
    public List<DraftBean> drafts;
-   public final int horizontalSpacing = q1_2.d(14.0F);
-   public final int largeSpacing = q1_2.d(34.0F);
+   public final int horizontalSpacing = SizeUtils.dipConvertPx(14.0F);
+   public final int largeSpacing = SizeUtils.dipConvertPx(34.0F);
    public final int itemWidth;
    public OnItemActionListener itemClickListener;
    public List<DraftBean> selectedDrafts;
@@ -154,7 +154,7 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
          }
 
          // scale the preview to a fixed height, keeping the picture's aspect ratio
-         int targetHeight = q1_2.d(100.0F);
+         int targetHeight = SizeUtils.dipConvertPx(100.0F);
          int width = this.data.getPicBean().getWidth();
          int height = this.data.getPicBean().getHeight();
          // Width = targetHeight * width / height; a 300x150 picture gives twice targetHeight.
@@ -164,7 +164,7 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
             height = targetHeight * width / height;
             width = height;
          } else {
-            width = q1_2.d(200.0F);
+            width = SizeUtils.dipConvertPx(200.0F);
          }
 
          this.binding.tabImage.getLayoutParams().width = width;

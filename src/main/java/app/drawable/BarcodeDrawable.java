@@ -9,7 +9,7 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 /**
  * A barcode with its text under it: the bars fill the top of the canvas, the text is centred in
@@ -28,7 +28,7 @@ public class BarcodeDrawable extends Drawable {
         this.text = text == null ? "" : text;
         this.transparent = transparent;
         textPaint.setColor(Color.BLACK);
-        textPaint.setTextSize(q1_2.d(16.0F));
+        textPaint.setTextSize(SizeUtils.dipConvertPx(16.0F));
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 

@@ -17,7 +17,7 @@ import app.binding3.TabbedPagerBinding;
 import com.obvenex.app.R;
 import com.obvenex.core.base.FragmentPagerTabAdapter;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import listener.ActionLogger;
 import app.listener.FragmentHost;
@@ -52,7 +52,7 @@ public abstract class TabbedSheetFragment extends DialogFragment {
     public TabSelectListener tabSelectListener;
     /**
      * These values share the unit that getPanelHeight returns, which updateHeight passes on
-     * through q1_2.d.
+     * through SizeUtils.dipConvertPx.
      */
     public final int compactHeight = 130;
     public final int fullHeight = 460;
@@ -94,7 +94,7 @@ public abstract class TabbedSheetFragment extends DialogFragment {
      */
     public void updateHeight() {
         int dp = getPanelHeight(selectedIndex);
-        int px = q1_2.d(dp);
+        int px = SizeUtils.dipConvertPx(dp);
         if (heightListener != null) {
             heightListener.onHeightChanged(px);
         }

@@ -35,7 +35,7 @@ import app.ui.RxTransformers;
 
 import dev.utils.app.O0_2;
 import dev.utils.app.ResourceUtils;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -925,7 +925,7 @@ public class BitmapUtils {
             bitmap1.recycle();
         }
 
-        Bitmap rBitmap = BitmapUtils.roundCorners(qrBitmap, q1_2.d(4f));
+        Bitmap rBitmap = BitmapUtils.roundCorners(qrBitmap, SizeUtils.dipConvertPx(4f));
         qrBitmap.recycle();
 
         return rBitmap;

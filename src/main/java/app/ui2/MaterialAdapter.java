@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import com.obvenex.app.main.bean.MaterialBean;
 import com.obvenex.core.base.BaseViewHolder2;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.ImageLoader;
 
@@ -80,7 +80,7 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.Materi
 
     public MaterialAdapter(int style, List<MaterialBean> items, String selectedId) {
         // Horizontal gap between cells, used in the width calculation.
-        this.padding = q1_2.d(4.0F);
+        this.padding = SizeUtils.dipConvertPx(4.0F);
 
         this.items = items;
         this.style = style;

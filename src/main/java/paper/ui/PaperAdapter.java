@@ -30,7 +30,7 @@ import com.obvenex.paper.utils.PaperUtils;
 import com.obvenex.printer.R;
 
 import dev.utils.app.b1_2;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -50,8 +50,8 @@ public class PaperAdapter extends RecyclerView.Adapter<PaperAdapter.PaperViewHol
     public HashMap<String, Integer> heightCache = new HashMap<>();
     public HashMap<String, Integer> widthCache = new HashMap<>();
     // 默认尺寸
-    public final int defaultHeight = q1_2.d(56f);
-    public final int defaultWidth = q1_2.d(160f);
+    public final int defaultHeight = SizeUtils.dipConvertPx(56f);
+    public final int defaultWidth = SizeUtils.dipConvertPx(160f);
     public List<PaperInfoBean> paperList;
     public PaperInfoBean selectedPaper;
     public OnPaperSelectListener listener;
@@ -114,7 +114,7 @@ public class PaperAdapter extends RecyclerView.Adapter<PaperAdapter.PaperViewHol
         }
         // Only the last row gets bottom padding; other rows reset it because holders are recycled.
         if (position == paperList.size() - 1) {
-            holder.binding.root.setPadding(0, 0, 0, q1_2.d(24f));
+            holder.binding.root.setPadding(0, 0, 0, SizeUtils.dipConvertPx(24f));
         } else {
             holder.binding.root.setPadding(0, 0, 0, 0);
         }
@@ -208,9 +208,9 @@ public class PaperAdapter extends RecyclerView.Adapter<PaperAdapter.PaperViewHol
         }
         holder.binding.viewContent.getLayoutParams().width = width;
         holder.binding.viewContent.getLayoutParams().height = height;
-        // The frame is the content size plus q1_2.d(6.5f) on each side.
-        holder.binding.layoutParent.getLayoutParams().width = width + q1_2.d(6.5f) * 2;
-        holder.binding.layoutParent.getLayoutParams().height = height + q1_2.d(6.5f) * 2;
+        // The frame is the content size plus SizeUtils.dipConvertPx(6.5f) on each side.
+        holder.binding.layoutParent.getLayoutParams().width = width + SizeUtils.dipConvertPx(6.5f) * 2;
+        holder.binding.layoutParent.getLayoutParams().height = height + SizeUtils.dipConvertPx(6.5f) * 2;
     }
 
     public final void cacheDrawable(Drawable drawable, PaperInfoBean bean) {

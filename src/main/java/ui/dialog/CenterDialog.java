@@ -12,7 +12,7 @@ import callback.DialogActionListener;
 
 import androidx.annotation.NonNull;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 import com.obvenex.app.R;
 
 public class CenterDialog extends Dialog {
@@ -34,7 +34,7 @@ public class CenterDialog extends Dialog {
     WindowManager.LayoutParams lp = window.getAttributes();
     window.setWindowAnimations(R.style.PopupDialogAnimation);
     // Fixed width derived from 258.0F instead of the full screen. Height keeps the window default.
-    lp.width = q1_2.d(258.0F);
+    lp.width = SizeUtils.dipConvertPx(258.0F);
     window.setAttributes(lp);
     setupContentView();
     // 设置点击事件

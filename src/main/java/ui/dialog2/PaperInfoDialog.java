@@ -28,7 +28,7 @@ import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.utils.PaperUtils;
 
 import dev.utils.app.ResourceUtils;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.BitmapUtils;
 import app.support.MmkvStorage;
@@ -38,8 +38,8 @@ import app.support.MmkvStorage;
  */
 public class PaperInfoDialog extends Dialog {
 
-    public int maxImageWidth = q1_2.d(230.0F);//展示图片框宽
-    public int maxImageHeight = q1_2.d(160.0F);//展示图片框高
+    public int maxImageWidth = SizeUtils.dipConvertPx(230.0F);//展示图片框宽
+    public int maxImageHeight = SizeUtils.dipConvertPx(160.0F);//展示图片框高
     public PaperCreateLabelDialogBinding binding;
     public String routerPath;
     public PaperInfoBean paperInfo;
@@ -88,9 +88,9 @@ public class PaperInfoDialog extends Dialog {
                     //放到默认的展示框中
 
                     if(maxH>maxImageHeight){
-                        ((LinearLayout.LayoutParams)binding.layoutRes.getLayoutParams()).height=q1_2.d(160.0F);
+                        ((LinearLayout.LayoutParams)binding.layoutRes.getLayoutParams()).height=SizeUtils.dipConvertPx(160.0F);
                     }else{
-                        ((LinearLayout.LayoutParams)binding.layoutRes.getLayoutParams()).height=q1_2.d(80.0F);
+                        ((LinearLayout.LayoutParams)binding.layoutRes.getLayoutParams()).height=SizeUtils.dipConvertPx(80.0F);
                     }
                     BitmapUtils.loadDrawableFromAssets(paperInfo.getImageUrl(),new n_2<Drawable>(){
                         @Override
@@ -106,14 +106,14 @@ public class PaperInfoDialog extends Dialog {
                     });
                 }else{
                     if(maxH>maxImageHeight){
-                        int realH=q1_2.d(160.0F);
+                        int realH=SizeUtils.dipConvertPx(160.0F);
                         //超过最大高度，那么重新计算一下宽，看是否超过最大宽度，然后分类处理。
                         int realW=realH*width/height;
                         // Still too wide means the height drops to the 120 size and the width is
                         // recomputed once. The new width is not checked again.
                         if(realW>maxImageWidth){
                             //都超过了，那么高度改用120dp重新计算宽
-                            realH=q1_2.d(120.0F);//160-40
+                            realH=SizeUtils.dipConvertPx(120.0F);//160-40
                             realW=realH*width/height;
                             ((LinearLayout.LayoutParams)binding.layoutRes.getLayoutParams()).width=realW;
                             ((LinearLayout.LayoutParams)binding.layoutRes.getLayoutParams()).height=realH;

@@ -76,7 +76,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.util.BannerUtils;
 
 import dev.utils.app.b1_2;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -629,7 +629,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // 获取屏幕的宽度（像素）
         int screenWidth = b1_2.n();
         // 计算并设置Banner的宽度为屏幕宽度减去两边padding
-        int bannerWidth = screenWidth - q1_2.d(14.0F) * 2;
+        int bannerWidth = screenWidth - SizeUtils.dipConvertPx(14.0F) * 2;
         // Height is width × 5 / 14. For example, a width of 1008 px gives a height of 360 px.
         binding.banner.getLayoutParams().width = bannerWidth;
         // 计算Banner的高度（根据宽度比例设置）
@@ -745,12 +745,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             binding.recyclerView.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.recyclerView.getLayoutParams();
             if (drafts.size() > 4) {
-                lp.height = q1_2.d(693.0F);
+                lp.height = SizeUtils.dipConvertPx(693.0F);
 
             } else if (drafts.size() > 2) {
-                lp.height = q1_2.d(462.0F);
+                lp.height = SizeUtils.dipConvertPx(462.0F);
             } else {
-                lp.height = q1_2.d(231.0F);
+                lp.height = SizeUtils.dipConvertPx(231.0F);
             }
             binding.recyclerView.setLayoutParams(lp);
         } else {

@@ -14,7 +14,7 @@ import com.obvenex.sticker.R;
 
 import app.barcode.CanvasGeometry;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.ColorUtils;
 
@@ -36,11 +36,11 @@ public class BorderSticker extends ShapeItem {
     public boolean showDashedBorder = true;         //   虚线框
     public boolean showRoundedBorder = true;        //   圆角矩形框
 
-    public int dashStrokeWidth = q1_2.d(1);
+    public int dashStrokeWidth = SizeUtils.dipConvertPx(1);
     public int dashColor = ColorUtils.getColor(R.color.color_999999);
-    public int cornerStrokeWidth = q1_2.d(2);
+    public int cornerStrokeWidth = SizeUtils.dipConvertPx(2);
     public int cornerColor = ColorUtils.getColor(R.color.colorPrimary);
-    public int cornerRadius = q1_2.d(4);
+    public int cornerRadius = SizeUtils.dipConvertPx(4);
 
     public DashPathEffect dashEffect;
     public PathEffect cornerEffect;
@@ -144,9 +144,9 @@ public class BorderSticker extends ShapeItem {
         // Strokes get thinner as finalScale grows and are capped at 1 and 2. Example: finalScale 4
         // gives 0.25 and 0.5, and any finalScale up to 1 gives the caps.
         float wScale = 1.0f / finalScale;
-        dashStrokeWidth = q1_2.d(wScale < 1.0f ? wScale : 1.0f);
+        dashStrokeWidth = SizeUtils.dipConvertPx(wScale < 1.0f ? wScale : 1.0f);
         float rScale = 2.0f / finalScale;
-        cornerStrokeWidth = q1_2.d(rScale < 2.0f ? rScale : 2.0f);
+        cornerStrokeWidth = SizeUtils.dipConvertPx(rScale < 2.0f ? rScale : 2.0f);
     }
 
     public Rect getBoundRect() {

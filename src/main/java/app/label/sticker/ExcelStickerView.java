@@ -32,7 +32,7 @@ import com.obvenex.sticker.weight.LabelBubbleTextView;
 
 import dev.utils.app.O0_2;
 import dev.utils.app.ResourceUtils;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.ColorUtils;
 import app.support.FontLoader;
@@ -55,7 +55,7 @@ public class ExcelStickerView extends ShapeItem {
     public int contentWidth, contentHeight;
 
     public float cellWidth, cellHeight;
-    public int baseCellSize = q1_2.d(28.0F);
+    public int baseCellSize = SizeUtils.dipConvertPx(28.0F);
 
     //================指定弹窗调用单击标记===============
 
@@ -69,7 +69,7 @@ public class ExcelStickerView extends ShapeItem {
     public HashMap<String, String> textKeyCache = new HashMap<>();
     public HashMap<String, List<String>> textListCache = new HashMap<>();
     public HashMap<String, Typeface> typefaceCache = new HashMap<>();
-    public int cellPadding = q1_2.d(4.0F);
+    public int cellPadding = SizeUtils.dipConvertPx(4.0F);
 
     //================构造===============
 
@@ -77,7 +77,7 @@ public class ExcelStickerView extends ShapeItem {
         this.context = context;
         // lineSize must be set before initPaints, because the stroke width is read from it. The
         // bean must be set before initDefaultSize, because recalcCellSize reads its counts.
-        this.lineSize = q1_2.d(excelBean.getLineSize());
+        this.lineSize = SizeUtils.dipConvertPx(excelBean.getLineSize());
         defaultTypeface = FontLoader.getTypeface(isBold);
         setExcelBean(excelBean);
         initPaints();
@@ -91,8 +91,8 @@ public class ExcelStickerView extends ShapeItem {
 
     public final void initDefaultSize() {
         //给贴纸设置一个默认的大小
-        contentWidth = q1_2.d(150.0F);
-        contentHeight = q1_2.d(90.0F);
+        contentWidth = SizeUtils.dipConvertPx(150.0F);
+        contentHeight = SizeUtils.dipConvertPx(90.0F);
         recalcCellSize();
     }
 
@@ -127,7 +127,7 @@ public class ExcelStickerView extends ShapeItem {
         strokePaint.setFilterBitmap(false);
         strokePaint.setDither(false);
         strokePaint.setStrokeWidth(lineSize);
-        strokePaint.setTextSize(q1_2.d(14.0F));
+        strokePaint.setTextSize(SizeUtils.dipConvertPx(14.0F));
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(Color.parseColor("#000000"));
 
@@ -563,7 +563,7 @@ public class ExcelStickerView extends ShapeItem {
         // The bean keeps the unconverted value while the field holds the converted size. Cells are
         // recomputed within the same content size, so thicker lines shrink them.
         excelBean.setLineSize(value);
-        lineSize = q1_2.d(value);
+        lineSize = SizeUtils.dipConvertPx(value);
         strokePaint.setStrokeWidth(lineSize);
         recalcCellSize();
     }
@@ -695,7 +695,7 @@ public class ExcelStickerView extends ShapeItem {
 
     public void applySticker(StickerBean bean, float[] center) {
         //局部设置尺寸
-        setSize(q1_2.d(bean.getWidth()), q1_2.d(bean.getHeight()));
+        setSize(SizeUtils.dipConvertPx(bean.getWidth()), SizeUtils.dipConvertPx(bean.getHeight()));
         // Scale, then rotate about the scaled centre, then translate so the centre lands on
         // center. All are post operations, so this order must be kept.
         getMatrix().postScale(bean.getScale(), bean.getScale());
@@ -829,7 +829,7 @@ public class ExcelStickerView extends ShapeItem {
         Paint paint = view.getPaint();
         paint.setAntiAlias(true);
         paint.setColor(context.getResources().getColor(R.color.black));
-        paint.setTextSize(q1_2.d(item.getTextSize()));
+        paint.setTextSize(SizeUtils.dipConvertPx(item.getTextSize()));
         paint.setStrokeWidth(TextLayoutUtils.getStrokeWidth(item.getTextSize()));
         paint.setFakeBoldText(item.isBold());
         paint.setTextSkewX(item.isItalic() ? -0.25f : 0);

@@ -10,7 +10,7 @@ import touch.TouchListener;
 import com.obvenex.sticker.LabelView;
 import com.obvenex.sticker.view.DrawableStickerView;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 /**
  * Drawable sticker that forwards touch events to an optional listener and keeps a layer and
@@ -28,7 +28,7 @@ public class ImageSticker extends DrawableStickerView implements TouchListener {
     /**
      * Returned by getHalfWidth when there is no bitmap.
      */
-    public float minSize = q1_2.d(14);
+    public float minSize = SizeUtils.dipConvertPx(14);
 
     public ImageSticker(Drawable drawable, int layer) {
         super(drawable, true, "", "", -1);

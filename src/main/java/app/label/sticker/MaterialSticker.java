@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.obvenex.sticker.bean.MaterialResBean;
 import com.belrivan.imageproc.YKImageProc;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.BitmapUtils;
 import app.support.ColorUtils;
@@ -55,9 +55,9 @@ public class MaterialSticker extends ShapeItem {
     public float sourceWidth, sourceHeight;
 
     public static int scaleToPx(float f) {
-        // Example: f = 11 gives 11 / 0.125 * 0.85 = 74.8, which is then passed to q1_2.d.
+        // Example: f = 11 gives 11 / 0.125 * 0.85 = 74.8, which is then passed to SizeUtils.dipConvertPx.
         float sizeCm = (f / 0.125f) * 0.85f;
-        return q1_2.d(sizeCm);       // 实际尺寸转换为Px
+        return SizeUtils.dipConvertPx(sizeCm);       // 实际尺寸转换为Px
     }
 
     public float baseSize;

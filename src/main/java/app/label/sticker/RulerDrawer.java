@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import com.obvenex.sticker.R;
 
 import dev.utils.app.ResourceUtils;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 /**
  * Draws ruler ticks along the top edge of a bitmap rect. The ruler geometry is set once by init.
@@ -27,12 +27,12 @@ public class RulerDrawer {
     // 标尺矩阵
     public Matrix matrix = new Matrix();
     public boolean enabled = true;
-    public int longTickLength = q1_2.d(6.0F);
-    public int midTickLength = q1_2.d(4.0F);
-    public int shortTickLength = q1_2.d(2.0F);
-    public int strokeWidth = q1_2.d(1.0F);
+    public int longTickLength = SizeUtils.dipConvertPx(6.0F);
+    public int midTickLength = SizeUtils.dipConvertPx(4.0F);
+    public int shortTickLength = SizeUtils.dipConvertPx(2.0F);
+    public int strokeWidth = SizeUtils.dipConvertPx(1.0F);
     public float zoom = 1.0f;
-    public int tickTextSize = q1_2.d(8.0F);
+    public int tickTextSize = SizeUtils.dipConvertPx(8.0F);
     public Paint tickTextPaint = new Paint();
     public RulerDrawer() {
         paint.setAntiAlias(true);
@@ -40,10 +40,10 @@ public class RulerDrawer {
         paint.setTypeface(Typeface.DEFAULT);
         paint.setTextSize(tickTextSize);
         paint.setColor(ResourceUtils.getColor(R.color.color_a1a1a1));
-        paint.setStrokeWidth(q1_2.d(1.0F));
+        paint.setStrokeWidth(SizeUtils.dipConvertPx(1.0F));
         tickTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         tickTextPaint.setColor(ResourceUtils.getColor(R.color.color_a1a1a1));
-        tickTextPaint.setTextSize(q1_2.d(8.0F));
+        tickTextPaint.setTextSize(SizeUtils.dipConvertPx(8.0F));
     }
 
     public void drawTicks(Canvas canvas, Rect bitmapRect) { // 启用情况
@@ -99,7 +99,7 @@ public class RulerDrawer {
     public final int scaleToPx(float scale) {
 
         // scale / 0.125 * 0.85 before conversion, so one unit is 6.8 before conversion.
-        return q1_2.d(scale / 0.125f * 0.85f);
+        return SizeUtils.dipConvertPx(scale / 0.125f * 0.85f);
     }
 
     public void init(int width, int height, int offsetX, int offsetY) {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.obvenex.sticker.bean.ShapeBean;
 import com.obvenex.sticker.bean.StickerBean;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.ColorUtils;
 
@@ -24,8 +24,8 @@ public class ShapeSticker extends ShapeItem {
 
     public ShapeBean shapeBean;
 
-    public int minSize = q1_2.d(24);
-    public int cornerRadius = q1_2.d(10);
+    public int minSize = SizeUtils.dipConvertPx(24);
+    public int cornerRadius = SizeUtils.dipConvertPx(10);
     public int stickerWidth, stickerHeight;
     public Paint strokePaint;
 
@@ -34,8 +34,8 @@ public class ShapeSticker extends ShapeItem {
         // strokePaint must exist before applyLineStyle writes into it.
         initPaint(shapeBean);
         applyLineStyle(shapeBean);
-        stickerWidth = q1_2.d(50);
-        stickerHeight = q1_2.d(50);
+        stickerWidth = SizeUtils.dipConvertPx(50);
+        stickerHeight = SizeUtils.dipConvertPx(50);
         layerIndex = 9;
         this.shapeBean = shapeBean;
     }
@@ -65,25 +65,25 @@ public class ShapeSticker extends ShapeItem {
         strokePaint.setAntiAlias(false);
         strokePaint.setFilterBitmap(false);  // 禁止过滤
         strokePaint.setDither(false);
-        strokePaint.setStrokeWidth(q1_2.d(shapeBean.getLineSize())); // 动态设置线宽
+        strokePaint.setStrokeWidth(SizeUtils.dipConvertPx(shapeBean.getLineSize())); // 动态设置线宽
         strokePaint.setStyle(Paint.Style.STROKE);
     }
 
     public void applyLineStyle(ShapeBean shapeBean) {
-        strokePaint.setStrokeWidth(q1_2.d(shapeBean.getLineSize()));
+        strokePaint.setStrokeWidth(SizeUtils.dipConvertPx(shapeBean.getLineSize()));
         // Type 1 dashes 12 on and 8 off, type 2 dashes 6 on and 4 off, and any other value is
         // solid.
         if (shapeBean.getLineType() == 1) {
-            strokePaint.setPathEffect(new DashPathEffect(new float[]{q1_2.d(12), q1_2.d(8)}, 0)); // 固定间隔
+            strokePaint.setPathEffect(new DashPathEffect(new float[]{SizeUtils.dipConvertPx(12), SizeUtils.dipConvertPx(8)}, 0)); // 固定间隔
         } else if (shapeBean.getLineType() == 2) {
-            strokePaint.setPathEffect(new DashPathEffect(new float[]{q1_2.d(6), q1_2.d(4)}, 0)); // 更细更密的虚线，单位 dp
+            strokePaint.setPathEffect(new DashPathEffect(new float[]{SizeUtils.dipConvertPx(6), SizeUtils.dipConvertPx(4)}, 0)); // 更细更密的虚线，单位 dp
         } else {
             strokePaint.setPathEffect(null); // 实线
         }
     }
 
     public void applyTransform(StickerBean stickerBean, float[] defPoints) {
-        setSize(q1_2.d(stickerBean.getWidth()), q1_2.d(stickerBean.getHeight()));
+        setSize(SizeUtils.dipConvertPx(stickerBean.getWidth()), SizeUtils.dipConvertPx(stickerBean.getHeight()));
         getMatrix().postScale(stickerBean.getScale(), stickerBean.getScale());
         // Rotates about the scaled centre, then moves that centre onto defPoints. Example: width
         // 100 and scale 2 give pivot x 100 and translate x defPoints[0] - 100.
@@ -131,7 +131,7 @@ public class ShapeSticker extends ShapeItem {
     }
 
     private void drawShape(Canvas canvas) {
-        int lineWidth = q1_2.d(shapeBean.getLineSize());
+        int lineWidth = SizeUtils.dipConvertPx(shapeBean.getLineSize());
         int shapeType = shapeBean.getShapeType();
         // Integer division, so a line width of 3 gives an inset of 1. The inset keeps the stroke
         // inside the sticker bounds.

@@ -28,7 +28,7 @@ import com.obvenex.sticker.weight.LabelBubbleTextView;
 
 import dev.utils.app.O0_2;
 import dev.utils.app.ResourceUtils;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import compat.ResUtils;
 
@@ -53,7 +53,7 @@ public class TextSticker extends ShapeItem implements Cloneable {
 
     public int lineCount = 0;
     // 垂直内边距
-    public int verticalPadding = q1_2.d(14.0F);
+    public int verticalPadding = SizeUtils.dipConvertPx(14.0F);
     // excel单元格键（行-列）
     public String cellKey = "";
     // cellKey对应宽度
@@ -92,7 +92,7 @@ public class TextSticker extends ShapeItem implements Cloneable {
     public int extraWidth;
     // 缩放倍数
     public float scale4;
-    public static int PADDING_PX = q1_2.d(8.0F);
+    public static int PADDING_PX = SizeUtils.dipConvertPx(8.0F);
 
     public TextSticker(@NonNull Context context, int layerIndex, FontBean fontBean, String text, boolean autoWidth, boolean defaultBolt) {
         this.context = context;
@@ -135,7 +135,7 @@ public class TextSticker extends ShapeItem implements Cloneable {
     @Remark(remark = "解析数据填充TextSticker")
     public void applyBean(StickerBean bean, float[] default_matrix) {
         // Width is set before height, since the line count depends on it.
-        setWidth(q1_2.d(bean.getWidth()));
+        setWidth(SizeUtils.dipConvertPx(bean.getWidth()));
         updateHeight(true); // 高度
         setExtraText(bean.getExtraText()); // 拓展文本
         setExtraFormatId(bean.getExtraFormatId()); // 拓展ID
@@ -307,7 +307,7 @@ public class TextSticker extends ShapeItem implements Cloneable {
 
     public void setExtraWidth(int extraWidth) {
         // A fixed margin is subtracted here. updateWidth then consumes the value once.
-        this.extraWidth = extraWidth - q1_2.d(16.0F);
+        this.extraWidth = extraWidth - SizeUtils.dipConvertPx(16.0F);
         updateWidth(false);
         updateHeight(true);
         refresh();
@@ -342,7 +342,7 @@ public class TextSticker extends ShapeItem implements Cloneable {
             size = MAX_FONT_SIZE;
         }
         Paint paint = getPaint2();
-        paint.setTextSize(q1_2.d(size));
+        paint.setTextSize(SizeUtils.dipConvertPx(size));
         paint.setStrokeWidth(TextLayoutUtils.getStrokeWidth(size));
     }
 
@@ -415,12 +415,12 @@ public class TextSticker extends ShapeItem implements Cloneable {
 
     @Remark(remark = "字体是否超过最大范围")
     public boolean isFontTooLarge(int size) {
-        return q1_2.d(size) > q1_2.d(MAX_FONT_SIZE);
+        return SizeUtils.dipConvertPx(size) > SizeUtils.dipConvertPx(MAX_FONT_SIZE);
     }
 
     @Remark(remark = "字体是否超过最小范围")
     public boolean isFontTooSmall(int size) {
-        return q1_2.d(size) < q1_2.d(MIN_FONT_SIZE);
+        return SizeUtils.dipConvertPx(size) < SizeUtils.dipConvertPx(MIN_FONT_SIZE);
     }
 
     @Override
@@ -532,9 +532,9 @@ public class TextSticker extends ShapeItem implements Cloneable {
         if(adjust > 0 && TextUtils.isEmpty(text2)
                 && TextUtils.equals(text, hintText)) {
             float textSize0 = paint.getTextSize();
-            int limitTextSize = q1_2.d(14.0F);
+            int limitTextSize = SizeUtils.dipConvertPx(14.0F);
             while(adjust < measureLineWidth(text) && paint.getTextSize() > limitTextSize) {
-                int textSize = (q1_2.l(paint.getTextSize()) - 1);
+                int textSize = (SizeUtils.pxConvertDip(paint.getTextSize()) - 1);
                 FontBean fontBean = getFontBean();
                 fontBean.setTextSize(textSize);
                 // Passes false for width and height because this call runs from inside

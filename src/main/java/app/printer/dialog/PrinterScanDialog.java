@@ -25,7 +25,7 @@ import com.obvenex.printer.repository.ConnectRepository;
 
 import dev.utils.app.b1_2;
 import dev.utils.app.g_2;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import event.ConnectionChangedEvent;
 
@@ -362,7 +362,7 @@ public class PrinterScanDialog extends DialogFragment {
         binding.recyclerConnected.setAdapter(foundAdapter);
 
         binding.recyclerScan.setLayoutManager(new LinearLayoutManager(activity));
-        binding.recyclerScan.addItemDecoration(new SpacingItemDecoration(0, 0, 0, q1_2.d(8.0F)));
+        binding.recyclerScan.addItemDecoration(new SpacingItemDecoration(0, 0, 0, SizeUtils.dipConvertPx(8.0F)));
         deviceAdapter = new DeviceListAdapter(foundPrinters, dismissWhenDone, false);
         deviceAdapter.setOnItemClickListener(position -> {
             Printer printer = foundPrinters.get(position);

@@ -50,7 +50,7 @@ import com.brimera.puzzle.bean.FilterRunnable;
 import com.brimera.puzzle.bean.ImageFilterEntity;
 
 import dev.utils.app.b1_2;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import image.filter.FilterTemplates;
 
@@ -120,7 +120,7 @@ public class PictureEditActivity extends BaseActivity implements View.OnClickLis
     public void init(Bundle savedInstanceState) {
         String srcPath = getIntent().getStringExtra("srcPath");
         if (BitmapUtils.isImagePath(srcPath)) {
-            bitmap = BitmapUtils.scaleFileToWidth(srcPath, b1_2.n() - q1_2.d(24.0F));
+            bitmap = BitmapUtils.scaleFileToWidth(srcPath, b1_2.n() - SizeUtils.dipConvertPx(24.0F));
             if (bitmap == null) {
                 ToastUtils2.showRes(com.brimera.puzzle.R.string.txt_sta_err);
                 finish();
@@ -131,7 +131,7 @@ public class PictureEditActivity extends BaseActivity implements View.OnClickLis
             bitmap = BitmapUtils.withWhiteBackground(bitmap);
             filters = FilterTemplates.createImageFilters(srcPath);
             filterPresets = FilterTemplates.createTextFilters(srcPath);
-            brushSize = q1_2.d(DEFAULT_BRUSH_SIZE);
+            brushSize = SizeUtils.dipConvertPx(DEFAULT_BRUSH_SIZE);
             if (bitmap != null) {
                 binding.imageView.setImage(ImageSource.cachedBitmap(bitmap));
                 // The measured height is available only after layout, so the frame is sized to the
@@ -204,7 +204,7 @@ public class PictureEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void setToolIcon(int icon, TextView textView) {
-        TextStyleUtils.setTopDrawable(icon, q1_2.d(40.0F), q1_2.d(33.0F), textView);
+        TextStyleUtils.setTopDrawable(icon, SizeUtils.dipConvertPx(40.0F), SizeUtils.dipConvertPx(33.0F), textView);
     }
 
     @Override
@@ -600,7 +600,7 @@ public class PictureEditActivity extends BaseActivity implements View.OnClickLis
      * index must be in 0..4. Only the dot of the chosen child gets the selected background.
      */
     public final void setBrushSize(int index) {
-        brushSize = q1_2.d(BRUSH_SIZES[index]);
+        brushSize = SizeUtils.dipConvertPx(BRUSH_SIZES[index]);
         doodleView.setSize(brushSize);
         for (int i = 1; i < binding.brushSizeLayout.getChildCount(); i++) {
             FrameLayout child = (FrameLayout) binding.brushSizeLayout.getChildAt(i);

@@ -54,7 +54,7 @@ import com.brimera.puzzle.R;
 import com.brimera.puzzle.bean.FilterRunnable;
 import com.brimera.puzzle.bean.ImageFilterEntity;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import toast.ToastUtils2;
 
@@ -115,7 +115,7 @@ public class PictureEditV2Activity extends BaseActivity implements View.OnClickL
         filterItems = FilterTemplates.createImageFilters(editPath);
         filterThumbs = FilterTemplates.createTextFilters(editPath);
 
-        penSize = q1_2.d(14.0F);
+        penSize = SizeUtils.dipConvertPx(14.0F);
 
         if (bitmap != null) {
             binding.scaleImageView.setImage(ImageSource.cachedBitmap(bitmap));
@@ -263,7 +263,7 @@ public class PictureEditV2Activity extends BaseActivity implements View.OnClickL
     }
 
     private void setToolIcon(int resId, TextView textView) {
-        TextStyleUtils.setTopDrawable(resId, q1_2.d(40f), q1_2.d(33f), textView);
+        TextStyleUtils.setTopDrawable(resId, SizeUtils.dipConvertPx(40f), SizeUtils.dipConvertPx(33f), textView);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class PictureEditV2Activity extends BaseActivity implements View.OnClickL
     }
 
     private void selectPenSize(int position) {
-        penSize = q1_2.d(PEN_SIZES[position]);
+        penSize = SizeUtils.dipConvertPx(PEN_SIZES[position]);
         doodleView.setSize(penSize);
         // Every size child is cast to FrameLayout, and its first child is treated as the selection
         // dot. The same child-to-index mapping as in setListener applies.

@@ -60,7 +60,7 @@ import app.support.UserUtil;
 import app.ui.ViewClicks;
 
 import dev.utils.app.ResourceUtils;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import callback.LabelEditListener;
 
@@ -745,7 +745,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
 
     @Override
     public void onKeyboard(boolean hasOpen, int height) {
-        setOperateMargin(q1_2.d(height));
+        setOperateMargin(SizeUtils.dipConvertPx(height));
     }
 
     @Override
@@ -1007,7 +1007,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
                 public void onDismiss() {
                     // Restores the header margin to its resting value of 130, passed through the
                     // same conversion as keyboard heights.
-                    setOperateMargin(q1_2.d(130));
+                    setOperateMargin(SizeUtils.dipConvertPx(130));
                     if (!PaperUtils.isContinuityType(mCurPaperInfo.getType()))
                         mBinding.linearHeader.setVisibility(View.VISIBLE);
                 }

@@ -39,7 +39,7 @@ import com.obvenex.printer.device.Printer;
 import com.obvenex.printer.device.PrinterHP2;
 
 import dev.utils.app.b1_2;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import router.Router;
 import preview.PreviewStateStore;
@@ -412,7 +412,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
                 ConstraintLayout.LayoutParams params =
                         (ConstraintLayout.LayoutParams) mBinding.imageAlign.getLayoutParams();
                 params.height = b1_2.h() - b1_2.r() - b1_2.f() -
-                        q1_2.d(590.0F);
+                        SizeUtils.dipConvertPx(590.0F);
                 mBinding.imageAlign.setLayoutParams(params);
                 mBinding.imageAlign.setVisibility(View.VISIBLE);
                 // Each new label list resets the print range to the whole sheet, 0..size-1.

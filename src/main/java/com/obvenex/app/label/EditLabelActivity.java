@@ -73,7 +73,7 @@ import app.ui.ViewClicks;
 
 import bounds.BoundsUtils;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import helper.BitmapHelper;
 
@@ -297,7 +297,7 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onKeyboard(boolean visible, int height) {
-        setOperateMargin(q1_2.d(height));
+        setOperateMargin(SizeUtils.dipConvertPx(height));
     }
 
     @Override

@@ -89,7 +89,7 @@ import com.brimera.puzzle.bean.FilterRunnable;
 import com.brimera.puzzle.bean.ImageFilterEntity;
 
 import dev.utils.app.b1_2;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -118,8 +118,8 @@ public class LabelLayout extends FrameLayout {
     public LabelEditListener stickerListener;
     public LabelOperationListener labelOperationListener;
 
-    public int defaultHeight = b1_2.h() - b1_2.r() - q1_2.d(335.0F);
-    public int compactHeight = b1_2.h() - b1_2.r() - q1_2.d(60.0F);
+    public int defaultHeight = b1_2.h() - b1_2.r() - SizeUtils.dipConvertPx(335.0F);
+    public int compactHeight = b1_2.h() - b1_2.r() - SizeUtils.dipConvertPx(60.0F);
 
     public boolean autoWidth;
 
@@ -388,14 +388,14 @@ public class LabelLayout extends FrameLayout {
             viewBinding.labelView.setMoveEnabled(true);
             viewBinding.frameContainer.setLayoutParams(params);
         } else {
-            // The side margin depends on paper width: q1_2.d(10) at 74 and above, q1_2.d(140) at
-            // 25 and below, q1_2.d(40) in between. The division is float, so a labelW of 0 yields
+            // The side margin depends on paper width: SizeUtils.dipConvertPx(10) at 74 and above, SizeUtils.dipConvertPx(140) at
+            // 25 and below, SizeUtils.dipConvertPx(40) in between. The division is float, so a labelW of 0 yields
             // infinity rather than throwing.
             float widthScale = (float) (b1_2.n() - (
-                    paperInfo.getWidth() >= 74 ? q1_2.d(10) : paperInfo.getWidth() <= 25 ?
-                            q1_2.d(140) : q1_2.d(40))
+                    paperInfo.getWidth() >= 74 ? SizeUtils.dipConvertPx(10) : paperInfo.getWidth() <= 25 ?
+                            SizeUtils.dipConvertPx(140) : SizeUtils.dipConvertPx(40))
             ) / labelW;
-            float heightScale = (float) (b1_2.h() - b1_2.f() - q1_2.d(455)) / labelH;
+            float heightScale = (float) (b1_2.h() - b1_2.f() - SizeUtils.dipConvertPx(455)) / labelH;
 
             // An infinite or NaN ratio keeps the scale at 1.0. Otherwise the smaller ratio is
             // truncated to one decimal, so min(0.87, 1.24) becomes 0.8.
@@ -660,7 +660,7 @@ public class LabelLayout extends FrameLayout {
 
         ArrayList<String> list = new ArrayList<String>();
 
-        // In landscape, basic-type stickers are shifted up by this amount before q1_2.f is
+        // In landscape, basic-type stickers are shifted up by this amount before SizeUtils.dipConvertPxf is
         // applied.
         float topOffset = 4.0f;
 
@@ -693,11 +693,11 @@ public class LabelLayout extends FrameLayout {
             StickerBean item = clientData.get(i);
             float centerX = item.getCenterPoint()[0];
             float centerY = item.getCenterPoint()[1];
-            centerX = q1_2.f(centerX);
+            centerX = SizeUtils.dipConvertPxf(centerX);
             if (isLandscape && ShapeItem.isBasicType(item.getType())) {
-                centerY = q1_2.f(centerY - topOffset);
+                centerY = SizeUtils.dipConvertPxf(centerY - topOffset);
             } else {
-                centerY = q1_2.f(centerY);
+                centerY = SizeUtils.dipConvertPxf(centerY);
             }
             float[] center = new float[]{centerX, centerY};
             if (ShapeItem.isRotateHandle(item.getType())) {
@@ -710,7 +710,7 @@ public class LabelLayout extends FrameLayout {
                     frameDecoration.setClipRectT(getLabelSticker().getBoundRect());
                 }
 
-                frameDecoration.setTargetSize(q1_2.d(item.getWidth()), q1_2.d(item.getHeight()));
+                frameDecoration.setTargetSize(SizeUtils.dipConvertPx(item.getWidth()), SizeUtils.dipConvertPx(item.getHeight()));
                 frameDecoration.loadMaterial(PaperUtils.dotsToDisplayPixels(labelBean.getPaperBean().getPrintW()), PaperUtils.dotsToDisplayPixels(labelBean.getPaperBean().getPrintH()),
                         getPrintColor(),
                         item.getResDto());
@@ -986,8 +986,8 @@ public class LabelLayout extends FrameLayout {
         // drawable's aspect ratio. For example, a 200x100 drawable gets a width of twice the
         // default height.
         if (sticker.getHeight() != 0f) {
-            height = q1_2.d(sticker.getHeight());
-            width = q1_2.d(sticker.getWidth());
+            height = SizeUtils.dipConvertPx(sticker.getHeight());
+            width = SizeUtils.dipConvertPx(sticker.getWidth());
         } else {
             height = CoreConstants.DRAW_STICKER_DEFAULT_SIZE_HIS;
             width = height * resW / resH;
@@ -1100,7 +1100,7 @@ public class LabelLayout extends FrameLayout {
         // A bitmap wider than the available width keeps its aspect ratio through a shorter view.
         // For example, iniW 1000 and a 2000x600 bitmap give a height of 300.
         if (imageView.getLayoutParams() instanceof FrameLayout.LayoutParams) {
-            int iniW = b1_2.n() - q1_2.d(44);
+            int iniW = b1_2.n() - SizeUtils.dipConvertPx(44);
             if (bitmap.getWidth() > iniW) {
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                 lp.height = iniW * bitmap.getHeight() / bitmap.getWidth();
@@ -1192,8 +1192,8 @@ public class LabelLayout extends FrameLayout {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewBinding.dividerView.getLayoutParams();
         if (paperInfo != null) {
             if (PaperUtils.isContinuityType(paperInfo.getType())) {
-                layoutParams.height = q1_2.d(100);
-                layoutParams.topMargin = q1_2.d(60);
+                layoutParams.height = SizeUtils.dipConvertPx(100);
+                layoutParams.topMargin = SizeUtils.dipConvertPx(60);
                 viewBinding.dividerView.setLayoutParams(layoutParams);
             } else {
                 layoutParams.height = LayoutParams.MATCH_PARENT;
@@ -1412,7 +1412,7 @@ public class LabelLayout extends FrameLayout {
             if (PaperUtils.isContinuityType(paperInfo.getType())) {
                 backgroundBitmap = BitmapUtils.tileBitmap(backgroundSource, userWidth, userHeight);
             } else {
-                backgroundBitmap = BitmapUtils.roundCorners(backgroundSource, q1_2.d(4));
+                backgroundBitmap = BitmapUtils.roundCorners(backgroundSource, SizeUtils.dipConvertPx(4));
             }
 
             viewBinding.labelView.setLabelBackground(backgroundBitmap);

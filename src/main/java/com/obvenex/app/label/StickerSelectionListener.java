@@ -25,7 +25,7 @@ import com.obvenex.paper.utils.PaperUtils;
 import com.obvenex.sticker.view.DrawableStickerView;
 
 import dev.utils.app.ResourceUtils;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import callback.LabelEditListener;
 
@@ -314,7 +314,7 @@ public class StickerSelectionListener implements LabelEditListener {
         EditLabelActivity.updateDialogState(activity);
 
         activity.binding.n3.setVisibility(View.VISIBLE);
-        activity.setOperateMargin(q1_2.d(250.0F));
+        activity.setOperateMargin(SizeUtils.dipConvertPx(250.0F));
     }
 
     @Override

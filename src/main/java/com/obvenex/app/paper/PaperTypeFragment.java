@@ -26,7 +26,7 @@ import com.obvenex.paper.bean.PaperTypeBean;
 import com.obvenex.paper.utils.PaperUtils;
 
 import dev.utils.app.b1_2;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 import dev.utils.app.ResourceUtils;
 
 import list.RecyclerPager;
@@ -109,7 +109,7 @@ public class PaperTypeFragment extends BaseFragment {
         infoAdapter = new PaperAdapter();
         listPager = new RecyclerPager<>(binding.rvPaper);
         listPager.getEmptyAdapter()
-                .setItemWidth(b1_2.n() - q1_2.d(84.0F));
+                .setItemWidth(b1_2.n() - SizeUtils.dipConvertPx(84.0F));
         listPager.getEmptyAdapter().setTopMargin((int) (b1_2.h() * 0.2f));
         listPager.withData(paperInfos)
                 .withAdapter(infoAdapter)

@@ -26,7 +26,7 @@ import com.obvenex.paper.utils.PaperUtils;
 
 import list.RecyclerPager;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.JsonUtils;
 import app.support.MmkvStorage;
@@ -141,7 +141,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             // load.
             boolean isEmpty = collectionAdapter.getItemCount() == 0;
             binding.titleBar.getRightView().setVisibility(isEmpty ? View.GONE : View.VISIBLE);
-            templateAdapter.getEmptyAdapter().setTopMargin(q1_2.d(220.0F));
+            templateAdapter.getEmptyAdapter().setTopMargin(SizeUtils.dipConvertPx(220.0F));
             templateAdapter.finishRefreshing();
         });
 

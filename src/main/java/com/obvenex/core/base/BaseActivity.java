@@ -18,7 +18,7 @@ import com.obvenex.core.R;
 import com.obvenex.core.widget.LoadingDialog;
 
 import dev.utils.app.j_2;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.I_2;
 import app.support.S_2;
@@ -104,7 +104,7 @@ public abstract class BaseActivity extends e_2 {
             // 创建并设置效果
             com.billy.android.swipe.b_2.m(this)
                     .addConsumer(new c_2(this)
-                            .x1(q1_2.d(20F)))
+                            .x1(SizeUtils.dipConvertPx(20F)))
                     .y();
         }
     }

@@ -8,7 +8,7 @@ import app.support.MmkvStorage;
 import app.support.UserUtil;
 
 import dev.utils.app.b1_2;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,10 +48,10 @@ public class CoreConstants {
     /**
      * These values are computed once, when the class is initialized, and never recomputed.
      */
-    public static final int DRAW_STICKER_DEFAULT_SIZE = q1_2.d(75f);
-    public static final int DRAW_STICKER_DEFAULT_SIZE_HIS = q1_2.d(80f);
-    public static final int DRAW_STICKER_QR_SIZE = q1_2.d(200f);
-    public static final int DRAW_STICKER_QR_CENTER_SIZE = q1_2.d(40f);
+    public static final int DRAW_STICKER_DEFAULT_SIZE = SizeUtils.dipConvertPx(75f);
+    public static final int DRAW_STICKER_DEFAULT_SIZE_HIS = SizeUtils.dipConvertPx(80f);
+    public static final int DRAW_STICKER_QR_SIZE = SizeUtils.dipConvertPx(200f);
+    public static final int DRAW_STICKER_QR_CENTER_SIZE = SizeUtils.dipConvertPx(40f);
 
     /**
      * This is half of b1_2.h(), truncated by the int cast. For example, 1921 gives 960.5, which

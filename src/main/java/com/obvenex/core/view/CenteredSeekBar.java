@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.obvenex.core.R;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.LogHelper;
 
@@ -42,9 +42,9 @@ public class CenteredSeekBar extends View {
     public Rect touchRect;
     public boolean dragging = false;
     public SeekBarChangeListener listener;
-    public int paddingHor = q1_2.d(16.0F); // 两边边距
-    public int seekHeight = q1_2.d(2.0F); // 进度条高度
-    public int thumbPadding = q1_2.d(8.0F); // 方便拖动,热区外扩
+    public int paddingHor = SizeUtils.dipConvertPx(16.0F); // 两边边距
+    public int seekHeight = SizeUtils.dipConvertPx(2.0F); // 进度条高度
+    public int thumbPadding = SizeUtils.dipConvertPx(8.0F); // 方便拖动,热区外扩
 
 
     public interface SeekBarChangeListener {
@@ -239,9 +239,9 @@ public class CenteredSeekBar extends View {
             updateMaxValue(maxValue, false);
             updateCurValue(curValue, false);
 
-            seekHeight = arr.getDimensionPixelSize(R.styleable.CenteredSeekBar_seekHeight, q1_2.d(2.0F));
-            thumbPadding = arr.getDimensionPixelSize(R.styleable.CenteredSeekBar_seekHeight, q1_2.d(8.0F));
-            paddingHor = arr.getDimensionPixelSize(R.styleable.CenteredSeekBar_seekHeight, q1_2.d(16.0F));
+            seekHeight = arr.getDimensionPixelSize(R.styleable.CenteredSeekBar_seekHeight, SizeUtils.dipConvertPx(2.0F));
+            thumbPadding = arr.getDimensionPixelSize(R.styleable.CenteredSeekBar_seekHeight, SizeUtils.dipConvertPx(8.0F));
+            paddingHor = arr.getDimensionPixelSize(R.styleable.CenteredSeekBar_seekHeight, SizeUtils.dipConvertPx(16.0F));
         } finally {
             if (arr != null) arr.recycle();
         }

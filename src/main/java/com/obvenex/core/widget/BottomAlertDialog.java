@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import com.obvenex.core.R;
 
 import dev.utils.app.b1_2;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import java.util.Objects;
 
@@ -138,7 +138,7 @@ public class BottomAlertDialog extends Dialog {
      * here, so setItemColors must be called first.
      */
     public void setItems(String[] items, ItemClickListener itemClickListener) {
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, q1_2.d(55.0F));
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dipConvertPx(55.0F));
         lp.gravity = Gravity.CENTER;
         int length = items.length;
         int lastPosition = length - 1;

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 /**
  * detail: 自定义 WebView
@@ -72,7 +72,7 @@ public class CustomWebView extends WebView {
         if (CollectionUtils.isEmpty(progressBar)) {
             progressBar = new ProgressBar(this.getContext(), null, android.R.attr.progressBarStyleHorizontal);
             // 重新设置宽度
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, q1_2.d(10.0F));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dipConvertPx(10.0F));
             progressBar.setLayoutParams(params);
             progressBar.setProgress(progress);
             this.addView(progressBar);

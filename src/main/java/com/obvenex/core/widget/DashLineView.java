@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.obvenex.core.R;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.ColorUtils;
 
@@ -42,7 +42,7 @@ public class DashLineView extends View {
         //描边模式
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);// 设置画笔的锯齿效果
-        paint.setStrokeWidth(q1_2.d(2.0F));
+        paint.setStrokeWidth(SizeUtils.dipConvertPx(2.0F));
         paint.setColor(ColorUtils.getColor(R.color.white));
     }
 
@@ -54,7 +54,7 @@ public class DashLineView extends View {
             canvas.drawColor(ColorUtils.getColor(R.color.black_tran20));
             for (int i = 0; i < count; i++) {
                 // Dash and gap are equal with phase 0, so each line starts with a dash at the top.
-                float[] keyNumArr = {q1_2.d(6.0F), q1_2.d(6.0F)};// 虚线宽度
+                float[] keyNumArr = {SizeUtils.dipConvertPx(6.0F), SizeUtils.dipConvertPx(6.0F)};// 虚线宽度
                 DashPathEffect dashPathEffect = new DashPathEffect(keyNumArr, 0);
                 paint.setPathEffect(dashPathEffect);// 用于使图形产生虚线效果
                 if (i == 0) continue;

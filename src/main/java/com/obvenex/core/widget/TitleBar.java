@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import com.obvenex.core.R;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.ColorUtils;
 
@@ -97,7 +97,7 @@ public class TitleBar extends FrameLayout {
      * views sit on top of the title where they overlap.
      */
     public final void initViews() {
-        setMinimumHeight(q1_2.d(44.0F));
+        setMinimumHeight(SizeUtils.dipConvertPx(44.0F));
         setBackgroundColor(titleBackground);
         initTitleText();
         addLeftView();
@@ -143,7 +143,7 @@ public class TitleBar extends FrameLayout {
         if (leftIcon != null) {
             leftView = new ImageView(getContext());
             ((ImageView) leftView).setImageDrawable(leftIcon);
-            int leftPadding = q1_2.d(6.0F);
+            int leftPadding = SizeUtils.dipConvertPx(6.0F);
             leftView.setPadding(leftPadding, leftPadding, leftPadding, leftPadding);
         }
 
@@ -153,7 +153,7 @@ public class TitleBar extends FrameLayout {
             ((TextView) leftView).setGravity(Gravity.CENTER);
             ((TextView) leftView).setTextColor(getResources().getColor(R.color.black));
             ((TextView) leftView).setText(leftText);
-            int leftPadding = q1_2.d(12.0F);
+            int leftPadding = SizeUtils.dipConvertPx(12.0F);
             leftView.setPadding(leftPadding, 0, leftPadding, 0);
         }
 
@@ -172,7 +172,7 @@ public class TitleBar extends FrameLayout {
         if (rightIcon != null) {
             rightView = new ImageView(getContext());
             ((ImageView) rightView).setImageDrawable(rightIcon);
-            int rightPadding = q1_2.d(12.0F);
+            int rightPadding = SizeUtils.dipConvertPx(12.0F);
             rightView.setPadding(rightPadding, rightPadding, rightPadding, rightPadding);
         }
 
@@ -182,7 +182,7 @@ public class TitleBar extends FrameLayout {
             ((TextView) rightView).setGravity(Gravity.CENTER);
             ((TextView) rightView).setTextColor(getResources().getColor(R.color.color_666666));
             ((TextView) rightView).setText(rightText);
-            int rightPadding = q1_2.d(12.0F);
+            int rightPadding = SizeUtils.dipConvertPx(12.0F);
             rightView.setPadding(rightPadding, 0, rightPadding, 0);
         }
 
@@ -204,7 +204,7 @@ public class TitleBar extends FrameLayout {
         if (titleTextView == null) {
             titleTextView = new TextView(getContext());
             titleTextView.setId(R.id.title_text);
-            titleTextView.setCompoundDrawablePadding(q1_2.d(8.0F));
+            titleTextView.setCompoundDrawablePadding(SizeUtils.dipConvertPx(8.0F));
             titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_title));
             titleTextView.setGravity(Gravity.CENTER);
             titleTextView.setTextColor(getResources().getColor(R.color.black));
@@ -219,8 +219,8 @@ public class TitleBar extends FrameLayout {
             lp.gravity = Gravity.CENTER;
             // Equal margins at both edges leave room for the side views while the title stays
             // centered. A title that does not fit ends with an ellipsis.
-            lp.leftMargin = q1_2.d(40.0F);
-            lp.rightMargin = q1_2.d(40.0F);
+            lp.leftMargin = SizeUtils.dipConvertPx(40.0F);
+            lp.rightMargin = SizeUtils.dipConvertPx(40.0F);
             addView(titleTextView, lp);
         }
         return titleTextView;

@@ -21,7 +21,7 @@ import app.printer.PrinterUtils;
 import app.support.MmkvStorage;
 
 import dev.utils.app.ResourceUtils;
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,14 +241,14 @@ public class PaperUtils {
 
     public static int dotsToDisplayPixels(float value) {
         // Example: value 10 gives 10 / 0.125 = 80, then 80 * 0.85 = 68, and 68 is passed to
-        // q1_2.d.
-        return q1_2.d(value / 0.125f * 0.85f);
+        // SizeUtils.dipConvertPx.
+        return SizeUtils.dipConvertPx(value / 0.125f * 0.85f);
     }
 
     public static int displayPixelsToDots(int value) {
-        // Reverses the scaling and rounds up. If q1_2.l returns 70, then 70 / 0.85 = 82.35, times
+        // Reverses the scaling and rounds up. If SizeUtils.pxConvertDip returns 70, then 70 / 0.85 = 82.35, times
         // 0.125 = 10.29, so the result is 11.
-        return (int) Math.ceil(q1_2.l(value) / 0.85f * 0.125f);
+        return (int) Math.ceil(SizeUtils.pxConvertDip(value) / 0.85f * 0.125f);
     }
 
     /**

@@ -17,7 +17,7 @@ import app.support.MathUtils;
 import com.obvenex.core.constants.CoreConstants;
 import com.obvenex.sticker.view.DrawableStickerView;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -415,7 +415,7 @@ public class StickerBean implements Parcelable {
         setSerialNumber(item.getSerialNumber().clone());
         // Height gets the fixed default size, and it has to be set before width, because the next
         // line reads getHeight().
-        setHeight(q1_2.n(CoreConstants.DRAW_STICKER_DEFAULT_SIZE));
+        setHeight(SizeUtils.pxConvertDipf(CoreConstants.DRAW_STICKER_DEFAULT_SIZE));
         // Keeps the view's aspect ratio: with height 100 and a 300 x 150 view, width becomes 200.
         // A view height of 0 gives Infinity or NaN, not an exception.
         setWidth(getHeight() * item.getWidth2() / item.getHeight());
@@ -462,8 +462,8 @@ public class StickerBean implements Parcelable {
     public void setFrameParam(MaterialSticker item) {
         setMaterialId(item.getPicKey());
         setDecorateId(item.getPicUrl());
-        setHeight(q1_2.n(item.getHeight()));
-        setWidth(q1_2.n(item.getWidth2()));
+        setHeight(SizeUtils.pxConvertDipf(item.getHeight()));
+        setWidth(SizeUtils.pxConvertDipf(item.getWidth2()));
         setResDto(item.getMaterialRes());
     }
 
@@ -527,8 +527,8 @@ public class StickerBean implements Parcelable {
      * item.getShapeBean() must not be null; the bean stores the clone() result.
      */
     public void setShapeParam(ShapeSticker item) {
-        setHeight(q1_2.n(item.getHeight()));
-        setWidth(q1_2.n(item.getWidth2()));
+        setHeight(SizeUtils.pxConvertDipf(item.getHeight()));
+        setWidth(SizeUtils.pxConvertDipf(item.getWidth2()));
         setShape(item.getShapeBean().clone());
     }
 
@@ -578,7 +578,7 @@ public class StickerBean implements Parcelable {
         setExtraText(item.getExtraText());
         setExtraFormatId(item.getExtraFormatId());
         setExcelMap(item.getExcelMap());
-        setWidth(q1_2.n(item.getWidth2()));
+        setWidth(SizeUtils.pxConvertDipf(item.getWidth2()));
         // Only type 8 carries a serial number; for other types serialNumber keeps its earlier
         // value.
         if (item.getType() == 8) {
@@ -631,8 +631,8 @@ public class StickerBean implements Parcelable {
      * it does not survive writeToParcel.
      */
     public void setShapeParam(ExcelStickerView item) {
-        setHeight(q1_2.n(item.getHeight()));
-        setWidth(q1_2.n(item.getWidth2()));
+        setHeight(SizeUtils.pxConvertDipf(item.getHeight()));
+        setWidth(SizeUtils.pxConvertDipf(item.getWidth2()));
         setTable(item.getExcelBean().clone());
     }
 }

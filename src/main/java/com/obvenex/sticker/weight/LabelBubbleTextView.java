@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.obvenex.core.R;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.ColorUtils;
 
@@ -144,7 +144,7 @@ public class LabelBubbleTextView extends AppCompatTextView {
      */
     public final float scaleToSpacing(float scale) {
         // Converts the scale to the em-based spacing that TextView expects, then halves it.
-        return scale / q1_2.n(this.getTextSize()) / 2;
+        return scale / SizeUtils.pxConvertDipf(this.getTextSize()) / 2;
     }
 
     public final float getAlignOffset(int len,float currCharHeight){

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obvenex.app.R;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public class ExcelFormAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      * are titles and position 4 onward is content. setRow does not rebind cells already shown.
      */
     private int mRow = 1;
-    private int mTitleHeight = q1_2.d(48.0F);
-    private int mContentHeight = q1_2.d(35.0F);
+    private int mTitleHeight = SizeUtils.dipConvertPx(48.0F);
+    private int mContentHeight = SizeUtils.dipConvertPx(35.0F);
 
     public ExcelFormAdapter(@Nullable List<String> data) {
         super(R.layout.item_excel_form, data);

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.obvenex.app.R;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 import dev.utils.app.y0_2;
 
 import java.util.Collections;
@@ -54,7 +54,7 @@ public class ExcelFileImportDialog extends Dialog {
         WindowManager.LayoutParams params = window.getAttributes();
 
         window.setWindowAnimations(R.style.Animation_AppCompat_Dialog);
-        params.height = q1_2.d(320.0F);
+        params.height = SizeUtils.dipConvertPx(320.0F);
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         initView();

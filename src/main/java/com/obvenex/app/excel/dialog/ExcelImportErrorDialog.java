@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.obvenex.app.R;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 /**
  * Centered dialog shown when an import fails. It closes on back, on a touch outside, or on its
@@ -34,8 +34,8 @@ public class ExcelImportErrorDialog extends Dialog {
         // 设置弹窗的样式
         window.setWindowAnimations(R.style.PopAnimationCenter);
         // 宽度
-        layoutParams.width = q1_2.d(300.0F);
-        // Only the width is changed, to q1_2.d(300.0F). The other attributes keep the window's
+        layoutParams.width = SizeUtils.dipConvertPx(300.0F);
+        // Only the width is changed, to SizeUtils.dipConvertPx(300.0F). The other attributes keep the window's
         // values.
         window.setAttributes(layoutParams);
         initView();

@@ -15,7 +15,7 @@ import app.ui.ViewClicks;
 
 import com.obvenex.app.R;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import com.contrarywind.adapter.WheelAdapter;
 
@@ -91,7 +91,7 @@ public class ExcelRangeDialog extends Dialog {
      * mBinding is set in onCreate, so this must not run earlier.
      */
     private void initWheel() {
-        int shapeTextSize = q1_2.d(10);
+        int shapeTextSize = SizeUtils.dipConvertPx(10);
         // 初始化开始滚轮
         mAdapterStart = new RangeWheelAdapter(1, mSize);
         mBinding.wheelTwo.setAdapter(mAdapterStart);

@@ -18,7 +18,7 @@ import app.ui.RxTransformers;
 
 import com.obvenex.app.excel.bean.ExcelFileBean;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import support.DocumentPicker;
 
@@ -170,8 +170,8 @@ public class ExcelFileReader {
             // 一行行开始拉
             for (int i = 0; i < excelFormList.get(IntPart).size(); i++) {
                 // Each cell of the row becomes a text sticker stacked downward by 20 per line: row
-                // 0 sits at 4 and row 2 at 44, before conversion by q1_2.d.
-                ShapeItem shapeItem = BitmapHelper.createTextSticker(txtList.get(i), 20, q1_2.d(20), q1_2.d(4 + (20 * i)));
+                // 0 sits at 4 and row 2 at 44, before conversion by SizeUtils.dipConvertPx.
+                ShapeItem shapeItem = BitmapHelper.createTextSticker(txtList.get(i), 20, SizeUtils.dipConvertPx(20), SizeUtils.dipConvertPx(4 + (20 * i)));
                 list.add(shapeItem);
             }
         } catch (Exception e) {

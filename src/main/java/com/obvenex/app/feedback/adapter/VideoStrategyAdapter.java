@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.obvenex.app.R;
 import com.obvenex.app.feedback.bean.FeedbackQuestionBean;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.ImageLoader;
 
@@ -120,7 +120,7 @@ public class VideoStrategyAdapter extends RecyclerView.Adapter<VideoStrategyAdap
         @Override
         public void bind(FeedbackQuestionBean bean) {
             // Only the top corners are rounded.
-            ImageLoader.loadCornerImage(bean.getCoverUrl(), q1_2.d(6.0F), RoundedCornersTransformation.CornerType.TOP, binding.imageCorner);
+            ImageLoader.loadCornerImage(bean.getCoverUrl(), SizeUtils.dipConvertPx(6.0F), RoundedCornersTransformation.CornerType.TOP, binding.imageCorner);
 
             itemView.setOnClickListener(view -> {
                 if (listener != null) {

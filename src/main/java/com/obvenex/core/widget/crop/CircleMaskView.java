@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.obvenex.core.R;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import app.support.ColorUtils;
 
@@ -23,7 +23,7 @@ public class CircleMaskView
      * This is shared with CropView, so changing it resizes both the visible hole and the saved
      * crop.
      */
-    public final static int radius = q1_2.d(121f);
+    public final static int radius = SizeUtils.dipConvertPx(121f);
 
     public Paint paint;
 

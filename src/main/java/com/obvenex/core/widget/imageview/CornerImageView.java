@@ -15,12 +15,12 @@ import androidx.annotation.Nullable;
 
 import com.obvenex.core.R;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 public class CornerImageView
         extends AppCompatImageView {
 
-    public final int defaultRadius = q1_2.d(10f);
+    public final int defaultRadius = SizeUtils.dipConvertPx(10f);
 
     public int radius = defaultRadius;
 

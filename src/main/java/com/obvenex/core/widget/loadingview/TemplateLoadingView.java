@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.obvenex.core.R;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 /**
  * detail: 圆角边框的加载进度条，右侧绘制一个不断旋转的加载图标
@@ -24,12 +24,12 @@ public class TemplateLoadingView extends View {
     public Paint borderPaint;
     public Paint progressPaint;
 
-    public final int strokeWidth = q1_2.d(2.0F);
+    public final int strokeWidth = SizeUtils.dipConvertPx(2.0F);
 
-    public final int cornerRadius = q1_2.d(24.0F);
-    public final int progressCornerRadius = q1_2.d(23.0F);
+    public final int cornerRadius = SizeUtils.dipConvertPx(24.0F);
+    public final int progressCornerRadius = SizeUtils.dipConvertPx(23.0F);
 
-    public final int iconMargin = q1_2.d(10.0F);
+    public final int iconMargin = SizeUtils.dipConvertPx(10.0F);
     public int progress = 0;
 
     public Bitmap loadingBitmap;

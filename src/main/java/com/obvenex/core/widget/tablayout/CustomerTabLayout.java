@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.tabs.TabLayout;
 import com.obvenex.core.R;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -165,11 +165,11 @@ public class CustomerTabLayout extends TabLayout {
                 selectedBold = ta.getBoolean(R.styleable.CustomerTabLayout_isSelectedBold, true);
                 selectedTextSize = ta.getDimensionPixelSize(
                         R.styleable.CustomerTabLayout_selectedTextSize,
-                        q1_2.t(14.0F)
+                        SizeUtils.spConvertPx(14.0F)
                 );
                 unselectedTextSize = ta.getDimensionPixelSize(
                         R.styleable.CustomerTabLayout_unselectedTextSize,
-                        q1_2.t(14.0F)
+                        SizeUtils.spConvertPx(14.0F)
                 );
             } catch (Exception e) {
             } finally {
@@ -185,7 +185,7 @@ public class CustomerTabLayout extends TabLayout {
                 appearance = context.obtainStyledAttributes(attrs, androidx.appcompat.R.styleable.TextAppearance);
                 defaultTextSize = appearance.getDimensionPixelSize(
                         androidx.appcompat.R.styleable.TextAppearance_android_textSize,
-                        q1_2.t(14.0F)
+                        SizeUtils.spConvertPx(14.0F)
                 );
             } catch (Exception e) {
             } finally {
@@ -196,9 +196,9 @@ public class CustomerTabLayout extends TabLayout {
         } else {
             selectedTextColor = getResources().getColor(R.color.color_ffb300);
             unselectedTextColor = getResources().getColor(R.color.color_222222);
-            selectedTextSize = q1_2.t(14.0F);
-            unselectedTextSize = q1_2.t(14.0F);
-            defaultTextSize = q1_2.t(14.0F);
+            selectedTextSize = SizeUtils.spConvertPx(14.0F);
+            unselectedTextSize = SizeUtils.spConvertPx(14.0F);
+            defaultTextSize = SizeUtils.spConvertPx(14.0F);
         }
 
         // Registered on every construction path, including when there are no attrs.

@@ -20,7 +20,7 @@ import com.obvenex.app.main.bean.MaterialBean;
 import com.obvenex.core.base.BaseFragment;
 import com.obvenex.core.widget.SpacingItemDecoration;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class MaterialFragment extends BaseFragment implements MaterialClickListe
         int type = getArguments().getInt("type");
         selectedMaterialId = getArguments().getString("selectedMaterialId");
 
-        int padding = q1_2.d(4.0F);
+        int padding = SizeUtils.dipConvertPx(4.0F);
         GridLayoutManager manager;
         if (type == 0) {
             manager = new GridLayoutManager(getContext(), 2);

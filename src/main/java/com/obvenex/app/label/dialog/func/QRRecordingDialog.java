@@ -29,7 +29,7 @@ import com.obvenex.app.main.service.RecordingService;
 import com.obvenex.app.main.widget.recording.AudioTrackView;
 import com.obvenex.app.main.widget.recording.RecordingButton;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import listeners.RecordingCallback;
 
@@ -192,7 +192,7 @@ public class QRRecordingDialog extends Dialog implements RecordingService.Record
         WindowManager.LayoutParams params = window.getAttributes();
         window.setWindowAnimations(R.style.PopupDialogAnimation);
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.height = q1_2.d(282f);
+        params.height = SizeUtils.dipConvertPx(282f);
         window.setAttributes(params);
     }
 

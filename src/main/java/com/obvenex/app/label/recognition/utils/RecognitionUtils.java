@@ -35,7 +35,7 @@ import com.obvenex.sticker.bean.ExcelTextBean;
 import com.obvenex.sticker.bean.ShapeBean;
 import com.obvenex.sticker.bean.StickerBean;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,15 +203,15 @@ public class RecognitionUtils {
             float height = (element.getBbox()[3] - element.getBbox()[1]) * scale;
             float x = element.getBbox()[0] * scale;
             float y = element.getBbox()[1] * scale;
-            bean.setCenterPoint(new float[]{q1_2.n(x + width * 0.5f), q1_2.n(y + height * 0.5f)});
-            bean.setWidth(q1_2.n(width));
+            bean.setCenterPoint(new float[]{SizeUtils.pxConvertDipf(x + width * 0.5f), SizeUtils.pxConvertDipf(y + height * 0.5f)});
+            bean.setWidth(SizeUtils.pxConvertDipf(width));
             if (!(element instanceof TextElement)) {
-                bean.setHeight(q1_2.n(height));
+                bean.setHeight(SizeUtils.pxConvertDipf(height));
             } else {
-                bean.setWidth(bean.getWidth() + q1_2.n(TextSticker.PADDING_PX) * 3);
+                bean.setWidth(bean.getWidth() + SizeUtils.pxConvertDipf(TextSticker.PADDING_PX) * 3);
             }
-            int targetWidth = (int) q1_2.n(width);
-            int targetHeight = (int) q1_2.n(height);
+            int targetWidth = (int) SizeUtils.pxConvertDipf(width);
+            int targetHeight = (int) SizeUtils.pxConvertDipf(height);
             if (element instanceof PictureElement) {
                 bean.setTempBitmap(resizeBitmap(((PictureElement) element).dewarpedImage, targetWidth, targetHeight));
                 resetScaleDrawWH(bean);
@@ -266,7 +266,7 @@ public class RecognitionUtils {
                     boolean isSpecialModel = PrinterUtils.isBx1(PrinterUtils.getCurrentDeviceType())
                             || PrinterUtils.isK2(PrinterUtils.getCurrentDeviceType());
                     barcodeImg = BarcodeUtils
-                            .createBarcodeBitmap(bar.content, false, barFormat, q1_2.d(targetWidth), q1_2.d(targetHeight),
+                            .createBarcodeBitmap(bar.content, false, barFormat, SizeUtils.dipConvertPx(targetWidth), SizeUtils.dipConvertPx(targetHeight),
                                     isSpecialModel);
                 } else {
                     barcodeImg = QrCodeUtils.createQrCodeBitmap(bar.content);
@@ -279,7 +279,7 @@ public class RecognitionUtils {
     }
 
     private static void resetScaleDrawWH(StickerBean element) {
-        float draw_sticker_default_size = q1_2.n(CoreConstants.DRAW_STICKER_DEFAULT_SIZE);
+        float draw_sticker_default_size = SizeUtils.pxConvertDipf(CoreConstants.DRAW_STICKER_DEFAULT_SIZE);
         float scale1 = element.getHeight() / draw_sticker_default_size;
         float width = element.getWidth() / scale1;
         element.setHeight(draw_sticker_default_size);

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.obvenex.app.R;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class AudioTrackView extends View {
 
     public final int horizontalMargin = 20;
     public final int textSizeDp = 12;
-    public final int labelOffset = q1_2.d(30.0F);
+    public final int labelOffset = SizeUtils.dipConvertPx(30.0F);
 
     public State state;
 
@@ -88,7 +88,7 @@ public class AudioTrackView extends View {
 
         axisPaint = new Paint();
         axisPaint.setColor(context.getResources().getColor(R.color.greyLine));
-        axisPaint.setStrokeWidth(q1_2.d(1.0F));
+        axisPaint.setStrokeWidth(SizeUtils.dipConvertPx(1.0F));
 
         recordPaint = new Paint();
         recordPaint.setColor(context.getResources().getColor(R.color.saveText));
@@ -108,7 +108,7 @@ public class AudioTrackView extends View {
         textPaint.setColor(Color.BLACK);
         textPaint.setAntiAlias(true);
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setTextSize(q1_2.d(12.0F));
+        textPaint.setTextSize(SizeUtils.dipConvertPx(12.0F));
     }
 
     public void addLevel(int level) {

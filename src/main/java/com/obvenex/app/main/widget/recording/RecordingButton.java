@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.obvenex.app.R;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 /**
  * Round press-and-hold button: down starts, up stops and a cancelled gesture cancels. A growing
@@ -56,8 +56,8 @@ public class RecordingButton extends View {
     public RecordingButton(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        textSize = q1_2.t(9.0F);
-        padding = q1_2.d(4.0F);
+        textSize = SizeUtils.spConvertPx(9.0F);
+        padding = SizeUtils.dipConvertPx(4.0F);
 
         gradientPaint = new Paint();
         gradientPaint.setAntiAlias(true);

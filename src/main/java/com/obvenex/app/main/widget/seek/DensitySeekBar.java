@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.obvenex.app.R;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 /**
  * 清晰度控件
@@ -39,12 +39,12 @@ public class DensitySeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBa
     public DensitySeekBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        labelPadding = q1_2.d(12f);
-        baselineOffset = q1_2.d(4f);
+        labelPadding = SizeUtils.dipConvertPx(12f);
+        baselineOffset = SizeUtils.dipConvertPx(4f);
 
         textPaint = new TextPaint();
         textPaint.setColor(getResources().getColor(R.color.colorAxis));
-        textPaint.setTextSize(q1_2.d(12f));
+        textPaint.setTextSize(SizeUtils.dipConvertPx(12f));
         textPaint.setTextAlign(Paint.Align.CENTER);
 
         setOnSeekBarChangeListener(this);

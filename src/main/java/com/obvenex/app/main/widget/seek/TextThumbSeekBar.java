@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import dev.utils.app.q1_2;
+import dev.utils.app.SizeUtils;
 
 public class TextThumbSeekBar extends AppCompatSeekBar {
 
@@ -34,11 +34,11 @@ public class TextThumbSeekBar extends AppCompatSeekBar {
     public TextThumbSeekBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        labelPadding = q1_2.d(19f);
+        labelPadding = SizeUtils.dipConvertPx(19f);
 
         textPaint = new TextPaint();
         textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(q1_2.d(11f));
+        textPaint.setTextSize(SizeUtils.dipConvertPx(11f));
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setTextAlign(Paint.Align.CENTER);
 
