@@ -18,7 +18,7 @@ import com.obvenex.app.history.bean.DraftBean;
 import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.utils.PaperUtils;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 import dev.utils.app.SizeUtils;
 
 import listener.OnItemClickListener;
@@ -37,10 +37,10 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
     public OnItemClickListener itemClickListener;
 
     /**
-     * Computed once at construction. For example, if b1_2.n() is 1080 and SizeUtils.dipConvertPx(32.0F) is 96,
+     * Computed once at construction. For example, if ScreenUtils.getScreenWidth() is 1080 and SizeUtils.dipConvertPx(32.0F) is 96,
      * itemWidth is (1080 - 96) / 2 = 492.
      */
-    public final int itemWidth = (b1_2.n() - SizeUtils.dipConvertPx(32.0F)) / 2; // 标准width
+    public final int itemWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dipConvertPx(32.0F)) / 2; // 标准width
 
     public DraftAdapter(List<DraftBean> drafts) {
         this.drafts = drafts;

@@ -34,7 +34,7 @@ import app.printer.PrinterUtils;
 import router.Router;
 
 import dev.utils.app.ResourceUtils;
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 import dev.utils.app.SizeUtils;
 
 import nortenor.NorteNorManager;
@@ -158,10 +158,10 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
         listHelper = new RecyclerPager<>(binding.recyclerView);
         listHelper
                 .getEmptyAdapter()
-                .setItemWidth(b1_2.n());
+                .setItemWidth(ScreenUtils.getScreenWidth());
         listHelper
                 .getEmptyAdapter()
-                .setTopMargin((int) (b1_2.h() * 0.2f));
+                .setTopMargin((int) (ScreenUtils.getScreenHeight() * 0.2f));
         listHelper
                 .withAdapter(adapter)
                 .withSwipeRefresh(binding.refreshLayout)

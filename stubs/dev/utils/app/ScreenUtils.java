@@ -1,11 +1,35 @@
-// Stand-in for DevUtils' ScreenUtils (AAR, not served here): getScreenWidth() (as b1_2.n).
+// Stand-in for DevUtils' ScreenUtils (AAR, not served here): getScreenWidth(), getScreenHeight() (the display's
+// full size, as AndroidUtilCode's ScreenUtils stand-in E0_2 gives it), getStatusHeight() = status bar height,
+// getNavigationBarHeight() = navigation bar height (the system's dimensions; 0 where the system defines none).
 package dev.utils.app;
+
+import android.content.res.Resources;
+
+import com.blankj.utilcode.util.E0_2;
 
 public final class ScreenUtils {
     private ScreenUtils() {
     }
 
     public static int getScreenWidth() {
-        return b1_2.n();
+        return E0_2.i();
+    }
+
+    public static int getScreenHeight() {
+        return E0_2.g();
+    }
+
+    public static int getStatusHeight() {
+        return systemDimen("status_bar_height");
+    }
+
+    public static int getNavigationBarHeight() {
+        return systemDimen("navigation_bar_height");
+    }
+
+    private static int systemDimen(String name) {
+        Resources res = Resources.getSystem();
+        int id = res.getIdentifier(name, "dimen", "android");
+        return id == 0 ? 0 : res.getDimensionPixelSize(id);
     }
 }

@@ -32,7 +32,7 @@ import com.obvenex.app.R;
 import com.obvenex.core.constants.CoreConstants;
 
 import dev.utils.app.ResourceUtils;
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 import dev.utils.app.SizeUtils;
 
 import router.Router;
@@ -171,8 +171,8 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams it = window.getAttributes();
         window.setWindowAnimations(R.style.DialogThemeFade);
         // Window size is set here in the constructor, before onCreate inflates the content.
-        it.width = b1_2.n() - SizeUtils.dipConvertPx(62.0F);
-        it.height = b1_2.h() / 2;
+        it.width = ScreenUtils.getScreenWidth() - SizeUtils.dipConvertPx(62.0F);
+        it.height = ScreenUtils.getScreenHeight() / 2;
         window.setAttributes(it);
     }
 

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 
 import com.obvenex.app.R;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 
 /**
- * Dialog sized to b1_2.n() by b1_2.h() with no decor padding. Back or an outside touch dismisses
+ * Dialog sized to ScreenUtils.getScreenWidth() by ScreenUtils.getScreenHeight() with no decor padding. Back or an outside touch dismisses
  * it.
  */
 public class FullScreenDialog extends Dialog {
@@ -39,8 +39,8 @@ public class FullScreenDialog extends Dialog {
         Window window = this.getWindow(); //弹窗window
         window.getDecorView().setPadding(0, 0, 0, 0);  //弹窗布局padding 恒置0
         WindowManager.LayoutParams attr = window.getAttributes(); //布局参数
-        attr.width =  b1_2.n(); //设置弹窗布局宽
-        attr.height = b1_2.h(); //设置弹窗布局高
+        attr.width =  ScreenUtils.getScreenWidth(); //设置弹窗布局宽
+        attr.height = ScreenUtils.getScreenHeight(); //设置弹窗布局高
         window.setAttributes(attr);
     }
 

@@ -21,7 +21,7 @@ import com.obvenex.core.base.BaseViewHolder2;
 import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.utils.PaperUtils;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 import dev.utils.app.SizeUtils;
 
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
 
 
    public DraftListAdapter(List<DraftBean> drafts) {
-      // Fixed at construction: b1_2.n() less six horizontalSpacing units.
-      this.itemWidth = b1_2.n() - this.horizontalSpacing * 6;
+      // Fixed at construction: ScreenUtils.getScreenWidth() less six horizontalSpacing units.
+      this.itemWidth = ScreenUtils.getScreenWidth() - this.horizontalSpacing * 6;
       this.drafts = drafts;
       this.selectedDrafts = new ArrayList<>();
    }

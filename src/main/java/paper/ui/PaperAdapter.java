@@ -29,7 +29,7 @@ import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.utils.PaperUtils;
 import com.obvenex.printer.R;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 import dev.utils.app.SizeUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -245,7 +245,7 @@ public class PaperAdapter extends RecyclerView.Adapter<PaperAdapter.PaperViewHol
             width = (int) (PaperUtils.dotsToDisplayPixels(newMmWidth) * scale);
             height = (int) (PaperUtils.dotsToDisplayPixels(newMmHeight) * scale);
             // 宽度大于屏幕宽度的63%，则按比例调整
-            float maxWidth = b1_2.n() * 0.63f;
+            float maxWidth = ScreenUtils.getScreenWidth() * 0.63f;
             if (width > maxWidth) {
                 // Height shrinks by the same factor to keep the ratio: width 850, limit 680,
                 // height 400 gives height 320.

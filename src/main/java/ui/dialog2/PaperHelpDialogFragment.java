@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 
 /**
  * 定制纸张帮助说明对话框
@@ -44,8 +44,8 @@ public class PaperHelpDialogFragment extends DialogFragment {
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setWindowAnimations(com.obvenex.printer.R.style.Animation_Bottom);
         lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 横向充满全屏
-        // For example, a value of 2000 from b1_2.h() gives a height of 1800.
-        lp.height = (int) (b1_2.h() * 0.9f); // 纵向占据90%全屏
+        // For example, a value of 2000 from ScreenUtils.getScreenHeight() gives a height of 1800.
+        lp.height = (int) (ScreenUtils.getScreenHeight() * 0.9f); // 纵向占据90%全屏
         window.setAttributes(lp);
         return dialog;
     }

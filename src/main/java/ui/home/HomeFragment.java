@@ -75,7 +75,7 @@ import com.obvenex.printer.device.Printer;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.util.BannerUtils;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 import dev.utils.app.SizeUtils;
 
 import androidx.fragment.app.FragmentActivity;
@@ -627,7 +627,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     public final void setupBanner() {
         // 获取屏幕的宽度（像素）
-        int screenWidth = b1_2.n();
+        int screenWidth = ScreenUtils.getScreenWidth();
         // 计算并设置Banner的宽度为屏幕宽度减去两边padding
         int bannerWidth = screenWidth - SizeUtils.dipConvertPx(14.0F) * 2;
         // Height is width × 5 / 14. For example, a width of 1008 px gives a height of 360 px.

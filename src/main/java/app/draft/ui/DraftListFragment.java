@@ -27,7 +27,7 @@ import com.obvenex.core.base.BaseFragment;
 import com.obvenex.core.widget.CheckboxDialog;
 import com.obvenex.paper.utils.PaperUtils;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 
 import app.support.JsonUtils;
 import app.support.MmkvStorage;
@@ -97,9 +97,9 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
         // Adapter and loader share the templates list, so the pages the loader stores are what the
         // adapter draws.
         adapter = new TemplateAdapter(requireContext(), templates, type);
-        (listLoader = new RecyclerPager<>(binding.recyclerView)).getEmptyAdapter().setItemWidth(b1_2.n());
-        // The empty view height is a fifth of b1_2.h(); for example, 2000 gives 400.
-        listLoader.getEmptyAdapter().setTopMargin((int) (b1_2.h() * 0.2f));
+        (listLoader = new RecyclerPager<>(binding.recyclerView)).getEmptyAdapter().setItemWidth(ScreenUtils.getScreenWidth());
+        // The empty view height is a fifth of ScreenUtils.getScreenHeight(); for example, 2000 gives 400.
+        listLoader.getEmptyAdapter().setTopMargin((int) (ScreenUtils.getScreenHeight() * 0.2f));
         listLoader.withData(templates)
                 .withAdapter(adapter)
                 .withSwipeRefresh(binding.refreshLayout)

@@ -23,7 +23,7 @@ import com.obvenex.printer.R;
 import com.obvenex.printer.device.Printer;
 import com.obvenex.printer.repository.ConnectRepository;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 import dev.utils.app.g_2;
 import dev.utils.app.SizeUtils;
 
@@ -460,7 +460,7 @@ public class PrinterScanDialog extends DialogFragment {
         WindowManager.LayoutParams attributes = window.getAttributes();
         window.setWindowAnimations(R.style.Animation_Bottom);
         attributes.width = -1;
-        attributes.height = (int) (((float) b1_2.h()) * 0.85f);
+        attributes.height = (int) (((float) ScreenUtils.getScreenHeight()) * 0.85f);
         window.setAttributes(attributes);
         return dialog;
     }

@@ -31,7 +31,7 @@ import com.obvenex.printer.bean.FirmwareInfoBean;
 import com.obvenex.printer.device.Printer;
 
 import dev.utils.app.ResourceUtils;
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -227,7 +227,7 @@ public class PrinterDetailActivity extends BaseActivity implements View.OnClickL
      */
     public final void showStatusPopup() {
         //计算偏移量
-        int offsetX = b1_2.n() / 2 - I0_2.b(88.0F);
+        int offsetX = ScreenUtils.getScreenWidth() / 2 - I0_2.b(88.0F);
         int offsetY = I0_2.b(20.0F);
         // The offsets are computed before this check, but nothing is shown without a popup or a
         // state row.

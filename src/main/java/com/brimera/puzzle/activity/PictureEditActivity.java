@@ -49,7 +49,7 @@ import com.brimera.puzzle.R;
 import com.brimera.puzzle.bean.FilterRunnable;
 import com.brimera.puzzle.bean.ImageFilterEntity;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 import dev.utils.app.SizeUtils;
 
 import image.filter.FilterTemplates;
@@ -120,7 +120,7 @@ public class PictureEditActivity extends BaseActivity implements View.OnClickLis
     public void init(Bundle savedInstanceState) {
         String srcPath = getIntent().getStringExtra("srcPath");
         if (BitmapUtils.isImagePath(srcPath)) {
-            bitmap = BitmapUtils.scaleFileToWidth(srcPath, b1_2.n() - SizeUtils.dipConvertPx(24.0F));
+            bitmap = BitmapUtils.scaleFileToWidth(srcPath, ScreenUtils.getScreenWidth() - SizeUtils.dipConvertPx(24.0F));
             if (bitmap == null) {
                 ToastUtils2.showRes(com.brimera.puzzle.R.string.txt_sta_err);
                 finish();

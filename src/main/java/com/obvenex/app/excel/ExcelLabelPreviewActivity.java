@@ -38,7 +38,7 @@ import com.obvenex.printer.bean.PrintConfig;
 import com.obvenex.printer.device.Printer;
 import com.obvenex.printer.device.PrinterHP2;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 import dev.utils.app.SizeUtils;
 
 import router.Router;
@@ -411,7 +411,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
 
                 ConstraintLayout.LayoutParams params =
                         (ConstraintLayout.LayoutParams) mBinding.imageAlign.getLayoutParams();
-                params.height = b1_2.h() - b1_2.r() - b1_2.f() -
+                params.height = ScreenUtils.getScreenHeight() - ScreenUtils.getStatusHeight() - ScreenUtils.getNavigationBarHeight() -
                         SizeUtils.dipConvertPx(590.0F);
                 mBinding.imageAlign.setLayoutParams(params);
                 mBinding.imageAlign.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 
 import m2.a_2;
 
@@ -184,7 +184,7 @@ public abstract class ImagePreviewActivity2 extends BaseActivity {
                     String imagePath = resource.getAbsolutePath();
                     // The starting scale comes from the image and the screen size. The zoom limit
                     // is that scale plus 2, so a start of 0.5 allows up to 2.5.
-                    float scale = BitmapUtils.getScaleRatio(imagePath, b1_2.n(), b1_2.h());
+                    float scale = BitmapUtils.getScaleRatio(imagePath, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
                     imageView.setMaxScale(scale + 2.0f);
                     // The view opens at the computed scale, centred at (0, 0), with orientation 0.
                     ImageViewState imageViewState = new ImageViewState(scale, new PointF(0, 0), 0);

@@ -88,7 +88,7 @@ import com.obvenex.sticker.view.DrawableStickerView;
 import com.brimera.puzzle.bean.FilterRunnable;
 import com.brimera.puzzle.bean.ImageFilterEntity;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 import dev.utils.app.SizeUtils;
 
 import java.math.BigDecimal;
@@ -118,8 +118,8 @@ public class LabelLayout extends FrameLayout {
     public LabelEditListener stickerListener;
     public LabelOperationListener labelOperationListener;
 
-    public int defaultHeight = b1_2.h() - b1_2.r() - SizeUtils.dipConvertPx(335.0F);
-    public int compactHeight = b1_2.h() - b1_2.r() - SizeUtils.dipConvertPx(60.0F);
+    public int defaultHeight = ScreenUtils.getScreenHeight() - ScreenUtils.getStatusHeight() - SizeUtils.dipConvertPx(335.0F);
+    public int compactHeight = ScreenUtils.getScreenHeight() - ScreenUtils.getStatusHeight() - SizeUtils.dipConvertPx(60.0F);
 
     public boolean autoWidth;
 
@@ -371,11 +371,11 @@ public class LabelLayout extends FrameLayout {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewBinding.frameContainer.getLayoutParams();
             params.height = defaultHeight;
 
-            int screenWidth = b1_2.n();
+            int screenWidth = ScreenUtils.getScreenWidth();
 
             if (labelW > screenWidth) {
                 if (PrinterUtils.isRotated0(paperInfo)) {
-                    // Scales down only rotated-0 rolls wider than b1_2.n(). The ratio minus 0.1 is
+                    // Scales down only rotated-0 rolls wider than ScreenUtils.getScreenWidth(). The ratio minus 0.1 is
                     // truncated to one decimal: 1080 / 1500 = 0.72, minus 0.1 = 0.62, which
                     // becomes 0.6. All other cases keep 1.0.
                     BigDecimal bigDecimal = new BigDecimal((screenWidth / (float) labelW) - 0.1f);
@@ -391,11 +391,11 @@ public class LabelLayout extends FrameLayout {
             // The side margin depends on paper width: SizeUtils.dipConvertPx(10) at 74 and above, SizeUtils.dipConvertPx(140) at
             // 25 and below, SizeUtils.dipConvertPx(40) in between. The division is float, so a labelW of 0 yields
             // infinity rather than throwing.
-            float widthScale = (float) (b1_2.n() - (
+            float widthScale = (float) (ScreenUtils.getScreenWidth() - (
                     paperInfo.getWidth() >= 74 ? SizeUtils.dipConvertPx(10) : paperInfo.getWidth() <= 25 ?
                             SizeUtils.dipConvertPx(140) : SizeUtils.dipConvertPx(40))
             ) / labelW;
-            float heightScale = (float) (b1_2.h() - b1_2.f() - SizeUtils.dipConvertPx(455)) / labelH;
+            float heightScale = (float) (ScreenUtils.getScreenHeight() - ScreenUtils.getNavigationBarHeight() - SizeUtils.dipConvertPx(455)) / labelH;
 
             // An infinite or NaN ratio keeps the scale at 1.0. Otherwise the smaller ratio is
             // truncated to one decimal, so min(0.87, 1.24) becomes 0.8.
@@ -1100,7 +1100,7 @@ public class LabelLayout extends FrameLayout {
         // A bitmap wider than the available width keeps its aspect ratio through a shorter view.
         // For example, iniW 1000 and a 2000x600 bitmap give a height of 300.
         if (imageView.getLayoutParams() instanceof FrameLayout.LayoutParams) {
-            int iniW = b1_2.n() - SizeUtils.dipConvertPx(44);
+            int iniW = ScreenUtils.getScreenWidth() - SizeUtils.dipConvertPx(44);
             if (bitmap.getWidth() > iniW) {
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                 lp.height = iniW * bitmap.getHeight() / bitmap.getWidth();

@@ -25,7 +25,7 @@ import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.bean.PaperTypeBean;
 import com.obvenex.paper.utils.PaperUtils;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 import dev.utils.app.SizeUtils;
 import dev.utils.app.ResourceUtils;
 
@@ -109,8 +109,8 @@ public class PaperTypeFragment extends BaseFragment {
         infoAdapter = new PaperAdapter();
         listPager = new RecyclerPager<>(binding.rvPaper);
         listPager.getEmptyAdapter()
-                .setItemWidth(b1_2.n() - SizeUtils.dipConvertPx(84.0F));
-        listPager.getEmptyAdapter().setTopMargin((int) (b1_2.h() * 0.2f));
+                .setItemWidth(ScreenUtils.getScreenWidth() - SizeUtils.dipConvertPx(84.0F));
+        listPager.getEmptyAdapter().setTopMargin((int) (ScreenUtils.getScreenHeight() * 0.2f));
         listPager.withData(paperInfos)
                 .withAdapter(infoAdapter)
                 .withSwipeRefresh(binding.refreshLayout)

@@ -29,7 +29,7 @@ import com.obvenex.paper.utils.PaperUtils;
 
 import list.RecyclerPager;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 
 import app.support.JsonUtils;
 import app.support.MmkvStorage;
@@ -137,8 +137,8 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
     public final void initRecyclers() {
         clearanceAdapter = new TemplateAdapter(this, clearanceTemplates, PaperUtils.PaperType.CLEARANCE_PAPER.getCode());
         clearanceRecycler = new RecyclerPager<>(binding.listOne);
-        clearanceRecycler.getEmptyAdapter().setItemWidth(b1_2.n());
-        clearanceRecycler.getEmptyAdapter().setTopMargin((int) (b1_2.h() * 0.2f));
+        clearanceRecycler.getEmptyAdapter().setItemWidth(ScreenUtils.getScreenWidth());
+        clearanceRecycler.getEmptyAdapter().setTopMargin((int) (ScreenUtils.getScreenHeight() * 0.2f));
         clearanceRecycler.withData(clearanceTemplates).withAdapter(clearanceAdapter).withSwipeRefresh(binding.refreshOne).withLayoutManager(new LinearLayoutManager(this)).withLoadMoreListener(isRefreshing -> {
             // A pull-to-refresh restarts at the pager's start page; otherwise the current page, as
             // advanced by the pager, is requested.
@@ -150,8 +150,8 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
 
         continuityAdapter = new TemplateAdapter(this, continuityTemplates, PaperUtils.PaperType.CONTINUITY_PAPER.getCode());
         continuityRecycler = new RecyclerPager<>(binding.listTwo);
-        continuityRecycler.getEmptyAdapter().setItemWidth(b1_2.n());
-        continuityRecycler.getEmptyAdapter().setTopMargin((int) (b1_2.h() * 0.2f));
+        continuityRecycler.getEmptyAdapter().setItemWidth(ScreenUtils.getScreenWidth());
+        continuityRecycler.getEmptyAdapter().setTopMargin((int) (ScreenUtils.getScreenHeight() * 0.2f));
         continuityRecycler.withData(continuityTemplates).withAdapter(continuityAdapter).withSwipeRefresh(binding.refreshTwo).withLayoutManager(new LinearLayoutManager(this)).withLoadMoreListener(isRefreshing -> {
             if (isRefreshing) {
                 continuityRecycler.setCurrentPage(continuityRecycler.getStartPage());

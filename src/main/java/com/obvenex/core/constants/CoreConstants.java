@@ -7,7 +7,7 @@ import app.support.FileUtils;
 import app.support.MmkvStorage;
 import app.support.UserUtil;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 import dev.utils.app.SizeUtils;
 
 import java.util.HashMap;
@@ -54,11 +54,11 @@ public class CoreConstants {
     public static final int DRAW_STICKER_QR_CENTER_SIZE = SizeUtils.dipConvertPx(40f);
 
     /**
-     * This is half of b1_2.h(), truncated by the int cast. For example, 1921 gives 960.5, which
+     * This is half of ScreenUtils.getScreenHeight(), truncated by the int cast. For example, 1921 gives 960.5, which
      * becomes 960.
      */
-    public static final int DRAW_STICKER_MAX_HIGHT = (int) (b1_2.h() * 0.5f);
-    public static final int DRAW_STICKER_MAX_WIDTH = (int) (b1_2.n() * 0.5f);
+    public static final int DRAW_STICKER_MAX_HIGHT = (int) (ScreenUtils.getScreenHeight() * 0.5f);
+    public static final int DRAW_STICKER_MAX_WIDTH = (int) (ScreenUtils.getScreenWidth() * 0.5f);
 
     static {
         // Keys follow "<env>_<kind>". The test entries use http, the pro entries https.

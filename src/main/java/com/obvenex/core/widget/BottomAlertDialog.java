@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 
 import com.obvenex.core.R;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 import dev.utils.app.SizeUtils;
 
 import java.util.Objects;
@@ -92,7 +92,7 @@ public class BottomAlertDialog extends Dialog {
         setContentView(contentView);
         // This runs after setContentView because the view was inflated without a parent. It has
         // layout params only once the window attaches them.
-        contentView.getLayoutParams().width = b1_2.n();
+        contentView.getLayoutParams().width = ScreenUtils.getScreenWidth();
         cancelText = contentView.findViewById(R.id.text_cancel);
         customLayout = contentView.findViewById(R.id.layout_custom);
         cancelText.setOnClickListener(v -> startExitAnimation());

@@ -33,7 +33,7 @@ import com.obvenex.app.excel.bean.ExcelTitleBean;
 import com.obvenex.app.excel.utils.ExcelReader;
 import com.obvenex.core.widget.tablayout.CustomerTabLayout;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 
 import app.support.JsonUtils;
 
@@ -398,8 +398,8 @@ public class ExcelFormDialog extends DialogFragment implements View.OnClickListe
         layoutParams.width = width;
         // 高度
         float height = (float) 0.92;
-        // 0.92 times b1_2.h(), truncated; a value of 2000 gives 1840.
-        layoutParams.height = (int) (b1_2.h() * height);
+        // 0.92 times ScreenUtils.getScreenHeight(), truncated; a value of 2000 gives 1840.
+        layoutParams.height = (int) (ScreenUtils.getScreenHeight() * height);
         window.setAttributes(layoutParams);
         return dialog;
     }

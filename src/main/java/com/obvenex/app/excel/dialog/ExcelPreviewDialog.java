@@ -23,7 +23,7 @@ import app.ui.ViewClicks;
 import com.obvenex.app.R;
 import com.obvenex.app.excel.adapter.ExcelPreviewAdapter;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 
 import java.util.ArrayList;
 
@@ -126,8 +126,8 @@ public class ExcelPreviewDialog extends DialogFragment implements View.OnClickLi
         layoutParams.width = width;
         // 高度
         float height = (float) 0.92;
-        // 0.92 times b1_2.h(), truncated, and kept in mDialogHeight.
-        mDialogHeight = (int)(b1_2.h() * height);
+        // 0.92 times ScreenUtils.getScreenHeight(), truncated, and kept in mDialogHeight.
+        mDialogHeight = (int)(ScreenUtils.getScreenHeight() * height);
         layoutParams.height = mDialogHeight;
         window.setAttributes(layoutParams);
         return dialog;

@@ -20,7 +20,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import dev.utils.app.b1_2;
+import dev.utils.app.ScreenUtils;
 
 import app.support.BitmapUtils;
 
@@ -57,10 +57,10 @@ public class CropView
     public String cropCircle() {
         final Bitmap src = BitmapUtils.captureView(this);
 
-        // This cuts a square with sides of 2 * radius, centred on b1_2.n() / 2 across and
+        // This cuts a square with sides of 2 * radius, centred on ScreenUtils.getScreenWidth() / 2 across and
         // getHeight() / 2 down. For example, radius 300 gives a 600x600 square. It throws if the
         // square falls outside the captured bitmap.
-        final Bitmap bitmap = Bitmap.createBitmap(src, b1_2.n() / 2 - CircleMaskView.radius, getHeight() / 2 - CircleMaskView.radius, CircleMaskView.radius * 2, CircleMaskView.radius * 2);
+        final Bitmap bitmap = Bitmap.createBitmap(src, ScreenUtils.getScreenWidth() / 2 - CircleMaskView.radius, getHeight() / 2 - CircleMaskView.radius, CircleMaskView.radius * 2, CircleMaskView.radius * 2);
 
         final Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
@@ -113,9 +113,9 @@ public class CropView
         // The image is scaled to the crop diameter before its minimum zoom is worked out.
         final Bitmap bmp = BitmapUtils.scaleToWidth(BitmapFactory.decodeFile(path), CircleMaskView.radius * 2);
 
-        // The longer side sets the minimum zoom. For example, a 600x400 image with b1_2.n() = 1080
+        // The longer side sets the minimum zoom. For example, a 600x400 image with ScreenUtils.getScreenWidth() = 1080
         // gives 600 / 1080 ≈ 0.556.
-        float imageMinScale = bmp.getWidth() >= bmp.getHeight() ? bmp.getWidth() * 1f / (b1_2.n() * 1f) : bmp.getHeight() * 1f / (b1_2.h() * 1f);
+        float imageMinScale = bmp.getWidth() >= bmp.getHeight() ? bmp.getWidth() * 1f / (ScreenUtils.getScreenWidth() * 1f) : bmp.getHeight() * 1f / (ScreenUtils.getScreenHeight() * 1f);
         imageView.setMinScale(imageMinScale);
         imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
         imageView.setPanLimit(SubsamplingScaleImageView.PAN_LIMIT_CENTER);
