@@ -41,7 +41,7 @@ import com.obvenex.sticker.bean.SerialNumberBean;
 import com.obvenex.sticker.bean.ShapeBean;
 import com.obvenex.sticker.view.DrawableStickerView;
 
-import dev.utils.app.O0_2;
+import dev.utils.app.AppPathUtils;
 
 import helper.BitmapHelper;
 
@@ -246,9 +246,9 @@ public class LabelEditorHelper {
         // One-element array so the anonymous callbacks can increment a shared counter.
         int completedCount[] = new int[1];
         for (int i = 0; i < list.size(); i++) {
-            // Each file goes into the directory from O0_2.c().r(), the same one loadDraft reads
+            // Each file goes into the directory from AppPathUtils.getInstance().getFontDir(), the same one loadDraft reads
             // from.
-            HttpHelper.downloadFile(list.get(i), O0_2.c().r(), new DownloadCallback() {
+            HttpHelper.downloadFile(list.get(i), AppPathUtils.getInstance().getFontDir(), new DownloadCallback() {
                 @Override
                 public void onSuccess() {
                     // Locked on this helper so concurrent callbacks neither lose an increment nor
@@ -284,7 +284,7 @@ public class LabelEditorHelper {
     // 打开草稿数据
     public void loadDraft(DraftBean item, w_2<List<LabelBean>> liveData) {
         // The local copy is looked up by the data URL's file name inside the download directory.
-        String localPath = O0_2.c().r() + "/" + FileUtils.getFileName(item.getDataUrl());
+        String localPath = AppPathUtils.getInstance().getFontDir() + "/" + FileUtils.getFileName(item.getDataUrl());
         // Order: existing local file, then a data URL that is itself JSON, then a download.
         if (FileUtils.isFileExists(localPath)) {
             // 本地已有文件，直接读取
@@ -295,7 +295,7 @@ public class LabelEditorHelper {
                 parseLabels(item.getDataUrl(), liveData);
             } else {
                 // 下载远程文件后再读取
-                HttpHelper.downloadFileIfAbsent(item.getDataUrl(), O0_2.c().r(),
+                HttpHelper.downloadFileIfAbsent(item.getDataUrl(), AppPathUtils.getInstance().getFontDir(),
                         new DownloadCallback() {
 
                             @Override

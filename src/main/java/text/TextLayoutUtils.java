@@ -9,7 +9,7 @@ import app.support.FileUtils;
 
 import bounds.BoundsUtils;
 
-import dev.utils.app.O0_2;
+import dev.utils.app.AppPathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class TextLayoutUtils {
 
     /** Where the file at this url is kept once downloaded. */
     public static String getLocalPath(String url) {
-        return O0_2.c().r() + "/" + FileUtils.getFileName(url);
+        return AppPathUtils.getInstance().getFontDir() + "/" + FileUtils.getFileName(url);
     }
 
     public static String toLocalPath(String url) {

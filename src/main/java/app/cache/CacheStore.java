@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import dev.utils.app.O0_2;
+import dev.utils.app.AppPathUtils;
 
 import ec.c_2;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public final class CacheStore {
 
     /**
-     * Name handed to O0_2.c().h to form the default store's cache path; changing it points the
+     * Name handed to AppPathUtils.getInstance().h to form the default store's cache path; changing it points the
      * default store at a different location.
      */
     public final static String DEFAULT_NAME = "a";
@@ -66,7 +66,7 @@ public final class CacheStore {
         // names here rather than using that key itself.
         CacheStore ds = instances.get("");
         if (ds == null) {
-            String cachePath = O0_2.c().h(DEFAULT_NAME);
+            String cachePath = AppPathUtils.getInstance().h(DEFAULT_NAME);
             ds = new CacheStore(cachePath, null);
             // 添加缓存
             instances.put("", ds);

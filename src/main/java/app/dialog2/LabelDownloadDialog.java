@@ -31,7 +31,7 @@ import app.support.JsonUtils;
 import app.support.ImageLoader;
 import app.support.LogHelper;
 
-import dev.utils.app.O0_2;
+import dev.utils.app.AppPathUtils;
 
 import toast.ToastUtils2;
 
@@ -72,7 +72,7 @@ public class LabelDownloadDialog extends Dialog {
         if (FileUtils.isFileExists(path)) {
             loadLabel(path);
         } else {
-            HttpHelper.downloadFile(draft.getDataUrl(), O0_2.c().r(), new DownloadCallback() {
+            HttpHelper.downloadFile(draft.getDataUrl(), AppPathUtils.getInstance().getFontDir(), new DownloadCallback() {
                 @Override
                 public void onSuccess() {
                     loadLabel(path);
@@ -171,7 +171,7 @@ public class LabelDownloadDialog extends Dialog {
             if (ShapeItem.isBasicType(stickerBean.getType())) {
                 String fontUrl = stickerBean.getFontUrl();
                 if (!TextUtils.isEmpty(fontUrl) && !TextLayoutUtils.isFontCached(fontUrl)) {
-                    boolean success = HttpHelper.downloadFileBlocking(fontUrl, O0_2.c().r(), false);
+                    boolean success = HttpHelper.downloadFileBlocking(fontUrl, AppPathUtils.getInstance().getFontDir(), false);
                     LogHelper.printAll("文本-字体下载。。。", success, fontUrl);
                     if (!success) {
                         return false;
@@ -183,7 +183,7 @@ public class LabelDownloadDialog extends Dialog {
                     for (int j = 0; j < excelItemBeans.size(); j++) {
                         String fontUrl = excelItemBeans.get(j).getTextBean().getFontUrl();
                         if (!TextUtils.isEmpty(fontUrl) && !TextLayoutUtils.isFontCached(fontUrl)) {
-                            boolean success = HttpHelper.downloadFileBlocking(fontUrl, O0_2.c().r(), false);
+                            boolean success = HttpHelper.downloadFileBlocking(fontUrl, AppPathUtils.getInstance().getFontDir(), false);
                             LogHelper.printAll("表格-字体下载。。。", j, success, fontUrl);
                             if (!success) {
                                 return false;

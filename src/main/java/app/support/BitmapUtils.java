@@ -33,7 +33,7 @@ import com.obvenex.core.R;
 import app.main.LabelApp2;
 import app.ui.RxTransformers;
 
-import dev.utils.app.O0_2;
+import dev.utils.app.AppPathUtils;
 import dev.utils.app.ResourceUtils;
 import dev.utils.app.SizeUtils;
 
@@ -203,7 +203,7 @@ public class BitmapUtils {
         }
         String result = null;
         // The file is always named .png, whatever format is passed.
-        File file = new File(O0_2.c().u(), UUID.randomUUID().toString() + ".png");
+        File file = new File(AppPathUtils.getInstance().u(), UUID.randomUUID().toString() + ".png");
         BufferedOutputStream bos = null;
         boolean state = false;
         try {

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import dev.utils.app.O0_2;
+import dev.utils.app.AppPathUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +51,7 @@ public class FontLoader {
 	}
 
 	public static String getFontDirectory() {
-		return O0_2.c().r() + File.separator;
+		return AppPathUtils.getInstance().getFontDir() + File.separator;
 	}
 
 	/**

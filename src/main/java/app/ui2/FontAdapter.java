@@ -23,7 +23,7 @@ import com.obvenex.app.main.bean.MaterialBean;
 import com.obvenex.core.base.BaseViewHolder2;
 import com.obvenex.sticker.bean.FontBean;
 
-import dev.utils.app.O0_2;
+import dev.utils.app.AppPathUtils;
 import dev.utils.app.ResourceUtils;
 
 import app.printer.PrinterUtils;
@@ -174,7 +174,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                     } else {
                         double size = data.getResDto().getDownloadUrl().getSize();
                         String pic = data.getResDto().getResUrl().getPic();
-                        String localPath = O0_2.c().r() + "/" + FileUtils.getFileName(url);
+                        String localPath = AppPathUtils.getInstance().getFontDir() + "/" + FileUtils.getFileName(url);
 
                         FontDtoBean fontDtoBean = new FontDtoBean();
                         fontDtoBean.setPic(pic);
@@ -221,7 +221,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
             fontCache.put(url, url);
 
             binding.frameLayoutSecond.setVisibility(View.VISIBLE);
-            HttpHelper.downloadFile(url, O0_2.c().r(), new DownloadCallback() {
+            HttpHelper.downloadFile(url, AppPathUtils.getInstance().getFontDir(), new DownloadCallback() {
                 @Override
                 public void onSuccess() {
                     // The entry is removed on success here and on failure below, so the next
@@ -240,7 +240,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                         }
                     } else {
                         //下载成功刷新数据 定位到已选择字体
-                        String localPath = O0_2.c().r() + "/" + FileUtils.getFileName(downloadUrl2);
+                        String localPath = AppPathUtils.getInstance().getFontDir() + "/" + FileUtils.getFileName(downloadUrl2);
                         //mmkv 存取数据 保存本地字体 key = 文件名字
                         MmkvStorage.getDefault().putParcelable(FileUtils.getFileName(localPath), (Parcelable) item);
                         // Checked after the download so the font is only selected if its file is
@@ -291,7 +291,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
             // The local file sits in the download directory under the file name taken from the
             // download URL.
             return defaultFontName.equals(data.getName()) ? "" :
-                    O0_2.c().r() + "/"
+                    AppPathUtils.getInstance().getFontDir() + "/"
                             + FileUtils.getFileName(data.getResDto().getDownloadUrl().getPic());
         }
 
@@ -303,7 +303,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
             if (defaultFontName.equals(data.getName())) {
                 return true;
             }
-            String path = O0_2.c().r() + "/" +
+            String path = AppPathUtils.getInstance().getFontDir() + "/" +
                     FileUtils.getFileName(data.getResDto().getDownloadUrl().getPic());
             return FileUtils.isFileExists(path);
         }

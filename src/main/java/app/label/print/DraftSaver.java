@@ -33,7 +33,7 @@ import app.support.BitmapUtils;
 import app.support.JsonUtils;
 import app.support.UserUtil;
 
-import dev.utils.app.O0_2;
+import dev.utils.app.AppPathUtils;
 import dev.utils.app.image.ImageUtils;
 
 import nortenor.NorteNorManager;
@@ -236,7 +236,7 @@ public class DraftSaver {
         // label changes; otherwise the stored links are reused.
         if (update || CollectionUtils.isEmpty(draftBean.getId()) || "1".equals(saveType) || labelListUpdated) {
             // 需要保存图片
-            String filePath = O0_2.c().u() + "/" + RandomUtils.randomString(10) + ".png";
+            String filePath = AppPathUtils.getInstance().u() + "/" + RandomUtils.randomString(10) + ".png";
             if (ImageUtils.h0(labelBitmap, filePath)) {
                 // Saving runs as a chain: image upload, then JSON upload, then saveDraft; a
                 // failure in either upload reports false and stops it.
@@ -255,7 +255,7 @@ public class DraftSaver {
                                  w_2<CoreCallBackValue<Boolean>> result, w_2<Boolean> finish) {
         // path here is the uploaded image link, passed on as imgUrl; the JSON file gets its own
         // random name.
-        String filePath = O0_2.c().u() + "/" + RandomUtils.randomString(10) + ".json";
+        String filePath = AppPathUtils.getInstance().u() + "/" + RandomUtils.randomString(10) + ".json";
         String json = JsonUtils.toJson(labelList);
         if (FileUtils.writeFile(filePath, StringUtils.toBytes(json))) {
             OssUploader.getInstance().uploadFileAsync(filePath).subscribe(new ApiCallback<OSSUploadResultBean>() {

@@ -30,7 +30,7 @@ import com.obvenex.sticker.bean.FontBean;
 import com.obvenex.sticker.bean.StickerBean;
 import com.obvenex.sticker.weight.LabelBubbleTextView;
 
-import dev.utils.app.O0_2;
+import dev.utils.app.AppPathUtils;
 import dev.utils.app.ResourceUtils;
 import dev.utils.app.SizeUtils;
 
@@ -809,7 +809,7 @@ public class ExcelStickerView extends ShapeItem {
             return;
         }
         // The font is looked up by file name in a fixed directory. An empty name yields no path.
-        String parentPath = CollectionUtils.isEmpty(fontName) ? null : O0_2.c().r() + "/" + FileUtils.getFileName(fontName);
+        String parentPath = CollectionUtils.isEmpty(fontName) ? null : AppPathUtils.getInstance().getFontDir() + "/" + FileUtils.getFileName(fontName);
         if (FileUtils.isFileExists(parentPath)) {
             typeface = Typeface.createFromFile(parentPath);
             typefaceCache.put(fontName, typeface);

@@ -26,7 +26,7 @@ import com.obvenex.sticker.bean.SerialNumberBean;
 import com.obvenex.sticker.bean.StickerBean;
 import com.obvenex.sticker.weight.LabelBubbleTextView;
 
-import dev.utils.app.O0_2;
+import dev.utils.app.AppPathUtils;
 import dev.utils.app.ResourceUtils;
 import dev.utils.app.SizeUtils;
 
@@ -493,7 +493,7 @@ public class TextSticker extends ShapeItem implements Cloneable {
         if(CollectionUtils.isEmpty(fontUrl)) {
             return null;
         }
-        return O0_2.c().r() + "/" + FileUtils.getFileName(fontUrl);
+        return AppPathUtils.getInstance().getFontDir() + "/" + FileUtils.getFileName(fontUrl);
     }
 
     public String getExcelKey() {

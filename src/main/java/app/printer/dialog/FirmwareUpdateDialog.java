@@ -29,7 +29,7 @@ import com.obvenex.printer.PrinterManager;
 import com.obvenex.printer.R;
 import com.obvenex.printer.bean.FirmwareInfoBean;
 
-import dev.utils.app.O0_2;
+import dev.utils.app.AppPathUtils;
 import dev.utils.app.ResourceUtils;
 
 import tracking.EventTracker;
@@ -58,7 +58,7 @@ public class FirmwareUpdateDialog extends Dialog implements View.OnClickListener
         attrib.width = -2;
         attrib.height = -2;
         window.setAttributes(attrib);
-        downloadDir = O0_2.c().r();
+        downloadDir = AppPathUtils.getInstance().getFontDir();
         url = bean.getUrl();
         description = bean.getDescribe();
         forceUpdate = bean.getNeedForceUpdate();

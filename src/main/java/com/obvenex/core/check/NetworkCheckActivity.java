@@ -32,7 +32,7 @@ import com.obvenex.core.base.BaseActivity;
 import com.obvenex.core.constants.CoreConstants;
 import com.obvenex.core.function.http.response.PingService;
 
-import dev.utils.app.O0_2;
+import dev.utils.app.AppPathUtils;
 
 import app.support.MmkvStorage;
 
@@ -125,7 +125,7 @@ public class NetworkCheckActivity extends BaseActivity {
 
     public final File writeLogFile(String logs) {
         // The file name is the same every time, so each export overwrites the previous log.
-        File logsFile = new File(O0_2.c().u(), "NetworkDetection.txt");
+        File logsFile = new File(AppPathUtils.getInstance().u(), "NetworkDetection.txt");
         try (FileOutputStream fos = new FileOutputStream(logsFile)) {
             fos.write(logs.getBytes());
         } catch (IOException e) {

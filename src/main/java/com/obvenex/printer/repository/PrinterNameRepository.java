@@ -14,7 +14,7 @@ import com.obvenex.core.bean.PrinterAddNameBean;
 import com.obvenex.printer.PrinterConstants;
 import com.obvenex.printer.api.PrintApiPrinter;
 
-import dev.utils.app.O0_2;
+import dev.utils.app.AppPathUtils;
 
 import app.support.JsonUtils;
 import app.support.MmkvStorage;
@@ -42,11 +42,11 @@ public class PrinterNameRepository {
             public void onSuccess(PrinterAddNameBean bean) {
                 // The file name comes from the remote URL, so a changed URL gives a new local
                 // file, while an unchanged one is not downloaded again.
-                String filePath = O0_2.c().r() + "/" + FileUtils.getFileName(bean.getUrl());
+                String filePath = AppPathUtils.getInstance().getFontDir() + "/" + FileUtils.getFileName(bean.getUrl());
                 // When the file already exists, nothing is downloaded and this callback applies
                 // nothing. Only the cached path above is applied.
                 if (!FileUtils.isFileExists(filePath)){
-                    HttpHelper.downloadFileIfAbsent(bean.getUrl(), O0_2.c().r(), new DownloadCallback() {
+                    HttpHelper.downloadFileIfAbsent(bean.getUrl(), AppPathUtils.getInstance().getFontDir(), new DownloadCallback() {
                         @Override
                         public void onComplete() {
                             // The path is saved only after a completed download, so a cancelled
