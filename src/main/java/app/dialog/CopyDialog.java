@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import dev.utils.app.g_2;
+import dev.utils.app.AppUtils;
 import dev.utils.app.SizeUtils;
 import com.obvenex.app.R;
 
@@ -64,7 +64,7 @@ public class CopyDialog extends Dialog {
     public final void bindClick() {
         binding.fontIcon.setOnClickListener(view -> CopyDialog.this.dismiss());
         binding.fontName.setOnClickListener(view -> {
-            g_2.d0(text);
+            AppUtils.installApp(text);
             // A persistent dialog stays open after the label is clicked.
             if (!persistent) {
                 CopyDialog.this.dismiss();

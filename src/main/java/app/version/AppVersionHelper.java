@@ -4,7 +4,7 @@ import common.CollectionUtils;
 
 import com.obvenex.core.bean.AppVersionBean;
 
-import dev.utils.app.g_2;
+import dev.utils.app.AppUtils;
 
 import app.support.UserUtil;
 
@@ -49,7 +49,7 @@ public class AppVersionHelper {
             for (int i = 0; i < list.size(); i++) {
                 AppVersionBean appVersionBean = list.get(i);
                 if (appVersionBean.getChannel().equals(channel)
-                        && compareVersion(appVersionBean.getVersion(), g_2.v()) > 0) {
+                        && compareVersion(appVersionBean.getVersion(), AppUtils.getAppVersionName()) > 0) {
                     bean = list.get(i);
                 }
             }

@@ -13,7 +13,7 @@ import app.util.StringUtils;
 import androidx.annotation.NonNull;
 
 import dev.utils.app.NetWorkUtils;
-import dev.utils.app.g_2;
+import dev.utils.app.AppUtils;
 import dev.utils.app.v_2;
 
 import java.io.IOException;
@@ -52,7 +52,7 @@ public class HeaderInterceptor implements Interceptor {
     public final StringBuffer buildUserAgent() {
         return new StringBuffer()
                 .append("LABEL").append("/") // app code
-                .append(g_2.v()).append("/") // app version
+                .append(AppUtils.getAppVersionName()).append("/") // app version
                 .append("ANDROID").append("/") // app type
                 .append(UserUtil.getChannelName()).append("/") // app channel
                 .append(Build.BRAND).append(" ").append(DeviceNameUtil.getDeviceName()).append(",").append(Build.MODEL) // device model

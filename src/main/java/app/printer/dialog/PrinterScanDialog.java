@@ -24,7 +24,7 @@ import com.obvenex.printer.device.Printer;
 import com.obvenex.printer.repository.ConnectRepository;
 
 import dev.utils.app.ScreenUtils;
-import dev.utils.app.g_2;
+import dev.utils.app.AppUtils;
 import dev.utils.app.SizeUtils;
 
 import event.ConnectionChangedEvent;
@@ -503,7 +503,7 @@ public class PrinterScanDialog extends DialogFragment {
             return;
         }
         initRecyclerViews();
-        LocationManager locationManager = (LocationManager) g_2.T(Context.LOCATION_SERVICE);
+        LocationManager locationManager = (LocationManager) AppUtils.getSystemService(Context.LOCATION_SERVICE);
         boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         // Warn when no location provider is enabled
         if (!(locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) | gpsEnabled) && Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 31) {

@@ -43,7 +43,7 @@ import com.yk.common.YkDataPacket;
 import androidx.annotation.Nullable;
 
 import dev.utils.app.ResourceUtils;
-import dev.utils.app.g_2;
+import dev.utils.app.AppUtils;
 
 import app.printer.PrinterUtils;
 
@@ -502,10 +502,10 @@ public enum PrinterManager  {
     /**
      * Flags 8 to 12, as PrinterBase and PrinterHP6C store them: lid open, low battery, overheated,
      * paper out and cutter not ready (AbnormalStatus takes them in this order).
-     * Returns at once unless g_2.l0() is true and a_2.P() is non-null.
+     * Returns at once unless AppUtils.isAppForeground() is true and a_2.P() is non-null.
      */
     public void updateStatus(boolean shouldShowDialog) {
-        if (!g_2.l0() || com.blankj.utilcode.util.a_2.P() == null) return;
+        if (!AppUtils.isAppForeground() || com.blankj.utilcode.util.a_2.P() == null) return;
 
         boolean uncapped = statusFlags.get(8);
         boolean lowBattery = statusFlags.get(9);
@@ -554,7 +554,7 @@ public enum PrinterManager  {
                 activity = com.blankj.utilcode.util.a_2.P();
                 abnormalDialog = new StatusDialog(activity);
             }
-            if (g_2.l0() && com.blankj.utilcode.util.a_2.P() != null) {
+            if (AppUtils.isAppForeground() && com.blankj.utilcode.util.a_2.P() != null) {
                 abnormalDialog.updateStatus(statusFlags);
             }
         } else {
@@ -562,7 +562,7 @@ public enum PrinterManager  {
             // Dismisses only while the hosting activity is alive, but drops the reference either
             // way so the next abnormal state builds a new dialog.
             if (abnormalDialog != null && abnormalDialog.isShowing()) {
-                if (g_2.l0() && com.blankj.utilcode.util.a_2.P() != null) {
+                if (AppUtils.isAppForeground() && com.blankj.utilcode.util.a_2.P() != null) {
                     Context context = abnormalDialog.getContext();
                     Context baseContext = ((ContextWrapper) context).getBaseContext();
                     if (baseContext instanceof Activity) {
@@ -607,7 +607,7 @@ public enum PrinterManager  {
         // PrinterDetailActivity; otherwise the call does nothing. An open alertDialog is dismissed
         // first so the two don't stack.
         Activity topActivity = com.blankj.utilcode.util.a_2.P();
-        if (g_2.l0() && topActivity != null && (topActivity.getClass().getName().indexOf("MainHomeActivity") >= 0 
+        if (AppUtils.isAppForeground() && topActivity != null && (topActivity.getClass().getName().indexOf("MainHomeActivity") >= 0 
                 || topActivity.getClass().getName().indexOf("PrinterDetailActivity") >= 0)) {
             if (alertDialog != null && alertDialog.isShowing()) {
                 alertDialog.dismiss();

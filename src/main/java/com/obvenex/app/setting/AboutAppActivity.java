@@ -37,7 +37,7 @@ import com.obvenex.core.bean.AppVersionBean;
 import com.obvenex.core.constants.CoreConstants;
 import com.obvenex.core.function.http.response.AppDownloadStateBean;
 
-import dev.utils.app.g_2;
+import dev.utils.app.AppUtils;
 
 import toast.ToastUtils2;
 
@@ -172,7 +172,7 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
     public void initView() {
         // The version gets a "V" prefix. The fixed locale keeps the formatting independent of the
         // device language.
-        binding.versionText.setText(String.format(Locale.ENGLISH, "V%s", g_2.v()));
+        binding.versionText.setText(String.format(Locale.ENGLISH, "V%s", AppUtils.getAppVersionName()));
         binding.versionText.setOnLongClickListener(v -> {
             // Returning false leaves the long press unconsumed.
             ToastUtils2.showText(UserUtil.getChannelName());

@@ -9,7 +9,7 @@ import com.obvenex.app.main.bean.MaterialBean;
 import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.sticker.bean.StickerBean;
 
-import dev.utils.app.g_2;
+import dev.utils.app.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,10 +26,10 @@ public class LabelBean implements Parcelable {
     private List<StickerBean> stickerBeans;
 
     /**
-     * Set from g_2.v() when the object is created, and replaced by the parcelled value when
+     * Set from AppUtils.getAppVersionName() when the object is created, and replaced by the parcelled value when
      * unparcelled.
      */
-    private String version = g_2.v();
+    private String version = AppUtils.getAppVersionName();
 
     private String client = "ANDROID";
 

@@ -14,7 +14,7 @@ import router.Router;
 
 import com.alibaba.android.arouter.facade.Postcard;
 
-import dev.utils.app.g_2;
+import dev.utils.app.AppUtils;
 import dev.utils.app.permission.PermissionUtils;
 
 import app.support.JsonUtils;
@@ -175,7 +175,7 @@ public class JumpBean {
     private void jumpMarket() {
 
         // Opens the store details page. With no activity available, the intent is not started.
-        Uri uri = Uri.parse("market://details?id=" + g_2.M());
+        Uri uri = Uri.parse("market://details?id=" + AppUtils.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         Activity activity = com.blankj.utilcode.util.a_2.P();
         if (activity != null) {

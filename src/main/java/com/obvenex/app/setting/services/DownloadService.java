@@ -16,7 +16,7 @@ import com.obvenex.core.constants.CoreConstants;
 import com.obvenex.core.function.http.response.AppDownloadStateBean;
 
 import dev.utils.app.ResourceUtils;
-import dev.utils.app.g_2;
+import dev.utils.app.AppUtils;
 
 import app.support.DownloadNotifier;
 
@@ -97,7 +97,7 @@ public class DownloadService extends Service {
                         ToastUtils2.show(ResourceUtils.getString(R.string.download_succeed));
                         // This line is reached only for downloads that are not silent, so a silent
                         // download never passes fileName on.
-                        g_2.d0(fileName);
+                        AppUtils.installApp(fileName);
                     }
                 }
 

@@ -1,6 +1,6 @@
-// Stand-in for DevUtils' AppUtils under its obfuscated name (g_2): v() = versionName (PackageManager),
-// M() = package name, T(name) = getSystemService, l0() = app in the foreground (the process's importance),
-// d0(path) = install the APK at path (ACTION_VIEW on its file Uri; false when nothing could be started).
+// Stand-in for DevUtils' AppUtils (AAR, not served here): getAppVersionName() = versionName (PackageManager),
+// getPackageName(), getSystemService(name), isAppForeground() = app in the foreground (the process's
+// importance), installApp(path) = install the APK at path (ACTION_VIEW on its file Uri; false when nothing could be started).
 package dev.utils.app;
 
 import android.app.ActivityManager;
@@ -16,11 +16,11 @@ import java.util.List;
 
 import dev.utils.DevUtils;
 
-public final class g_2 {
-    private g_2() {
+public final class AppUtils {
+    private AppUtils() {
     }
 
-    public static String v() {
+    public static String getAppVersionName() {
         Context context = DevUtils.j();
         try {
             String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -30,16 +30,16 @@ public final class g_2 {
         }
     }
 
-    public static String M() {
+    public static String getPackageName() {
         return DevUtils.j().getPackageName();
     }
 
-    public static Object T(String name) {
+    public static Object getSystemService(String name) {
         return DevUtils.j().getSystemService(name);
     }
 
-    public static boolean l0() {
-        ActivityManager am = (ActivityManager) T(Context.ACTIVITY_SERVICE);
+    public static boolean isAppForeground() {
+        ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
         if (processes == null) return false;
         for (ActivityManager.RunningAppProcessInfo info : processes) {
@@ -50,7 +50,7 @@ public final class g_2 {
         return false;
     }
 
-    public static boolean d0(String path) {
+    public static boolean installApp(String path) {
         File file = path == null ? null : new File(path);
         if (file == null || !file.isFile()) return false;
         Intent intent = new Intent(Intent.ACTION_VIEW)
