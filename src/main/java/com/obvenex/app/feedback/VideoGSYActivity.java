@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import dev.utils.app.j_2;
+import dev.utils.app.BarUtils;
 
 import app.support.ImageLoader;
 
@@ -38,8 +38,8 @@ public class VideoGSYActivity extends BaseActivity {
 
     @Override
     public void setStatusBar() {
-        j_2.C(VideoGSYActivity.this, getResources().getColor(R.color.common_black));
-        j_2.K(VideoGSYActivity.this, false);
+        BarUtils.setStatusBarColor(VideoGSYActivity.this, getResources().getColor(R.color.common_black));
+        BarUtils.setStatusBarLightMode(VideoGSYActivity.this, false);
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.obvenex.printer.repository.PrinterNameRepository;
 
 import drafts.StampFragment;
 
-import dev.utils.app.j_2;
+import dev.utils.app.BarUtils;
 
 import app.support.ActivityInitializer;
 import app.support.MmkvStorage;
@@ -187,8 +187,8 @@ public class MainHomeActivity extends BaseActivity implements
 
     @Override
     public void setStatusBar() {
-        j_2.C(this, getResources().getColor(R.color.status_bar));
-        j_2.K(this, true);
+        BarUtils.setStatusBarColor(this, getResources().getColor(R.color.status_bar));
+        BarUtils.setStatusBarLightMode(this, true);
     }
 
     @Override

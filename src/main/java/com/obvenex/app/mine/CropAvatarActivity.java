@@ -14,7 +14,7 @@ import com.obvenex.app.R;
 import com.obvenex.core.base.BaseActivity;
 import com.obvenex.core.widget.crop.CropView;
 
-import dev.utils.app.j_2;
+import dev.utils.app.BarUtils;
 
 /**
  * 裁剪功能
@@ -32,8 +32,8 @@ public class CropAvatarActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void setStatusBar() {
-        j_2.C(this, getResources().getColor(R.color.color_1C1C1C));
-        j_2.K(this, false);
+        BarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_1C1C1C));
+        BarUtils.setStatusBarLightMode(this, false);
     }
 
     @Override

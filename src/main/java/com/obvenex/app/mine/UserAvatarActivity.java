@@ -26,7 +26,7 @@ import com.obvenex.core.function.http.response.CoreResponse;
 import com.obvenex.core.function.oss.bean.OSSUploadResultBean;
 import com.zhihu.matisse.a_2;
 
-import dev.utils.app.j_2;
+import dev.utils.app.BarUtils;
 
 import app.support.ImageLoader;
 import app.support.UserUtil;
@@ -61,8 +61,8 @@ public class UserAvatarActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void setStatusBar() {
-        j_2.C(this, getResources().getColor(R.color.white));
-        j_2.K(this, true);
+        BarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
+        BarUtils.setStatusBarLightMode(this, true);
     }
 
     @Override

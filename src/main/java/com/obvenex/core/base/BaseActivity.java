@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.obvenex.core.R;
 import com.obvenex.core.widget.LoadingDialog;
 
-import dev.utils.app.j_2;
+import dev.utils.app.BarUtils;
 import dev.utils.app.SizeUtils;
 
 import app.support.I_2;
@@ -138,8 +138,8 @@ public abstract class BaseActivity extends e_2 {
     }
 
     public void setStatusBar() {
-        j_2.C(this, getResources().getColor(R.color.white));
-        j_2.K(this, true);
+        BarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
+        BarUtils.setStatusBarLightMode(this, true);
     }
 
     /**

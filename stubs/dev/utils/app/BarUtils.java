@@ -1,20 +1,21 @@
-// Stand-in for DevUtils' BarUtils under its obfuscated name (j_2): C(activity, color) = status bar colour
-// (as AndroidUtilCode's BarUtils stand-in), K(activity, light) = light status bar (dark icons) on or off.
+// Stand-in for DevUtils' BarUtils (AAR, not served here): setStatusBarColor(activity, color) = status bar
+// colour (as AndroidUtilCode's BarUtils stand-in), setStatusBarLightMode(activity, light) = light status bar
+// (dark icons) on or off.
 package dev.utils.app;
 
 import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 
-public final class j_2 {
-    private j_2() {
+public final class BarUtils {
+    private BarUtils() {
     }
 
-    public static void C(Activity activity, int color) {
+    public static void setStatusBarColor(Activity activity, int color) {
         com.blankj.utilcode.util.j_2.D(activity, color);
     }
 
-    public static void K(Activity activity, boolean lightMode) {
+    public static void setStatusBarLightMode(Activity activity, boolean lightMode) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
         View decor = activity.getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility();
