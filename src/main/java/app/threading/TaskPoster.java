@@ -6,7 +6,7 @@ import app.task.TaskQueue;
 
 import android.view.View;
 
-import dev.utils.app.i0_2;
+import dev.utils.app.HandlerUtils;
 
 /**
  * T is what the post methods return. The caller picks it, which allows chained calls. Threading,
@@ -43,7 +43,7 @@ public interface TaskPoster<T> {
      * @param callback 回调
      * @return TaskPoster
      */
-    T postDelayedWithCallback(Runnable runnable, long delay, int threadType, int priority, final i0_2.b_2 callback);
+    T postDelayedWithCallback(Runnable runnable, long delay, int threadType, int priority, final HandlerUtils.OnEndListener callback);
 
     /**
      * 在主线程上执行
