@@ -15,7 +15,7 @@ import com.obvenex.core.bean.ThirdPartUserInfo;
 import com.obvenex.core.bean.UserLoginBean;
 import com.obvenex.core.function.http.response.CoreResponse;
 
-import dev.utils.app.v_2;
+import dev.utils.app.DeviceUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class AccountApi {
         if (!TextUtils.isEmpty(password)) extras.put("password", password);
         extras.put("devicesystem", "ANDROID");
         extras.put("channel", UserUtil.getChannelName());
-        extras.put("mobileid", v_2.r());
+        extras.put("mobileid", DeviceUtils.r());
         return HttpHelper.createService(IAuthApi.class)
                 .loginEmail(HttpHelper.createJsonBody(JsonUtils.toJson(extras)))
                 .q0(RxTransformers.applyIoToMain())

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import dev.utils.app.NetWorkUtils;
 import dev.utils.app.AppUtils;
-import dev.utils.app.v_2;
+import dev.utils.app.DeviceUtils;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ public class HeaderInterceptor implements Interceptor {
     /**
      * Computed once when the class loads, so every request in the process carries the same value.
      */
-    public static final String uniqueFlag = v_2.r();
+    public static final String uniqueFlag = DeviceUtils.r();
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {

@@ -34,7 +34,7 @@ import com.obvenex.core.function.http.response.CoreResponse;
 import com.obvenex.paper.bean.PaperInfoBean;
 import com.obvenex.paper.bean.PaperTypeBean;
 
-import dev.utils.app.v_2;
+import dev.utils.app.DeviceUtils;
 
 import app.support.JsonUtils;
 import app.support.UserUtil;
@@ -139,7 +139,7 @@ public final class AppApiService {
         extras.put("password", pwd);
         extras.put("devicesystem", "ANDROID");
         extras.put("channel", UserUtil.getChannelName());
-        extras.put("mobileid", v_2.r());
+        extras.put("mobileid", DeviceUtils.r());
         extras.put("nationcode", nationCode);
 
         return HttpHelper.createService(IAppApi.class)
@@ -162,7 +162,7 @@ public final class AppApiService {
         extras.put("validatorcode", validatorCode);
         extras.put("devicesystem", "ANDROID");
         extras.put("channel", UserUtil.getChannelName());
-        extras.put("mobileid", v_2.r());
+        extras.put("mobileid", DeviceUtils.r());
         extras.put("nationcode", nationCode);
 
         return HttpHelper.createService(IAppApi.class)
@@ -191,7 +191,7 @@ public final class AppApiService {
         extras.put("accesstoken", info.getAccesstoken());
         if (!StringUtils.isEmpty(info.getPhone())) extras.put("phone", info.getPhone());
         if (!StringUtils.isEmpty(info.getValidatorcode())) extras.put("validatorcode", info.getValidatorcode());
-        extras.put("mobileid", v_2.r());
+        extras.put("mobileid", DeviceUtils.r());
         extras.put("desc", "ANDROID");
         extras.put("channel", UserUtil.getChannelName());
         extras.put("from", "app");
