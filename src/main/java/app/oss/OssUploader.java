@@ -8,7 +8,7 @@ import app.network.HttpHelper;
 import app.support.JsonUtils;
 import app.ui.RxTransformers;
 
-import ac.G_2;
+import dev.utils.common.ObjectUtils;
 import ac.M_2;
 import ac.w_2;
 
@@ -129,8 +129,8 @@ public class OssUploader {
 
    public Ec.M_2<List<OSSUploadResultBean>> uploadFiles(List<String> paths) {
       return Ec.M_2.z3(paths).q0(RxTransformers.applyIoSchedulers()).P3(pathList -> {
-         // When G_2.f holds for the list, an empty result is returned without uploading.
-         if(G_2.f(pathList)) {
+         // When ObjectUtils.isEmpty holds for the list, an empty result is returned without uploading.
+         if(ObjectUtils.isEmpty(pathList)) {
             return new ArrayList<>();
          }
 

@@ -176,7 +176,7 @@ public final class MmkvStorage {
 
     public void putObject(String key, Object object) {
         // Either branch overwrites the key; when the check fails the stored value becomes "".
-        if (ac.G_2.g(object)) {
+        if (dev.utils.common.ObjectUtils.isNotEmpty(object)) {
             putString(key, JsonUtils.toJson(object));
         } else {
             putString(key, "");

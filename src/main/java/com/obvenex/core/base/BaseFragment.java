@@ -1,6 +1,6 @@
 package com.obvenex.core.base;
 
-import ac.G_2;
+import dev.utils.common.ObjectUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -335,7 +335,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void showProgress(String msg) {
         // Returns early before onCreate or after onDestroy, because isDestroyed is true then.
-        if (G_2.f(getActivity()) || isDestroyed) {
+        if (ObjectUtils.isEmpty(getActivity()) || isDestroyed) {
             return;
         }
         if (progressDialog == null) {

@@ -1,6 +1,6 @@
 package com.obvenex.core.base;
 
-import ac.G_2;
+import dev.utils.common.ObjectUtils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +53,7 @@ public class ViewPagerAdapter extends m2.a_2 {
     @Override
     @Nullable
     public CharSequence g(int position) {
-        if (G_2.f(titles)) {
+        if (ObjectUtils.isEmpty(titles)) {
             return "";
         }
         // Negative or out-of-range positions return an empty title instead of throwing.
@@ -62,7 +62,7 @@ public class ViewPagerAdapter extends m2.a_2 {
 
     @Override
     public int e() {
-        return G_2.f(views) ? 0 : views.size();
+        return ObjectUtils.isEmpty(views) ? 0 : views.size();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.obvenex.printer.bean;
 
 import app.printer.PrinterUtils;
 
-import ac.G_2;
+import dev.utils.common.ObjectUtils;
 
 import android.graphics.Bitmap;
 import android.os.Parcel;
@@ -182,9 +182,9 @@ public class PrintConfig implements Parcelable, Cloneable {
      * [7, 1, 2, 3, 5, 8] gives "1-3,5,7-8", and a single page [4] gives "4".
      */
     public String getPrintPagesToString() {
-        // Returns null when G_2.f accepts the list. Past this check the list must hold at least
+        // Returns null when ObjectUtils.isEmpty accepts the list. Past this check the list must hold at least
         // one page, because get(0) follows.
-        if (G_2.f(printPages)) {
+        if (ObjectUtils.isEmpty(printPages)) {
             return null;
         }
         // Sorts the stored list in place, so printPages stays sorted after this call.
