@@ -3,7 +3,7 @@ package nortenor;
 import app.main.LabelApp2;
 import app.printer.PrinterUtils;
 
-import ac.M_2;
+import dev.utils.common.StringUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -89,7 +89,7 @@ public class NorteNorManager {
             return;
         }
         List<DraftBean> history;
-        if(M_2.L(pintType, "0")){
+        if(StringUtils.equals(pintType, "0")){
             history = instance.getLocalDrafts();
         }else{
             history = instance.getCloudDrafts();

@@ -9,7 +9,7 @@ import app.support.JsonUtils;
 import app.ui.RxTransformers;
 
 import dev.utils.common.ObjectUtils;
-import ac.M_2;
+import dev.utils.common.StringUtils;
 import ac.w_2;
 
 import com.alibaba.sdk.android.oss.ClientException;
@@ -150,8 +150,8 @@ public class OssUploader {
 
    public static OSSTokenBean fetchOssToken() {
       String response = HttpHelper.getStringWithRetry(CoreConstants.API() + "business/v1/storage/getosstoken");
-      // A response for which M_2.b0 holds gives no token.
-      if(M_2.b0(response)) {
+      // A response for which StringUtils.isEmpty holds gives no token.
+      if(StringUtils.isEmpty(response)) {
          return null;
       } else {
          try {

@@ -2,7 +2,7 @@ package com.obvenex.app.mine;
 
 import app.binding3.TitleHeaderBinding;
 
-import ac.M_2;
+import dev.utils.common.StringUtils;
 import ac.w_2;
 
 import android.app.Activity;
@@ -98,10 +98,10 @@ public class UserAvatarActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Unless M_2.b0 holds for avatarPath, the new URL is returned under "avatar" with RESULT_OK.
+     * Unless StringUtils.isEmpty holds for avatarPath, the new URL is returned under "avatar" with RESULT_OK.
      */
     public final void finishWithAvatar() {
-        if (M_2.b0(avatarPath)) {
+        if (StringUtils.isEmpty(avatarPath)) {
             finish();
             return;
         }
