@@ -10,7 +10,7 @@ import app.ui.RxTransformers;
 
 import dev.utils.common.ObjectUtils;
 import dev.utils.common.StringUtils;
-import ac.w_2;
+import dev.utils.common.FileUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -101,7 +101,7 @@ public class OssUploader {
          return new OSSUploadResultBean((String)null, path, false, message);
       } else {
          OSSBean oss = token.getParamMap().getOSS();
-         String objectKey = oss.getObjectKey(w_2.z0(path));
+         String objectKey = oss.getObjectKey(FileUtils.z0(path));
          p0_2 request = new p0_2(oss.getBucket(), objectKey, path);
          f0_2 result = this.getOssClient().B(request);
          String url;

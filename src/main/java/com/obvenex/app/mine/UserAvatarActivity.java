@@ -3,7 +3,7 @@ package com.obvenex.app.mine;
 import app.binding3.TitleHeaderBinding;
 
 import dev.utils.common.StringUtils;
-import ac.w_2;
+import dev.utils.common.FileUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -127,7 +127,7 @@ public class UserAvatarActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void uploadAvatarFile(String path) {
-        if (!w_2.j1(path)) return;
+        if (!FileUtils.isFileExists(path)) return;
         // This instance is changed in the upload callback and saved locally only after the server
         // update succeeds.
         UserBean userBean = UserUtil.getUserInfo();
