@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import dev.utils.app.AppPathUtils;
 
-import ec.c_2;
+import dev.utils.common.cipher.Cipher;
 
 import java.io.Serializable;
 import java.util.List;
@@ -87,7 +87,7 @@ public final class CacheStore {
      * store and ignore a different encrypt. A null or empty name yields the default store, which
      * has no encrypt.
      */
-    public static CacheStore getInstance(final String name, final c_2 encrypt) {
+    public static CacheStore getInstance(final String name, final Cipher encrypt) {
         if (TextUtils.isEmpty(name)) return defaultInstance();
         Map<String, CacheStore> instances = SearchHistoryAdapter.instances;
         CacheStore ds = instances.get(name);
@@ -108,7 +108,7 @@ public final class CacheStore {
      * Calling the constructor directly skips the instance map, so two stores over one path can
      * coexist and neither is returned by getInstance.
      */
-    public CacheStore(final String cachePath, final c_2 encrypt) {
+    public CacheStore(final String cachePath, final Cipher encrypt) {
         delegate = new SearchHistoryAdapter(cachePath, encrypt);
     }
 

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ec.c_2;
+import dev.utils.common.cipher.Cipher;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,9 +44,9 @@ public final class SearchHistoryAdapter {
     private static final String INFO_SUFFIX = ".info";
 
     private final File dir;
-    private final c_2 encrypt;
+    private final Cipher encrypt;
 
-    public SearchHistoryAdapter(String cachePath, c_2 encrypt) {
+    public SearchHistoryAdapter(String cachePath, Cipher encrypt) {
         this.dir = new File(cachePath);
         this.encrypt = encrypt;
     }
