@@ -1,7 +1,7 @@
 // Stand-in for AndroidX LiveData (AAR, not served here): holds a value and hands each new one, on
 // the main thread, to its observers while their owner is STARTED or RESUMED (an observer that
 // becomes active gets the latest value it has not seen); observers of a destroyed owner are
-// removed. Second names as the code calls them: j = observe, f = getValue.
+// removed.
 package androidx.lifecycle;
 
 import android.os.Handler;
@@ -63,10 +63,6 @@ public abstract class LiveData<T> {
         owner.getLifecycle().addObserver(wrapper);
     }
 
-    public void j(LifecycleOwner owner, Observer<? super T> observer) {
-        observe(owner, observer);
-    }
-
     public void observeForever(Observer<? super T> observer) {
         ObserverWrapper existing = observers.get(observer);
         if (existing instanceof LifecycleBoundObserver) {
@@ -122,10 +118,6 @@ public abstract class LiveData<T> {
     public T getValue() {
         Object d = data;
         return d != NOT_SET ? (T) d : null;
-    }
-
-    public T f() {
-        return getValue();
     }
 
     public boolean isInitialized() {

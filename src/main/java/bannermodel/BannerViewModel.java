@@ -1,7 +1,7 @@
 package bannermodel;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obvenex.app.main.bean.BannerBean;
 import com.obvenex.core.function.http.response.CoreCallBackValue;
@@ -13,11 +13,11 @@ import repository.HomeRepository;
 /**
  * The home screen's banner list from the server (banner/getbannerlist, type home).
  */
-public class BannerViewModel extends J_2 {
+public class BannerViewModel extends ViewModel {
     public HomeRepository repository = new HomeRepository();
-    public w_2<CoreCallBackValue<List<BannerBean>>> bannerLiveData = new w_2<>();
+    public MutableLiveData<CoreCallBackValue<List<BannerBean>>> bannerLiveData = new MutableLiveData<>();
 
-    public w_2<CoreCallBackValue<List<BannerBean>>> getBannerLiveData() {
+    public MutableLiveData<CoreCallBackValue<List<BannerBean>>> getBannerLiveData() {
         return bannerLiveData;
     }
 

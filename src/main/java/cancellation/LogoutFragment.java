@@ -3,7 +3,7 @@ package cancellation;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.support.UserUtil;
 import app.ui.ViewClicks;
@@ -35,7 +35,7 @@ public class LogoutFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void initView() {
-        viewModel = new K_2.c_2().a(AccountCancelViewModel.class);
+        viewModel = new ViewModelProvider.NewInstanceFactory().create(AccountCancelViewModel.class);
         CheckBox agree = findView(R.id.box_cancel_agree);
         agree.setOnCheckedChangeListener((box, checked) -> findView(R.id.btn_cancel_account).setEnabled(checked));
     }

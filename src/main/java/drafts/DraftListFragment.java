@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import androidx.annotation.Nullable;
@@ -133,9 +133,9 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
     @Override
     public View onCreateContentView() {
         binding = RefreshListBinding2.inflate(getLayoutInflater());
-        K_2.c_2 factory = new K_2.c_2();
+        ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         // The view model exists before onViewCreated attaches its observers.
-        viewModel = factory.a(DraftListViewModel.class);
+        viewModel = factory.create(DraftListViewModel.class);
 
         return binding.getRoot();
     }
@@ -219,7 +219,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
 
     public void observeViewModel() {
         // 纸型获取回调
-        viewModel.getPaperTypeData().j(getViewLifecycleOwner(), result -> {
+        viewModel.getPaperTypeData().observe(getViewLifecycleOwner(), result -> {
             if (result.isSuccess()) {
                 List<PaperTypeBean> data = (List<PaperTypeBean>) result.get("data");
                 if (data.size() > 0 && data.get(0).getItems() != null && data.get(0).getItems().size() > 0) {
@@ -231,7 +231,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
             }
         });
         // 印记列表回调
-        viewModel.getDraftListData().j(getViewLifecycleOwner(), result -> {
+        viewModel.getDraftListData().observe(getViewLifecycleOwner(), result -> {
             // This local list is one page. The field this.drafts holds every loaded row.
             List<DraftBean> drafts = (List<DraftBean>) result.get("historyData");
             // Read before the new page replaces the rows, so that "all selected" can be applied
@@ -265,7 +265,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
                 ((StampSearchActivity) getActivity()).recordPaperResult(paperType, draftType, this.drafts.size());
             }
         });
-        viewModel.getResetData().j(getViewLifecycleOwner(), aBoolean -> {
+        viewModel.getResetData().observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean) {
                 if (getParentFragment() instanceof StampFragment) {
                     ((StampFragment) getParentFragment()).resetSelection();
@@ -273,7 +273,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
             }
         });
         // 删除标签回调
-        viewModel.getDeleteData().j(getViewLifecycleOwner(), result -> {
+        viewModel.getDeleteData().observe(getViewLifecycleOwner(), result -> {
 
             // The list reloads only on success. The progress indicator is dismissed in either
             // case.
@@ -285,7 +285,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
         });
 
         // 纸型获取
-        viewModel.getPaperTypeData().j(getViewLifecycleOwner(), result -> {
+        viewModel.getPaperTypeData().observe(getViewLifecycleOwner(), result -> {
             if (result.isSuccess()) {
                 List<PaperTypeBean> data = (List<PaperTypeBean>) result.get("data");
                 if (data.size() > 0 && data.get(0).getItems() != null && data.get(0).getItems().size() > 0) {

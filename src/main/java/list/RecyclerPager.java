@@ -2,7 +2,7 @@ package list;
 
 import common.CollectionUtils;
 
-import androidx.recyclerview.widget.C_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -301,7 +301,7 @@ public class RecyclerPager<T> implements
         }
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        ((C_2) recyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         loader = LoadMoreHelper.attach(recyclerView, this);
         setSwipeRefresh(swipeRefresh);
         return this;

@@ -8,7 +8,7 @@ import dev.utils.common.StringUtils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.annotation.Nullable;
 
@@ -82,10 +82,10 @@ public class NorteNorManager {
      * Reports at most max matching drafts, always with isRefresh true. Error code -1111 means no
      * draft list was available.
      */
-    public static void queryHistory(String pintType, @Nullable List<PaperTypeBean> paperTypeBeans, String filterContent, w_2<CoreCallBackValue> resultCallback, int max){
+    public static void queryHistory(String pintType, @Nullable List<PaperTypeBean> paperTypeBeans, String filterContent, MutableLiveData<CoreCallBackValue> resultCallback, int max){
         NorteNorManager instance = NorteNorManager.getInstance(LabelApp2.getInstance());
         if(instance == null){
-            resultCallback.n(new CoreCallBackValue<>(-1111, null).add("isRefresh", true));
+            resultCallback.postValue(new CoreCallBackValue<>(-1111, null).add("isRefresh", true));
             return;
         }
         List<DraftBean> history;
@@ -96,7 +96,7 @@ public class NorteNorManager {
         }
         // A null draft list reports the same -1111 code as a missing manager.
         if(history == null){
-            resultCallback.n(new CoreCallBackValue<>(-1111, null).add("isRefresh", true));
+            resultCallback.postValue(new CoreCallBackValue<>(-1111, null).add("isRefresh", true));
             return;
         }
 
@@ -166,7 +166,7 @@ public class NorteNorManager {
         }
         // Records keep the order of the source list, which is newest first, and are delivered
         // under historyData.
-        resultCallback.n(CoreCallBackValue.create(true).add("historyData", records).add("isRefresh", true));
+        resultCallback.postValue(CoreCallBackValue.create(true).add("historyData", records).add("isRefresh", true));
     }
 
     /**

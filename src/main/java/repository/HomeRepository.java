@@ -1,6 +1,6 @@
 package repository;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.annotation.Nullable;
 
@@ -34,17 +34,17 @@ public class HomeRepository {
     /**
      * 获取开关状态
      */
-    public void fetchFlag(w_2<Boolean> liveData) {
+    public void fetchFlag(MutableLiveData<Boolean> liveData) {
         AppApiService.checkHomeShowLabel2().subscribe(new ApiCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                liveData.n(result);
+                liveData.postValue(result);
             }
 
             @Override
             public void onFail(int code, String msg) {
                 // Failure is passed as false, so observers cannot tell it from a false flag.
-                liveData.n(false);
+                liveData.postValue(false);
                 ToastUtils2.showToast(msg);
             }
         });
@@ -54,17 +54,17 @@ public class HomeRepository {
     /**
      * 获取首页的轮播图数据
      */
-    public void fetchBanners(w_2<CoreCallBackValue<List<BannerBean>>> liveData) {
+    public void fetchBanners(MutableLiveData<CoreCallBackValue<List<BannerBean>>> liveData) {
         // Banners are requested with the fixed key "home".
         AppApiService.getBanner2("home").subscribe(new ApiCallback<List<BannerBean>>() {
             @Override
             public void onSuccess(List<BannerBean> result) {
-                liveData.n(new CoreCallBackValue<>(result));
+                liveData.postValue(new CoreCallBackValue<>(result));
             }
 
             @Override
             public void onFail(int code, String msg) {
-                liveData.n(new CoreCallBackValue<>(code, null));
+                liveData.postValue(new CoreCallBackValue<>(code, null));
                 ToastUtils2.showToast(msg);
             }
         });
@@ -73,24 +73,24 @@ public class HomeRepository {
     /**
      * 获取草稿数据
      */
-    public void fetchDrafts(int page, int size, String keyword, w_2<CoreCallBackValue> liveData) {
+    public void fetchDrafts(int page, int size, String keyword, MutableLiveData<CoreCallBackValue> liveData) {
         AppApiService.getDraftList2(page, size, keyword).subscribe(new ApiCallback<List<DraftBean>>() {
             @Override
             public void onSuccess(List<DraftBean> result) {
                 // Success puts the list under "historyData"; failure uses the code constructor
                 // instead, so observers must handle both shapes.
-                liveData.n(CoreCallBackValue.create(true).add("historyData", result));
+                liveData.postValue(CoreCallBackValue.create(true).add("historyData", result));
             }
 
             @Override
             public void onFail(int code, String msg) {
-                liveData.n(new CoreCallBackValue<>(code, null));
+                liveData.postValue(new CoreCallBackValue<>(code, null));
                 ToastUtils2.showToast(msg);
             }
         });
     }
 
-    public void queryPaperTypes(int pageSize, @Nullable List<PaperTypeBean> paperTypes, w_2<CoreCallBackValue> liveData) {
+    public void queryPaperTypes(int pageSize, @Nullable List<PaperTypeBean> paperTypes, MutableLiveData<CoreCallBackValue> liveData) {
         // Delegates with "0" and an empty keyword; the page size goes last.
         NorteNorManager.queryHistory("0", paperTypes, "", liveData, pageSize);
     }
@@ -98,39 +98,39 @@ public class HomeRepository {
     /**
      * 获取首页功能入口列表
      */
-    public void fetchHomeFuncs(w_2<ArrayList<HomeFuncListBean>> liveData) {
+    public void fetchHomeFuncs(MutableLiveData<ArrayList<HomeFuncListBean>> liveData) {
         // The list depends on the current device type; failure passes null.
         AppApiService.getFuncList2(PrinterUtils.getCurrentDeviceType()).subscribe(new ApiCallback<ArrayList<HomeFuncListBean>>() {
             @Override
             public void onFail(int code, String msg) {
-                liveData.n(null);
+                liveData.postValue(null);
                 ToastUtils2.showToast(msg);
             }
 
             @Override
             public void onSuccess(ArrayList<HomeFuncListBean> result) {
-                liveData.n(result);
+                liveData.postValue(result);
             }
         });
     }
 
-    public void fetchTemplateMenu(w_2<CoreCallBackValue<TemplateMenuBean>> liveData, String category) {
+    public void fetchTemplateMenu(MutableLiveData<CoreCallBackValue<TemplateMenuBean>> liveData, String category) {
         AppApiService.getTemplateMenu(category).subscribe(new ApiCallback<TemplateMenuBean>() {
             @Override
             public void onSuccess(TemplateMenuBean result) {
-                liveData.n(CoreCallBackValue.create(true).add("data", result));
+                liveData.postValue(CoreCallBackValue.create(true).add("data", result));
             }
 
             @Override
             public void onFail(int code, String msg) {
                 // Failure carries the message under "msg" and shows no toast; success is under
                 // "data".
-                liveData.n(CoreCallBackValue.create(false).add("msg", msg));
+                liveData.postValue(CoreCallBackValue.create(false).add("msg", msg));
             }
         });
     }
 
-    public void fetchPaperTypesByCategory(w_2<CoreCallBackValue<List<PaperTypeBean>>> liveData, String deviceType, String paperCategory) {
+    public void fetchPaperTypesByCategory(MutableLiveData<CoreCallBackValue<List<PaperTypeBean>>> liveData, String deviceType, String paperCategory) {
         AppApiService.getPaperTypeList2(deviceType, paperCategory).subscribe(new ApiCallback<List<PaperTypeBean>>() {
             @Override
             public void onSuccess(List<PaperTypeBean> result) {
@@ -142,23 +142,23 @@ public class HomeRepository {
 
             @Override
             public void onFail(int code, String msg) {
-                liveData.n(CoreCallBackValue.create(false).add("msg", msg));
+                liveData.postValue(CoreCallBackValue.create(false).add("msg", msg));
             }
         });
     }
 
-    public void fetchPrinters(w_2<CoreCallBackValue<List<PrinterSelectBean>>> liveData) {
+    public void fetchPrinters(MutableLiveData<CoreCallBackValue<List<PrinterSelectBean>>> liveData) {
         AppApiService.getPrinterList2().subscribe(new ApiCallback<List<PrinterSelectBean>>() {
             @Override
             public void onSuccess(List<PrinterSelectBean> result) {
-                liveData.n(new CoreCallBackValue<>(result));
+                liveData.postValue(new CoreCallBackValue<>(result));
             }
 
             @Override
             public void onFail(int code, String msg) {
                 // Here the toast runs before liveData gets the failure value.
                 ToastUtils2.showToast(msg);
-                liveData.n(new CoreCallBackValue<>(code, null));
+                liveData.postValue(new CoreCallBackValue<>(code, null));
             }
         });
     }

@@ -21,7 +21,7 @@ import app.support.MathUtils;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -72,7 +72,7 @@ public class LabelEditorHelper {
     /**
      * Static entry point used by the download callback in loadDraft.
      */
-    public static void loadLabelsInto(LabelEditorHelper helper, String str, w_2 liveData) {
+    public static void loadLabelsInto(LabelEditorHelper helper, String str, MutableLiveData liveData) {
         helper.loadLabelsFromFile(str, liveData);
     }
 
@@ -90,7 +90,7 @@ public class LabelEditorHelper {
     }
 
     // 克隆贴纸
-    public void cloneSticker(ShapeItem shapeItem,  w_2<ShapeItem> liveData) {
+    public void cloneSticker(ShapeItem shapeItem,  MutableLiveData<ShapeItem> liveData) {
         // A new UUID keeps the copy from sharing its source's id; the clone goes to layer 1.
         ShapeItem cloneItem = shapeItem.clone();
         cloneItem.setUuid(UUID.randomUUID().toString());
@@ -100,29 +100,29 @@ public class LabelEditorHelper {
             ((TextSticker) cloneItem).setExcelKey("");
             ((TextSticker) cloneItem).setExcelFlag(false);
         }
-        liveData.n(cloneItem);
+        liveData.postValue(cloneItem);
     }
 
 
     // type: 贴纸类型，未知类型不创建
-    public void createDefaultSticker(int type, PaperInfoBean paperInfoBean, int layer, w_2<ShapeItem> liveData) {
+    public void createDefaultSticker(int type, PaperInfoBean paperInfoBean, int layer, MutableLiveData<ShapeItem> liveData) {
         // Unknown types fall through and liveData receives nothing.
         switch (type) {
             case 0:
             case 6:
                 // The last argument is true only for continuous paper that PrinterUtils reports as
                 // rotated 90.
-                liveData.n(BitmapHelper.createBitmapSticker(type, "",
+                liveData.postValue(BitmapHelper.createBitmapSticker(type, "",
                         layer, PaperUtils.getPrintOffsetForLength(0.0f),
                         PaperUtils.isContinuityType(paperInfoBean.getType()) && PrinterUtils.isRotated90(paperInfoBean)));
                 break;
             case 8:  // 序列号
-                liveData.n(BitmapHelper.createSerialNumberSticker(8, "01", layer, PaperUtils.getPrintOffsetForLength(0f), new SerialNumberBean()));
+                liveData.postValue(BitmapHelper.createSerialNumberSticker(8, "01", layer, PaperUtils.getPrintOffsetForLength(0f), new SerialNumberBean()));
                 break;
             case 9:  // 形状
                 ShapeSticker shapeSticker = new ShapeSticker(new ShapeBean());
                 BoundsUtils.assignLayer(shapeSticker, layer);
-                liveData.n(shapeSticker);
+                liveData.postValue(shapeSticker);
                 break;
             case 10: // 表格
                 // Angle support is on only for Bx1 and K2 device types, the same check used in
@@ -135,19 +135,19 @@ public class LabelEditorHelper {
                 int rowY = I0_2.b(28f) * excelBean.getRowY() - I0_2.b(2);
                 excelStickerView.setSize(excelStickerView.getWidth2(), rowY);
                 BoundsUtils.assignLayer(excelStickerView, layer);
-                liveData.n(excelStickerView);
+                liveData.postValue(excelStickerView);
                 break;
         }
     }
 
-    public void createImageSticker(String url, String uuid, boolean z, int tag, w_2<ShapeItem> liveData, int index, String textToStamp, String rawText, Boolean isPngUrl) {
+    public void createImageSticker(String url, String uuid, boolean z, int tag, MutableLiveData<ShapeItem> liveData, int index, String textToStamp, String rawText, Boolean isPngUrl) {
         // Integer.MAX_VALUE for both coordinates selects layer placement, with tag used as the
         // layer.
         createImageStickerAt(url, uuid, z, tag, liveData, index, textToStamp, rawText, isPngUrl, Integer.MAX_VALUE, Integer.MAX_VALUE);
     }
 
     // screenWidth/screenHeight 为 Integer.MAX_VALUE 时按图层放置，否则以该点为中心放置
-    public void createImageStickerAt(String id, String scene, boolean isCustomScene, int centerX, w_2<ShapeItem> liveData, int centerY, String url, String isExel, Boolean isPng, int screenWidth, int screenHeight) {
+    public void createImageStickerAt(String id, String scene, boolean isCustomScene, int centerX, MutableLiveData<ShapeItem> liveData, int centerY, String url, String isExel, Boolean isPng, int screenWidth, int screenHeight) {
         // The drawable shown is always this generated sample barcode; id and scene only go to the
         // view constructor.
         String generateSampleBarcode = BarcodeUtils.generateSampleBarcode(0.7F,
@@ -177,12 +177,12 @@ public class LabelEditorHelper {
                     // (500, 300) is passed (400, 250).
                     BoundsUtils.placeAt(imageStickerView, screenWidth - (imageStickerView.getWidth2() / 2), screenHeight - (imageStickerView.getHeight() / 2));
                 }
-                liveData.n(imageStickerView);
+                liveData.postValue(imageStickerView);
             }
         });
     }
 
-    public void createScaledSticker(String url, String scene, String title, boolean isCustomScene, int centerX, w_2<ShapeItem> liveData, int centerY, String extra, int screenWidth, int screenHeight, String tag) {
+    public void createScaledSticker(String url, String scene, String title, boolean isCustomScene, int centerX, MutableLiveData<ShapeItem> liveData, int centerY, String extra, int screenWidth, int screenHeight, String tag) {
         ImageLoader.loadScaledBitmapDefault(url, new n_2<Drawable>() {
             @Override
             public void i(@NonNull Drawable resource, @Nullable I3.f_2<? super Drawable> transition) {
@@ -203,18 +203,18 @@ public class LabelEditorHelper {
                     // Centring here uses the scaled size, and the results are truncated to int.
                     BoundsUtils.placeAt(imageStickerView, (int) (screenWidth - (imageStickerView.getScaledWidth() / 2f)), (int) (screenHeight - (imageStickerView.getScaledHeight() / 2f)));
                 }
-                liveData.n(imageStickerView);
+                liveData.postValue(imageStickerView);
             }
         });
     }
 
-    public void createScaledStickerDefault(String url, String scene, String title, boolean isCustomScene, int centerX, w_2<ShapeItem> liveData, int centerY, String extra, String tag) {
+    public void createScaledStickerDefault(String url, String scene, String title, boolean isCustomScene, int centerX, MutableLiveData<ShapeItem> liveData, int centerY, String extra, String tag) {
         // Integer.MAX_VALUE coordinates select layer placement.
         createScaledSticker(url, scene, title, isCustomScene, centerX, liveData, centerY, extra, Integer.MAX_VALUE, Integer.MAX_VALUE, tag);
     }
 
     // 创建序列号
-    public void createSerialNumberText(int x, w_2<ShapeItem> liveData, int y, int anchorY) {
+    public void createSerialNumberText(int x, MutableLiveData<ShapeItem> liveData, int y, int anchorY) {
         String defaultVal = "01";
         FontBean fontBean = new FontBean();
         fontBean.setTextSize(PaperUtils.getPrintOffsetForLength(0.0F));
@@ -228,11 +228,11 @@ public class LabelEditorHelper {
         // Placed after refresh() so centring reads the size with the text and serial number
         // applied.
         BoundsUtils.placeAt(textSticker, y - textSticker.getWidth2() / 2, anchorY - textSticker.getHeight() / 2);
-        liveData.n(textSticker);
+        liveData.postValue(textSticker);
     }
 
     // 下载全部文件，所有文件处理结束后回调
-    public void uploadImages(ArrayList<String> list, w_2<CoreCallBackValue> liveData) {
+    public void uploadImages(ArrayList<String> list, MutableLiveData<CoreCallBackValue> liveData) {
         // A null or empty list returns without passing anything to liveData.
         if (list == null || list.size() == 0) {
             return;
@@ -241,7 +241,7 @@ public class LabelEditorHelper {
         // count.
         final int size = list.size();
         if (size == 0) {
-            liveData.n(CoreCallBackValue.create(true));
+            liveData.postValue(CoreCallBackValue.create(true));
         }
         // One-element array so the anonymous callbacks can increment a shared counter.
         int completedCount[] = new int[1];
@@ -256,7 +256,7 @@ public class LabelEditorHelper {
                     synchronized (LabelEditorHelper.this) { // 加锁保证线程安全
                         int count = ++completedCount[0];
                         if (count == size) {  // 全部文件处理完成
-                            liveData.n(CoreCallBackValue.create(true));
+                            liveData.postValue(CoreCallBackValue.create(true));
                         }
                     }
                 }
@@ -268,7 +268,7 @@ public class LabelEditorHelper {
                     synchronized (LabelEditorHelper.this) { // 加锁保证线程安全
                         int count = ++completedCount[0];
                         if (count == size) {  // 全部文件处理完成
-                            liveData.n(CoreCallBackValue.create(true));
+                            liveData.postValue(CoreCallBackValue.create(true));
                         }
                     }
                 }
@@ -282,7 +282,7 @@ public class LabelEditorHelper {
     }
 
     // 打开草稿数据
-    public void loadDraft(DraftBean item, w_2<List<LabelBean>> liveData) {
+    public void loadDraft(DraftBean item, MutableLiveData<List<LabelBean>> liveData) {
         // The local copy is looked up by the data URL's file name inside the download directory.
         String localPath = AppPathUtils.getInstance().getFontDir() + "/" + FileUtils.getFileName(item.getDataUrl());
         // Order: existing local file, then a data URL that is itself JSON, then a download.
@@ -308,7 +308,7 @@ public class LabelEditorHelper {
                             public void onFailure() {
                                 ToastUtils2.showToastResId(R.string.open_file_exception);
                                 // On failure liveData gets null after the toast.
-                                liveData.n(null);
+                                liveData.postValue(null);
                             }
 
                             @Override
@@ -324,7 +324,7 @@ public class LabelEditorHelper {
         return labels;
     }
 
-    public final void parseLabels(String json, w_2<List<LabelBean>> liveData) {
+    public final void parseLabels(String json, MutableLiveData<List<LabelBean>> liveData) {
         // Tries a single LabelBean first; only when that yields null is the text parsed as a list.
         LabelBean labelBean = JsonUtils.parseObject(json, LabelBean.class);
         ArrayList arrayList = new ArrayList();
@@ -339,26 +339,26 @@ public class LabelEditorHelper {
         }
         // labels is replaced before notifying, so getLabels matches what observers received.
         labels = arrayList;
-        liveData.n(arrayList);
+        liveData.postValue(arrayList);
     }
 
     // 从本地读取标签数据
-    public final void loadLabelsFromFile(String str, w_2<List<LabelBean>> liveData) {
+    public final void loadLabelsFromFile(String str, MutableLiveData<List<LabelBean>> liveData) {
         parseLabels(FileUtils.readFileAsText(str), liveData);
     }
 
-    public void loadPaperTypesStub(w_2<List<PaperTypeBean>> liveData, String paperName, String deviceType) {
+    public void loadPaperTypesStub(MutableLiveData<List<PaperTypeBean>> liveData, String paperName, String deviceType) {
         // Callers pass the device type first and the paper type code second
         // (printpaper/findSizesList?printerType=&type=); null on failure keeps their cached list.
         com.obvenex.app.api.AppApiService.getPaperTypeList2(paperName, deviceType).subscribe(new app.network.ApiCallback<List<PaperTypeBean>>() {
             @Override
             public void onSuccess(List<PaperTypeBean> data) {
-                liveData.n(data);
+                liveData.postValue(data);
             }
 
             @Override
             public void onFail(int code, String message) {
-                liveData.n(null);
+                liveData.postValue(null);
             }
         });
     }

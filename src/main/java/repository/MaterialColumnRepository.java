@@ -1,6 +1,6 @@
 package repository;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obvenex.app.api.AppApiService;
 import com.obvenex.app.main.bean.MaterialBean;
@@ -20,36 +20,36 @@ import java.util.List;
 public class MaterialColumnRepository {
 
     // 获取素材分类
-    public void fetchMaterialColumnsPage(int page, int pageSize, w_2<CoreCallBackValue<List<MaterialColumn>>> liveData) {
+    public void fetchMaterialColumnsPage(int page, int pageSize, MutableLiveData<CoreCallBackValue<List<MaterialColumn>>> liveData) {
         // page and pageSize go straight to the API.
         AppApiService.getMaterialColumn2(page, pageSize).subscribe(new ApiCallback<List<MaterialColumn>>() {
             @Override
             public void onSuccess(List<MaterialColumn> result) {
-                liveData.n(new CoreCallBackValue<>(result));
+                liveData.postValue(new CoreCallBackValue<>(result));
             }
 
             @Override
             public void onFail(int code, String msg) {
                 // Failure shows msg, then passes the error code with null data.
                 ToastUtils2.showToast(msg);
-                liveData.n(new CoreCallBackValue<>(code, null));
+                liveData.postValue(new CoreCallBackValue<>(code, null));
             }
         });
     }
 
     // 按条件查询素材
-    public void fetchFilteredMaterials(String column, String type, String keyword, w_2<CoreCallBackValue<List<MaterialBean>>> liveData) {
+    public void fetchFilteredMaterials(String column, String type, String keyword, MutableLiveData<CoreCallBackValue<List<MaterialBean>>> liveData) {
         // Arguments keep the order column, type, keyword.
         AppApiService.getMaterialList2(column, type, keyword).subscribe(new ApiCallback<List<MaterialBean>>() {
             @Override
             public void onSuccess(List<MaterialBean> result) {
-                liveData.n(new CoreCallBackValue<>(result));
+                liveData.postValue(new CoreCallBackValue<>(result));
             }
 
             @Override
             public void onFail(int code, String msg) {
                 ToastUtils2.showToast(msg);
-                liveData.n(new CoreCallBackValue<>(code, null));
+                liveData.postValue(new CoreCallBackValue<>(code, null));
             }
         });
     }

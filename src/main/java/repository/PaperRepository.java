@@ -2,7 +2,7 @@ package repository;
 
 import android.view.Gravity;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.obvenex.app.R;
@@ -49,18 +49,18 @@ public class PaperRepository {
 
 
     // 查询纸张参数
-    public void fetchPaperInfos(String materialName, w_2<List<PaperInfoBean>> liveData) {
+    public void fetchPaperInfos(String materialName, MutableLiveData<List<PaperInfoBean>> liveData) {
         AppApiService.getPaperInfoList2(materialName).subscribe(new ApiCallback<List<PaperInfoBean>>() {
             @Override
             public void onSuccess(List<PaperInfoBean> result) {
-                liveData.n(result);
+                liveData.postValue(result);
             }
 
             @Override
             public void onFail(int code, String msg) {
                 // Failure passes null before the toast calls, so observers see failure as a null
                 // list.
-                liveData.n(null);
+                liveData.postValue(null);
                 ToastUtils.m().w(Gravity.CENTER, 0, 0);
                 ToastUtils.m().r(ColorUtils.getColor(R.color.C1));
                 ToastUtils.m().s(R.drawable.shape_sendcode_bg);

@@ -1,6 +1,6 @@
 package repository;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obvenex.app.api.AppApiService;
 import com.obvenex.app.main.bean.PrintResBean;
@@ -21,26 +21,26 @@ public class PrintRepository {
 
 
     // 提交打印任务
-    public void submitPrintJob(String url, w_2<CoreCallBackValue> liveData) {
+    public void submitPrintJob(String url, MutableLiveData<CoreCallBackValue> liveData) {
         // The second and third arguments are fixed at 2 and "".
         AppApiService.saveResource(url, 2, "").subscribe(new ApiCallback<PrintResBean>() {
             @Override
             public void onSuccess(PrintResBean result) {
                 // Success stores the response under "printRes"; failure passes false with no
                 // payload and shows msg.
-                liveData.n(CoreCallBackValue.create(true).add("printRes", result));
+                liveData.postValue(CoreCallBackValue.create(true).add("printRes", result));
             }
 
             @Override
             public void onFail(int code, String msg) {
-                liveData.n(CoreCallBackValue.create(false));
+                liveData.postValue(CoreCallBackValue.create(false));
                 ToastUtils2.showToast(msg);
             }
         });
     }
 
     // 上传文件
-    public void uploadFile(String filePath, w_2<CoreCallBackValue> liveData) {
+    public void uploadFile(String filePath, MutableLiveData<CoreCallBackValue> liveData) {
         OssUploader.getInstance().uploadFileAsync(filePath).subscribe(new ApiCallback<OSSUploadResultBean>() {
 
             @Override
@@ -48,12 +48,12 @@ public class PrintRepository {
                 String url = result.getUrl();
                 // The uploaded URL goes under "uploadUrl"; failure puts msg under "message" and
                 // shows no toast.
-                liveData.n(CoreCallBackValue.create(true).add("uploadUrl", url));
+                liveData.postValue(CoreCallBackValue.create(true).add("uploadUrl", url));
             }
 
             @Override
             public void onFail(int code, String msg) {
-                liveData.n(CoreCallBackValue.create(false).add("message", msg));
+                liveData.postValue(CoreCallBackValue.create(false).add("message", msg));
             }
         });
     }

@@ -1,7 +1,7 @@
 package viewmodel;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.network.ApiCallback;
 
@@ -17,15 +17,15 @@ import toast.ToastUtils2;
  * the entry of its channel). loadVersionInfo feeds the red dot silently; checkVersion is the
  * user's tap and answers on its own LiveData, or with the error message when the check fails.
  */
-public class AboutAppViewModel extends J_2 {
-    public w_2<List<AppVersionBean>> versionInfo = new w_2<>();
-    public w_2<List<AppVersionBean>> checkResult = new w_2<>();
+public class AboutAppViewModel extends ViewModel {
+    public MutableLiveData<List<AppVersionBean>> versionInfo = new MutableLiveData<>();
+    public MutableLiveData<List<AppVersionBean>> checkResult = new MutableLiveData<>();
 
-    public w_2<List<AppVersionBean>> getVersionInfo() {
+    public MutableLiveData<List<AppVersionBean>> getVersionInfo() {
         return versionInfo;
     }
 
-    public w_2<List<AppVersionBean>> getCheckResult() {
+    public MutableLiveData<List<AppVersionBean>> getCheckResult() {
         return checkResult;
     }
 
@@ -33,7 +33,7 @@ public class AboutAppViewModel extends J_2 {
         AppApiService.getAppVersions().subscribe(new ApiCallback<List<AppVersionBean>>() {
             @Override
             public void onSuccess(List<AppVersionBean> result) {
-                versionInfo.n(result);
+                versionInfo.postValue(result);
             }
 
             @Override
@@ -46,7 +46,7 @@ public class AboutAppViewModel extends J_2 {
         AppApiService.getAppVersions().subscribe(new ApiCallback<List<AppVersionBean>>() {
             @Override
             public void onSuccess(List<AppVersionBean> result) {
-                checkResult.n(result);
+                checkResult.postValue(result);
             }
 
             @Override

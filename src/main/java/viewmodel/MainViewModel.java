@@ -1,7 +1,7 @@
 package viewmodel;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.network.ApiCallback;
 
@@ -14,10 +14,10 @@ import java.util.List;
  * The home screen's update check: posts the server's version list (every channel) for
  * MainHomeActivity to pick from. A failed check posts nothing, so no prompt appears.
  */
-public class MainViewModel extends J_2 {
-    public w_2<List<AppVersionBean>> appVersionLiveData = new w_2<>();
+public class MainViewModel extends ViewModel {
+    public MutableLiveData<List<AppVersionBean>> appVersionLiveData = new MutableLiveData<>();
 
-    public w_2<List<AppVersionBean>> getAppVersionLiveData() {
+    public MutableLiveData<List<AppVersionBean>> getAppVersionLiveData() {
         return appVersionLiveData;
     }
 
@@ -25,7 +25,7 @@ public class MainViewModel extends J_2 {
         AppApiService.getAppVersions().subscribe(new ApiCallback<List<AppVersionBean>>() {
             @Override
             public void onSuccess(List<AppVersionBean> result) {
-                appVersionLiveData.n(result);
+                appVersionLiveData.postValue(result);
             }
 
             @Override

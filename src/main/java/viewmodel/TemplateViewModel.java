@@ -1,7 +1,7 @@
 package viewmodel;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.printer.PrinterUtils;
 import app.template.TemplateRepository;
@@ -17,49 +17,49 @@ import java.util.List;
  * the user's collection with its single and batch uncollect. Each call posts into the LiveData its
  * getter exposes. Pages are 20 long, as RecyclerPager expects.
  */
-public class TemplateViewModel extends J_2 {
+public class TemplateViewModel extends ViewModel {
     public static final String PAGE_SIZE = "20";
     public TemplateRepository repository = new TemplateRepository();
-    public w_2<CoreCallBackValue<List<TemplateBean>>> listResult = new w_2<>();
-    public w_2<CoreCallBackValue<List<TemplateBean>>> searchResult = new w_2<>();
-    public w_2<CoreCallBackValue<List<TemplateBean>>> collectionData = new w_2<>();
-    public w_2<CoreCallBackValue> collectResult = new w_2<>();
+    public MutableLiveData<CoreCallBackValue<List<TemplateBean>>> listResult = new MutableLiveData<>();
+    public MutableLiveData<CoreCallBackValue<List<TemplateBean>>> searchResult = new MutableLiveData<>();
+    public MutableLiveData<CoreCallBackValue<List<TemplateBean>>> collectionData = new MutableLiveData<>();
+    public MutableLiveData<CoreCallBackValue> collectResult = new MutableLiveData<>();
     /** Also hands each answer to collectResult: the search page watches only that one to redraw the heart. */
-    public w_2<CoreCallBackValue> cancelCollectResult = new w_2<CoreCallBackValue>() {
+    public MutableLiveData<CoreCallBackValue> cancelCollectResult = new MutableLiveData<CoreCallBackValue>() {
         @Override
-        public void n(CoreCallBackValue value) {
-            super.n(value);
-            collectResult.n(value);
+        public void postValue(CoreCallBackValue value) {
+            super.postValue(value);
+            collectResult.postValue(value);
         }
     };
-    public w_2<CoreCallBackValue> deleteSingleResult = new w_2<>();
-    public w_2<CoreCallBackValue> deleteBatchResult = new w_2<>();
+    public MutableLiveData<CoreCallBackValue> deleteSingleResult = new MutableLiveData<>();
+    public MutableLiveData<CoreCallBackValue> deleteBatchResult = new MutableLiveData<>();
 
-    public w_2<CoreCallBackValue<List<TemplateBean>>> getListResult() {
+    public MutableLiveData<CoreCallBackValue<List<TemplateBean>>> getListResult() {
         return listResult;
     }
 
-    public w_2<CoreCallBackValue<List<TemplateBean>>> getSearchResult() {
+    public MutableLiveData<CoreCallBackValue<List<TemplateBean>>> getSearchResult() {
         return searchResult;
     }
 
-    public w_2<CoreCallBackValue<List<TemplateBean>>> getCollectionData() {
+    public MutableLiveData<CoreCallBackValue<List<TemplateBean>>> getCollectionData() {
         return collectionData;
     }
 
-    public w_2<CoreCallBackValue> getCollectResult() {
+    public MutableLiveData<CoreCallBackValue> getCollectResult() {
         return collectResult;
     }
 
-    public w_2<CoreCallBackValue> getCancelCollectResult() {
+    public MutableLiveData<CoreCallBackValue> getCancelCollectResult() {
         return cancelCollectResult;
     }
 
-    public w_2<CoreCallBackValue> getDeleteSingleResult() {
+    public MutableLiveData<CoreCallBackValue> getDeleteSingleResult() {
         return deleteSingleResult;
     }
 
-    public w_2<CoreCallBackValue> getDeleteBatchResult() {
+    public MutableLiveData<CoreCallBackValue> getDeleteBatchResult() {
         return deleteBatchResult;
     }
 

@@ -1,7 +1,7 @@
 package viewmodel;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import api.AccountApi;
 
@@ -18,15 +18,15 @@ import toast.ToastUtils2;
  * to the user. Each result arrives as a CoreCallBackValue (success with the user's login data, or
  * the error code); a failure also shows the server's message.
  */
-public class ThreePartViewModel extends J_2 {
-    public w_2<CoreCallBackValue<UserLoginBean>> loginResult = new w_2<>();
-    public w_2<CoreCallBackValue<UserLoginBean>> bindResult = new w_2<>();
+public class ThreePartViewModel extends ViewModel {
+    public MutableLiveData<CoreCallBackValue<UserLoginBean>> loginResult = new MutableLiveData<>();
+    public MutableLiveData<CoreCallBackValue<UserLoginBean>> bindResult = new MutableLiveData<>();
 
-    public w_2<CoreCallBackValue<UserLoginBean>> getLoginResult() {
+    public MutableLiveData<CoreCallBackValue<UserLoginBean>> getLoginResult() {
         return loginResult;
     }
 
-    public w_2<CoreCallBackValue<UserLoginBean>> getBindResult() {
+    public MutableLiveData<CoreCallBackValue<UserLoginBean>> getBindResult() {
         return bindResult;
     }
 
@@ -41,17 +41,17 @@ public class ThreePartViewModel extends J_2 {
                 info.getUnionid(), info.getOpenid(), "").c(resultCallback(bindResult));
     }
 
-    private static ApiCallback<UserLoginBean> resultCallback(w_2<CoreCallBackValue<UserLoginBean>> result) {
+    private static ApiCallback<UserLoginBean> resultCallback(MutableLiveData<CoreCallBackValue<UserLoginBean>> result) {
         return new ApiCallback<UserLoginBean>() {
             @Override
             public void onSuccess(UserLoginBean data) {
-                result.n(new CoreCallBackValue<>(data));
+                result.postValue(new CoreCallBackValue<>(data));
             }
 
             @Override
             public void onFail(int code, String message) {
                 ToastUtils2.show(message);
-                result.n(new CoreCallBackValue<>(code, null));
+                result.postValue(new CoreCallBackValue<>(code, null));
             }
         };
     }

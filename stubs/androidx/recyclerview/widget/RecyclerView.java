@@ -798,7 +798,7 @@ public class RecyclerView extends ViewGroup {
     public abstract static class ItemAnimator {
     }
 
-    private static final class NoAnimations extends C_2 {
+    private static final class NoAnimations extends SimpleItemAnimator {
     }
 
     public abstract static class SmoothScroller {

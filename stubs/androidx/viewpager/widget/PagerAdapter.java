@@ -1,6 +1,6 @@
 // Stand-in for AndroidX ViewPager's PagerAdapter (androidx.viewpager:viewpager, an AAR not served
 // here): supplies the pages of a ViewPager; notifyDataSetChanged tells the pager showing it to
-// make its pages again. The obfuscated name of the same class is m2.a_2, which extends this one.
+// make its pages again.
 package androidx.viewpager.widget;
 
 import android.view.View;

@@ -1,6 +1,6 @@
 package app.account;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.network.ApiCallback;
 
@@ -15,17 +15,17 @@ import toast.ToastUtils2;
  */
 public class AccountCancelRepository {
 
-    public void cancelAccount(w_2<AccountCancellationBean> liveData) {
+    public void cancelAccount(MutableLiveData<AccountCancellationBean> liveData) {
         AppApiService.unregisterByMobile2().c(new ApiCallback<AccountCancellationBean>() {
             @Override
             public void onSuccess(AccountCancellationBean data) {
-                liveData.n(data);
+                liveData.postValue(data);
             }
 
             @Override
             public void onFail(int code, String message) {
                 ToastUtils2.show(message);
-                liveData.n(null);
+                liveData.postValue(null);
             }
         });
     }

@@ -13,7 +13,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.ColorInt;
 import androidx.annotation.FloatRange;
 
-import j6.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Color helpers; the alpha constants are fractions in 0..1, while applyAlpha takes 0..255.
@@ -37,19 +37,19 @@ public class ColorUtils {
 
    @ColorInt
    public static int resolveThemeColor(@NonNull Context context, @AttrRes int attrId, @ColorInt int defaultColor) {
-      TypedValue typedValue = b_2.a(context, attrId);
+      TypedValue typedValue = MaterialAttributes.resolve(context, attrId);
       // A null lookup result falls back to defaultColor.
       return typedValue != null ? typedValue.data : defaultColor;
    }
 
    @ColorInt
    public static int resolveNamedColor(Context context, @AttrRes int attrId, String label) {
-      return b_2.g(context, attrId, label);
+      return MaterialAttributes.resolveOrThrow(context, attrId, label);
    }
 
    @ColorInt
    public static int resolveViewColor(@NonNull View view, @AttrRes int attrId) {
-      return b_2.h(view, attrId);
+      return MaterialAttributes.resolveOrThrow(view, attrId);
    }
 
    @ColorInt

@@ -2,7 +2,7 @@ package app.draft2;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.main.LabelApp2;
 import app.network.ApiCallback;
@@ -33,28 +33,28 @@ public class DraftRepository {
      * @param id 历史记录ID
      * @param liveData 用于返回结果的LiveData
      */
-    public void deleteDraft(String id, final w_2<CoreCallBackValue> liveData) {
+    public void deleteDraft(String id, final MutableLiveData<CoreCallBackValue> liveData) {
         AppApiService.deleteDraft2(id)
                 .subscribe(new ApiCallback<CoreResponse>() {
                     @Override
                     public void onSuccess(CoreResponse result) {
-                        liveData.n(CoreCallBackValue.create(true));
+                        liveData.postValue(CoreCallBackValue.create(true));
                     }
 
                     @Override
                     public void onFail(int code, String errorMsg) {
-                        liveData.n(CoreCallBackValue.create(false));
+                        liveData.postValue(CoreCallBackValue.create(false));
                         ToastUtils2.showToast(errorMsg);
                     }
                 });
     }
 
-    public void loadHistory(int start, int limit, String paperName, String labelSize, String isBlackFlag, String isCustom, final boolean isRefresh, final w_2<CoreCallBackValue> liveData) {
+    public void loadHistory(int start, int limit, String paperName, String labelSize, String isBlackFlag, String isCustom, final boolean isRefresh, final MutableLiveData<CoreCallBackValue> liveData) {
         AppApiService.getDraftListFiltered(start, limit, paperName, labelSize, isBlackFlag, isCustom)
                 .subscribe(new ApiCallback<List<DraftBean>>() {
                     @Override
                     public void onSuccess(List<DraftBean> result) {
-                        liveData.n(CoreCallBackValue.create(true)
+                        liveData.postValue(CoreCallBackValue.create(true)
                                 .add("historyData", result)
                                 .add("isRefresh", isRefresh));
 
@@ -62,33 +62,33 @@ public class DraftRepository {
 
                     @Override
                     public void onFail(int code, String errorMsg) {
-                        liveData.n(new CoreCallBackValue<>(code, null).add("isRefresh", isRefresh));
+                        liveData.postValue(new CoreCallBackValue<>(code, null).add("isRefresh", isRefresh));
                         ToastUtils2.showToast(errorMsg);
                     }
                 });
     }
 
-    public void printLabels(String imagePath, final @Nullable List<PaperTypeBean> paperTypeData, final String labelSize, final w_2<CoreCallBackValue> liveData) {
+    public void printLabels(String imagePath, final @Nullable List<PaperTypeBean> paperTypeData, final String labelSize, final MutableLiveData<CoreCallBackValue> liveData) {
         NorteNorManager.queryHistory(imagePath, paperTypeData, labelSize, liveData, 200);
     }
 
-    public void loadPaperTypes(final w_2<CoreCallBackValue<List<PaperTypeBean>>> liveData, String isBlackFlag, String isCustom) {
+    public void loadPaperTypes(final MutableLiveData<CoreCallBackValue<List<PaperTypeBean>>> liveData, String isBlackFlag, String isCustom) {
         AppApiService.getPaperTypeList2(isBlackFlag, isCustom)
                 .subscribe(new ApiCallback<List<PaperTypeBean>>() {
                     @Override
                     public void onSuccess(List<PaperTypeBean> result) {
                         // The printer type asked for goes with the answer, which may land after another printer is chosen.
-                        liveData.n(CoreCallBackValue.create(true).add("data", result).add("printerType", isBlackFlag));
+                        liveData.postValue(CoreCallBackValue.create(true).add("data", result).add("printerType", isBlackFlag));
                     }
 
                     @Override
                     public void onFail(int code, String errorMsg) {
-                        liveData.n(CoreCallBackValue.create(false).add("msg", errorMsg));
+                        liveData.postValue(CoreCallBackValue.create(false).add("msg", errorMsg));
                     }
                 });
     }
 
-    public void saveDraft(final DraftBean bean, final w_2<Boolean> liveData) {
+    public void saveDraft(final DraftBean bean, final MutableLiveData<Boolean> liveData) {
         if (TextUtils.isEmpty(bean.getTitle())) {
             bean.setTitle(bean.getPaperBean().getPaperName());
         }
@@ -112,13 +112,13 @@ public class DraftRepository {
                         @Override
                         public void onSuccess(DraftBean result) {
                             ToastUtils2.showToastResId(R.string.draft_saved);
-                            liveData.n(true);
+                            liveData.postValue(true);
                         }
 
                         @Override
                         public void onFail(int code, String errMsg) {
                             ToastUtils2.showToastResId(R.string.operation_failed);
-                            liveData.n(false);
+                            liveData.postValue(false);
                         }
                     });
 
@@ -129,7 +129,7 @@ public class DraftRepository {
                 manager.deleteDraft(Long.valueOf(bean.getId()));
             }
             bean.setId(manager.saveDraft(bean, "0"));// 本地保存
-            liveData.n(true);
+            liveData.postValue(true);
         }
     }
 }

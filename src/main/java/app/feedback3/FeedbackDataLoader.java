@@ -4,7 +4,7 @@ import app.network.ApiCallback;
 
 import toast.ToastUtils2;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.annotation.NonNull;
 
@@ -29,19 +29,19 @@ public class FeedbackDataLoader {
      * @param liveData 常见问题列表LiveData
      */
     public void getQuestions(@NonNull Map<String, Object> params,
-                             @NonNull w_2<CoreCallBackValue<List<FeedbackQuestionBean>>> liveData) {
+                             @NonNull MutableLiveData<CoreCallBackValue<List<FeedbackQuestionBean>>> liveData) {
         // Same contract as FeedbackRepository.getQuestions: the data is wrapped on success, and on
         // failure the code comes with null data and a toast.
         AppApiService.getFeedbackQuestions2(params)
                 .subscribe(new ApiCallback<List<FeedbackQuestionBean>>() {
                     @Override
                     public void onSuccess(List<FeedbackQuestionBean> data) {
-                        liveData.n(new CoreCallBackValue<>(data));
+                        liveData.postValue(new CoreCallBackValue<>(data));
                     }
 
                     @Override
                     public void onFail(int code, String message) {
-                        liveData.n(new CoreCallBackValue<>(code, null));
+                        liveData.postValue(new CoreCallBackValue<>(code, null));
                         ToastUtils2.show(message);
                     }
                 });
@@ -52,17 +52,17 @@ public class FeedbackDataLoader {
      *
      * @param liveData 消息栏数据LiveData
      */
-    public void getMsgColumn(w_2<MsgColumnFeedback> liveData) {
+    public void getMsgColumn(MutableLiveData<MsgColumnFeedback> liveData) {
         // Failure posts null with no toast, matching FeedbackRepository.getMsgColumn.
         AppApiService.getMsgColumnFeedback2().subscribe(new ApiCallback<MsgColumnFeedback>() {
             @Override
             public void onSuccess(MsgColumnFeedback data) {
-                liveData.n(data);
+                liveData.postValue(data);
             }
 
             @Override
             public void onFail(int code, String message) {
-                liveData.n(null);
+                liveData.postValue(null);
             }
         });
     }

@@ -6,7 +6,7 @@ import toast.ToastUtils2;
 
 import common.CollectionUtils;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.annotation.NonNull;
 
@@ -41,21 +41,21 @@ public class FeedbackRepository {
      *
      * @param liveData 设备类型列表LiveData
      */
-    public void getDeviceTypes(@NonNull w_2<List<FeedbackDeviceTypeBean>> liveData) {
+    public void getDeviceTypes(@NonNull MutableLiveData<List<FeedbackDeviceTypeBean>> liveData) {
         // Failure posts null, not an empty list, so observers must treat null as the error case.
         // The server message is shown as a toast.
         AppApiService.getFeedbackDeviceTypes()
                 .subscribe(new ApiCallback<List<FeedbackDeviceTypeBean>>() {
                     @Override
                     public void onSuccess(List<FeedbackDeviceTypeBean> data) {
-                        liveData.n(data);
+                        liveData.postValue(data);
                     }
 
                     @Override
                     public void onFail(int code, String message) {
                         // A successful empty list and this null reach observers differently, so
                         // only null means failure.
-                        liveData.n(null);
+                        liveData.postValue(null);
                         ToastUtils2.show(message);
                     }
                 });
@@ -68,21 +68,21 @@ public class FeedbackRepository {
      * @param liveData 历史列表LiveData
      */
     public void getFeedbackHistory(@NonNull Map<String, Object> params,
-                                   @NonNull w_2<CoreCallBackValue<List<FeedbackHistoryBean>>> liveData) {
+                                   @NonNull MutableLiveData<CoreCallBackValue<List<FeedbackHistoryBean>>> liveData) {
         // Results are wrapped in CoreCallBackValue so that on failure observers still receive the
         // error code.
         AppApiService.getFeedbackHistory2(params)
                 .subscribe(new ApiCallback<List<FeedbackHistoryBean>>() {
                     @Override
                     public void onSuccess(List<FeedbackHistoryBean> data) {
-                        liveData.n(new CoreCallBackValue<>(data));
+                        liveData.postValue(new CoreCallBackValue<>(data));
                     }
 
                     @Override
                     public void onFail(int code, String message) {
                         // Failure carries the code with null data. Observers check the data, not
                         // the wrapper, for null.
-                        liveData.n(new CoreCallBackValue<>(code, null));
+                        liveData.postValue(new CoreCallBackValue<>(code, null));
                         ToastUtils2.show(message);
                     }
                 });
@@ -95,19 +95,19 @@ public class FeedbackRepository {
      * @param liveData 反馈详情LiveData
      */
     public void getFeedbackDetail(@NonNull Map<String, Object> params,
-                                  @NonNull w_2<FeedbackHistoryBean> liveData) {
+                                  @NonNull MutableLiveData<FeedbackHistoryBean> liveData) {
         // Same contract as the device types: a detail object on success, null plus a toast on
         // failure.
         AppApiService.getFeedbackHistoryDetail2(params)
                 .subscribe(new ApiCallback<FeedbackHistoryBean>() {
                     @Override
                     public void onSuccess(FeedbackHistoryBean data) {
-                        liveData.n(data);
+                        liveData.postValue(data);
                     }
 
                     @Override
                     public void onFail(int code, String message) {
-                        liveData.n(null);
+                        liveData.postValue(null);
                         ToastUtils2.show(message);
                     }
                 });
@@ -118,17 +118,17 @@ public class FeedbackRepository {
      *
      * @param liveData 问题类型列表LiveData
      */
-    public void getProblemTypes(@NonNull w_2<List<FeedbackProblemTypeBean>> liveData) {
+    public void getProblemTypes(@NonNull MutableLiveData<List<FeedbackProblemTypeBean>> liveData) {
         AppApiService.getFeedbackProblemTypes()
                 .subscribe(new ApiCallback<List<FeedbackProblemTypeBean>>() {
                     @Override
                     public void onSuccess(List<FeedbackProblemTypeBean> data) {
-                        liveData.n(data);
+                        liveData.postValue(data);
                     }
 
                     @Override
                     public void onFail(int code, String message) {
-                        liveData.n(null);
+                        liveData.postValue(null);
                         ToastUtils2.show(message);
                     }
                 });
@@ -141,19 +141,19 @@ public class FeedbackRepository {
      * @param liveData 常见问题列表LiveData
      */
     public void getQuestions(@NonNull Map<String, Object> params,
-                             @NonNull w_2<CoreCallBackValue<List<FeedbackQuestionBean>>> liveData) {
+                             @NonNull MutableLiveData<CoreCallBackValue<List<FeedbackQuestionBean>>> liveData) {
         // Same wrapping as getFeedbackHistory. A failure keeps its code so the caller can react to
         // it.
         AppApiService.getFeedbackQuestions2(params)
                 .subscribe(new ApiCallback<List<FeedbackQuestionBean>>() {
                     @Override
                     public void onSuccess(List<FeedbackQuestionBean> data) {
-                        liveData.n(new CoreCallBackValue<>(data));
+                        liveData.postValue(new CoreCallBackValue<>(data));
                     }
 
                     @Override
                     public void onFail(int code, String message) {
-                        liveData.n(new CoreCallBackValue<>(code, null));
+                        liveData.postValue(new CoreCallBackValue<>(code, null));
                         ToastUtils2.show(message);
                     }
                 });
@@ -164,17 +164,17 @@ public class FeedbackRepository {
      *
      * @param liveData 消息栏信息LiveData
      */
-    public void getMsgColumn(w_2<MsgColumnFeedback> liveData) {
+    public void getMsgColumn(MutableLiveData<MsgColumnFeedback> liveData) {
         // This failure is silent: null is posted and no toast is shown.
         AppApiService.getMsgColumnFeedback2().subscribe(new ApiCallback<MsgColumnFeedback>() {
             @Override
             public void onSuccess(MsgColumnFeedback data) {
-                liveData.n(data);
+                liveData.postValue(data);
             }
 
             @Override
             public void onFail(int code, String message) {
-                liveData.n(null);
+                liveData.postValue(null);
             }
         });
     }
@@ -189,7 +189,7 @@ public class FeedbackRepository {
     @SuppressWarnings("unchecked")
     public void uploadImagesAndSubmit(String errorMsgPath,
                                       @NonNull Map<String, Object> params,
-                                      @NonNull w_2<Boolean> liveData) {
+                                      @NonNull MutableLiveData<Boolean> liveData) {
         // On entry "images" holds local file paths. A value that is not a List fails this cast.
         // The key is later overwritten with a JSON string of URLs.
         List<String> imagePaths = (List<String>) params.get("images");
@@ -246,7 +246,7 @@ public class FeedbackRepository {
                         public void onFail(int code, String message) {
                             // If the upload as a whole fails, nothing is submitted and observers
                             // get false.
-                            liveData.n(false);
+                            liveData.postValue(false);
                             ToastUtils2.show(message);
                         }
                     });
@@ -259,7 +259,7 @@ public class FeedbackRepository {
      * @param params   请求参数
      * @param liveData 结果LiveData
      */
-    public final void submitFeedback(Map<String, Object> params, w_2<Boolean> liveData) {
+    public final void submitFeedback(Map<String, Object> params, MutableLiveData<Boolean> liveData) {
         AppApiService.submitFeedback2(params)
                 .subscribe(new ApiCallback<BaseBean>() {
                     @Override
@@ -267,9 +267,9 @@ public class FeedbackRepository {
                         // Only ret == 0 posts true; any other ret posts false with the server's
                         // message, so the form's progress ends.
                         if (data.getHead().getRet() == 0) {
-                            liveData.n(true);
+                            liveData.postValue(true);
                         } else {
-                            liveData.n(false);
+                            liveData.postValue(false);
                             ToastUtils2.show(data.getHead().getMsg());
                         }
                     }
@@ -277,7 +277,7 @@ public class FeedbackRepository {
                     @Override
                     public void onFail(int code, String message) {
                         // Transport or API failure posts false and shows the message.
-                        liveData.n(false);
+                        liveData.postValue(false);
                         ToastUtils2.show(message);
                     }
                 });

@@ -151,7 +151,7 @@ public class LabelPrintViewModel extends ViewModel {
     }
 
     public void updateLabelList(List<LabelBean> newLabels) {
-        labelList.n(newLabels);
+        labelList.postValue(newLabels);
     }
 
     public interface PrintCallback {
@@ -229,7 +229,7 @@ public class LabelPrintViewModel extends ViewModel {
             public void onError(String message) {
                 // onPrint is never called on error, so a failed upload stops the save that
                 // buildPrintConfigs queued.
-                LabelPrintViewModel.this.getPrintResult().n(CoreCallBackValue.create(false));
+                LabelPrintViewModel.this.getPrintResult().postValue(CoreCallBackValue.create(false));
                 e_2.B(message);
             }
         });

@@ -8,7 +8,7 @@ import app.ui.RxTransformers;
 
 import toast.ToastUtils2;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obvenex.app.R;
 import com.obvenex.app.api.AppApiService;
@@ -30,13 +30,13 @@ public class TemplateRepository {
     /**
      * 收藏
      */
-    public void collect(TemplateBean templateBean, w_2<CoreCallBackValue> liveData) {
+    public void collect(TemplateBean templateBean, MutableLiveData<CoreCallBackValue> liveData) {
         AppApiService.addTemplateToCollect(templateBean.getId()).subscribe(new ApiCallback<CoreResponse>() {
             @Override
             public void onSuccess(CoreResponse resData) {
                 if (resData.isSuccess()) {
                     templateBean.setHadCollected(1);
-                    liveData.n(CoreCallBackValue.create(true));
+                    liveData.postValue(CoreCallBackValue.create(true));
                 } else {
                     ToastUtils2.show(resData.getHead().getMsg());
                 }
@@ -44,7 +44,7 @@ public class TemplateRepository {
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                liveData.n(new CoreCallBackValue<>(errCode, null));
+                liveData.postValue(new CoreCallBackValue<>(errCode, null));
                 ToastUtils2.show(errMsg);
             }
         });
@@ -53,12 +53,12 @@ public class TemplateRepository {
     /**
      * 保存
      */
-    public void save(Map<String, Object> params, w_2<CoreCallBackValue> liveData) {
+    public void save(Map<String, Object> params, MutableLiveData<CoreCallBackValue> liveData) {
         HttpHelper.createService(AppApiService.IAppApi.class).addOrUpDateDraft(HttpHelper.createJsonBody(JsonUtils.toJson(params))).q0(RxTransformers.applyIoToMain()).subscribe(new ApiCallback<CoreResponse>() {
             @Override
             public void onSuccess(CoreResponse resData) {
                 if (resData.isSuccess()) {
-                    liveData.n(CoreCallBackValue.create(true));
+                    liveData.postValue(CoreCallBackValue.create(true));
                 } else {
                     ToastUtils2.show(resData.getHead().getMsg());
                 }
@@ -66,7 +66,7 @@ public class TemplateRepository {
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                liveData.n(new CoreCallBackValue<>(errCode, null));
+                liveData.postValue(new CoreCallBackValue<>(errCode, null));
                 ToastUtils2.show(errMsg);
             }
         });
@@ -75,7 +75,7 @@ public class TemplateRepository {
     /**
      * 取消收藏
      */
-    public void uncollect(List<TemplateBean> templateList, w_2<CoreCallBackValue> liveData) {
+    public void uncollect(List<TemplateBean> templateList, MutableLiveData<CoreCallBackValue> liveData) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < templateList.size(); i++) {
             if (i != 0) {
@@ -90,7 +90,7 @@ public class TemplateRepository {
                     for (TemplateBean templateBean : templateList) {
                         templateBean.setHadCollected(0);
                     }
-                    liveData.n(CoreCallBackValue.create(true));
+                    liveData.postValue(CoreCallBackValue.create(true));
                     ToastUtils2.show(ResourceUtils.getString(R.string.Business_DeleteSuccess));
                 } else {
                     ToastUtils2.show(resData.getHead().getMsg());
@@ -99,7 +99,7 @@ public class TemplateRepository {
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                liveData.n(new CoreCallBackValue<>(errCode, null));
+                liveData.postValue(new CoreCallBackValue<>(errCode, null));
                 ToastUtils2.show(errMsg);
             }
         });
@@ -108,16 +108,16 @@ public class TemplateRepository {
     /**
      * 模板列表
      */
-    public void loadTemplates(int page, String type, String subType, w_2<CoreCallBackValue<List<TemplateBean>>> liveData) {
+    public void loadTemplates(int page, String type, String subType, MutableLiveData<CoreCallBackValue<List<TemplateBean>>> liveData) {
         AppApiService.getTemplates(page, "20", type, PrinterUtils.getCurrentDeviceType(), subType).subscribe(new ApiCallback<List<TemplateBean>>() {
             @Override
             public void onSuccess(List<TemplateBean> resData) {
-                liveData.n(new CoreCallBackValue<>(resData));
+                liveData.postValue(new CoreCallBackValue<>(resData));
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                liveData.n(new CoreCallBackValue<>(errCode, null));
+                liveData.postValue(new CoreCallBackValue<>(errCode, null));
                 ToastUtils2.show(errMsg);
             }
         });
@@ -131,24 +131,24 @@ public class TemplateRepository {
                                 String keyword,
                                 String type,
                                 String subType,
-                                w_2<CoreCallBackValue<List<TemplateBean>>> liveData) {
+                                MutableLiveData<CoreCallBackValue<List<TemplateBean>>> liveData) {
         AppApiService.searchTemplates(page, key, keyword, type, subType).subscribe(new ApiCallback<TemplateSearchBean>() {
             @Override
             public void onSuccess(TemplateSearchBean resData) {
                 List<TemplateBean> resultList = resData.getResult();
                 int totalCount = resData.getTotalCount();
                 if (resultList.size() > 0) {
-                    liveData.n(new CoreCallBackValue<>(resultList)
+                    liveData.postValue(new CoreCallBackValue<>(resultList)
                             .add("totalCount", totalCount));
                 } else {
                     CoreCallBackValue<List<TemplateBean>> listCoreCallBackValue = new CoreCallBackValue<>(-888, null);
-                    liveData.n(listCoreCallBackValue);
+                    liveData.postValue(listCoreCallBackValue);
                 }
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                liveData.n(new CoreCallBackValue<>(errCode, null));
+                liveData.postValue(new CoreCallBackValue<>(errCode, null));
                 ToastUtils2.show(errMsg);
             }
         });
@@ -162,16 +162,16 @@ public class TemplateRepository {
                                  String subType,
                                  String time,
                                  String category,
-                                 w_2<CoreCallBackValue<List<TemplateBean>>> liveData) {
+                                 MutableLiveData<CoreCallBackValue<List<TemplateBean>>> liveData) {
         AppApiService.getMyCollectionList2(page, type, subType).subscribe(new ApiCallback<List<TemplateBean>>() {
             @Override
             public void onSuccess(List<TemplateBean> resData) {
-                liveData.n(new CoreCallBackValue<>(resData));
+                liveData.postValue(new CoreCallBackValue<>(resData));
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                liveData.n(new CoreCallBackValue<>(errCode, null));
+                liveData.postValue(new CoreCallBackValue<>(errCode, null));
                 ToastUtils2.show(errMsg);
             }
         });

@@ -1,6 +1,6 @@
 package app.user;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.network.ApiCallback;
 
@@ -17,12 +17,12 @@ import toast.ToastUtils2;
  */
 public class UserRepository {
 
-    public void updateUser(UserBean userBean, w_2<UserBean> liveData) {
+    public void updateUser(UserBean userBean, MutableLiveData<UserBean> liveData) {
         AppApiService.updateUserInfo2(userBean).c(new ApiCallback<CoreResponse>() {
             @Override
             public void onSuccess(CoreResponse response) {
                 if (response.isSuccess()) {
-                    liveData.n(userBean);
+                    liveData.postValue(userBean);
                 } else {
                     ToastUtils2.show(response.getHead() == null ? "" : response.getHead().getMsg());
                 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.draft2.DraftRepository;
 
@@ -15,28 +15,28 @@ import java.util.List;
  * The Records lists (drafts and print history): from the server when logged in, else from the
  * local store. Each call posts into the LiveData its getter exposes.
  */
-public class DraftListViewModel extends J_2 {
+public class DraftListViewModel extends ViewModel {
     public DraftRepository repository = new DraftRepository();
-    public w_2<CoreCallBackValue<List<PaperTypeBean>>> paperTypeData = new w_2<>();
+    public MutableLiveData<CoreCallBackValue<List<PaperTypeBean>>> paperTypeData = new MutableLiveData<>();
     /** "historyData" (the page) and "isRefresh". */
-    public w_2<CoreCallBackValue> draftListData = new w_2<>();
+    public MutableLiveData<CoreCallBackValue> draftListData = new MutableLiveData<>();
     /** True after a draft was saved again (save as). */
-    public w_2<Boolean> resetData = new w_2<>();
-    public w_2<CoreCallBackValue> deleteData = new w_2<>();
+    public MutableLiveData<Boolean> resetData = new MutableLiveData<>();
+    public MutableLiveData<CoreCallBackValue> deleteData = new MutableLiveData<>();
 
-    public w_2<CoreCallBackValue<List<PaperTypeBean>>> getPaperTypeData() {
+    public MutableLiveData<CoreCallBackValue<List<PaperTypeBean>>> getPaperTypeData() {
         return paperTypeData;
     }
 
-    public w_2<CoreCallBackValue> getDraftListData() {
+    public MutableLiveData<CoreCallBackValue> getDraftListData() {
         return draftListData;
     }
 
-    public w_2<Boolean> getResetData() {
+    public MutableLiveData<Boolean> getResetData() {
         return resetData;
     }
 
-    public w_2<CoreCallBackValue> getDeleteData() {
+    public MutableLiveData<CoreCallBackValue> getDeleteData() {
         return deleteData;
     }
 

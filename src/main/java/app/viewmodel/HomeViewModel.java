@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.annotation.Nullable;
 
@@ -20,22 +20,22 @@ import repository.HomeRepository;
  * Each load method passes one of these LiveData fields to the repository, and the getter exposes
  * that same instance.
  */
-public class HomeViewModel extends J_2 {
+public class HomeViewModel extends ViewModel {
     public HomeRepository repository = new HomeRepository();
     // 列表数据
-    public w_2<CoreCallBackValue<List<BannerBean>>> bannersLiveData = new w_2<>();
+    public MutableLiveData<CoreCallBackValue<List<BannerBean>>> bannersLiveData = new MutableLiveData<>();
     /**
      * Declared with a raw CoreCallBackValue because both loadTemplates and loadPaperTypes post
      * into it. Observers must tell the payloads apart.
      */
-    public w_2<CoreCallBackValue> templatesLiveData = new w_2<>();
+    public MutableLiveData<CoreCallBackValue> templatesLiveData = new MutableLiveData<>();
     /**
      * Holds a plain Boolean rather than a CoreCallBackValue wrapper.
      */
-    public w_2<Boolean> favoriteStateLiveData = new w_2<>();
-    public w_2<ArrayList<HomeFuncListBean>> funcListLiveData = new w_2<>();
-    public w_2<CoreCallBackValue<List<PaperTypeBean>>> paperTypesLiveData = new w_2<>();
-    public w_2<CoreCallBackValue<TemplateMenuBean>> templateMenuLiveData = new w_2<>();
+    public MutableLiveData<Boolean> favoriteStateLiveData = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<HomeFuncListBean>> funcListLiveData = new MutableLiveData<>();
+    public MutableLiveData<CoreCallBackValue<List<PaperTypeBean>>> paperTypesLiveData = new MutableLiveData<>();
+    public MutableLiveData<CoreCallBackValue<TemplateMenuBean>> templateMenuLiveData = new MutableLiveData<>();
 
     public void loadFavoriteState() {
         repository.fetchFlag(favoriteStateLiveData);
@@ -66,27 +66,27 @@ public class HomeViewModel extends J_2 {
     public void loadTemplateMenu(String type) {
         repository.fetchTemplateMenu( templateMenuLiveData,  type);
     }
-    public w_2<CoreCallBackValue<List<BannerBean>>> getBannersLiveData() {
+    public MutableLiveData<CoreCallBackValue<List<BannerBean>>> getBannersLiveData() {
         return bannersLiveData;
     }
 
-    public w_2<CoreCallBackValue> getTemplatesLiveData() {
+    public MutableLiveData<CoreCallBackValue> getTemplatesLiveData() {
         return templatesLiveData;
     }
 
-    public w_2<ArrayList<HomeFuncListBean>> getFuncListLiveData() {
+    public MutableLiveData<ArrayList<HomeFuncListBean>> getFuncListLiveData() {
         return funcListLiveData;
     }
 
-    public w_2<CoreCallBackValue<List<PaperTypeBean>>> getPaperTypesLiveData() {
+    public MutableLiveData<CoreCallBackValue<List<PaperTypeBean>>> getPaperTypesLiveData() {
         return paperTypesLiveData;
     }
 
-    public w_2<Boolean> getFavoriteStateLiveData() {
+    public MutableLiveData<Boolean> getFavoriteStateLiveData() {
         return favoriteStateLiveData;
     }
 
-    public w_2<CoreCallBackValue<TemplateMenuBean>> getTemplateMenuLiveData() {
+    public MutableLiveData<CoreCallBackValue<TemplateMenuBean>> getTemplateMenuLiveData() {
         return templateMenuLiveData;
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obvenex.app.main.bean.MaterialBean;
 import com.obvenex.app.main.bean.MaterialColumn;
@@ -16,11 +16,11 @@ import java.util.List;
 
 import repository.MaterialColumnRepository;
 
-public class MaterialRecentViewModel extends J_2 {
+public class MaterialRecentViewModel extends ViewModel {
 
-    public w_2<CoreCallBackValue<List<MaterialBean>>> nearMaterialsLiveData = new w_2<>();
+    public MutableLiveData<CoreCallBackValue<List<MaterialBean>>> nearMaterialsLiveData = new MutableLiveData<>();
 
-    public w_2<CoreCallBackValue<List<MaterialColumn>>> columnsLiveData = new w_2<>();
+    public MutableLiveData<CoreCallBackValue<List<MaterialColumn>>> columnsLiveData = new MutableLiveData<>();
     public MaterialColumnRepository repository = new MaterialColumnRepository();
 
 
@@ -41,13 +41,13 @@ public class MaterialRecentViewModel extends J_2 {
             ltn = new ArrayList<>();
         }
         Collections.reverse(ltn);
-        nearMaterialsLiveData.n(new CoreCallBackValue<>(ltn));
+        nearMaterialsLiveData.postValue(new CoreCallBackValue<>(ltn));
     }
     public void loadColumns(int currentPage) {
         repository.fetchMaterialColumnsPage(2, currentPage, columnsLiveData);
     }
 
-    public w_2<CoreCallBackValue<List<MaterialColumn>>> getColumnsLiveData() {
+    public MutableLiveData<CoreCallBackValue<List<MaterialColumn>>> getColumnsLiveData() {
         return columnsLiveData;
     }
 
@@ -58,7 +58,7 @@ public class MaterialRecentViewModel extends J_2 {
     public void searchMaterials(String keyword, String flag, String pageCount) {
         repository.fetchFilteredMaterials(keyword, flag, pageCount, nearMaterialsLiveData);
     }
-    public w_2<CoreCallBackValue<List<MaterialBean>>> getNearMaterialsLiveData() {
+    public MutableLiveData<CoreCallBackValue<List<MaterialBean>>> getNearMaterialsLiveData() {
         return nearMaterialsLiveData;
     }
 

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obvenex.app.main.bean.MaterialBean;
 import com.obvenex.app.main.bean.MaterialColumn;
@@ -15,22 +15,22 @@ import repository.MaterialRepository;
  * Each load method hands a field LiveData to the repository. The matching getter returns that same
  * instance for observers.
  */
-public class MaterialViewModel extends J_2 {
+public class MaterialViewModel extends ViewModel {
     public MaterialRepository repository = new MaterialRepository();
     // 列表数据
-    public w_2<CoreCallBackValue<List<MaterialColumn>>> columnsLiveData = new w_2<>();
+    public MutableLiveData<CoreCallBackValue<List<MaterialColumn>>> columnsLiveData = new MutableLiveData<>();
     /**
      * Search results and nearby materials use separate LiveData, so a keyword search does not
      * replace the near list.
      */
-    public w_2<CoreCallBackValue<List<MaterialBean>>> materialsLiveData = new w_2<>();
-    public w_2<CoreCallBackValue<List<MaterialBean>>> nearMaterialsLiveData = new w_2<>();
+    public MutableLiveData<CoreCallBackValue<List<MaterialBean>>> materialsLiveData = new MutableLiveData<>();
+    public MutableLiveData<CoreCallBackValue<List<MaterialBean>>> nearMaterialsLiveData = new MutableLiveData<>();
 
     public void loadNearMaterials() {
         repository.fetchMaterials(nearMaterialsLiveData);
     }
 
-    public w_2<CoreCallBackValue<List<MaterialBean>>> getNearMaterialsLiveData() {
+    public MutableLiveData<CoreCallBackValue<List<MaterialBean>>> getNearMaterialsLiveData() {
         return nearMaterialsLiveData;
     }
 
@@ -38,7 +38,7 @@ public class MaterialViewModel extends J_2 {
         repository.fetchMaterialsByKeyword( keyword, materialsLiveData);
     }
 
-    public w_2<CoreCallBackValue<List<MaterialBean>>> getSearchResultsLiveData() {
+    public MutableLiveData<CoreCallBackValue<List<MaterialBean>>> getSearchResultsLiveData() {
         return materialsLiveData;
     }
 
@@ -46,7 +46,7 @@ public class MaterialViewModel extends J_2 {
         repository.fetchMaterialColumns(columnsLiveData);
     }
 
-    public w_2<CoreCallBackValue<List<MaterialColumn>>> getColumnsLiveData() {
+    public MutableLiveData<CoreCallBackValue<List<MaterialColumn>>> getColumnsLiveData() {
         return columnsLiveData;
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obvenex.app.api.AppApiService;
 import com.obvenex.paper.bean.PaperInfoBean;
@@ -18,16 +18,16 @@ import repository.PaperRepository;
  * The paper pickers' data: the paper sizes of a printer type and paper series, and the papers a
  * signed-in user used last (kept by the server). A failed request posts null.
  */
-public class PaperViewModel extends J_2 {
-    public w_2<List<PaperTypeBean>> paperTypes = new w_2<>();
-    public w_2<List<PaperInfoBean>> papers = new w_2<>();
+public class PaperViewModel extends ViewModel {
+    public MutableLiveData<List<PaperTypeBean>> paperTypes = new MutableLiveData<>();
+    public MutableLiveData<List<PaperInfoBean>> papers = new MutableLiveData<>();
     public PaperRepository repository = new PaperRepository();
 
-    public w_2<List<PaperTypeBean>> getPaperTypes() {
+    public MutableLiveData<List<PaperTypeBean>> getPaperTypes() {
         return paperTypes;
     }
 
-    public w_2<List<PaperInfoBean>> getPapers() {
+    public MutableLiveData<List<PaperInfoBean>> getPapers() {
         return papers;
     }
 
@@ -36,12 +36,12 @@ public class PaperViewModel extends J_2 {
         AppApiService.getPaperTypeList2(printerType, type).subscribe(new ApiCallback<List<PaperTypeBean>>() {
             @Override
             public void onSuccess(List<PaperTypeBean> data) {
-                paperTypes.n(data);
+                paperTypes.postValue(data);
             }
 
             @Override
             public void onFail(int code, String message) {
-                paperTypes.n(null);
+                paperTypes.postValue(null);
             }
         });
     }
@@ -51,12 +51,12 @@ public class PaperViewModel extends J_2 {
         AppApiService.getRecentOperationList2(printerType).subscribe(new ApiCallback<List<PaperInfoBean>>() {
             @Override
             public void onSuccess(List<PaperInfoBean> data) {
-                papers.n(data);
+                papers.postValue(data);
             }
 
             @Override
             public void onFail(int code, String message) {
-                papers.n(null);
+                papers.postValue(null);
             }
         });
     }

@@ -1,7 +1,7 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obvenex.app.setting.bean.AccountCancellationBean;
 
@@ -12,9 +12,9 @@ import app.account.AccountCancelRepository;
  */
 public class AccountCancelViewModel extends ViewModel {
     public AccountCancelRepository repository = new AccountCancelRepository();
-    public w_2<AccountCancellationBean> cancellationResult =  new w_2<>();
+    public MutableLiveData<AccountCancellationBean> cancellationResult =  new MutableLiveData<>();
 
-    public w_2<AccountCancellationBean> getCancellationResult() {
+    public MutableLiveData<AccountCancellationBean> getCancellationResult() {
         return cancellationResult;
     }
 

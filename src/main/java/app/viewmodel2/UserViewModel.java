@@ -1,7 +1,7 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obvenex.core.bean.UserBean;
 
@@ -16,9 +16,9 @@ public class UserViewModel extends ViewModel {
      */
 
     public UserRepository repository = new UserRepository();
-    public w_2<UserBean> userLiveData = new w_2<>();
+    public MutableLiveData<UserBean> userLiveData = new MutableLiveData<>();
 
-    public w_2<UserBean> getUserLiveData() {
+    public MutableLiveData<UserBean> getUserLiveData() {
         return userLiveData;
     }
 

@@ -18,7 +18,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import androidx.annotation.NonNull;
@@ -78,7 +78,7 @@ public class PaperSelectDialog extends Dialog {
     public PaperSelectDialog(@NonNull BaseActivity context, List<PaperTypeBean> types) {
         super(context, com.obvenex.printer.R.style.Core_AppTheme_NoActionBar);
         activity = context;
-        viewModel = new K_2.c_2().a(PaperViewModel.class);
+        viewModel = new ViewModelProvider.NewInstanceFactory().create(PaperViewModel.class);
         if (types != null) {
             extraPaperTypes.addAll(types);
         }
@@ -227,7 +227,7 @@ public class PaperSelectDialog extends Dialog {
         // Server papers are kept only if they match the current paper type. Duplicates are dropped
         // by equals, then the rest is intersected with the local catalog. A null result falls back
         // to the stored recent list. Either way, the stored selection is reapplied afterwards.
-        viewModel.getPapers().j(activity, list -> {
+        viewModel.getPapers().observe(activity, list -> {
             if (list != null) {
                 if (paperTypes.size() >= 1) {
                     ArrayList<PaperInfoBean> temp = new ArrayList<>();

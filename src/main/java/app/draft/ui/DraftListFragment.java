@@ -16,7 +16,7 @@ import event.TemplateRefreshEvent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,7 +81,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
         binding = RecyclerRefreshBinding.inflate(getLayoutInflater());
         // binding and viewModel are set here because initData and initListener use both without
         // null checks.
-        viewModel = new K_2.c_2().a(TemplateViewModel.class);
+        viewModel = new ViewModelProvider.NewInstanceFactory().create(TemplateViewModel.class);
         return binding.getRoot();
     }
 
@@ -126,12 +126,12 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
             }
         });
         // Data is stored before notifying the adapter, and the refresh indicator stops last.
-        viewModel.getListResult().j(this, data -> {
+        viewModel.getListResult().observe(this, data -> {
             listLoader.setDataForPage(data.getData(), data.getErrorCode());
             adapter.notifyDataSetChanged();
             listLoader.finishRefreshing();
         });
-        viewModel.getCancelCollectResult().j(this,data ->{
+        viewModel.getCancelCollectResult().observe(this,data ->{
             if (data.isSuccess()) {
                 // A successful uncollect reloads from the first page and posts
                 // CollectChangedEvent.
@@ -153,7 +153,7 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
             EventTracker.logEvent("LabelCollect");
             viewModel.collect(template);
         });
-        viewModel.getCollectResult().j(this, data -> {
+        viewModel.getCollectResult().observe(this, data -> {
             if (data.isSuccess()) {
                 adapter.refreshItems();
             }

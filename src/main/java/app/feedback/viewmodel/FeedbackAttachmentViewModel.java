@@ -4,9 +4,9 @@ import app.feedback3.FeedbackDataLoader;
 
 import app.printer.PrinterUtils;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obvenex.app.feedback.bean.FeedbackQuestionBean;
 import com.obvenex.app.feedback.bean.MsgColumnFeedback;
@@ -20,18 +20,18 @@ import java.util.Map;
  * Same loading pattern as FeedbackViewModel, but every question query is filtered by the current
  * device type and served by FeedbackDataLoader.
  */
-public class FeedbackAttachmentViewModel extends J_2 {
+public class FeedbackAttachmentViewModel extends ViewModel {
     public LiveData<CoreCallBackValue<List<FeedbackQuestionBean>>> textQuestions;
     public LiveData<CoreCallBackValue<List<FeedbackQuestionBean>>> videoQuestions;
-    public w_2<MsgColumnFeedback> msgColumn;
+    public MutableLiveData<MsgColumnFeedback> msgColumn;
 
     public FeedbackDataLoader repository;
 
     public FeedbackAttachmentViewModel() {
         repository = new FeedbackDataLoader();
-        textQuestions = new w_2<>();
-        videoQuestions = new w_2<>();
-        msgColumn = new w_2<>();
+        textQuestions = new MutableLiveData<>();
+        videoQuestions = new MutableLiveData<>();
+        msgColumn = new MutableLiveData<>();
     }
 
     public void loadTextQuestions() {
@@ -42,7 +42,7 @@ public class FeedbackAttachmentViewModel extends J_2 {
         // The device type is read when the method is called, so reloading after switching devices
         // fetches that device's questions.
         map.put("printerType", PrinterUtils.getCurrentDeviceType());
-        repository.getQuestions(map, (w_2) textQuestions);
+        repository.getQuestions(map, (MutableLiveData) textQuestions);
     }
 
 
@@ -57,7 +57,7 @@ public class FeedbackAttachmentViewModel extends J_2 {
         map.put("pagesize", 1000);
         map.put("type", "video");
         map.put("printerType", PrinterUtils.getCurrentDeviceType());
-        repository.getQuestions(map, (w_2) videoQuestions);
+        repository.getQuestions(map, (MutableLiveData) videoQuestions);
     }
 
     public LiveData<CoreCallBackValue<List<FeedbackQuestionBean>>> getVideoQuestions() {
@@ -74,7 +74,7 @@ public class FeedbackAttachmentViewModel extends J_2 {
         map.put("pagesize", 1000);
         map.put("type", "pdf");
         map.put("printerType", PrinterUtils.getCurrentDeviceType());
-        repository.getQuestions(map, (w_2) textQuestions);
+        repository.getQuestions(map, (MutableLiveData) textQuestions);
     }
 
     public void loadMsgColumn() {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.feedback3.FeedbackRepository;
 import common.CollectionUtils;
@@ -35,9 +35,9 @@ public class FeedbackViewModel extends AndroidViewModel {
     public LiveData<List<FeedbackDeviceTypeBean>> deviceTypes;
     public LiveData<List<FeedbackProblemTypeBean>> problemTypes;
     /**
-     * Declared as w_2, unlike the others, so loadMsgColumn can pass it without a cast.
+     * Declared as MutableLiveData, unlike the others, so loadMsgColumn can pass it without a cast.
      */
-    public w_2<MsgColumnFeedback> msgColumn;
+    public MutableLiveData<MsgColumnFeedback> msgColumn;
     public LiveData<Boolean> submitResult;
 
     public FeedbackRepository repository;
@@ -46,21 +46,21 @@ public class FeedbackViewModel extends AndroidViewModel {
         super(application);
         repository = new FeedbackRepository();
 
-        // Every holder is created as w_2 because the load methods cast the LiveData fields back to
-        // w_2. Constructing any of them as another LiveData type would make that cast fail at
+        // Every holder is created as MutableLiveData because the load methods cast the LiveData fields back to
+        // MutableLiveData. Constructing any of them as another LiveData type would make that cast fail at
         // runtime.
-        historyList = new w_2<>();
-        textQuestions = new w_2<>();
-        submitResult = new w_2<>();
-        videoQuestions = new w_2<>();
-        historyDetail = new w_2<>();
-        deviceTypes = new w_2<>();
-        problemTypes = new w_2<>();
-        msgColumn = new w_2<>();
+        historyList = new MutableLiveData<>();
+        textQuestions = new MutableLiveData<>();
+        submitResult = new MutableLiveData<>();
+        videoQuestions = new MutableLiveData<>();
+        historyDetail = new MutableLiveData<>();
+        deviceTypes = new MutableLiveData<>();
+        problemTypes = new MutableLiveData<>();
+        msgColumn = new MutableLiveData<>();
     }
 
     public void loadDeviceTypes() {
-        repository.getDeviceTypes((w_2) deviceTypes);
+        repository.getDeviceTypes((MutableLiveData) deviceTypes);
     }
 
     public void loadHistory() {
@@ -69,18 +69,18 @@ public class FeedbackViewModel extends AndroidViewModel {
         // Page 1 with page size 1000 fetches the whole history in one request. Entries past the
         // first 1000 are never requested.
         map.put("pagesize", 1000);
-        repository.getFeedbackHistory(map, (w_2) historyList);
+        repository.getFeedbackHistory(map, (MutableLiveData) historyList);
     }
 
     public void loadHistoryDetail(@NonNull String id, @NonNull String mid) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
         map.put("mid", mid);
-        repository.getFeedbackDetail(map, (w_2) historyDetail);
+        repository.getFeedbackDetail(map, (MutableLiveData) historyDetail);
     }
 
     public void loadProblemTypes() {
-        repository.getProblemTypes((w_2) problemTypes);
+        repository.getProblemTypes((MutableLiveData) problemTypes);
     }
 
     public void loadTextQuestions() {
@@ -88,7 +88,7 @@ public class FeedbackViewModel extends AndroidViewModel {
         map.put("pageno", 1);
         map.put("pagesize", 1000);
         map.put("type", "text");
-        repository.getQuestions(map, (w_2) textQuestions);
+        repository.getQuestions(map, (MutableLiveData) textQuestions);
 
     }
 
@@ -97,7 +97,7 @@ public class FeedbackViewModel extends AndroidViewModel {
         map.put("pageno", 1);
         map.put("pagesize", 1000);
         map.put("type", "video");
-        repository.getQuestions(map, (w_2) videoQuestions);
+        repository.getQuestions(map, (MutableLiveData) videoQuestions);
     }
 
     public LiveData<CoreCallBackValue<List<FeedbackQuestionBean>>> getVideoQuestions() {
@@ -155,7 +155,7 @@ public class FeedbackViewModel extends AndroidViewModel {
             formData.remove(formData.size() - 1);
             params.put("images", formData);
         }
-        repository.uploadImagesAndSubmit(uploadUrl, params, (w_2) submitResult);
+        repository.uploadImagesAndSubmit(uploadUrl, params, (MutableLiveData) submitResult);
 
     }
 

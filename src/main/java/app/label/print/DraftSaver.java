@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.annotation.NonNull;
 
@@ -66,8 +66,8 @@ public class DraftSaver {
             String dataUrl,
             String saveType,
             List<LabelBean> labelList,
-            w_2<CoreCallBackValue<Boolean>> result,
-            w_2<Boolean> finish
+            MutableLiveData<CoreCallBackValue<Boolean>> result,
+            MutableLiveData<Boolean> finish
     ) {
         // saveType "1" drops the draft id, so addOrUpdateDraft gets an empty id and the guest
         // branch deletes nothing.
@@ -103,20 +103,20 @@ public class DraftSaver {
                         draftBean.setId(data.getId());
                         draftBean.setPic(imgUrl);
                         draftBean.setDataUrl(dataUrl);
-                        result.n(new CoreCallBackValue<>(true).add("draftLabelList", labelList));
+                        result.postValue(new CoreCallBackValue<>(true).add("draftLabelList", labelList));
                         ToastUtils2.showToast(R.string.toast_save_success);
                     } else {
-                        result.n(new CoreCallBackValue<>(true));
+                        result.postValue(new CoreCallBackValue<>(true));
                     }
                     // finish is reached only on success; onFail never calls it.
                     if (CollectionUtils.isNotEmpty(finish)) {
-                        finish.n(true);
+                        finish.postValue(true);
                     }
                 }
 
                 @Override
                 public void onFail(int code, String msg) {
-                    result.n(CoreCallBackValue.create(false));
+                    result.postValue(CoreCallBackValue.create(false));
                     ToastUtils2.showToast(R.string.toast_save_error);
                 }
 
@@ -152,9 +152,9 @@ public class DraftSaver {
 
             draftBean.setPic(imgUrl);
             draftBean.setDataUrl(dataUrl);
-            result.n(new CoreCallBackValue<>(true).add("draftLabelList", labelList));
+            result.postValue(new CoreCallBackValue<>(true).add("draftLabelList", labelList));
             if (CollectionUtils.isNotEmpty(finish)) {
-                finish.n(true);
+                finish.postValue(true);
             }
         }
     }
@@ -231,7 +231,7 @@ public class DraftSaver {
 
     public void saveLabelDraft(String saveType, Bitmap labelBitmap, List<LabelBean> labelList,
                                boolean update, @NonNull DraftBean draftBean, boolean labelListUpdated,
-                               w_2<CoreCallBackValue<Boolean>> result, w_2<Boolean> finish) {
+                               MutableLiveData<CoreCallBackValue<Boolean>> result, MutableLiveData<Boolean> finish) {
         // A new image is made when forced, for a draft without an id, for saveType "1" or after
         // label changes; otherwise the stored links are reused.
         if (update || CollectionUtils.isEmpty(draftBean.getId()) || "1".equals(saveType) || labelListUpdated) {
@@ -242,7 +242,7 @@ public class DraftSaver {
                 // failure in either upload reports false and stops it.
                 uploadFile(saveType, filePath, draftBean, labelList, result, finish);
             } else {
-                result.n(CoreCallBackValue.create(false));
+                result.postValue(CoreCallBackValue.create(false));
                 ToastUtils2.showToast(StringUtils.getStringRes(R.string.toast_save_error));
             }
         } else {
@@ -252,7 +252,7 @@ public class DraftSaver {
     }
 
     public final void uploadJson(String saveType, String path, DraftBean draftBean, List<LabelBean> labelList,
-                                 w_2<CoreCallBackValue<Boolean>> result, w_2<Boolean> finish) {
+                                 MutableLiveData<CoreCallBackValue<Boolean>> result, MutableLiveData<Boolean> finish) {
         // path here is the uploaded image link, passed on as imgUrl; the JSON file gets its own
         // random name.
         String filePath = AppPathUtils.getInstance().u() + "/" + RandomUtils.randomString(10) + ".json";
@@ -266,27 +266,27 @@ public class DraftSaver {
                     if (CollectionUtils.isNotEmpty(data) && data.isSuccess()) {
                         saveDraft(draftBean, path, data.getUrl(), saveType, labelList, result, finish);
                     } else {
-                        result.n(CoreCallBackValue.create(false));
+                        result.postValue(CoreCallBackValue.create(false));
                         ToastUtils2.showToast(R.string.toast_save_error);
                     }
                 }
 
                 @Override
                 public void onFail(int code, String msg) {
-                    result.n(CoreCallBackValue.create(false));
+                    result.postValue(CoreCallBackValue.create(false));
                     ToastUtils2.showToast(R.string.toast_save_error);
                 }
 
             });
         } else {
-            result.n(CoreCallBackValue.create(false));
+            result.postValue(CoreCallBackValue.create(false));
             ToastUtils2.showToast(StringUtils.getStringRes(R.string.toast_save_error));
         }
     }
 
     public final void uploadFile(String saveType, String path, DraftBean draftBean, List<LabelBean> labelList,
-                                 w_2<CoreCallBackValue<Boolean>> result,
-                                 w_2<Boolean> finish) {
+                                 MutableLiveData<CoreCallBackValue<Boolean>> result,
+                                 MutableLiveData<Boolean> finish) {
         // 上传图片
         OssUploader.getInstance().uploadFileAsync(path).subscribe(new ApiCallback<OSSUploadResultBean>() {
 
@@ -295,7 +295,7 @@ public class DraftSaver {
                 if (CollectionUtils.isNotEmpty(data) && data.isSuccess()) {
                     uploadJson(saveType, data.getUrl(), draftBean, labelList, result, finish);
                 } else {
-                    result.n(CoreCallBackValue.create(false));
+                    result.postValue(CoreCallBackValue.create(false));
                     // Unlike the JSON step, this failure toasts the upload's own message instead
                     // of a fixed string.
                     ToastUtils2.showToast(data.getMessage());
@@ -304,7 +304,7 @@ public class DraftSaver {
 
             @Override
             public void onFail(int code, String msg) {
-                result.n(CoreCallBackValue.create(false));
+                result.postValue(CoreCallBackValue.create(false));
                 ToastUtils2.showToast(msg);
             }
 

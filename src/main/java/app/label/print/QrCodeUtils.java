@@ -9,7 +9,7 @@ import common.CollectionUtils;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import qrcode.QrBitmapEncoder;
 
@@ -77,7 +77,7 @@ public class QrCodeUtils {
         return path;
     }
 
-    public void fetchQrCodePath(String content, String name, w_2<CoreCallBackValue> result) {
+    public void fetchQrCodePath(String content, String name, MutableLiveData<CoreCallBackValue> result) {
         // The QR encodes the URL the server returns, decoded first, not content itself.
         AppApiService.saveResource(content, 2, name).subscribe(new ApiCallback<PrintResBean>() {
 
@@ -110,19 +110,19 @@ public class QrCodeUtils {
                     String path = BitmapUtils.saveAsPng(qrCodeBitmap);
                     // The path is reported before the bitmaps are recycled; only the saved file is
                     // handed out.
-                    result.n(CoreCallBackValue.create(true).add("path", path));
+                    result.postValue(CoreCallBackValue.create(true).add("path", path));
 
                     qrCodeBitmap.recycle();
                     iconBitmap.recycle();
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
-                    result.n(CoreCallBackValue.create(false));
+                    result.postValue(CoreCallBackValue.create(false));
                 }
             }
 
             @Override
             public void onFail(int code, String msg) {
-                result.n(CoreCallBackValue.create(false));
+                result.postValue(CoreCallBackValue.create(false));
                 ToastUtils2.showToast(msg);
             }
 
@@ -132,7 +132,7 @@ public class QrCodeUtils {
     /**
      * Runs on the calling thread and always reports true with the path.
      */
-    public void createQrCodePath(String content, w_2<CoreCallBackValue> result) {
+    public void createQrCodePath(String content, MutableLiveData<CoreCallBackValue> result) {
         Bitmap qrCodeBitmap = Bitmap.createBitmap(DRAW_STICKER_QR_SIZE, DRAW_STICKER_QR_SIZE, Bitmap.Config.ARGB_8888);
         Bitmap contentBitmap = QrBitmapEncoder.encode(content, DRAW_STICKER_QR_SIZE, DRAW_STICKER_QR_SIZE);
         Bitmap iconBitmap = BitmapUtils.resourceToBitmap(R.mipmap.logo_transparent);
@@ -147,7 +147,7 @@ public class QrCodeUtils {
         canvas.restore();
 
         String path = BitmapUtils.saveAsPng(qrCodeBitmap);
-        result.n(CoreCallBackValue.create(true).add("path", path));
+        result.postValue(CoreCallBackValue.create(true).add("path", path));
 
         qrCodeBitmap.recycle();
         iconBitmap.recycle();

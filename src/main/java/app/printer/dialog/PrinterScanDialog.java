@@ -175,7 +175,7 @@ public class PrinterScanDialog extends DialogFragment {
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
                 scanFinished = true;
                 binding.layoutSearch.setVisibility(View.GONE);
-                if (CollectionUtils.isEmpty(foundPrinters) && CollectionUtils.isEmpty(PrinterManager.INSTANCE.getPrinterLiveData().f())) {
+                if (CollectionUtils.isEmpty(foundPrinters) && CollectionUtils.isEmpty(PrinterManager.INSTANCE.getPrinterLiveData().getValue())) {
                     binding.layoutEmptyDevice.setVisibility(View.VISIBLE);
                 }
                 setScanningIcon();
@@ -519,7 +519,7 @@ public class PrinterScanDialog extends DialogFragment {
     }
 
     public final void observePrinterState() {
-        PrinterManager.INSTANCE.getPrinterLiveData().j((LifecycleOwner) activity, printer -> {
+        PrinterManager.INSTANCE.getPrinterLiveData().observe((LifecycleOwner) activity, printer -> {
             if (CollectionUtils.isNotEmpty(printer)) {
                 if (printer.connectState == 2) {
                     binding.layoutConnected.setVisibility(View.VISIBLE);

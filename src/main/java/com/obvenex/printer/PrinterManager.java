@@ -25,7 +25,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 
-import androidx.lifecycle.w_2;
 
 import com.blankj.utilcode.util.D0_2;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -86,10 +85,10 @@ public enum PrinterManager  {
     public FirmwareUpdateDialog firmwareDialog;
     public TwoButtonDialog alertDialog;
 
-    public w_2<Printer> printerLiveData = new w_2<>();
-    public w_2<Boolean> firmwareState = new w_2<>();
-    public w_2<Boolean> printingState = new w_2<>();
-    public w_2<Boolean> connecting;
+    public MutableLiveData<Printer> printerLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> firmwareState = new MutableLiveData<>();
+    public MutableLiveData<Boolean> printingState = new MutableLiveData<>();
+    public MutableLiveData<Boolean> connecting;
     public MutableLiveData<Boolean> connected;
     public UiHandler uiHandler;
     public boolean busy;
@@ -109,11 +108,11 @@ public enum PrinterManager  {
         busy = false;
         statusFlags = new SparseBooleanArray();
         sendingEnabled = false;
-        printerLiveData.n(currentPrinter);
-        connecting = new w_2<>();
-        connecting.n(false);
+        printerLiveData.postValue(currentPrinter);
+        connecting = new MutableLiveData<>();
+        connecting.postValue(false);
         connected = new MutableLiveData<>();
-        connected.n(false);
+        connected.postValue(false);
         resetStatusFlags();
         loadCurrentPrinter();
         // Each executor has exactly one thread and an unbounded queue. Connects therefore run one
@@ -164,7 +163,7 @@ public enum PrinterManager  {
     }
 
     public void postPrinter(Printer printer) {
-        printerLiveData.n(printer);
+        printerLiveData.postValue(printer);
     }
 
     public void setBusy(boolean state) {
@@ -177,7 +176,7 @@ public enum PrinterManager  {
         if (!CollectionUtils.isNotNull(currentPrinter) || currentPrinter.getConnectState() != 2) return;
         currentPrinter.setDeviceName(name);
         PrinterFactory.saveName(currentPrinter.deviceMac, name);
-        printerLiveData.n(currentPrinter);
+        printerLiveData.postValue(currentPrinter);
         MmkvStorage.getDefault().putString(DEVICE_KEY, JsonUtils.toJson(currentPrinter));
     }
 
@@ -185,7 +184,7 @@ public enum PrinterManager  {
         if (printer == null) return;
         currentPrinter = printer;
         MmkvStorage.getDefault().putString(DEVICE_KEY, JsonUtils.toJson(currentPrinter));
-        printerLiveData.n(currentPrinter);
+        printerLiveData.postValue(currentPrinter);
     }
 
     public void setSendingEnabled(boolean enabled) {
@@ -313,8 +312,8 @@ public enum PrinterManager  {
             // 1: 连接中
             currentPrinter.setConnectState(1);
 
-            printerLiveData.n(currentPrinter);
-            connecting.n(false);
+            printerLiveData.postValue(currentPrinter);
+            connecting.postValue(false);
 
             try {
                 if (CollectionUtils.isNull(device)) {
@@ -369,7 +368,7 @@ public enum PrinterManager  {
                 saveDevice();
 
                 // 发送连接成功的广播
-                connected.n(true);
+                connected.postValue(true);
 
                 // 显示连接成功的Toast
                 showConnectedToast();
@@ -389,11 +388,11 @@ public enum PrinterManager  {
                         if (currentPrinter instanceof PrinterBase) {
                             ((PrinterBase) currentPrinter).setAutoUpgradeDialogShown(false);
                         }
-                        printerLiveData.n(currentPrinter);
+                        printerLiveData.postValue(currentPrinter);
 
                         if (inputStream != null) {
                             len = inputStream.read(buffer);
-                            connecting.n(true);
+                            connecting.postValue(true);
                             currentPrinter.handleReceivedData(buffer, len);
                         }
                     } catch (Exception e) {
@@ -406,9 +405,9 @@ public enum PrinterManager  {
                             currentPrinter.setConnectState(0);
                         }
                         resetConnection();
-                        printerLiveData.n(currentPrinter);
+                        printerLiveData.postValue(currentPrinter);
                         EventBus.getDefault().post(new PrinterEvent(false));
-                        connecting.n(false);
+                        connecting.postValue(false);
                     }
                 }
                 LogHelper.printAll("#蓝牙#", "连接服务结束");
@@ -422,9 +421,9 @@ public enum PrinterManager  {
                     currentPrinter.setConnectState(0);
                 }
                 resetConnection();
-                printerLiveData.n(currentPrinter);
+                printerLiveData.postValue(currentPrinter);
                 EventBus.getDefault().post(new PrinterEvent(false));
-                connecting.n(false);
+                connecting.postValue(false);
                 LogHelper.printAll("#蓝牙#", "连接服务异常6", e.toString());
             } finally {
                 LogHelper.printAll("#蓝牙#", "断开连接2");
@@ -674,7 +673,7 @@ public enum PrinterManager  {
         // resetConnection saves the device under DEVICE_KEY, so the stored entry must be
         // overwritten after it. Swapping the two steps would leave the printer stored.
         resetConnection();
-        printerLiveData.n(currentPrinter);
+        printerLiveData.postValue(currentPrinter);
         // 清除保存的设备信息
         MmkvStorage.getDefault().putString(DEVICE_KEY, "");
     }
@@ -696,7 +695,7 @@ public enum PrinterManager  {
             closeConnection(); // 关闭socket连接资源
             currentPrinter = null; // 清除本地打印机数据
 
-            printerLiveData.n(null);  // 清除打印机数据
+            printerLiveData.postValue(null);  // 清除打印机数据
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -730,7 +729,7 @@ public enum PrinterManager  {
         return abnormalStatus;
     }
 
-    public w_2<Boolean> getConnecting() {
+    public MutableLiveData<Boolean> getConnecting() {
         return connecting;
     }
 
@@ -744,7 +743,7 @@ public enum PrinterManager  {
         }
     }
 
-    public w_2<Printer> getPrinterLiveData() {
+    public MutableLiveData<Printer> getPrinterLiveData() {
         return printerLiveData;
     }
 
@@ -765,7 +764,7 @@ public enum PrinterManager  {
         return PrinterFactory.createFromUnknown(device);
     }
 
-    public w_2<Boolean> getPrintingState() {
+    public MutableLiveData<Boolean> getPrintingState() {
         return printingState;
     }
 
@@ -781,7 +780,7 @@ public enum PrinterManager  {
         }
     }
 
-    public w_2<Boolean> getFirmwareState() {
+    public MutableLiveData<Boolean> getFirmwareState() {
         return firmwareState;
     }
 

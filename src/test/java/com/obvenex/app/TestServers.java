@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.w_2;
 
 import app.network.ApiCallback;
 import app.network.HttpHelper;
@@ -95,9 +94,9 @@ public final class TestServers {
         // screens that earlier tests left open are never destroyed here and would still watch the printer's
         // state: the next test's printer would reach them (Home then stores that printer's paper list); the
         // preview's paper and sizes are kept per process too
-        PrinterManager.INSTANCE.printerLiveData = new w_2<>(null);
-        PrinterManager.INSTANCE.firmwareState = new w_2<>();
-        PrinterManager.INSTANCE.printingState = new w_2<>();
+        PrinterManager.INSTANCE.printerLiveData = new MutableLiveData<>(null);
+        PrinterManager.INSTANCE.firmwareState = new MutableLiveData<>();
+        PrinterManager.INSTANCE.printingState = new MutableLiveData<>();
         PrinterManager.INSTANCE.connected = new MutableLiveData<>(false);
         PreviewStateStore.setPaper(null);
         PreviewStateStore.setStoredWidth(0);

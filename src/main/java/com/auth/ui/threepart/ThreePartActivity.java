@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import androidx.annotation.Nullable;
 
@@ -62,7 +62,7 @@ public class ThreePartActivity extends BaseActivity implements View.OnClickListe
         // binding and viewModel are assigned only here, so every other method that touches them
         // relies on this having run first.
         binding = ThreePartBinding.inflate(getLayoutInflater());
-        viewModel = new  K_2.c_2().a(ThreePartViewModel.class);
+        viewModel = new  ViewModelProvider.NewInstanceFactory().create(ThreePartViewModel.class);
         return binding.getRoot();
     }
 

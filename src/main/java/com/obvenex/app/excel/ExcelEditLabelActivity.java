@@ -761,10 +761,10 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
         ViewClicks.throttleClicks(this, 2000, mBinding.textAlign);
 
         PrinterManager printerManager = PrinterManager.INSTANCE;
-        printerManager.getConnected().j(this, aBoolean ->
+        printerManager.getConnected().observe(this, aBoolean ->
                 showLoadingPaper(PrinterUtils.isHpModel(PrinterManager.INSTANCE.getReadyPrinter())));
 
-        printerManager.getFirmwareState().j(this, isReady -> {
+        printerManager.getFirmwareState().observe(this, isReady -> {
             if (isReady) {
                 autoInitPaper();
                 paperComplete();
@@ -775,7 +775,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
         // emission while the stored flag is true clears recognition, so the paper button is
         // enabled and the next recognized paper can prompt again. Because the flag starts true,
         // the first false emission also clears it.
-        printerManager.getPrintingState().j(this, printing -> {
+        printerManager.getPrintingState().observe(this, printing -> {
             Printer printer = PrinterManager.INSTANCE.getReadyPrinter();
             if (PrinterUtils.isHpModel(printer)) {
                 if (!printing && mIsPaperAvailability) {
@@ -787,7 +787,7 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
             mIsPaperAvailability = printing;
         });
 
-        mViewModel.getSaveResult().j(this, (id) -> {
+        mViewModel.getSaveResult().observe(this, (id) -> {
             mLabelFragment.invalidateCurrent();
         });
     }

@@ -273,7 +273,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
                 mBinding.imageStart,
                 mBinding.imageLock);
 
-        PrinterManager.INSTANCE.getPrinterLiveData().j(this, printer -> {
+        PrinterManager.INSTANCE.getPrinterLiveData().observe(this, printer -> {
             if (CollectionUtils.isNotEmpty(printer)) {
                 boolean paperCheck = checkPaperType(printer.getDeviceName());
                 if (paperCheck && mRefreshSta != 1) {
@@ -296,7 +296,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
 
         // Only HP models of type PrinterHP2 that support paper sync are checked. The user is
         // prompted only when the detected paper is valid and differs from the current paper.
-        PrinterManager.INSTANCE.getFirmwareState().j(this, isNeedSync -> {
+        PrinterManager.INSTANCE.getFirmwareState().observe(this, isNeedSync -> {
             if (!isNeedSync) {
                 return;
             }
@@ -379,7 +379,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
         });
 
         // Progress is dismissed whether loading drafts succeeded or not.
-        mViewModel.getPrintResult().j(this, data -> {
+        mViewModel.getPrintResult().observe(this, data -> {
             if (data.isSuccess()) {
                 ArrayList<LabelBean> list = (ArrayList<LabelBean>) data.get("draftLabelList");
                 if (CollectionUtils.isNotEmpty(list)) mViewModel.saveLabels(list);
@@ -389,7 +389,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
 
         // Continuity paper uses only the first label. subList is a view backed by the callback
         // list.
-        mViewModel.getLabelList().j(this, getLabelListCallback -> {
+        mViewModel.getLabelList().observe(this, getLabelListCallback -> {
             if (getLabelListCallback != null && getLabelListCallback.size() > 0) {
                 mLabelFragment.clearLabels();
                 mLabelFragment.refreshAll();
@@ -430,7 +430,7 @@ public class ExcelLabelPreviewActivity extends ExcelEditLabelActivity implements
 
         // A printer name left by checkPaperType is used once, then cleared, so later lists fall
         // back to the default selection.
-        mViewModel.getPaperTypeList().j(this, paperLists -> {
+        mViewModel.getPaperTypeList().observe(this, paperLists -> {
             if (paperLists != null && paperLists.size() > 0 && paperLists.get(0).getItems() != null && paperLists.get(0).getItems().size() > 0) {
                 int type = paperLists.get(0).getItems().get(0).getType();
                 if (TextUtils.isEmpty(mTempPrintName)) {

@@ -23,7 +23,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import dev.utils.app.ScreenUtils;
 
-import m2.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.support.BitmapUtils;
 import app.support.StatusBarUtils;
@@ -105,7 +105,7 @@ public abstract class ImagePreviewActivity2 extends BaseActivity {
 
     public abstract String getImagePath(int pos);
 
-    public class ImagePagerAdapter extends a_2 {
+    public class ImagePagerAdapter extends PagerAdapter {
 
 
         public List<?> items;
@@ -123,7 +123,7 @@ public abstract class ImagePreviewActivity2 extends BaseActivity {
         }
 
         @Override
-        public Object j(final ViewGroup container, final int position) {
+        public Object instantiateItem(final ViewGroup container, final int position) {
             // -1 is MATCH_PARENT, so each page fills the container in both directions.
             ViewGroup.LayoutParams layoutParam = new ViewGroup.LayoutParams(-1, -1);
 
@@ -199,18 +199,18 @@ public abstract class ImagePreviewActivity2 extends BaseActivity {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // Null or empty items mean zero pages.
             return CollectionUtils.isEmpty(items) ? 0 : items.size();
         }
 
         @Override
-        public boolean k(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public void b(@NonNull final ViewGroup container, final int position, @NonNull final Object object) {
+        public void destroyItem(@NonNull final ViewGroup container, final int position, @NonNull final Object object) {
             // Uses the same modulo as page creation, so it recycles and detaches the pooled view
             // for this position.
             int realPos = position % views.size();
@@ -230,7 +230,7 @@ public abstract class ImagePreviewActivity2 extends BaseActivity {
          * while there are no more items than views and the view is attached; it stays in the pool.
          */
         public void removeItem(int position) {
-            if (e() > views.size()) {
+            if (getCount() > views.size()) {
                 //说明背后还有view
 
             } else {
@@ -241,14 +241,14 @@ public abstract class ImagePreviewActivity2 extends BaseActivity {
                 }
             }
             this.items.remove(position);
-            l();
+            notifyDataSetChanged();
         }
 
         public void setItems(List<?> items) {
             // Keeps the caller's list itself. removeItem later removes from it, so it must support
             // removal.
             this.items = items;
-            l();
+            notifyDataSetChanged();
         }
     }
 

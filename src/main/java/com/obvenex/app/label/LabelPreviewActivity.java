@@ -486,7 +486,7 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
         // After each offline period, the first connected update checks the paper type once. On a
         // mismatch it returns before paperTypeState changes. paperTypeState records the last state
         // (1 connected, 0 not), so the paper list is refreshed only when that state changes.
-        PrinterManager.INSTANCE.getPrinterLiveData().j(this, printerList -> {
+        PrinterManager.INSTANCE.getPrinterLiveData().observe(this, printerList -> {
             if (CollectionUtils.isNotEmpty(printerList)) {
                 if (printerWasOffline) {
                     printerWasOffline = false;
@@ -513,7 +513,7 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
         });
         // When an HP model printer reports paper that differs from the current label paper, the
         // user is told. Confirming posts PaperChangedEvent and closes this page.
-        PrinterManager.INSTANCE.getFirmwareState().j(this, state -> {
+        PrinterManager.INSTANCE.getFirmwareState().observe(this, state -> {
             if (state) {
                 Printer printer = PrinterManager.INSTANCE.getReadyPrinter();
                 if (PrinterUtils.isHpModel(printer) && printer instanceof PrinterHP2) {
@@ -609,7 +609,7 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
             }
         });
 
-        labelViewModel.getDraftResult().j(this, baseDefineResultModel -> {
+        labelViewModel.getDraftResult().observe(this, baseDefineResultModel -> {
             if (baseDefineResultModel.isSuccess()) {
                 ArrayList<LabelBean> draftLabelList = (ArrayList<LabelBean>) baseDefineResultModel.get("draftLabelList");
                 if (CollectionUtils.isNotEmpty(draftLabelList)) {
@@ -619,7 +619,7 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
             dismissProgress();
         });
         // Continuity paper keeps only the first label, and the label-count text is hidden for it.
-        labelViewModel.getLabelList().j(this, labelBeanList -> {
+        labelViewModel.getLabelList().observe(this, labelBeanList -> {
             if (labelBeanList != null && labelBeanList.size() > 0) {
                 editFragment.clearLabels();
                 PreviewStateStore.setDirty(false);
@@ -646,7 +646,7 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
 
         // When pendingPaperType is set, the reply is saved under that device, and the field is
         // then cleared so later replies use the default save.
-        labelViewModel.getPaperTypeList().j(this, paperTypeListBeanList -> {
+        labelViewModel.getPaperTypeList().observe(this, paperTypeListBeanList -> {
             if (paperTypeListBeanList != null && paperTypeListBeanList.size() > 0
                     && paperTypeListBeanList.get(0).getItems() != null && paperTypeListBeanList.get(0).getItems().size() > 0) {
                 int paperType = paperTypeListBeanList.get(0).getItems().get(0).getType();

@@ -22,7 +22,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import androidx.annotation.Nullable;
 
@@ -172,7 +172,7 @@ public class MainHomeActivity extends BaseActivity implements
                 binding.firstContainer,
                 binding.secondContainer,
                 binding.thirdContainer);
-        viewModel.getAppVersionLiveData().j(this, appVersionBeans -> {
+        viewModel.getAppVersionLiveData().observe(this, appVersionBeans -> {
             AppVersionBean appVersion = AppVersionHelper.getLatestVersion(appVersionBeans);
             // A version prompt appears only when needIndexShow is 1; needForceUpdate of 1 makes it
             // a forced update.
@@ -194,7 +194,7 @@ public class MainHomeActivity extends BaseActivity implements
     @Override
     public View viewBinding() {
         binding = MainHomeBinding.inflate(getLayoutInflater());
-        viewModel = new K_2.c_2().a(MainViewModel.class);
+        viewModel = new ViewModelProvider.NewInstanceFactory().create(MainViewModel.class);
         return binding.getRoot();
     }
 

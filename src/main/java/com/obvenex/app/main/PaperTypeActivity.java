@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -131,7 +131,7 @@ public class PaperTypeActivity extends BaseActivity {
     @Override
     public void setListener() {
         binding.titleBar.getLeftView().setOnClickListener(v -> finish());
-        viewModel.getPaperTypeList().j(this, list -> {
+        viewModel.getPaperTypeList().observe(this, list -> {
             // A non-null list replaces the cached types and resets the items to those of the first
             // type. A null list keeps the cache.
             if (list != null) {
@@ -173,7 +173,7 @@ public class PaperTypeActivity extends BaseActivity {
     @Override
     public View viewBinding() {
         binding = PaperTypeBinding.inflate(getLayoutInflater());
-        viewModel = new K_2.c_2().a(LabelPrintViewModel.class);
+        viewModel = new ViewModelProvider.NewInstanceFactory().create(LabelPrintViewModel.class);
         // Cached types for the current paper type fill the list at once, before queryPaperTypes
         // requests the list for the device.
         List<PaperTypeBean> list = PaperUtils.getPaperTypeList(PaperUtils.getCurrentPaperType().getValue());

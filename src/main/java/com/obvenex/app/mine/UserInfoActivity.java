@@ -127,7 +127,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
         // The server result after each updateUser is saved locally and refreshes the avatar and
         // both name views; the birthday and sex views were already set by their pickers.
-        viewModel.getUserLiveData().j(this, userBean -> {
+        viewModel.getUserLiveData().observe(this, userBean -> {
             ImageLoader.loadCircleImageWithPlaceholder(userBean.getUserPic(), R.mipmap.icon_default_user_portrait, binding.ivAvatar);
             UserUtil.saveUserInfo(userBean);
             binding.tvNickname.setText(userBean.getNickName());

@@ -144,7 +144,7 @@ public class PaperTypeFragment extends BaseFragment {
     public void setListener() {
         // The list is shown first; only the first non-null remote result is written to the cache
         // for this type.
-        viewModel.getPaperTypes().j(this, paperTypes -> {
+        viewModel.getPaperTypes().observe(this, paperTypes -> {
             updatePaperTypes(paperTypes);
             if (firstRemoteLoad && paperTypes != null) {
                 firstRemoteLoad = false;

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -77,10 +77,10 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
     public View viewBinding() {
         binding = RadioSettingsBinding2.inflate(getLayoutInflater());
         // 初始化对象
-        clearanceViewModel = new K_2.c_2().a(TemplateViewModel.class);
+        clearanceViewModel = new ViewModelProvider.NewInstanceFactory().create(TemplateViewModel.class);
         // Two separate view model instances keep the two paper types' search and collect results
         // apart; each is observed by its own list in bindTemplateList.
-        continuityViewModel = new K_2.c_2().a(TemplateViewModel.class);
+        continuityViewModel = new ViewModelProvider.NewInstanceFactory().create(TemplateViewModel.class);
 
         return binding.getRoot();
     }
@@ -245,12 +245,12 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        viewModel.getCollectResult().j(this, value -> {
+        viewModel.getCollectResult().observe(this, value -> {
             if (value.isSuccess()) {
                 adapter.refreshItems();
             }
         });
-        viewModel.getSearchResult().j(this, allTemplateBeanResponse -> {
+        viewModel.getSearchResult().observe(this, allTemplateBeanResponse -> {
             // templateBeans is the list given to withData, so its size is the total loaded across
             // pages, not only this page's count.
             recycler.setDataForPage(allTemplateBeanResponse.getData(), allTemplateBeanResponse.getErrorCode());

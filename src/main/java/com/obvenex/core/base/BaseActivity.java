@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.annotation.Nullable;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * detail: Activity 父类
  *
  */
-public abstract class BaseActivity extends e_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * 是否支持滑动返回

@@ -3,14 +3,14 @@ package com.obvenex.core.base;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages come from the fragments list and tab titles come from titles, both by the same index.
  */
-public class FragmentPagerTabAdapter extends u_2 {
+public class FragmentPagerTabAdapter extends FragmentPagerAdapter {
     /**
      * title数据
      */
@@ -28,7 +28,7 @@ public class FragmentPagerTabAdapter extends u_2 {
      * @param fragments fragment数据
      */
     public FragmentPagerTabAdapter(FragmentManager fm, List<Fragment> fragments) {
-        // Leaves titles null, so g() must not be called on an adapter built this way.
+        // Leaves titles null, so getPageTitle() must not be called on an adapter built this way.
         super(fm);
         this.fragments = fragments;
         this.fragmentManager = fm;
@@ -48,19 +48,19 @@ public class FragmentPagerTabAdapter extends u_2 {
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         // Returns the instance held in the list, so each position always maps to the same
         // fragment.
         return fragments.get(position);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         // Position must be below titles.length; there is no bounds check here.
         return titles[position];
     }

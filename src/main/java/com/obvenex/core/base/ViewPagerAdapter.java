@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
 /**
  * Each page is the View itself, taken from the views list by position.
  */
-public class ViewPagerAdapter extends m2.a_2 {
+public class ViewPagerAdapter extends PagerAdapter {
     /**
      * title数据
      */
@@ -45,14 +46,14 @@ public class ViewPagerAdapter extends m2.a_2 {
     }
 
     @Override
-    public boolean k(@NonNull View view, @NonNull Object object) {
-        // The page key returned by j() is the view itself, so an identity check is enough.
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        // The page key returned by instantiateItem() is the view itself, so an identity check is enough.
         return view == object;
     }
 
     @Override
     @Nullable
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         if (ObjectUtils.isEmpty(titles)) {
             return "";
         }
@@ -61,12 +62,12 @@ public class ViewPagerAdapter extends m2.a_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return ObjectUtils.isEmpty(views) ? 0 : views.size();
     }
 
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Every page is forced to MATCH_PARENT in both directions, replacing any params it already
         // had.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -77,7 +78,7 @@ public class ViewPagerAdapter extends m2.a_2 {
     }
 
     @Override
-    public void b(@NonNull ViewGroup container, int position, @NonNull Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // Removes the view found in the list at this position, not the passed object, so the list
         // must not change while pages are attached.
         View view = views.get(position);

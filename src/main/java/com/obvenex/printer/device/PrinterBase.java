@@ -419,7 +419,7 @@ public class PrinterBase extends Printer {
             onPrintStatusSupplement();
 
             PrinterManager.INSTANCE.sendMessage(1);
-            PrinterManager.INSTANCE.getPrinterLiveData().n(PrinterManager.INSTANCE.getCurrentPrinter());
+            PrinterManager.INSTANCE.getPrinterLiveData().postValue(PrinterManager.INSTANCE.getCurrentPrinter());
         });
         // Stores the version first, because checkFirmwareUpgrade reads it back through
         // getCurrentVersion. An empty version skips the check.

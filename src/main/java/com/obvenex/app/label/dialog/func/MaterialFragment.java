@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,7 +109,7 @@ public class MaterialFragment extends BaseFragment implements MaterialClickListe
         // On success the list is cleared and refilled in place, keeping the same reference that
         // was handed to the adapter. An empty or failed result hides the grid and shows
         // listContainer.
-        viewModel.getNearMaterialsLiveData().j(getViewLifecycleOwner(), result -> {
+        viewModel.getNearMaterialsLiveData().observe(getViewLifecycleOwner(), result -> {
             if (result.isSuccess()) {
                 materials.clear();
                 materials.addAll(result.getData());
@@ -156,7 +156,7 @@ public class MaterialFragment extends BaseFragment implements MaterialClickListe
         binding = ScrollListBinding.inflate(getLayoutInflater());
         // The view model is created together with the binding, since initView and initListener
         // both use it.
-        viewModel = new K_2.c_2().a(MaterialRecentViewModel.class);
+        viewModel = new ViewModelProvider.NewInstanceFactory().create(MaterialRecentViewModel.class);
         return binding.getRoot();
     }
 

@@ -1,17 +1,16 @@
-// Stand-in for Material Components' MaterialAttributes under its obfuscated name j6.b_2 (AAR, not
-// served here): a(context, attr) = resolve (the theme's value, or null), g(context, attr, label) =
-// resolveOrThrow (its data), h(view, attr) = resolveOrThrow for the view's context.
-package j6;
+// Stand-in for Material Components' MaterialAttributes (AAR, not served here): resolve (the theme's
+// value, or null), resolveOrThrow (its data), resolveOrThrow(view, attr) for the view's context.
+package com.google.android.material.resources;
 
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
 
-public class b_2 {
-    private b_2() {
+public class MaterialAttributes {
+    private MaterialAttributes() {
     }
 
-    public static TypedValue a(Context context, int attributeResId) {
+    public static TypedValue resolve(Context context, int attributeResId) {
         TypedValue typedValue = new TypedValue();
         if (attributeResId != 0 && context.getTheme().resolveAttribute(attributeResId, typedValue, true)) {
             return typedValue;
@@ -19,8 +18,8 @@ public class b_2 {
         return null;
     }
 
-    public static int g(Context context, int attributeResId, String errorMessageComponent) {
-        TypedValue typedValue = a(context, attributeResId);
+    public static int resolveOrThrow(Context context, int attributeResId, String errorMessageComponent) {
+        TypedValue typedValue = resolve(context, attributeResId);
         if (typedValue == null) {
             throw new IllegalArgumentException(String.format(
                     "%1$s requires a value for the %2$s attribute to be set in your app theme.",
@@ -29,8 +28,8 @@ public class b_2 {
         return typedValue.data;
     }
 
-    public static int h(View view, int attributeResId) {
-        return g(view.getContext(), attributeResId, view.getClass().getCanonicalName());
+    public static int resolveOrThrow(View view, int attributeResId) {
+        return resolveOrThrow(view.getContext(), attributeResId, view.getClass().getCanonicalName());
     }
 
     private static String attributeName(Context context, int attributeResId) {

@@ -1,23 +1,25 @@
-// Stand-in for AndroidX Fragment's FragmentPagerAdapter under its obfuscated name u_2 (AAR, not
-// served here): a PagerAdapter (m2.a_2) whose pages are fragments, v(position) = getItem. Each page
-// is added to the ViewPager through the FragmentManager under the tag
-// "android:switcher:<pager id>:<position>", detached (kept) when it leaves the offscreen window and
-// attached again when it comes back; the current page is the one marked visible to the user.
+// Stand-in for AndroidX Fragment's FragmentPagerAdapter (AAR, not served here): a PagerAdapter
+// whose pages are fragments, made by getItem(position). Each page is added to the ViewPager through
+// the FragmentManager under the tag "android:switcher:<pager id>:<position>", detached (kept) when
+// it leaves the offscreen window and attached again when it comes back; the current page is the one
+// marked visible to the user.
 package androidx.fragment.app;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class u_2 extends m2.a_2 {
+import androidx.viewpager.widget.PagerAdapter;
+
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager fragmentManager;
     private FragmentTransaction curTransaction;
     private Fragment currentPrimaryItem;
 
-    public u_2(FragmentManager fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         fragmentManager = fm;
     }
 
-    public abstract Fragment v(int position);
+    public abstract Fragment getItem(int position);
 
     public long getItemId(int position) {
         return position;
@@ -31,7 +33,7 @@ public abstract class u_2 extends m2.a_2 {
     }
 
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         if (curTransaction == null) {
             curTransaction = fragmentManager.beginTransaction();
         }
@@ -40,7 +42,7 @@ public abstract class u_2 extends m2.a_2 {
         if (fragment != null) {
             curTransaction.attach(fragment);
         } else {
-            fragment = v(position);
+            fragment = getItem(position);
             curTransaction.add(container.getId(), fragment, name);
         }
         if (fragment != currentPrimaryItem) {
@@ -51,7 +53,7 @@ public abstract class u_2 extends m2.a_2 {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         if (curTransaction == null) {
             curTransaction = fragmentManager.beginTransaction();
@@ -88,7 +90,7 @@ public abstract class u_2 extends m2.a_2 {
     }
 
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return ((Fragment) object).getView() == view;
     }
 }
