@@ -2,7 +2,7 @@ package dialog;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.obvenex.app.R;
 
 import app.listener.ConfirmDialogListener;
@@ -15,7 +15,7 @@ import ui.dialog2.ConfirmDialog;
 public class ConfirmDialogs {
 
     public static void showDialog(ConfirmDialogListener listener) {
-        Activity activity = a_2.P();
+        Activity activity = ActivityUtils.getTopActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }

@@ -76,7 +76,7 @@ public class CountryPickerDialog extends Dialog {
             @Override
             public void onFail(int code, String message) {
                 if (progressCallback != null) progressCallback.onDismissProgress();
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
         });
     }

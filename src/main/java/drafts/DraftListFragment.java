@@ -456,11 +456,11 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
 
     public final void showError(String msg) {
         // The toast style is set on the shared instance before the message is shown.
-        ToastUtils.m().w(Gravity.CENTER, 0, 0);
-        ToastUtils.m().r(ColorUtils.getColor(R.color.black));
-        ToastUtils.m().s(R.drawable.toast_black_bg2);
-        ToastUtils.m().D(ColorUtils.getColor(R.color.white));
-        ToastUtils.V(msg);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setBgColor(ColorUtils.getColor(R.color.black));
+        ToastUtils.getDefaultMaker().setBgResource(R.drawable.toast_black_bg2);
+        ToastUtils.getDefaultMaker().setTextColor(ColorUtils.getColor(R.color.white));
+        ToastUtils.showShort(msg);
     }
 
     private void printDraft(DraftBean data) {

@@ -91,7 +91,7 @@ public abstract class LoginTabFragment extends BaseFragment implements View.OnCl
         LoginActivity activity = (LoginActivity) getActivity();
         // Signing in with another platform needs the agreement too.
         if (getEnabledFlag() != 1) {
-            ToastUtils.T(R.string.toast_user_agree);
+            ToastUtils.showShort(R.string.toast_user_agree);
             return;
         }
         if (id == R.id.login_qq) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.M0_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.obvenex.app.history.bean.DraftBean;
 import com.obvenex.app.history.bean.PicBean;
 import com.obvenex.core.database.DbDraftBean;
@@ -216,8 +216,8 @@ public class NorteNorManager {
         DbDraftBean dbDraftBean = new DbDraftBean();
         dbDraftBean.setPic(pic);
         dbDraftBean.setDataUrl(dataUrl);
-        dbDraftBean.setCreateTime(M0_2.Q0(System.currentTimeMillis()));
-        dbDraftBean.setFmtTime(M0_2.Q0(System.currentTimeMillis()));
+        dbDraftBean.setCreateTime(TimeUtils.millis2String(System.currentTimeMillis()));
+        dbDraftBean.setFmtTime(TimeUtils.millis2String(System.currentTimeMillis()));
         dbDraftBean.setPaperColor(paperColor);
         dbDraftBean.setPaperType(paperType);
         dbDraftBean.setPaperWidth(paperWidth);

@@ -26,7 +26,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.I0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.obvenex.app.R;
 import com.obvenex.app.history.bean.DraftBean;
 import com.obvenex.app.label.bean.LabelBean;
@@ -131,8 +131,8 @@ public class LabelEditorHelper {
 
                 ExcelBean excelBean = new ExcelBean();
                 ExcelStickerView excelStickerView = new ExcelStickerView(LabelApp2.getAppContext(), excelBean, isSupportAngle);
-                // Height is I0_2.b(28f) per row from excelBean.getRowY(), less I0_2.b(2).
-                int rowY = I0_2.b(28f) * excelBean.getRowY() - I0_2.b(2);
+                // Height is SizeUtils.dp2px(28f) per row from excelBean.getRowY(), less SizeUtils.dp2px(2).
+                int rowY = SizeUtils.dp2px(28f) * excelBean.getRowY() - SizeUtils.dp2px(2);
                 excelStickerView.setSize(excelStickerView.getWidth2(), rowY);
                 BoundsUtils.assignLayer(excelStickerView, layer);
                 liveData.postValue(excelStickerView);
@@ -191,9 +191,9 @@ public class LabelEditorHelper {
                 imageStickerView.setExtraText(extra);
                 imageStickerView.setExtraType(tag);
                 imageStickerView.setScale2(MathUtils.divideAndRound(CoreConstants.DRAW_STICKER_DEFAULT_SIZE, imageStickerView.getHeight()));
-                // Extra scale is the ratio of I0_2.b(60f) to the view height, applied from the
+                // Extra scale is the ratio of SizeUtils.dp2px(60f) to the view height, applied from the
                 // origin (0, 0).
-                float k2ScaleRatio = (float) I0_2.b(60f) / imageStickerView.getHeight();
+                float k2ScaleRatio = (float) SizeUtils.dp2px(60f) / imageStickerView.getHeight();
                 imageStickerView.getMatrix().postScale(k2ScaleRatio, k2ScaleRatio, 0f, 0f);
                 // Same sentinel rule as createImageStickerAt: centerX becomes the layer.
                 if (screenWidth == Integer.MAX_VALUE || screenHeight == Integer.MAX_VALUE) {

@@ -32,11 +32,11 @@ public class PaperRepository {
                 bean.getPaperType() * 10 + bean.getMatirial(), bean.getPaperColor(), PrinterUtils.getCurrentDeviceType()).subscribe(new ApiCallback() {
             @Override
             public void onFail(int code, String msg) {
-                ToastUtils.m().w(Gravity.CENTER, 0, 0);
-                ToastUtils.m().r(ColorUtils.getColor(R.color.C1));
-                ToastUtils.m().s(R.drawable.shape_sendcode_bg);
-                ToastUtils.m().D(ColorUtils.getColor(R.color.C5));
-                ToastUtils.V(msg);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setBgColor(ColorUtils.getColor(R.color.C1));
+                ToastUtils.getDefaultMaker().setBgResource(R.drawable.shape_sendcode_bg);
+                ToastUtils.getDefaultMaker().setTextColor(ColorUtils.getColor(R.color.C5));
+                ToastUtils.showShort(msg);
             }
 
             // The success result is ignored.
@@ -61,11 +61,11 @@ public class PaperRepository {
                 // Failure passes null before the toast calls, so observers see failure as a null
                 // list.
                 liveData.postValue(null);
-                ToastUtils.m().w(Gravity.CENTER, 0, 0);
-                ToastUtils.m().r(ColorUtils.getColor(R.color.C1));
-                ToastUtils.m().s(R.drawable.shape_sendcode_bg);
-                ToastUtils.m().D(ColorUtils.getColor(R.color.C5));
-                ToastUtils.V(msg);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setBgColor(ColorUtils.getColor(R.color.C1));
+                ToastUtils.getDefaultMaker().setBgResource(R.drawable.shape_sendcode_bg);
+                ToastUtils.getDefaultMaker().setTextColor(ColorUtils.getColor(R.color.C5));
+                ToastUtils.showShort(msg);
             }
         });
     }

@@ -12,7 +12,7 @@ public final class BarUtils {
     }
 
     public static void setStatusBarColor(Activity activity, int color) {
-        com.blankj.utilcode.util.j_2.D(activity, color);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(activity, color);
     }
 
     public static void setStatusBarLightMode(Activity activity, boolean lightMode) {

@@ -11,7 +11,7 @@ public final class NetWorkUtils {
     }
 
     public static NetworkUtils.NetworkType n() {
-        return NetworkUtils.t();
+        return NetworkUtils.getNetworkType();
     }
 
     public static String m() {

@@ -1,22 +1,21 @@
 // Stand-in for DevUtils' ScreenUtils (AAR, not served here): getScreenWidth(), getScreenHeight() (the display's
-// full size, as AndroidUtilCode's ScreenUtils stand-in E0_2 gives it), getStatusHeight() = status bar height,
+// full size, as AndroidUtilCode's ScreenUtils stand-in ScreenUtils gives it), getStatusHeight() = status bar height,
 // getNavigationBarHeight() = navigation bar height (the system's dimensions; 0 where the system defines none).
 package dev.utils.app;
 
 import android.content.res.Resources;
 
-import com.blankj.utilcode.util.E0_2;
 
 public final class ScreenUtils {
     private ScreenUtils() {
     }
 
     public static int getScreenWidth() {
-        return E0_2.i();
+        return com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
     }
 
     public static int getScreenHeight() {
-        return E0_2.g();
+        return com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
     }
 
     public static int getStatusHeight() {

@@ -6,7 +6,6 @@ package dev.utils.app;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.I0_2;
 
 import dev.utils.DevUtils;
 
@@ -19,7 +18,7 @@ public final class SizeUtils {
     }
 
     public static int dipConvertPx(float dp) {
-        return I0_2.b(dp);
+        return com.blankj.utilcode.util.SizeUtils.dp2px(dp);
     }
 
     public static float dipConvertPxf(float dp) {
@@ -27,7 +26,7 @@ public final class SizeUtils {
     }
 
     public static int spConvertPx(float sp) {
-        return I0_2.i(sp);
+        return com.blankj.utilcode.util.SizeUtils.sp2px(sp);
     }
 
     public static float pxConvertDipf(float px) {

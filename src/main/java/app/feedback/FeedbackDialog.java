@@ -23,10 +23,9 @@ import router.Router;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.F_2;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.g0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
@@ -44,14 +43,14 @@ public class FeedbackDialog extends Dialog implements View.OnClickListener {
      * A missing stored entry is treated as an empty string rather than null.
      */
     public final void submitCrashLog() {
-        String s = F_2.s(SearchHistoryAdapter.HISTORY_KEY);
+        String s = FileIOUtils.readFile2String(SearchHistoryAdapter.HISTORY_KEY);
         // The file write runs on an I/O thread; the callbacks run on the main thread.
         Observable.just(s == null ? "" : s).map(new Function<String, String>() {
             @Override
             public String apply(String str) throws Exception {
                 // A log file is written only when this check passes; otherwise an empty path is
                 // passed on.
-                if (e0_2.v(str)) {
+                if (ObjectUtils.isNotEmpty(str)) {
                     // A random UUID name keeps each write from overwriting an earlier log.
                     String str2 = UserUtil.getCacheDirectory("feedback") + "/" + UUID.randomUUID().toString() + ".log";
                     FileUtils.writeBytes(str2, str.getBytes(StandardCharsets.UTF_8));
@@ -70,7 +69,7 @@ public class FeedbackDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onFail(int i, String str) {
                 // On failure the dialog stays open and the stored entry is kept.
-                ToastUtils.V(str);
+                ToastUtils.showShort(str);
             }
         });
     }

@@ -20,6 +20,7 @@ import java.net.UnknownHostException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * app.network.RetryInterceptor
@@ -193,7 +194,7 @@ public class RetryInterceptor implements Interceptor {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(integer ->
-                                new NetworkCheckDialog(com.blankj.utilcode.util.a_2.P()).show()
+                                new NetworkCheckDialog(ActivityUtils.getTopActivity()).show()
                         );
             }
         } catch (Exception ex) {

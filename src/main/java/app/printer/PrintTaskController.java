@@ -115,11 +115,11 @@ public class PrintTaskController {
     }
 
     public final void showToast(String msg) {
-        ToastUtils.m().w(Gravity.CENTER, 0, 0);
-        ToastUtils.m().r(ColorUtils.getColor(R.color.color_000000_a80));
-        ToastUtils.m().s(R.drawable.shape_toast);
-        ToastUtils.m().D(ColorUtils.getColor(R.color.white));
-        ToastUtils.V(msg);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setBgColor(ColorUtils.getColor(R.color.color_000000_a80));
+        ToastUtils.getDefaultMaker().setBgResource(R.drawable.shape_toast);
+        ToastUtils.getDefaultMaker().setTextColor(ColorUtils.getColor(R.color.white));
+        ToastUtils.showShort(msg);
     }
 
     public final void updateProgress() {

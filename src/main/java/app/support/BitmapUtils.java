@@ -24,7 +24,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.Q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -641,7 +641,7 @@ public class BitmapUtils {
 
     public static Bitmap resourceToScaledBitmap(@DrawableRes int resId, int width, int height) {
         // 读入一副 bitmap
-        Bitmap bitmap = BitmapFactory.decodeResource(Q0_2.a().getResources(), resId);
+        Bitmap bitmap = BitmapFactory.decodeResource(Utils.getApp().getResources(), resId);
         // 缩放到指定大小
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }

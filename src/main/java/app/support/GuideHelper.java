@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.app.hubert.guide.core.GuideLayout;
 import com.app.hubert.guide.model.HighLight;
-import com.blankj.utilcode.util.I0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.obvenex.core.R;
 
 import com.app.hubert.guide.NewbieGuide;
@@ -85,7 +85,7 @@ public class GuideHelper {
                 int[] location = new int[2];
                 targetView.getLocationOnScreen(location);
                 //高亮布局四边的缩进距离
-                int roundLength = I0_2.b(roundRect[i]);
+                int roundLength = SizeUtils.dp2px(roundRect[i]);
                 //高亮布局的四边位置
                 int left = location[0];
                 int top = location[1];
@@ -94,8 +94,8 @@ public class GuideHelper {
 
                 //双连续打印指导文本偏移调整
                 if ((TextUtils.equals("TAG_CONTINUE_2", key) || TextUtils.equals("TAG_CLEARANCE_2", key)) && i == 1) {
-                    left = left + I0_2.b(8);
-                    right = location[0] + rect.width() - I0_2.b(8);
+                    left = left + SizeUtils.dp2px(8);
+                    right = location[0] + rect.width() - SizeUtils.dp2px(8);
                     bottom = location[1] + rect.height();
                     areas.add(new RectF(left, top, right, bottom));
                 } else {
@@ -110,7 +110,7 @@ public class GuideHelper {
                 }
 
             }
-            KnowTipGuideStyle first0 = new KnowTipGuideStyle(layoutId, shape, I0_2.b(10), key);
+            KnowTipGuideStyle first0 = new KnowTipGuideStyle(layoutId, shape, SizeUtils.dp2px(10), key);
             showGuideOverlay(
                     context,
                     areas,
@@ -131,16 +131,16 @@ public class GuideHelper {
             view.getGlobalVisibleRect(rect);
             int[] location = new int[2];
             view.getLocationOnScreen(location);
-            int roundLength = I0_2.b(roundRect);
-            // The single highlight extends a further I0_2.b(83) to the left and I0_2.b(80)
+            int roundLength = SizeUtils.dp2px(roundRect);
+            // The single highlight extends a further SizeUtils.dp2px(83) to the left and SizeUtils.dp2px(80)
             // downward beyond the roundLength padding.
-            int left = location[0] - I0_2.b(83) - roundLength;
+            int left = location[0] - SizeUtils.dp2px(83) - roundLength;
             int top = location[1] - roundLength;
             int right = location[0] + rect.width() + roundLength;
-            int bottom = top + rect.height() + roundLength * 2 + I0_2.b(80);
+            int bottom = top + rect.height() + roundLength * 2 + SizeUtils.dp2px(80);
             areas.add(new RectF(left, top, right, bottom));
 
-            KnowTipOnlyGuideStyle first0 = new KnowTipOnlyGuideStyle(layoutId, shape, I0_2.b(10), key);
+            KnowTipOnlyGuideStyle first0 = new KnowTipOnlyGuideStyle(layoutId, shape, SizeUtils.dp2px(10), key);
             showGuideOverlay(
                     context,
                     areas,
@@ -209,9 +209,9 @@ public class GuideHelper {
                 });
             }
             if (i == 0) {
-                builder.e(rectF, HighLight.Shape.ROUND_RECTANGLE, I0_2.b(within[i]), tip);
+                builder.e(rectF, HighLight.Shape.ROUND_RECTANGLE, SizeUtils.dp2px(within[i]), tip);
             } else {
-                builder.d(rectF, HighLight.Shape.ROUND_RECTANGLE, I0_2.b(within[i]));
+                builder.d(rectF, HighLight.Shape.ROUND_RECTANGLE, SizeUtils.dp2px(within[i]));
             }
         }
         // context must be an Activity, or this cast throws.

@@ -6,7 +6,7 @@ import common.CollectionUtils;
 
 import android.graphics.Bitmap;
 
-import com.blankj.utilcode.util.K0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.belrivan.imageproc.YKImageProc;
 import com.brimera.puzzle.R;
 import com.brimera.puzzle.bean.FilterRunnable;
@@ -159,33 +159,33 @@ public class ImageFilters {
         switch (type) {
             case IMAGE_ORIGINAL:// 原图
             case TEXT_ORIGINAL:// 原图
-                return K0_2.d(R.string.txt_img_origin);
+                return StringUtils.getString(R.string.txt_img_origin);
             case IMAGE_SKETCH_ONE:// 素描
-                return K0_2.d(R.string.txt_img_sketch_1);
+                return StringUtils.getString(R.string.txt_img_sketch_1);
             case IMAGE_SKETCH_TWO:// 素描
-                return K0_2.d(R.string.txt_img_sketch_2);
+                return StringUtils.getString(R.string.txt_img_sketch_2);
             case IMAGE_SHARPENING_ONE:// 锐化 Laplace
-                return K0_2.d(R.string.txt_img_sharpen_1);
+                return StringUtils.getString(R.string.txt_img_sharpen_1);
             case IMAGE_SHARPENING_TWO:// 锐化 Laplace
-                return K0_2.d(R.string.txt_img_sharpen_2);
+                return StringUtils.getString(R.string.txt_img_sharpen_2);
             case IMAGE_EXPOSURE_ONE:// CLAHE
-                return K0_2.d(R.string.txt_img_exposure_1);
+                return StringUtils.getString(R.string.txt_img_exposure_1);
             case IMAGE_EXPOSURE_TWO:// CLAHE
-                return K0_2.d(R.string.txt_img_exposure_2);
+                return StringUtils.getString(R.string.txt_img_exposure_2);
             case IMAGE_LEVEL_ONE:// 色阶
-                return K0_2.d(R.string.txt_img_levels_1);
+                return StringUtils.getString(R.string.txt_img_levels_1);
             case IMAGE_LEVEL_TWO:// 色阶
-                return K0_2.d(R.string.txt_img_levels_2);
+                return StringUtils.getString(R.string.txt_img_levels_2);
             case TEXT_ONE:// 文本增强
-                return K0_2.d(R.string.txt_text_enhancement_1);
+                return StringUtils.getString(R.string.txt_text_enhancement_1);
             case TEXT_TWO:// 文本增强
-                return K0_2.d(R.string.txt_text_enhancement_2);
+                return StringUtils.getString(R.string.txt_text_enhancement_2);
             case TEXT_THREE:// 文本增强
-                return K0_2.d(R.string.txt_text_enhancement_3);
+                return StringUtils.getString(R.string.txt_text_enhancement_3);
             case TEXT_FOUR:// 文本增强
-                return K0_2.d(R.string.txt_text_enhancement_4);
+                return StringUtils.getString(R.string.txt_text_enhancement_4);
             case TEXT_FIVE:// 文本增强
-                return K0_2.d(R.string.txt_text_enhancement_5);
+                return StringUtils.getString(R.string.txt_text_enhancement_5);
             default:
                 return null;
         }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidUtilCode's NetworkUtils (AAR, not served here): t() = getNetworkType, from the
+// Stand-in for AndroidUtilCode's NetworkUtils (AAR, not served here): getNetworkType(), from the
 // ConnectivityManager's active network (needs ACCESS_NETWORK_STATE, which the manifest holds).
 package com.blankj.utilcode.util;
 
@@ -15,7 +15,7 @@ public final class NetworkUtils {
         NETWORK_ETHERNET, NETWORK_WIFI, NETWORK_5G, NETWORK_4G, NETWORK_3G, NETWORK_2G, NETWORK_UNKNOWN, NETWORK_NO
     }
 
-    public static NetworkType t() {
+    public static NetworkType getNetworkType() {
         NetworkInfo info = activeNetworkInfo();
         if (info == null || !info.isConnected()) return NetworkType.NETWORK_NO;
         switch (info.getType()) {

@@ -1,5 +1,5 @@
 // Stand-in for AndroidUtilCode's SPUtils (AAR, not served here): getInstance() is the default store, the
-// Application's SharedPreferences file "spUtils"; getInt/put as called.
+// Application's SharedPreferences file "spUtils"; getInt/getLong/put as called.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -25,5 +25,13 @@ public class SPUtils {
 
     public void put(String key, int value) {
         prefs().edit().putInt(key, value).apply();
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return prefs().getLong(key, defaultValue);
+    }
+
+    public void put(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidUtilCode's StringUtils (AAR, not served here): getString(res) from the Application's
-// resources.
+// resources, isEmpty(text) (null or length 0).
 package com.blankj.utilcode.util;
 
 public final class StringUtils {
@@ -8,5 +8,9 @@ public final class StringUtils {
 
     public static String getString(int resId) {
         return Utils.getApp().getString(resId);
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
     }
 }

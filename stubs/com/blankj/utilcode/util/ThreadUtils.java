@@ -1,5 +1,5 @@
 // Stand-in for AndroidUtilCode's ThreadUtils (AAR, not served here): runOnUiThread runs the task at once on
-// the main thread, else posts it to the main looper; s0 is the same call under its obfuscated name.
+// the main thread, else posts it to the main looper.
 package com.blankj.utilcode.util;
 
 import android.os.Handler;
@@ -20,9 +20,5 @@ public final class ThreadUtils {
             if (sMain == null || sMain.getLooper() != Looper.getMainLooper()) sMain = new Handler(Looper.getMainLooper());
         }
         sMain.post(runnable);
-    }
-
-    public static void s0(Runnable runnable) {
-        runOnUiThread(runnable);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for AndroidUtilCode's ToastUtils (AAR, not served here): an android.widget.Toast shown on the main
-// thread, replacing the one before. getDefaultMaker()/m() is the shared style (gravity, background colour or
-// resource, text colour) every later toast uses. Obfuscated names: V(text)/T(res) = showShort, R(text)/P(res) =
-// show long, m() = getDefaultMaker; maker w = setGravity, r = setBgColor, s = setBgResource, D = setTextColor.
+// thread, replacing the one before. getDefaultMaker() is the shared style (gravity, background colour or
+// resource, text colour) every later toast uses. showShort/showLong take a text or a string resource.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -23,10 +22,6 @@ public final class ToastUtils {
     private Integer textColor;
 
     public static ToastUtils getDefaultMaker() {
-        return DEFAULT_MAKER;
-    }
-
-    public static ToastUtils m() {
         return DEFAULT_MAKER;
     }
 
@@ -52,39 +47,19 @@ public final class ToastUtils {
         return this;
     }
 
-    public ToastUtils w(int gravity, int xOffset, int yOffset) {
-        return setGravity(gravity, xOffset, yOffset);
-    }
-
-    public ToastUtils r(int color) {
-        return setBgColor(color);
-    }
-
-    public ToastUtils s(int resId) {
-        return setBgResource(resId);
-    }
-
-    public ToastUtils D(int color) {
-        return setTextColor(color);
-    }
-
     public static void showShort(CharSequence text) {
         show(text, Toast.LENGTH_SHORT);
     }
 
-    public static void V(CharSequence text) {
-        show(text, Toast.LENGTH_SHORT);
-    }
-
-    public static void T(int resId) {
+    public static void showShort(int resId) {
         show(Utils.getApp().getText(resId), Toast.LENGTH_SHORT);
     }
 
-    public static void R(CharSequence text) {
+    public static void showLong(CharSequence text) {
         show(text, Toast.LENGTH_LONG);
     }
 
-    public static void P(int resId) {
+    public static void showLong(int resId) {
         show(Utils.getApp().getText(resId), Toast.LENGTH_LONG);
     }
 
@@ -102,7 +77,7 @@ public final class ToastUtils {
             toast = Toast.makeText(context, text, duration);
         } else {
             TextView view = new TextView(context);
-            int padH = I0_2.b(16), padV = I0_2.b(10);
+            int padH = SizeUtils.dp2px(16), padV = SizeUtils.dp2px(10);
             view.setPadding(padH, padV, padH, padV);
             view.setGravity(Gravity.CENTER);
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);

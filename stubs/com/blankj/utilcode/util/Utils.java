@@ -1,7 +1,7 @@
 // Stand-in for AndroidUtilCode's Utils (AAR, not served here): getApp() gives the Application. Nothing in the
 // tree calls an init, so the Application is taken from ActivityThread.currentApplication() (reflection) and
 // re-taken when it changes (a new Application per Robolectric test). Registering on it tracks the activities
-// for ActivityUtils (a_2.P(), the top activity).
+// for ActivityUtils (getTopActivity(), the top activity).
 package com.blankj.utilcode.util;
 
 import android.app.Activity;

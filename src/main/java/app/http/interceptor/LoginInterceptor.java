@@ -6,7 +6,7 @@ import android.util.Log;
 import router.Router;
 import app.support.UserUtil;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class LoginInterceptor implements Interceptor {
                         params.put(url.queryParameterName(i), url.queryParameterValue(i));
                     }
                 }
-                activity = a_2.P();
+                activity = ActivityUtils.getTopActivity();
                 Router.build("/auth/login").withSerializable("params", params).navigation(activity, requestCode);
             } else Router.build("/auth/login").navigation();
 

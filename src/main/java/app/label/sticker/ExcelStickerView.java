@@ -442,11 +442,11 @@ public class ExcelStickerView extends ShapeItem {
 
     public final void showToast(String message) {
         //自定义Toast
-        ToastUtils.m().w(Gravity.CENTER, 0, 0);
-        ToastUtils.m().r(ColorUtils.getColor(R.color.color_000000_a80));
-        ToastUtils.m().s(R.drawable.shape_toast);
-        ToastUtils.m().D(ColorUtils.getColor(R.color.white));
-        ToastUtils.V(message);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setBgColor(ColorUtils.getColor(R.color.color_000000_a80));
+        ToastUtils.getDefaultMaker().setBgResource(R.drawable.shape_toast);
+        ToastUtils.getDefaultMaker().setTextColor(ColorUtils.getColor(R.color.white));
+        ToastUtils.showShort(message);
     }
 
     //================更新选中框，更新弹窗==============

@@ -17,7 +17,7 @@ import app.ui.ViewClicks;
 
 import com.auth.R;
 import com.auth.ui.login.LoginActivity;
-import com.blankj.utilcode.util.K0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.obvenex.core.base.BaseFragment;
 import com.obvenex.core.base.FragmentPagerTabAdapter;
@@ -78,20 +78,20 @@ public abstract class BaseLoginFragment extends BaseFragment implements View.OnC
         // the agreement start at 5.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // 正常文本
-        spannableStringBuilder.append(K0_2.d(R.string.txt_read_and_agree));
+        spannableStringBuilder.append(StringUtils.getString(R.string.txt_read_and_agree));
         spannableStringBuilder.append(" ");
 
         // 用户协议部分
         int userAgreementStart = spannableStringBuilder.length();
         // The "、" separator sits inside the agreement range, so it is coloured and clickable along
         // with the agreement text.
-        String userAgreementText = K0_2.d(R.string.txt_user_agreement) + "、";
+        String userAgreementText = StringUtils.getString(R.string.txt_user_agreement) + "、";
         spannableStringBuilder.append(userAgreementText);
 
 
         // 隐私政策部分
         int privacyStart = spannableStringBuilder.length();
-        String privacyText = K0_2.d(R.string.txt_privacy_policy);
+        String privacyText = StringUtils.getString(R.string.txt_privacy_policy);
         spannableStringBuilder.append(privacyText);
 
         // 应用颜色到用户协议文本
@@ -148,7 +148,7 @@ public abstract class BaseLoginFragment extends BaseFragment implements View.OnC
 
     @Override
     public void initData() {
-        binding.tvForget.setText(K0_2.d(R.string.txt_forget) + "?");
+        binding.tvForget.setText(StringUtils.getString(R.string.txt_forget) + "?");
     }
 
     @Override
@@ -156,10 +156,10 @@ public abstract class BaseLoginFragment extends BaseFragment implements View.OnC
         // Type 1 (password) offers a switch to code login and shows the forget link; every other
         // type is treated as code login.
         if (getLoginType() == 1) {
-            binding.tvChangeType.setText(K0_2.d(R.string.txt_code_login));
+            binding.tvChangeType.setText(StringUtils.getString(R.string.txt_code_login));
             binding.tvForget.setVisibility(View.VISIBLE);
         }else {
-            binding.tvChangeType.setText(K0_2.d(R.string.txt_pass_login));
+            binding.tvChangeType.setText(StringUtils.getString(R.string.txt_pass_login));
             binding.tvForget.setVisibility(View.GONE);
 
         }
@@ -192,7 +192,7 @@ public abstract class BaseLoginFragment extends BaseFragment implements View.OnC
      */
     public final boolean checkAgreement() {
         if (!binding.boxAgree.isChecked()) {
-            ToastUtils.T(R.string.toast_user_agree);
+            ToastUtils.showShort(R.string.toast_user_agree);
             return false;
         }
         return true;

@@ -19,7 +19,7 @@ import app.ui.ViewClicks;
 
 import com.auth.R;
 import com.auth.ui.login.LoginActivity;
-import com.blankj.utilcode.util.K0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.obvenex.core.base.BaseFragment;
 import com.obvenex.core.function.http.response.CoreResponse;
@@ -165,7 +165,7 @@ public class LoginFormFragment extends BaseFragment implements View.OnClickListe
             if (countdown > 0) {
                 countdown--;
                 binding.tvCode.setEnabled(false);
-                binding.tvCode.setText(String.format(Locale.ENGLISH, "%s(%ss)", K0_2.d(R.string.limt_send),
+                binding.tvCode.setText(String.format(Locale.ENGLISH, "%s(%ss)", StringUtils.getString(R.string.limt_send),
                         String.valueOf(countdown)));
                 handler.postDelayed(this, 1000);
             } else {
@@ -214,7 +214,7 @@ public class LoginFormFragment extends BaseFragment implements View.OnClickListe
                             if ((16 == code) || (15 == code)) {
                                 openPicVerification(response.getHead().getRet(), binding.edMobile.getText().toString());
                             } else {
-                                ToastUtils.V(response.getHead().getMsg());
+                                ToastUtils.showShort(response.getHead().getMsg());
                             }
                             //ret为13或1时重置倒计时
                             if (13 == code || 1 == code) {
@@ -249,7 +249,7 @@ public class LoginFormFragment extends BaseFragment implements View.OnClickListe
                                if ((16 == code) || (15 == code)) {
                                    openPicVerification(response.getHead().getRet(), binding.edEmail.getText().toString());
                                } else {
-                                   ToastUtils.V(response.getHead().getMsg());
+                                   ToastUtils.showShort(response.getHead().getMsg());
                                }
                                //ret为13或1时重置倒计时
                                if (13 == code || 1 == code) {
@@ -283,7 +283,7 @@ public class LoginFormFragment extends BaseFragment implements View.OnClickListe
      * address.
      */
     public final void openPicVerification(int code, String account) {
-        if (K0_2.g(account)) return;
+        if (StringUtils.isEmpty(account)) return;
         if (phoneMode) {
             Router.build("/auth/pic_verification")
                     .withString("mobile", account)
@@ -348,13 +348,13 @@ public class LoginFormFragment extends BaseFragment implements View.OnClickListe
                 ((LoginActivity) getActivity()).setEmail(email);
             }
         }
-        boolean phoneFilled = !K0_2.g(phone);
-        boolean emailFilled = !K0_2.g(email);
+        boolean phoneFilled = !StringUtils.isEmpty(phone);
+        boolean emailFilled = !StringUtils.isEmpty(email);
         // At least 6 characters are needed, e.g. "12345" fails and "123456" passes; longer codes
         // are accepted.
-        boolean codeValid = !K0_2.g(code) && code.length() >= 6;
-        boolean passwordValid = !K0_2.g(pass) && pass.length() >= 6;
-        boolean passwordValid2 = !K0_2.g(pass2) && pass2.length() >= 6;
+        boolean codeValid = !StringUtils.isEmpty(code) && code.length() >= 6;
+        boolean passwordValid = !StringUtils.isEmpty(pass) && pass.length() >= 6;
+        boolean passwordValid2 = !StringUtils.isEmpty(pass2) && pass2.length() >= 6;
         // Only the field for the current mode counts.
         boolean accountProvided = phoneMode ? phoneFilled : emailFilled;
         boolean isValid = false;

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.blankj.utilcode.util.K0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -114,7 +114,7 @@ public class ThreePartLoginUtil {
 
     public static void loginWithFacebook(Activity context, LoginCallback callback) {
         if (!UserUtil.isFacebookInstalled(context)) {
-            ToastUtils2.show(K0_2.d(R.string.txt_none_install));
+            ToastUtils2.show(StringUtils.getString(R.string.txt_none_install));
             return;
         }
 
@@ -147,7 +147,7 @@ public class ThreePartLoginUtil {
 
     public static void loginWithGoogle(Activity context, LoginCallback callback) {
         if (!UserUtil.isGooglePlayInstalled(context)) {
-            ToastUtils2.show(K0_2.d(R.string.txt_none_install));
+            ToastUtils2.show(StringUtils.getString(R.string.txt_none_install));
             return;
         }
 
@@ -231,7 +231,7 @@ public class ThreePartLoginUtil {
 
     public static void loginWithTwitter(Activity context, LoginCallback callback) {
         if (!UserUtil.isTwitterInstalled(context)) {
-            ToastUtils2.show(K0_2.d(R.string.txt_none_install));
+            ToastUtils2.show(StringUtils.getString(R.string.txt_none_install));
             return;
         }
         loginType = LoginType.TWITTER;

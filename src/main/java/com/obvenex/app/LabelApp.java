@@ -4,7 +4,7 @@ import app.main.LabelApp2;
 
 import android.annotation.SuppressLint;
 
-import com.blankj.utilcode.util.g0_2;
+import com.blankj.utilcode.util.DeviceUtils;
 
 import P2.AppInitializer;
 
@@ -36,7 +36,7 @@ public class LabelApp extends LabelApp2 {
      */
     @SuppressLint("MissingPermission")
     public final void initDevice() {
-        String uniqueDeviceID = g0_2.h();
+        String uniqueDeviceID = DeviceUtils.getUniqueDeviceId();
         SearchHistoryAdapter.setDeviceId(uniqueDeviceID);
     }
 

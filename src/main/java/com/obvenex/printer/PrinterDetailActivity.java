@@ -21,7 +21,7 @@ import app.ui.ViewClicks;
 import app.support.ColorUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.I0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.obvenex.core.base.BaseActivity;
 import com.obvenex.core.widget.LimitEditDialog;
 import com.obvenex.core.widget.TwoButtonDialog;
@@ -227,8 +227,8 @@ public class PrinterDetailActivity extends BaseActivity implements View.OnClickL
      */
     public final void showStatusPopup() {
         //计算偏移量
-        int offsetX = ScreenUtils.getScreenWidth() / 2 - I0_2.b(88.0F);
-        int offsetY = I0_2.b(20.0F);
+        int offsetX = ScreenUtils.getScreenWidth() / 2 - SizeUtils.dp2px(88.0F);
+        int offsetY = SizeUtils.dp2px(20.0F);
         // The offsets are computed before this check, but nothing is shown without a popup or a
         // state row.
         if (statusPopup == null || binding.deviceState == null) {

@@ -26,7 +26,7 @@ import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 
 
-import com.blankj.utilcode.util.D0_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.obvenex.core.widget.TwoButtonDialog;
@@ -67,6 +67,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public enum PrinterManager  {
     INSTANCE;
@@ -141,7 +142,7 @@ public enum PrinterManager  {
                     return true;
                 case 5:
                     closeConnection();
-                    long bleBreakTime = D0_2.i().p("BLE_BREAK_TIME", 0L);
+                    long bleBreakTime = SPUtils.getInstance().getLong("BLE_BREAK_TIME", 0L);
                     long bleTime = System.currentTimeMillis() - bleBreakTime;
                     // Reconnect delay depends on the time since the last socket close, read from
                     // the BLE_BREAK_TIME key that closeConnection writes. If that close was 1000
@@ -225,9 +226,9 @@ public enum PrinterManager  {
     }
 
     public final void showConnectedToast() {
-        ToastUtils.m().s(R.drawable.shape_toast_print_link);
-        ToastUtils.m().D(ColorUtils.getColor(R.color.color_ffb300));
-        ToastUtils.V(ResourceUtils.getString(R.string.txt_connect_suc));
+        ToastUtils.getDefaultMaker().setBgResource(R.drawable.shape_toast_print_link);
+        ToastUtils.getDefaultMaker().setTextColor(ColorUtils.getColor(R.color.color_ffb300));
+        ToastUtils.showShort(ResourceUtils.getString(R.string.txt_connect_suc));
     }
 
     /**
@@ -252,7 +253,7 @@ public enum PrinterManager  {
     public final void toastDisconnectIfConnected() {
         if (getCurrentPrinter() != null &&
                 getCurrentPrinter().getConnectState() == 2) {
-            ToastUtils.V(ResourceUtils.getString(R.string.toast_disconnect));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_disconnect));
         }
     }
 
@@ -269,7 +270,7 @@ public enum PrinterManager  {
     }
 
     public final void showStatusError() {
-        ToastUtils.V(ResourceUtils.getString(R.string.txt_sta_err));
+        ToastUtils.showShort(ResourceUtils.getString(R.string.txt_sta_err));
         resetConnection();
     }
 
@@ -317,7 +318,7 @@ public enum PrinterManager  {
 
             try {
                 if (CollectionUtils.isNull(device)) {
-                    ToastUtils.V(ResourceUtils.getString(R.string.txt_sta_err));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.txt_sta_err));
                     LogHelper.printAll("#蓝牙#", "连接服务异常2");
 
                     return;
@@ -397,7 +398,7 @@ public enum PrinterManager  {
                         }
                     } catch (Exception e) {
                         if (outputStream == null) break; // closed by closeConnection (outputs first): not a lost link
-                        ToastUtils.P(R.string.toast_disconnected);
+                        ToastUtils.showLong(R.string.toast_disconnected);
                         dismissDialogIfShowing();
                         EventBus.getDefault().post(new ConnectionLostEvent());
                         if (CollectionUtils.isNotNull(currentPrinter)) {
@@ -416,7 +417,7 @@ public enum PrinterManager  {
                 // 连接失败时的处理
                 if (CollectionUtils.isNotNull(currentPrinter)) {
                     if (currentPrinter.getConnectState() == 1) {
-                        ToastUtils.V(ResourceUtils.getString(R.string.toast_connect_fail)); // 显示连接失败的Toast
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.toast_connect_fail)); // 显示连接失败的Toast
                     }
                     currentPrinter.setConnectState(0);
                 }
@@ -454,7 +455,7 @@ public enum PrinterManager  {
                 socket.close();
                 socket = null;
 
-                D0_2.i().z("BLE_BREAK_TIME", System.currentTimeMillis());
+                SPUtils.getInstance().put("BLE_BREAK_TIME", System.currentTimeMillis());
             }
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -477,12 +478,12 @@ public enum PrinterManager  {
         public void run() {
             try {
                 if (outputStream == null) {
-                    ToastUtils.R(ResourceUtils.getString(R.string.txt_sta_err));
+                    ToastUtils.showLong(ResourceUtils.getString(R.string.txt_sta_err));
                     return;
                 }
 
                 if (CollectionUtils.isNull(currentPrinter.getDeviceAddress())) {
-                    ToastUtils.V(ResourceUtils.getString(R.string.txt_sta_err));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.txt_sta_err));
                     return;
                 }
 
@@ -504,7 +505,7 @@ public enum PrinterManager  {
      * Returns at once unless AppUtils.isAppForeground() is true and a_2.P() is non-null.
      */
     public void updateStatus(boolean shouldShowDialog) {
-        if (!AppUtils.isAppForeground() || com.blankj.utilcode.util.a_2.P() == null) return;
+        if (!AppUtils.isAppForeground() || ActivityUtils.getTopActivity() == null) return;
 
         boolean uncapped = statusFlags.get(8);
         boolean lowBattery = statusFlags.get(9);
@@ -537,23 +538,23 @@ public enum PrinterManager  {
             abnormalStatus.setStatus(uncapped, lowBattery, overheated, paperOut, cutterNotReady);
 
             if (abnormalDialog == null) {
-                activity = com.blankj.utilcode.util.a_2.P();
+                activity = ActivityUtils.getTopActivity();
                 abnormalDialog = new StatusDialog(activity);
             }
             // The dialog is rebuilt when the cached activity's class differs from that of a_2.P(),
             // or when the cached activity has finished or been destroyed.
-            if (!activity.getClass().getSimpleName().equals(com.blankj.utilcode.util.a_2.P().getClass().getSimpleName())) {
+            if (!activity.getClass().getSimpleName().equals(ActivityUtils.getTopActivity().getClass().getSimpleName())) {
                 //页面切换不统一, 需重新new
                 abnormalDialog = null;
-                activity = com.blankj.utilcode.util.a_2.P();
+                activity = ActivityUtils.getTopActivity();
                 abnormalDialog = new StatusDialog(activity);
             }
             if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
                 abnormalDialog = null;
-                activity = com.blankj.utilcode.util.a_2.P();
+                activity = ActivityUtils.getTopActivity();
                 abnormalDialog = new StatusDialog(activity);
             }
-            if (AppUtils.isAppForeground() && com.blankj.utilcode.util.a_2.P() != null) {
+            if (AppUtils.isAppForeground() && ActivityUtils.getTopActivity() != null) {
                 abnormalDialog.updateStatus(statusFlags);
             }
         } else {
@@ -561,7 +562,7 @@ public enum PrinterManager  {
             // Dismisses only while the hosting activity is alive, but drops the reference either
             // way so the next abnormal state builds a new dialog.
             if (abnormalDialog != null && abnormalDialog.isShowing()) {
-                if (AppUtils.isAppForeground() && com.blankj.utilcode.util.a_2.P() != null) {
+                if (AppUtils.isAppForeground() && ActivityUtils.getTopActivity() != null) {
                     Context context = abnormalDialog.getContext();
                     Context baseContext = ((ContextWrapper) context).getBaseContext();
                     if (baseContext instanceof Activity) {
@@ -583,8 +584,8 @@ public enum PrinterManager  {
             firmwareDialog.dismiss();
         }
 
-        ThreadUtils.s0(() ->
-                alertDialog = new TwoButtonDialog.Builder(com.blankj.utilcode.util.a_2.P())
+        ThreadUtils.runOnUiThread(() ->
+                alertDialog = new TwoButtonDialog.Builder(ActivityUtils.getTopActivity())
                         .setMessage(content)
                         .setConfirmButton(buttonText, confirmListener)
                         .showWithoutButtons()
@@ -605,14 +606,14 @@ public enum PrinterManager  {
         // Shown only when a_2.P() is non-null and its class name contains MainHomeActivity or
         // PrinterDetailActivity; otherwise the call does nothing. An open alertDialog is dismissed
         // first so the two don't stack.
-        Activity topActivity = com.blankj.utilcode.util.a_2.P();
+        Activity topActivity = ActivityUtils.getTopActivity();
         if (AppUtils.isAppForeground() && topActivity != null && (topActivity.getClass().getName().indexOf("MainHomeActivity") >= 0 
                 || topActivity.getClass().getName().indexOf("PrinterDetailActivity") >= 0)) {
             if (alertDialog != null && alertDialog.isShowing()) {
                 alertDialog.dismiss();
             }
 
-            firmwareDialog = new FirmwareUpdateDialog(com.blankj.utilcode.util.a_2.P(), firmless);
+            firmwareDialog = new FirmwareUpdateDialog(ActivityUtils.getTopActivity(), firmless);
             firmwareDialog.setCallback(new FirmwareUpdateListener() {
                 @Override
                 public void onPrinterMissing() {
@@ -654,7 +655,7 @@ public enum PrinterManager  {
     }
 
     public void requestPermissionsThen(Printer printer) {
-        PermissionUtils2.requestBluetoothPermissions(com.blankj.utilcode.util.a_2.P(), new PermissionUtils2.PermissionCallback() {
+        PermissionUtils2.requestBluetoothPermissions(ActivityUtils.getTopActivity(), new PermissionUtils2.PermissionCallback() {
             @Override
             public void onGranted(List<String> grantedList, boolean isAll) {
                 // currentPrinter is replaced only after permission is granted, and message 5 then
@@ -845,11 +846,11 @@ public enum PrinterManager  {
             if (outputStream != null) {
                 outputStream.write(data);
             } else if (isPrinterConnected()) {
-                ToastUtils.R(ResourceUtils.getString(R.string.txt_sta_err));
+                ToastUtils.showLong(ResourceUtils.getString(R.string.txt_sta_err));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.V(ResourceUtils.getString(R.string.txt_sta_err));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.txt_sta_err));
         }
     }
 

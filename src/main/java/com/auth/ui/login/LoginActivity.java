@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public final void handleLoginFail(int ret, String msg) {
         // Progress is hidden before the server message is shown.
         dismissProgress();
-        ToastUtils.V(msg);
+        ToastUtils.showShort(msg);
     }
 
 
@@ -410,7 +410,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 AccountApi.loginByEmail(getEmail(), "", account).c(createLoginCallback("bymail"));
             }
         } else {
-            ToastUtils.T(R.string.toast_user_agree);
+            ToastUtils.showShort(R.string.toast_user_agree);
         }
     }
     /**
@@ -426,7 +426,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 AccountApi.loginByEmail(getEmail(), account, "").c(createLoginCallback("bymail"));
             }
         } else {
-            ToastUtils.T(R.string.toast_user_agree);
+            ToastUtils.showShort(R.string.toast_user_agree);
         }
     }
     @Override

@@ -17,9 +17,9 @@ import app.support.UserUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.auth.R;
-import com.blankj.utilcode.util.K0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.obvenex.core.base.BaseActivity;
 import com.obvenex.core.bean.UserLoginBean;
 import com.obvenex.core.function.http.response.CoreResponse;
@@ -64,7 +64,7 @@ public class UpdateAccountActivity extends BaseActivity implements View.OnClickL
         if (isPhoneMode) {
             String account = UserUtil.getPhone();
             // no phone yet: bind a new one instead of verifying the current one
-            if (!e0_2.v(account)) {
+            if (!ObjectUtils.isNotEmpty(account)) {
                 needBind = true;
                 binding.tvTitle.setText(getString(R.string.txt_phone_bind));
                 // The field starts empty so the user types the new account rather than editing
@@ -78,7 +78,7 @@ public class UpdateAccountActivity extends BaseActivity implements View.OnClickL
             verifyFragment.fillAccount(account,needBind);
         } else {
             String account = UserUtil.getEmail();
-            if (!e0_2.v(account)) {
+            if (!ObjectUtils.isNotEmpty(account)) {
                 needBind = true;
                 binding.tvTitle.setText(getString(R.string.txt_email_bind));
                 account = "";
@@ -90,7 +90,7 @@ public class UpdateAccountActivity extends BaseActivity implements View.OnClickL
 
         }
         // The label matches the action: confirm when binding, next step when verifying first.
-        binding.btnOk.setText(K0_2.d(needBind ? R.string.limt_confirm : R.string.txt_next_step));
+        binding.btnOk.setText(StringUtils.getString(needBind ? R.string.limt_confirm : R.string.txt_next_step));
     }
 
     @Override
@@ -134,11 +134,11 @@ public class UpdateAccountActivity extends BaseActivity implements View.OnClickL
                     // emptied and the next OK click goes to submitAccount.
                     needBind = true;
                     verifyFragment.fillAccount("",needBind);
-                    binding.btnOk.setText(K0_2.d(R.string.limt_confirm));
+                    binding.btnOk.setText(StringUtils.getString(R.string.limt_confirm));
                     dismissProgress();
                 } else {
                     dismissProgress();
-                    ToastUtils.V(response.getHead().getMsg());
+                    ToastUtils.showShort(response.getHead().getMsg());
                 }
             }
 
@@ -181,7 +181,7 @@ public class UpdateAccountActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFail(int code, String msg) {
                 dismissProgress();
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
         });

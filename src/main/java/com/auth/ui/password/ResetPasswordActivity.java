@@ -179,7 +179,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                         showProgress(getResources().getString(R.string.limt_wait));
                         finish();
                     } else {
-                        ToastUtils.V(response.getHead().getMsg());
+                        ToastUtils.showShort(response.getHead().getMsg());
                     }
                 }
 
@@ -200,7 +200,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                         showProgress(getResources().getString(R.string.limt_wait));
                         finish();
                     } else {
-                        ToastUtils.V(response.getHead().getMsg());
+                        ToastUtils.showShort(response.getHead().getMsg());
                     }
                 }
 

@@ -15,7 +15,7 @@ import app.support.ImageLoader;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.auth.R;
-import com.blankj.utilcode.util.K0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.obvenex.core.base.BaseActivity;
 import com.obvenex.core.constants.CoreConstants;
@@ -94,7 +94,7 @@ public class PicVerificationActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable s) {
-                boolean enableSubmit = !K0_2.g(s.toString());
+                boolean enableSubmit = !StringUtils.isEmpty(s.toString());
                 binding.btnOk.setEnabled(enableSubmit);
             }
         });
@@ -107,8 +107,8 @@ public class PicVerificationActivity extends BaseActivity implements View.OnClic
         String vcode = binding.etCode.getText().toString();
         // This is the same check the text watcher uses, repeated so that a click cannot submit
         // what the watcher would have blocked.
-        if (K0_2.g(vcode)) {
-            ToastUtils.V(getResources().getString(R.string.hint_verification_code));
+        if (StringUtils.isEmpty(vcode)) {
+            ToastUtils.showShort(getResources().getString(R.string.hint_verification_code));
             return;
         }
         if (isMobile) {
@@ -117,12 +117,12 @@ public class PicVerificationActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onSuccess(CoreResponse response) {
                     if (response.isSuccess()) {
-                        ToastUtils.V(getResources().getString(R.string.toast_vcode_send));
+                        ToastUtils.showShort(getResources().getString(R.string.toast_vcode_send));
                         // The screen closes only on success; on an error message it stays open, so
                         // the user can retry or refresh the image.
                         finish();
                     } else {
-                        ToastUtils.V(response.getHead().getMsg());
+                        ToastUtils.showShort(response.getHead().getMsg());
                     }
                 }
 
@@ -143,10 +143,10 @@ public class PicVerificationActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onSuccess(CoreResponse response) {
                     if (response.isSuccess()) {
-                        ToastUtils.V(getResources().getString(R.string.toast_vcode_send));
+                        ToastUtils.showShort(getResources().getString(R.string.toast_vcode_send));
                         finish();
                     } else {
-                        ToastUtils.V(response.getHead().getMsg());
+                        ToastUtils.showShort(response.getHead().getMsg());
                     }
                 }
 

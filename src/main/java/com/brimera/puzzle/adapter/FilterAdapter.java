@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.I0_2;
-import com.blankj.utilcode.util.u0_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.obvenex.core.base.BaseViewHolder2;
 import com.brimera.puzzle.R;
 import com.brimera.puzzle.bean.ImageFilterEntity;
@@ -37,8 +37,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     public ImageFilterEntity selectedEntity;
     public int selectedPosition = 0;
     public int defaultColor = Color.BLACK;
-    public int cornerRadius = I0_2.b(8.0f);
-    public int imagePadding = I0_2.b(2.0f);
+    public int cornerRadius = SizeUtils.dp2px(8.0f);
+    public int imagePadding = SizeUtils.dp2px(2.0f);
     public List<ImageFilterEntity> entities;
     public OnFilterSelectedListener listener;
     public MODEL model = MODEL.MODEL_1;
@@ -119,7 +119,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
         // Non-selected rows are set back to transparent so a recycled row loses an old outline.
         if (selectedPosition == position) {
-            holder.backgroundView.setBackground(u0_2.f(R.drawable.bg_solid_transparent_conner_8_stroke_190aff_2));
+            holder.backgroundView.setBackground(ResourceUtils.getDrawable(R.drawable.bg_solid_transparent_conner_8_stroke_190aff_2));
         } else {
 
                 holder.backgroundView.setBackgroundColor(ColorUtils.getColor(R.color.transparent));

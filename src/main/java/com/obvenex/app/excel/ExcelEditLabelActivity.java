@@ -904,11 +904,11 @@ public class ExcelEditLabelActivity extends BaseActivity implements KeyboardList
             }
         }
         if (mCurPaperInfo == null) {
-            ToastUtils.m().w(Gravity.CENTER, 0, 0); //Toast居中
-            ToastUtils.m().r(ColorUtils.getColor(R.color.toast_background));
-            ToastUtils.m().s(R.drawable.ic_toast_warning);
-            ToastUtils.m().D(ColorUtils.getColor(R.color.toast_text));
-            ToastUtils.V(getResources().getString(R.string.paper_library_syncing));
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0); //Toast居中
+            ToastUtils.getDefaultMaker().setBgColor(ColorUtils.getColor(R.color.toast_background));
+            ToastUtils.getDefaultMaker().setBgResource(R.drawable.ic_toast_warning);
+            ToastUtils.getDefaultMaker().setTextColor(ColorUtils.getColor(R.color.toast_text));
+            ToastUtils.showShort(getResources().getString(R.string.paper_library_syncing));
             finish();
         }
     }

@@ -16,7 +16,7 @@ import app.binding3.WebPreviewBinding;
 import app.ui.ViewClicks;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.obvenex.app.R;
 import com.obvenex.core.base.BaseActivity;
 
@@ -35,7 +35,7 @@ public class CommonWebTraActivity extends BaseActivity implements View.OnClickLi
         super.init(savedInstanceState);
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
-        j_2.D(this, getResources().getColor(R.color.colorTransparent));
+        BarUtils.setStatusBarColor(this, getResources().getColor(R.color.colorTransparent));
         if (url != null) {
             try {
                 url = URLDecoder.decode(url, "UTF-8");

@@ -28,6 +28,7 @@ import i3.c_2;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
+import com.blankj.utilcode.util.ColorUtils;
 
 /**
  * detail: Activity 父类
@@ -296,11 +297,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showToast(String strMsg) {
         // The shared ToastUtils style is set again on every call before the message is shown.
-        ToastUtils.m().w(Gravity.CENTER, 0, 0);
-        ToastUtils.m().r(g9.b_2.b(R.color.color_000000_a80));
-        ToastUtils.m().s(R.drawable.shape_toast);
-        ToastUtils.m().D(g9.b_2.b(R.color.white));
-        ToastUtils.V(strMsg);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setBgColor(ColorUtils.getColor(R.color.color_000000_a80));
+        ToastUtils.getDefaultMaker().setBgResource(R.drawable.shape_toast);
+        ToastUtils.getDefaultMaker().setTextColor(ColorUtils.getColor(R.color.white));
+        ToastUtils.showShort(strMsg);
     }
 
     public void setProgressCanDismiss(boolean isSrc) {

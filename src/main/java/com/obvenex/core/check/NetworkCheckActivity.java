@@ -24,8 +24,8 @@ import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.K0_2;
-import com.blankj.utilcode.util.M0_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.obvenex.core.R;
 import com.obvenex.core.base.BaseActivity;
@@ -154,7 +154,7 @@ public class NetworkCheckActivity extends BaseActivity {
         // 授予临时读取权限
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        context.startActivity(Intent.createChooser(intent, K0_2.d(R.string.txt_export_test_data)));
+        context.startActivity(Intent.createChooser(intent, StringUtils.getString(R.string.txt_export_test_data)));
     }
 
     public final void setStatusImage(ImageView statusImg) {
@@ -197,7 +197,7 @@ public class NetworkCheckActivity extends BaseActivity {
     public final void checkServer1() {
         // Resets the log and the overall result. The timestamp line comes first and each check
         // appends one line after it.
-        log = "#" + M0_2.Q0(System.currentTimeMillis()) + "\n";
+        log = "#" + TimeUtils.millis2String(System.currentTimeMillis()) + "\n";
         // Any failed check clears this; only checkIp3 reads it.
         allOk = true;
         ping(CoreConstants.PING_URL, res -> {
@@ -293,7 +293,7 @@ public class NetworkCheckActivity extends BaseActivity {
             // Both flags default to false when never stored.
             boolean ifBackUpApi = MmkvStorage.getDefault().getBoolean("API_BACKUP", false);
             boolean ifBackUpApi2 = MmkvStorage.getDefault().getBoolean("API_BACKUP_2", false);
-            log += " IP_3:" + res.toString() + "\n" + "#NetworkType:" + NetworkUtils.t().toString() + "\n" + "#BackupApi_1:" + ifBackUpApi + "\n" + "#BackupApi_2:" + ifBackUpApi2;
+            log += " IP_3:" + res.toString() + "\n" + "#NetworkType:" + NetworkUtils.getNetworkType().toString() + "\n" + "#BackupApi_1:" + ifBackUpApi + "\n" + "#BackupApi_2:" + ifBackUpApi2;
             // Stops the ticker so a late tick cannot overwrite the final "100".
             timer.dispose();
 

@@ -12,7 +12,7 @@ import app.ui.ViewClicks;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.Gson;
 import com.obvenex.app.label.recognition.callback.RecognitionCallback;
 import com.obvenex.app.label.recognition.error.RecognitionError;
@@ -37,9 +37,9 @@ public class CropPicActivity extends BaseActivity implements View.OnClickListene
     // An uncropped image can reuse the result of the initial recognition
     if (mResult == null || croppedImage.getWidth() != mBitmap.getWidth() || croppedImage.getHeight() != mBitmap.getHeight()) {
       showProgress();
-      if (e0_2.l(croppedImage)) {
+      if (ObjectUtils.isEmpty(croppedImage)) {
         dismissProgress();
-        ToastUtils.T(R.string.font_file_missing);
+        ToastUtils.showShort(R.string.font_file_missing);
         return;
       } else {
         recognizeImage(croppedImage, false);
@@ -55,7 +55,7 @@ public class CropPicActivity extends BaseActivity implements View.OnClickListene
       @Override
       public void onError(RecognitionError error) {
         dismissProgress();
-        ToastUtils.T(R.string.font_file_missing);
+        ToastUtils.showShort(R.string.font_file_missing);
       }
 
       @Override

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import app.ui.ViewClicks;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.E0_2;
-import com.blankj.utilcode.util.I0_2;
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.obvenex.core.base.BaseActivity;
 import com.otaliastudios.cameraview.controls.Flash;
 
@@ -78,8 +78,8 @@ public class TakePicActivity extends BaseActivity implements View.OnClickListene
 
   @Override
   public void init(Bundle bundle) {
-    int a = E0_2.i();
-    int a2 = E0_2.g() - I0_2.b(130.0f);
+    int a = ScreenUtils.getScreenWidth();
+    int a2 = ScreenUtils.getScreenHeight() - SizeUtils.dp2px(130.0f);
     mBinding.cameraView.getLayoutParams().width = a;
     mBinding.cameraView.getLayoutParams().height = a2;
     // CameraView opens and closes the camera with this activity's lifecycle.
@@ -149,7 +149,7 @@ public class TakePicActivity extends BaseActivity implements View.OnClickListene
   public void onPause() {
     super.onPause();
     // The torch and its icon are reset on pause, so the activity always resumes with flash off.
-    if (e0_2.w(mBinding)) {
+    if (ObjectUtils.isNotEmpty(mBinding)) {
       mBinding.cameraView.setFlash(Flash.OFF);
       mBinding.imageTwo.setImageResource(R.mipmap.ic_flash_off);
     }

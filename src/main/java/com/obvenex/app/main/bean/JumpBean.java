@@ -22,6 +22,7 @@ import app.support.JsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 import com.obvenex.app.R;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Describes one navigation target. jump() asks for any listed permissions first, then routes by
@@ -69,7 +70,7 @@ public class JumpBean {
     public void jump() {
 
         if (CollectionUtils.isNotEmpty(permissions)) {
-            Activity activity = com.blankj.utilcode.util.a_2.P();
+            Activity activity = ActivityUtils.getTopActivity();
             if (activity == null) return;
             PermissionUtils
                     .w(getPermission(permissions))
@@ -177,7 +178,7 @@ public class JumpBean {
         // Opens the store details page. With no activity available, the intent is not started.
         Uri uri = Uri.parse("market://details?id=" + AppUtils.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        Activity activity = com.blankj.utilcode.util.a_2.P();
+        Activity activity = ActivityUtils.getTopActivity();
         if (activity != null) {
             activity.startActivity(intent);
         }

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import router.Router;
 import app.support.UserUtil;
@@ -47,7 +47,7 @@ public class RouterLoginInterceptor implements IInterceptor {
         } else {
             // 终止路由
             callback.onInterrupt(new RuntimeException("Not Login"));
-            Activity context = a_2.P();
+            Activity context = ActivityUtils.getTopActivity();
             String path = postcard.getPath();
             Bundle extras = postcard.getExtras();
             // Unlisted paths hand their path and extras to login with request code 17, so the

@@ -11,13 +11,13 @@ import app.support.ColorUtils;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.I0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.obvenex.core.R;
 
 public class DownloadProgressBar extends ProgressBar {
 
-    public final int barHeight = I0_2.b(4.0F);
-    public final int textPadding = I0_2.b(1.0F);
+    public final int barHeight = SizeUtils.dp2px(4.0F);
+    public final int textPadding = SizeUtils.dp2px(1.0F);
     public final Paint textPaint = new Paint();
     public int progress;
 
@@ -33,7 +33,7 @@ public class DownloadProgressBar extends ProgressBar {
         super(context, attrs, defStyleAttr);
         textPaint.setAntiAlias(true);
         textPaint.setColor(ColorUtils.getColor(R.color.colorPrimary));
-        textPaint.setTextSize(I0_2.i(15.0F));
+        textPaint.setTextSize(SizeUtils.sp2px(15.0F));
     }
 
     @Override

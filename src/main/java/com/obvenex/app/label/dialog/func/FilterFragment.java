@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.blankj.utilcode.util.K0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.obvenex.app.R;
 import com.obvenex.core.base.BaseFragment;
@@ -73,12 +73,12 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
 
         // Tab order matters: the first tab added is index 0, and onTabSelected shows firstList for
         // that index.
-        TabLayout.Tab tab1 = binding.tabLayout.D().v(CustomerTabLayout.createEllipsizedTextTab(getActivity(), K0_2.d(R.string.filtrafocus_image_title)));
+        TabLayout.Tab tab1 = binding.tabLayout.D().v(CustomerTabLayout.createEllipsizedTextTab(getActivity(), StringUtils.getString(R.string.filtrafocus_image_title)));
         binding.tabLayout.e(tab1);
         GridLayoutManager manager1 = new GridLayoutManager(getContext(), 4);
         binding.firstList.setLayoutManager(manager1);
 
-        TabLayout.Tab tab2 = binding.tabLayout.D().v(CustomerTabLayout.createEllipsizedTextTab(getActivity(), K0_2.d(R.string.filtrafocus_text_title)));
+        TabLayout.Tab tab2 = binding.tabLayout.D().v(CustomerTabLayout.createEllipsizedTextTab(getActivity(), StringUtils.getString(R.string.filtrafocus_text_title)));
         binding.tabLayout.e(tab2);
         GridLayoutManager manager2 = new GridLayoutManager(getContext(), 4);
         binding.secondList.setLayoutManager(manager2);

@@ -12,8 +12,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.I0_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.obvenex.app.R;
 
 /**
@@ -23,23 +23,23 @@ import com.obvenex.app.R;
 public class CropRectTipView extends View {
     private Paint mCropPaint;
     private Paint mDashPaint;
-    private final int BACKGROUND_COLOR = x_2.a(R.color._20_black);
-    private final int RADIUS = I0_2.b(12);
+    private final int BACKGROUND_COLOR = ColorUtils.getColor(R.color._20_black);
+    private final int RADIUS = SizeUtils.dp2px(12);
 
     private RectF mCropRect = new RectF();
     private RectF mDashRect = new RectF();
-    private final int DASH_RECT_OFFSET = I0_2.b(2);
+    private final int DASH_RECT_OFFSET = SizeUtils.dp2px(2);
 
     private int getPicCropTipBottomMargin() {
-        return I0_2.b(48);
+        return SizeUtils.dp2px(48);
     }
 
     private int getPicCropTipLeftRightMargin() {
-        return I0_2.b(24);
+        return SizeUtils.dp2px(24);
     }
 
     private int getPicCropTipTopMargin() {
-        return I0_2.b(48);
+        return SizeUtils.dp2px(48);
     }
 
     private void initPaint() {
@@ -53,14 +53,14 @@ public class CropRectTipView extends View {
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // Without this, onDraw would not be called for this plain View.
         setWillNotDraw(false);
-        mCropPaint.setColor(x_2.a(R.color.white));
+        mCropPaint.setColor(ColorUtils.getColor(R.color.white));
 
         mDashPaint = new Paint();
         mDashPaint.setAntiAlias(true);
-        mDashPaint.setColor(x_2.a(R.color.white));
+        mDashPaint.setColor(ColorUtils.getColor(R.color.white));
         mDashPaint.setStyle(Paint.Style.STROKE);
-        mDashPaint.setPathEffect(new DashPathEffect(new float[]{I0_2.b(8), I0_2.b(4)}, 0));
-        mDashPaint.setStrokeWidth(I0_2.b(2));
+        mDashPaint.setPathEffect(new DashPathEffect(new float[]{SizeUtils.dp2px(8), SizeUtils.dp2px(4)}, 0));
+        mDashPaint.setStrokeWidth(SizeUtils.dp2px(2));
     }
 
     public CropRectTipView(Context context) {

@@ -1,20 +1,20 @@
-// Stand-in for AndroidUtilCode's ScreenUtils under its obfuscated name (E0_2): i() = getScreenWidth,
-// g() = getScreenHeight, the display's full (real) size in pixels.
+// Stand-in for AndroidUtilCode's ScreenUtils (AAR, not served here): getScreenWidth(), getScreenHeight(), the
+// display's full (real) size in pixels.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-public final class E0_2 {
-    private E0_2() {
+public final class ScreenUtils {
+    private ScreenUtils() {
     }
 
-    public static int i() {
+    public static int getScreenWidth() {
         return metrics().widthPixels;
     }
 
-    public static int g() {
+    public static int getScreenHeight() {
         return metrics().heightPixels;
     }
 

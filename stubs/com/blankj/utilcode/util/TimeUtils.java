@@ -1,4 +1,4 @@
-// Stand-in for AndroidUtilCode's TimeUtils under its obfuscated name (M0_2): Q0(millis) = millis2String,
+// Stand-in for AndroidUtilCode's TimeUtils (AAR, not served here): millis2String(millis),
 // "yyyy-MM-dd HH:mm:ss" in the default time zone.
 package com.blankj.utilcode.util;
 
@@ -6,11 +6,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public final class M0_2 {
-    private M0_2() {
+public final class TimeUtils {
+    private TimeUtils() {
     }
 
-    public static String Q0(long millis) {
+    public static String millis2String(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(millis));
     }
 }

@@ -1,18 +1,18 @@
-// Stand-in for AndroidUtilCode's SizeUtils under its obfuscated name (I0_2), from the app's DisplayMetrics:
-// b(dp) = dp2px, i(sp) = sp2px, both rounded to whole pixels.
+// Stand-in for AndroidUtilCode's SizeUtils (AAR, not served here), from the app's DisplayMetrics: dp2px(dp),
+// sp2px(sp), both rounded to whole pixels.
 package com.blankj.utilcode.util;
 
 import android.util.DisplayMetrics;
 
-public final class I0_2 {
-    private I0_2() {
+public final class SizeUtils {
+    private SizeUtils() {
     }
 
-    public static int b(float dp) {
+    public static int dp2px(float dp) {
         return (int) (dp * metrics().density + 0.5f);
     }
 
-    public static int i(float sp) {
+    public static int sp2px(float sp) {
         return (int) (sp * metrics().scaledDensity + 0.5f);
     }
 

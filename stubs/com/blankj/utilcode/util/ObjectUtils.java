@@ -1,16 +1,16 @@
-// Stand-in for AndroidUtilCode's ObjectUtils under its obfuscated name (e0_2): l(o) = isEmpty (null, or an
-// empty text, collection, map or array), w(o) = isNotEmpty, v(text) = isNotEmpty for text.
+// Stand-in for AndroidUtilCode's ObjectUtils (AAR, not served here): isEmpty(o) (null, or an empty text,
+// collection, map or array), isNotEmpty(o), isNotEmpty(text) for text.
 package com.blankj.utilcode.util;
 
 import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 
-public final class e0_2 {
-    private e0_2() {
+public final class ObjectUtils {
+    private ObjectUtils() {
     }
 
-    public static boolean l(Object o) {
+    public static boolean isEmpty(Object o) {
         if (o == null) return true;
         if (o instanceof CharSequence) return ((CharSequence) o).length() == 0;
         if (o instanceof Collection) return ((Collection<?>) o).isEmpty();
@@ -19,11 +19,11 @@ public final class e0_2 {
         return false;
     }
 
-    public static boolean w(Object o) {
-        return !l(o);
+    public static boolean isNotEmpty(Object o) {
+        return !isEmpty(o);
     }
 
-    public static boolean v(CharSequence text) {
-        return !l(text);
+    public static boolean isNotEmpty(CharSequence text) {
+        return !isEmpty(text);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidUtilCode's ActivityUtils under its obfuscated name (a_2): P() = getTopActivity(), the
+// Stand-in for AndroidUtilCode's ActivityUtils (AAR, not served here): getTopActivity(), the
 // most recently created or resumed activity that is not finishing, tracked by Utils; when Utils has tracked
 // none (it registered after the activities started), the resumed one among ActivityThread's records
 // (reflection); null when there is none.
@@ -10,11 +10,11 @@ import java.lang.reflect.Field;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class a_2 {
-    private a_2() {
+public final class ActivityUtils {
+    private ActivityUtils() {
     }
 
-    public static Activity P() {
+    public static Activity getTopActivity() {
         Utils.getApp();
         synchronized (Utils.ACTIVITIES) {
             for (Iterator<Activity> it = Utils.ACTIVITIES.descendingIterator(); it.hasNext(); ) {
