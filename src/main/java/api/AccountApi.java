@@ -1,6 +1,6 @@
 package api;
 
-import Ec.M_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.text.TextUtils;
 
@@ -28,17 +28,17 @@ import java.util.Map;
  */
 public class AccountApi {
 
-    public static M_2<UserLoginBean> loginByMobile(String phone, String password, String nationCode) {
+    public static Observable<UserLoginBean> loginByMobile(String phone, String password, String nationCode) {
         return AppApiService.loginByPassword(phone, password, nationCode);
     }
 
     /** Logs in, or registers on first use, with the code sent by SMS. */
-    public static M_2<UserLoginBean> registerByMobile(String phone, String code, String nationCode) {
+    public static Observable<UserLoginBean> registerByMobile(String phone, String code, String nationCode) {
         return AppApiService.loginByCode(phone, code, nationCode);
     }
 
     /** Logs in, or registers on first use, by e-mail with a code or with a password (the other is ""). */
-    public static M_2<UserLoginBean> loginByEmail(String email, String code, String password) {
+    public static Observable<UserLoginBean> loginByEmail(String email, String code, String password) {
         Map<String, Object> extras = new HashMap<>();
         extras.put("account", email);
         if (!TextUtils.isEmpty(code)) extras.put("validatorcode", code);
@@ -48,62 +48,62 @@ public class AccountApi {
         extras.put("mobileid", DeviceUtils.r());
         return HttpHelper.createService(IAuthApi.class)
                 .loginEmail(HttpHelper.createJsonBody(JsonUtils.toJson(extras)))
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
 
-    public static M_2<UserLoginBean> loginWithThirdPart(ThirdPartUserInfo info) {
+    public static Observable<UserLoginBean> loginWithThirdPart(ThirdPartUserInfo info) {
         return AppApiService.loginThirdParty(info);
     }
 
-    public static M_2<CoreResponse> requestCode(int from, String phone, String captcha, String nationCode) {
+    public static Observable<CoreResponse> requestCode(int from, String phone, String captcha, String nationCode) {
         return AppApiService.sendSmsCode2(from, phone, captcha, nationCode);
     }
 
-    public static M_2<CoreResponse> sendMobileCode(int from, String phone, String captcha, String nationCode) {
+    public static Observable<CoreResponse> sendMobileCode(int from, String phone, String captcha, String nationCode) {
         return requestCode(from, phone, captcha, nationCode);
     }
 
     /** Sends a code to the e-mail address; captcha is the picture code, sent when not empty. */
-    public static M_2<CoreResponse> requestEmailCode(String email, String captcha) {
+    public static Observable<CoreResponse> requestEmailCode(String email, String captcha) {
         Map<String, Object> extras = new HashMap<>();
         extras.put("email", email);
         if (!TextUtils.isEmpty(captcha)) extras.put("captcha", captcha);
         return HttpHelper.createService(IAuthApi.class)
                 .getEmailCode(extras)
-                .q0(RxTransformers.applyIoToMain());
+                .compose(RxTransformers.applyIoToMain());
     }
 
-    public static M_2<CoreResponse> sendEmailCode(String email, String captcha) {
+    public static Observable<CoreResponse> sendEmailCode(String email, String captcha) {
         return requestEmailCode(email, captcha);
     }
 
     /** Checks the code sent to the current account; loginWay is "bymobile" or "bymail". */
-    public static M_2<CoreResponse> requestVerifyCode(String account, String code, String loginWay) {
+    public static Observable<CoreResponse> requestVerifyCode(String account, String code, String loginWay) {
         Map<String, Object> extras = new HashMap<>();
         extras.put("oldaccount", account);
         extras.put("validatorcode", code);
         extras.put("loginway", loginWay);
         return HttpHelper.createService(IAuthApi.class)
                 .verifyMobile(extras)
-                .q0(RxTransformers.applyIoToMain());
+                .compose(RxTransformers.applyIoToMain());
     }
 
-    public static M_2<CoreResponse> resetPasswordByPhone(String phone, String password, String code, String nationCode) {
+    public static Observable<CoreResponse> resetPasswordByPhone(String phone, String password, String code, String nationCode) {
         return AppApiService.resetPassword2(phone, password, code, nationCode);
     }
 
-    public static M_2<CoreResponse> resetPasswordByEmail(String email, String password, String code) {
+    public static Observable<CoreResponse> resetPasswordByEmail(String email, String password, String code) {
         Map<String, Object> extras = new HashMap<>();
         extras.put("account", email);
         extras.put("password", password);
         extras.put("validatorcode", code);
         return HttpHelper.createService(IAuthApi.class)
                 .resetPwdMail(extras)
-                .q0(RxTransformers.applyIoToMain());
+                .compose(RxTransformers.applyIoToMain());
     }
 
-    public static M_2<UserLoginBean> bindAccount(String account, String loginWay, String code, String name,
+    public static Observable<UserLoginBean> bindAccount(String account, String loginWay, String code, String name,
                                                  String unionid, String openid, String nationCode) {
         return AppApiService.bindAccount2(account, loginWay, code, name, unionid, openid, nationCode);
     }

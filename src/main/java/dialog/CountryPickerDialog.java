@@ -64,7 +64,7 @@ public class CountryPickerDialog extends Dialog {
             return;
         }
         if (progressCallback != null) progressCallback.onShowProgress();
-        AppApiService.getCountryCodes().c(new ApiCallback<List<CountryCodeBean>>() {
+        AppApiService.getCountryCodes().subscribe(new ApiCallback<List<CountryCodeBean>>() {
             @Override
             public void onSuccess(List<CountryCodeBean> data) {
                 if (progressCallback != null) progressCallback.onDismissProgress();

@@ -33,12 +33,12 @@ public class ThreePartViewModel extends ViewModel {
     /** phone, when not null, is the phone number to tie to the platform's account. */
     public void login(ThirdPartUserInfo info, String phone) {
         if (phone != null) info.setPhone(phone);
-        AccountApi.loginWithThirdPart(info).c(resultCallback(loginResult));
+        AccountApi.loginWithThirdPart(info).subscribe(resultCallback(loginResult));
     }
 
     public void bind(ThirdPartUserInfo info) {
         AccountApi.bindAccount(info.getAccount(), info.getLoginway(), "", info.getName(),
-                info.getUnionid(), info.getOpenid(), "").c(resultCallback(bindResult));
+                info.getUnionid(), info.getOpenid(), "").subscribe(resultCallback(bindResult));
     }
 
     private static ApiCallback<UserLoginBean> resultCallback(MutableLiveData<CoreCallBackValue<UserLoginBean>> result) {

@@ -16,7 +16,7 @@ import toast.ToastUtils2;
 public class AccountCancelRepository {
 
     public void cancelAccount(MutableLiveData<AccountCancellationBean> liveData) {
-        AppApiService.unregisterByMobile2().c(new ApiCallback<AccountCancellationBean>() {
+        AppApiService.unregisterByMobile2().subscribe(new ApiCallback<AccountCancellationBean>() {
             @Override
             public void onSuccess(AccountCancellationBean data) {
                 liveData.postValue(data);

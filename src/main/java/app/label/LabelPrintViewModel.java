@@ -1,6 +1,6 @@
 package app.label;
 
-import Ec.M_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.label.sticker.ShapeItem;
 
@@ -76,10 +76,10 @@ public class LabelPrintViewModel extends ViewModel {
     public List<PrintConfig> buildPrintConfigs(final PrintConfig config, final boolean mirrored, boolean historyDraft, final List<List<ShapeItem>> shapesPerLabel, final Bitmap previewBitmap, final ArrayList<ArrayList<Bitmap>> labelBitmaps) {
         if (PrinterManager.INSTANCE.isAbnormal()) {
             // Reset the printer status on the main thread instead of printing
-            M_2.z3(1)
-                    .g6(Schedulers.io())
-                    .r4(AndroidSchedulers.mainThread())
-                    .c6(integer -> PrinterManager.INSTANCE.updateStatus(false));
+            Observable.just(1)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(integer -> PrinterManager.INSTANCE.updateStatus(false));
             return null;
         }
 
@@ -321,8 +321,8 @@ public class LabelPrintViewModel extends ViewModel {
      */
     public List<PrintConfig> buildCopyConfigs(PrintConfig config, List<Bitmap> labelBitmaps, @Nullable List<Integer> customWidths) {
         if (PrinterManager.INSTANCE.isAbnormal()) {
-            M_2.z3(1).g6(Schedulers.io()).r4(AndroidSchedulers.mainThread())
-                    .c6(integer -> PrinterManager.INSTANCE.updateStatus(false));
+            Observable.just(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(integer -> PrinterManager.INSTANCE.updateStatus(false));
             return null;
         }
 

@@ -34,6 +34,7 @@ import w2.b_2;
 
 import z2.e_2;
 import z2.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class OssUploader {
    public b_2 ossClient;
@@ -123,12 +124,12 @@ public class OssUploader {
       }
    }
 
-   public Ec.M_2<OSSUploadResultBean> uploadFileAsync(String path) {
-      return Ec.M_2.z3(path).q0(RxTransformers.applyIoSchedulers()).P3(this::uploadFile);
+   public Observable<OSSUploadResultBean> uploadFileAsync(String path) {
+      return Observable.just(path).compose(RxTransformers.applyIoSchedulers()).map(this::uploadFile);
    }
 
-   public Ec.M_2<List<OSSUploadResultBean>> uploadFiles(List<String> paths) {
-      return Ec.M_2.z3(paths).q0(RxTransformers.applyIoSchedulers()).P3(pathList -> {
+   public Observable<List<OSSUploadResultBean>> uploadFiles(List<String> paths) {
+      return Observable.just(paths).compose(RxTransformers.applyIoSchedulers()).map(pathList -> {
          // When ObjectUtils.isEmpty holds for the list, an empty result is returned without uploading.
          if(ObjectUtils.isEmpty(pathList)) {
             return new ArrayList<>();

@@ -54,7 +54,7 @@ public class TemplateRepository {
      * 保存
      */
     public void save(Map<String, Object> params, MutableLiveData<CoreCallBackValue> liveData) {
-        HttpHelper.createService(AppApiService.IAppApi.class).addOrUpDateDraft(HttpHelper.createJsonBody(JsonUtils.toJson(params))).q0(RxTransformers.applyIoToMain()).subscribe(new ApiCallback<CoreResponse>() {
+        HttpHelper.createService(AppApiService.IAppApi.class).addOrUpDateDraft(HttpHelper.createJsonBody(JsonUtils.toJson(params))).compose(RxTransformers.applyIoToMain()).subscribe(new ApiCallback<CoreResponse>() {
             @Override
             public void onSuccess(CoreResponse resData) {
                 if (resData.isSuccess()) {

@@ -18,7 +18,7 @@ import toast.ToastUtils2;
 public class UserRepository {
 
     public void updateUser(UserBean userBean, MutableLiveData<UserBean> liveData) {
-        AppApiService.updateUserInfo2(userBean).c(new ApiCallback<CoreResponse>() {
+        AppApiService.updateUserInfo2(userBean).subscribe(new ApiCallback<CoreResponse>() {
             @Override
             public void onSuccess(CoreResponse response) {
                 if (response.isSuccess()) {

@@ -1,6 +1,6 @@
 package app.label.sticker;
 
-import Ec.M_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.bumptech.glide.request.target.Target;
@@ -169,9 +169,9 @@ public class MaterialSticker extends ShapeItem {
         hasMaterial = true;
         final String pic = materialResBean.getResUrl().getPic();
         MaterialSticker materialSticker = this;
-        M_2.z3(1)
-                .r4(Schedulers.newThread())
-                .c6((integer) -> {
+        Observable.just(1)
+                .observeOn(Schedulers.newThread())
+                .subscribe((integer) -> {
                     try {
                         if (loadListener != null) {
                             // false marks the start of loading; the Glide listener later reports

@@ -13,6 +13,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Retrofit endpoints; each path is relative to the base URL of the client that creates this
@@ -25,43 +26,43 @@ public interface IAuthApi {
      * given.
      */
     @GET("account/v1/login/mailValidCode")
-    Ec.M_2<CoreResponse> getEmailCode(@QueryMap Map<String, Object> params);
+    Observable<CoreResponse> getEmailCode(@QueryMap Map<String, Object> params);
 
     @GET("smscenter/v1/sms/validatorcode")
-    Ec.M_2<CoreResponse> getSmsCode(@QueryMap Map<String, Object> params);
+    Observable<CoreResponse> getSmsCode(@QueryMap Map<String, Object> params);
 
     /**
      * The only endpoint here with no parameters.
      */
     @GET("account/v1/login/getSmsCountryCodes")
-    Ec.M_2<CoreResponse<List<CountryCodeBean>>> getSmsCountryCodes();
+    Observable<CoreResponse<List<CountryCodeBean>>> getSmsCountryCodes();
 
     @GET("account/v1/login/checkaccount")
-    Ec.M_2<CoreResponse> verifyMobile(@QueryMap Map<String, Object> params);
+    Observable<CoreResponse> verifyMobile(@QueryMap Map<String, Object> params);
 
     @POST("account/v1/login/register")
-    Ec.M_2<CoreResponse<UserLoginBean>> login(@Body RequestBody body);
+    Observable<CoreResponse<UserLoginBean>> login(@Body RequestBody body);
 
     @POST("account/v1/login/registerByMail")
-    Ec.M_2<CoreResponse<UserLoginBean>> loginEmail(@Body RequestBody body);
+    Observable<CoreResponse<UserLoginBean>> loginEmail(@Body RequestBody body);
 
 
     @POST("account/v1/login/login")
-    Ec.M_2<CoreResponse<UserLoginBean>> thirdPartLogin(@Body RequestBody body);
+    Observable<CoreResponse<UserLoginBean>> thirdPartLogin(@Body RequestBody body);
 
     @GET("account/v1/login/unbindingaccount")
-    Ec.M_2<CoreResponse<UserLoginBean>> unbindAccount(@QueryMap Map<String, Object> params);
+    Observable<CoreResponse<UserLoginBean>> unbindAccount(@QueryMap Map<String, Object> params);
 
     /**
      * Phone and mail password resets use separate paths with the same query-map form.
      */
     @GET("account/v1/login/resetpwd")
-    Ec.M_2<CoreResponse> resetPwd(@QueryMap Map<String, Object> params);
+    Observable<CoreResponse> resetPwd(@QueryMap Map<String, Object> params);
 
     @GET("account/v1/login/resetMailPwd")
-    Ec.M_2<CoreResponse> resetPwdMail(@QueryMap Map<String, Object> params);
+    Observable<CoreResponse> resetPwdMail(@QueryMap Map<String, Object> params);
 
     @POST("account/v1/login/bindingaccount")
-    Ec.M_2<CoreResponse<UserLoginBean>> bindAccount(@Body RequestBody body);
+    Observable<CoreResponse<UserLoginBean>> bindAccount(@Body RequestBody body);
 
 }

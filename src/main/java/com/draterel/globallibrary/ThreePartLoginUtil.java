@@ -1,6 +1,6 @@
 package com.draterel.globallibrary;
 
-import Ec.M_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import S4.b_2;
 
@@ -190,11 +190,11 @@ public class ThreePartLoginUtil {
 
     // Polls every 200 ms, at most five times, until the Facebook profile is available.
     public static void fetchFacebookUser(LoginResult loginResult, LoginCallback callback) {
-        profileTimer = M_2.t3(200, TimeUnit.MILLISECONDS)
-                .x6(5)
-                .g6(Schedulers.io())
-                .r4(AndroidSchedulers.mainThread())
-                .c6(aLong -> {
+        profileTimer = Observable.interval(200, TimeUnit.MILLISECONDS)
+                .take(5)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     // A profile may not be loaded yet right after login. A tick without one does
                     // nothing and waits for the next tick.
                     if (Profile.getCurrentProfile() == null) {

@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         userInfo.put("access_token", token);
         ThirdPartUserInfo thirdPartUserInfo = new ThirdPartUserInfo(userInfo);
         thirdPartUserInfo.setLoginway("byymonekey");
-        AccountApi.loginWithThirdPart(thirdPartUserInfo).c(createLoginCallback("byymonekey"));
+        AccountApi.loginWithThirdPart(thirdPartUserInfo).subscribe(createLoginCallback("byymonekey"));
     }
 
     public void loginWithSina() {
@@ -388,7 +388,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ThirdPartUserInfo userInfo = new ThirdPartUserInfo(thirdPartUserInfo);
         userInfo.setLoginway(loginway);
         showProgress(getResources().getString(R.string.limt_wait));
-        AccountApi.loginWithThirdPart(userInfo).c(createLoginCallback(loginway));
+        AccountApi.loginWithThirdPart(userInfo).subscribe(createLoginCallback(loginway));
     }
     /**
      * Returns true, so loginAccount and registerAccount always go ahead.
@@ -405,9 +405,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (isAgreed()) {
             showProgress(getResources().getString(R.string.limt_wait));
             if(ismobile){
-                AccountApi.loginByMobile(getCountryCode(), account, pwd).c(createLoginCallback("bymobile"));
+                AccountApi.loginByMobile(getCountryCode(), account, pwd).subscribe(createLoginCallback("bymobile"));
             }else{
-                AccountApi.loginByEmail(getEmail(), "", account).c(createLoginCallback("bymail"));
+                AccountApi.loginByEmail(getEmail(), "", account).subscribe(createLoginCallback("bymail"));
             }
         } else {
             ToastUtils.showShort(R.string.toast_user_agree);
@@ -421,9 +421,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (isAgreed()) {
             showProgress(getResources().getString(R.string.limt_wait));
             if(ismobile){
-                AccountApi.registerByMobile(getCountryCode(), account, code).c(createLoginCallback("bymobile"));
+                AccountApi.registerByMobile(getCountryCode(), account, code).subscribe(createLoginCallback("bymobile"));
             }else{
-                AccountApi.loginByEmail(getEmail(), account, "").c(createLoginCallback("bymail"));
+                AccountApi.loginByEmail(getEmail(), account, "").subscribe(createLoginCallback("bymail"));
             }
         } else {
             ToastUtils.showShort(R.string.toast_user_agree);

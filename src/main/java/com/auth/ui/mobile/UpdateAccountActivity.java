@@ -119,7 +119,7 @@ public class UpdateAccountActivity extends BaseActivity implements View.OnClickL
         // mode uses.
         String type=isPhoneMode?"bymobile":"bymail";
         String authStr=isPhoneMode?phone:email;
-        AccountApi.requestVerifyCode(authStr,code,type).c(new ApiCallback<CoreResponse>() {
+        AccountApi.requestVerifyCode(authStr,code,type).subscribe(new ApiCallback<CoreResponse>() {
 
             @Override
             public void onSuccess(CoreResponse response) {
@@ -168,7 +168,7 @@ public class UpdateAccountActivity extends BaseActivity implements View.OnClickL
         // The phone value is passed as its own argument in both modes, so in email mode it carries
         // whatever the phone field holds.
         AccountApi.bindAccount(isPhoneMode?phone:email, isPhoneMode?
-                "bymobile":"bymail", code,phone,"","",String.valueOf(countryCode)).c(new ApiCallback<UserLoginBean>() {
+                "bymobile":"bymail", code,phone,"","",String.valueOf(countryCode)).subscribe(new ApiCallback<UserLoginBean>() {
 
             @Override
             public void onSuccess(UserLoginBean bean) {

@@ -170,7 +170,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
         showProgress(getResources().getString(R.string.limt_wait));
         if (isMobile){
-            AccountApi.resetPasswordByPhone(phone, password, code,countryCode).c(new ApiCallback<CoreResponse>() {
+            AccountApi.resetPasswordByPhone(phone, password, code,countryCode).subscribe(new ApiCallback<CoreResponse>() {
 
                 @Override
                 public void onSuccess(CoreResponse response) {
@@ -191,7 +191,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             });
         }else{
             // The email route sends no country code.
-            AccountApi.resetPasswordByEmail(email, password, code).c(new ApiCallback<CoreResponse>() {
+            AccountApi.resetPasswordByEmail(email, password, code).subscribe(new ApiCallback<CoreResponse>() {
 
                 @Override
                 public void onSuccess(CoreResponse response) {

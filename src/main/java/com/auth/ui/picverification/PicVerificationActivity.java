@@ -112,7 +112,7 @@ public class PicVerificationActivity extends BaseActivity implements View.OnClic
             return;
         }
         if (isMobile) {
-            AccountApi.sendMobileCode(sourceType, mobile, vcode, nationCode).c(new ApiCallback<CoreResponse>() {
+            AccountApi.sendMobileCode(sourceType, mobile, vcode, nationCode).subscribe(new ApiCallback<CoreResponse>() {
 
                 @Override
                 public void onSuccess(CoreResponse response) {
@@ -138,7 +138,7 @@ public class PicVerificationActivity extends BaseActivity implements View.OnClic
 
             });
         } else {
-            AccountApi.sendEmailCode(email, vcode).c(new ApiCallback<CoreResponse>() {
+            AccountApi.sendEmailCode(email, vcode).subscribe(new ApiCallback<CoreResponse>() {
 
                 @Override
                 public void onSuccess(CoreResponse response) {

@@ -1,6 +1,6 @@
 package com.brimera.puzzle.activity;
 
-import Ec.M_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import Pa.c_2;
 import Pa.g_2;
@@ -526,7 +526,7 @@ public class PictureEditActivity extends BaseActivity implements View.OnClickLis
         }
         binding.cbFilter.setChecked(false);
         if (splitCount > 1) {
-            splitImage(src).c(new ApiCallback<List<String>>() {
+            splitImage(src).subscribe(new ApiCallback<List<String>>() {
                 @Override
                 public void onSuccess(List<String> data) {
                     dismissProgress();
@@ -564,16 +564,16 @@ public class PictureEditActivity extends BaseActivity implements View.OnClickLis
      * The full image is saved first, then splitCount strips. For example, splitCount 3 yields 4
      * paths. The work runs through RxTransformers.applyIoToMain().
      */
-    public final M_2<List<String>> splitImage(Bitmap bitmap) {
-        return M_2.z3(bitmap)
-                .P3(src -> {
+    public final Observable<List<String>> splitImage(Bitmap bitmap) {
+        return Observable.just(bitmap)
+                .map(src -> {
                     List<String> result = new ArrayList<>();
                     result.add(BitmapUtils.saveAsPng(src));
                     for (Bitmap item : BitmapUtils.splitHorizontally(src, splitCount)) {
                         result.add(BitmapUtils.saveAsPng(item));
                     }
                     return result;
-                }).q0(RxTransformers.applyIoToMain());
+                }).compose(RxTransformers.applyIoToMain());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.brimera.puzzle.activity;
 
-import Ec.M_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import Pa.c_2;
 import Pa.g_2;
@@ -637,7 +637,7 @@ public class PictureEditV2Activity extends BaseActivity implements View.OnClickL
         binding.filterBox.setChecked(false);
 
         if (splitCount > 1) {
-            splitImage(filterBitmap).c(new ApiCallback<List<String>>() {
+            splitImage(filterBitmap).subscribe(new ApiCallback<List<String>>() {
                 @Override
                 public void onSuccess(List<String> data) {
                     dismissProgress();
@@ -669,9 +669,9 @@ public class PictureEditV2Activity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private M_2<List<String>> splitImage(Bitmap filterBitmap) {
-        return M_2.z3(filterBitmap)
-                .P3(b -> {
+    private Observable<List<String>> splitImage(Bitmap filterBitmap) {
+        return Observable.just(filterBitmap)
+                .map(b -> {
                     List<String> paths = new ArrayList<>();
                     // The returned list holds the full image first, followed by one path per strip
                     // in the order splitHorizontally returns them.
@@ -680,7 +680,7 @@ public class PictureEditV2Activity extends BaseActivity implements View.OnClickL
                         paths.add(BitmapUtils.saveAsPng(tmp));
                     }
                     return paths;
-                }).q0(RxTransformers.applyIoToMain());
+                }).compose(RxTransformers.applyIoToMain());
     }
 
 }

@@ -1,6 +1,6 @@
 package com.obvenex.app.api;
 
-import Ec.M_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.printer.PrinterUtils;
 
@@ -59,13 +59,13 @@ import retrofit2.http.QueryMap;
 /**
  * Static entry points for the app's HTTP calls. Each method creates the IAppApi service through
  * HttpHelper and applies applyIoToMain. Methods whose return type is the payload also apply
- * unwrapResponse, which turns M_2<CoreResponse<T>> into M_2<T>. Methods returning CoreResponse or
+ * unwrapResponse, which turns Observable<CoreResponse<T>> into Observable<T>. Methods returning CoreResponse or
  * BaseBean hand the envelope to the caller unchanged.
  */
 public final class AppApiService {
 
     //region 获取搜索结果列表
-    public static M_2<TemplateSearchBean> searchTemplates(
+    public static Observable<TemplateSearchBean> searchTemplates(
             int pageno, String pagesize, String paperType, String keyword, String printerType) {
         // Every value here must be non-null, as Retrofit rejects null values in a @QueryMap. The
         // int pageno and the string pagesize end up alike in the URL; for example, 2 and "20" give
@@ -78,30 +78,30 @@ public final class AppApiService {
         extras.put("paperType", paperType);
         return HttpHelper.createService(IAppApi.class)
                 .getSearchTemplateList(extras)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
-    public static M_2<List<CountryCodeBean>> getCountryCodes() {
+    public static Observable<List<CountryCodeBean>> getCountryCodes() {
         return HttpHelper.createService(IAppApi.class)
                 .getSmsCountryCodes()
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
 
 
     /**
      * 获取模版菜单列表
      */
-    public static M_2<TemplateMenuBean> getTemplateMenu(String printerType) {
+    public static Observable<TemplateMenuBean> getTemplateMenu(String printerType) {
         return HttpHelper.createService(IAppApi.class)
                 .getTemplateDraftsType(printerType)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
 
-    public static M_2<List<TemplateBean>> getTemplates(
+    public static Observable<List<TemplateBean>> getTemplates(
             int pageno, String pagesize, String type, String printerType, String paperType) {
         Map<String, Object> extras = new HashMap<>();
         extras.put("pageno", pageno);
@@ -116,22 +116,22 @@ public final class AppApiService {
 
         return HttpHelper.createService(IAppApi.class)
                 .getTemplateList(extras)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
 
 
-    public static M_2<List<AppVersionBean>> getAppVersions() {
+    public static Observable<List<AppVersionBean>> getAppVersions() {
         return HttpHelper.createService(IAppApi.class)
                 .getUpdateVersionInfo()
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
 
     /**
      * 通过密码登录
      */
-    public static M_2<UserLoginBean> loginByPassword(String account, String pwd, String nationCode) {
+    public static Observable<UserLoginBean> loginByPassword(String account, String pwd, String nationCode) {
         // Posts a JSON body to the same login endpoint as loginByCode. The two bodies differ only
         // in carrying "password" instead of "validatorcode".
         Map<String, Object> extras = new HashMap<>();
@@ -144,8 +144,8 @@ public final class AppApiService {
 
         return HttpHelper.createService(IAppApi.class)
                 .login(HttpHelper.createJsonBody(JsonUtils.toJson(extras)))
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
 
     /**
@@ -155,7 +155,7 @@ public final class AppApiService {
      * @param validatorCode 验证码
      * @param nationCode    国家码
      */
-    public static M_2<UserLoginBean> loginByCode(String account, String validatorCode, String nationCode) {
+    public static Observable<UserLoginBean> loginByCode(String account, String validatorCode, String nationCode) {
         // Same body as loginByPassword, with "validatorcode" in place of "password".
         Map<String, Object> extras = new HashMap<>();
         extras.put("account", account);
@@ -167,8 +167,8 @@ public final class AppApiService {
 
         return HttpHelper.createService(IAppApi.class)
                 .login(HttpHelper.createJsonBody(JsonUtils.toJson(extras)))
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
 
     /**
@@ -176,7 +176,7 @@ public final class AppApiService {
      *
      * @param info 第三方用户信息，phone 和 validatorcode 为空时不传
      */
-    public static M_2<UserLoginBean> loginThirdParty(ThirdPartUserInfo info) {
+    public static Observable<UserLoginBean> loginThirdParty(ThirdPartUserInfo info) {
         // phone and validatorcode are added only when non-empty. The platform goes under "desc"
         // here, not "devicesystem" as in the phone logins, and "from" is always "app". This posts
         // to the thirdPartLogin endpoint, not the one the phone logins use.
@@ -198,8 +198,8 @@ public final class AppApiService {
 
         return HttpHelper.createService(IAppApi.class)
                 .thirdPartLogin(HttpHelper.createJsonBody(JsonUtils.toJson(extras)))
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
 
     /**
@@ -209,7 +209,7 @@ public final class AppApiService {
      * @param pwd           新密码
      * @param validatorCode 验证码
      */
-    public static M_2<CoreResponse> resetPassword2(
+    public static Observable<CoreResponse> resetPassword2(
             String account, String pwd, String validatorCode, String nationCode) {
         // Not unwrapped: the caller receives the CoreResponse envelope and must check it itself.
         Map<String, Object> extras = new HashMap<>();
@@ -220,7 +220,7 @@ public final class AppApiService {
 
         return HttpHelper.createService(IAppApi.class)
                 .resetPassword(HttpHelper.createJsonBody(JsonUtils.toJson(extras)))
-                .q0(RxTransformers.applyIoToMain());
+                .compose(RxTransformers.applyIoToMain());
     }
 
 
@@ -232,14 +232,14 @@ public final class AppApiService {
      * @param deviceName    设备名称
      * @param deviceVersion 设备版本号
      */
-    public static M_2<TemplateMenuBean> saveConnectionLog(
+    public static Observable<TemplateMenuBean> saveConnectionLog(
             String macAddress, String deviceSn, String deviceName, String deviceVersion) {
         // Sent as query parameters of a GET. A null argument is left out of the URL rather than
         // failing the call.
         return HttpHelper.createService(IAppApi.class)
                 .saveConnLog(macAddress, deviceSn, deviceName, deviceVersion)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
 
     /**
@@ -247,7 +247,7 @@ public final class AppApiService {
      * @param resType 资源类型
      * @param content 内容
      */
-    public static M_2<PrintResBean> saveResource(String resUrl, int resType, String content) {
+    public static Observable<PrintResBean> saveResource(String resUrl, int resType, String content) {
         // Sent form-encoded, unlike the JSON bodies of the other POSTs. resType is turned into its
         // decimal string. resUrl and content must be non-null, because FormBody.Builder.add does
         // not accept null.
@@ -258,8 +258,8 @@ public final class AppApiService {
                 .build();
         return HttpHelper.createService(IAppApi.class)
                 .saveRes(formBody)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
 
     /**
@@ -268,7 +268,7 @@ public final class AppApiService {
      * @param captchaCode 图形验证码，为空时不传
      * @param nationcode  国家码
      */
-    public static M_2<CoreResponse> sendSmsCode2(int from, String phone, String captchaCode, String nationcode) {
+    public static Observable<CoreResponse> sendSmsCode2(int from, String phone, String captchaCode, String nationcode) {
         // captcha is sent only when non-empty. phone and nationcode must be non-null, as this is a
         // @QueryMap. The result is not unwrapped, so the caller checks the CoreResponse itself.
         Map<String, Object> extras = new HashMap<>();
@@ -279,17 +279,17 @@ public final class AppApiService {
 
         return HttpHelper.createService(IAppApi.class)
                 .sendSmsCode(extras)
-                .q0(RxTransformers.applyIoToMain());
+                .compose(RxTransformers.applyIoToMain());
     }
 
     /**
      * The caller's map goes out as query parameters of a POST, not as a body, so it must hold no
      * null values. The BaseBean is returned as is.
      */
-    public static M_2<BaseBean> submitFeedback2(Map<String, Object> extras) {
+    public static Observable<BaseBean> submitFeedback2(Map<String, Object> extras) {
         return HttpHelper.createService(IAppApi.class)
                 .submitFeedback(extras)
-                .q0(RxTransformers.applyIoToMain());
+                .compose(RxTransformers.applyIoToMain());
     }
 
     /**
@@ -299,7 +299,7 @@ public final class AppApiService {
      * @param unionid  unionId
      * @param openid   openid
      */
-    public static M_2<UserLoginBean> unbindAccount2(String loginway, String unionid, String openid) {
+    public static Observable<UserLoginBean> unbindAccount2(String loginway, String unionid, String openid) {
         // All three values must be non-null, as they go through a @QueryMap on a GET.
         Map<String, Object> extras = new HashMap<>();
         extras.put("loginway", loginway);
@@ -308,25 +308,25 @@ public final class AppApiService {
 
         return HttpHelper.createService(IAppApi.class)
                 .unbindAccount(extras)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
 
     /**
      * The empty map means no query parameters are sent with this call.
      */
-    public static M_2<AccountCancellationBean> unregisterByMobile2() {
+    public static Observable<AccountCancellationBean> unregisterByMobile2() {
         HashMap<String, Object> extras = new HashMap<>();
         return HttpHelper.createService(IAppApi.class)
                 .unregisterByMobile(extras)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
 
     /**
      * 更新用户基本信息
      */
-    public static M_2<CoreResponse> updateUserInfo2(UserBean userInfo) {
+    public static Observable<CoreResponse> updateUserInfo2(UserBean userInfo) {
         // Null or empty fields are left out of the body, so only the set ones go out. For example,
         // a bean with only nickname "Ann" posts {"nickName":"Ann"}. The picture goes under "pic"
         // and the birthday under lowercase "birthday".
@@ -342,7 +342,7 @@ public final class AppApiService {
 
         return HttpHelper.createService(IAppApi.class)
                 .updateUserInfo(HttpHelper.createJsonBody(JsonUtils.toJson(extras)))
-                .q0(RxTransformers.applyIoToMain());
+                .compose(RxTransformers.applyIoToMain());
     }
 
     /**
@@ -352,7 +352,7 @@ public final class AppApiService {
      * @param validatorCode 收到的验证码
      * @param nationCode    国家码
      */
-    public static M_2<CoreResponse> verifyMobile2(String oldAccount, String validatorCode, String nationCode) {
+    public static Observable<CoreResponse> verifyMobile2(String oldAccount, String validatorCode, String nationCode) {
         // The phone number goes under "oldaccount". Not unwrapped, so the caller reads the
         // CoreResponse.
         Map<String, Object> extras = new HashMap<>();
@@ -362,11 +362,11 @@ public final class AppApiService {
 
         return HttpHelper.createService(IAppApi.class)
                 .verifyMobile(extras)
-                .q0(RxTransformers.applyIoToMain());
+                .compose(RxTransformers.applyIoToMain());
     }
 
     //region 添加模板到我的收藏
-    public static M_2 addTemplateToCollect(String templateId) {
+    public static Observable addTemplateToCollect(String templateId) {
         Map<String, Object> extras = new HashMap<>();
         extras.put("templateid", templateId);
         return addCollect2(extras);
@@ -374,18 +374,18 @@ public final class AppApiService {
 
     /**
      * addCollect carries the headers NEED_LOGIN:TRUE and REQUEST_CODE:16, so every call through
-     * here sends them. The result is not unwrapped and the raw M_2 type leaves items untyped.
+     * here sends them. The result is not unwrapped and the raw Observable type leaves items untyped.
      */
-    public static M_2 addCollect2(Map<String, Object> extras) {
+    public static Observable addCollect2(Map<String, Object> extras) {
 
         return HttpHelper.createService(IAppApi.class)
                 .addCollect(extras)
-                .q0(RxTransformers.applyIoToMain());
+                .compose(RxTransformers.applyIoToMain());
     }
     //endregion
 
     //region 添加或者更新草稿
-    public static M_2<DraftBean> addOrUpdateDraft(
+    public static Observable<DraftBean> addOrUpdateDraft(
             String id,
             String title,
             boolean isMirror,
@@ -420,13 +420,13 @@ public final class AppApiService {
         map.put("paperIsCustom", paperIsCustom ? 1 : 0);
         return HttpHelper.createService(IAppApi.class)
                 .addOrUpDateDraft(HttpHelper.createJsonBody(JsonUtils.toJson(map)))
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
     //region 添加最近操作
-    public static M_2 addRecentOperation2(
+    public static Observable addRecentOperation2(
             float paperWidth,
             float paperLength,
             int paperType,
@@ -434,7 +434,7 @@ public final class AppApiService {
             String printerType
     ) {
         // printerType comes from the caller here, unlike addOrUpdateDraft. The result is not
-        // unwrapped, and the raw M_2 type leaves items untyped for subscribers.
+        // unwrapped, and the raw Observable type leaves items untyped for subscribers.
         Map<String, Object> extras = new HashMap<>();
         extras.put("paperWidth", paperWidth);
         extras.put("paperLength", paperLength);
@@ -444,7 +444,7 @@ public final class AppApiService {
 
         return HttpHelper.createService(IAppApi.class)
                 .addRecentOperation(HttpHelper.createJsonBody(JsonUtils.toJson(extras)))
-                .q0(RxTransformers.applyIoToMain());
+                .compose(RxTransformers.applyIoToMain());
     }
     //endregion
 
@@ -458,7 +458,7 @@ public final class AppApiService {
      * @param openid        openid
      * @param nationcode    国家码
      */
-    public static M_2<UserLoginBean> bindAccount2(
+    public static Observable<UserLoginBean> bindAccount2(
             String account, String loginway, String validatorcode, String name, String unionid, String openid, String nationcode) {
         // Posted as a JSON body, unlike unbindAccount2, which sends its keys as query parameters.
         Map<String, Object> extras = new HashMap<>();
@@ -472,13 +472,13 @@ public final class AppApiService {
 
         return HttpHelper.createService(IAppApi.class)
                 .bindAccount(HttpHelper.createJsonBody(JsonUtils.toJson(extras)))
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
     //region 删除模板收藏
-    public static M_2 cancelCollect2(String templateid) {
+    public static Observable cancelCollect2(String templateid) {
         // Only NEED_LOGIN:TRUE is sent here; cancelCollect has no REQUEST_CODE header, unlike
         // addCollect.
         Map<String, Object> extras = new HashMap<>();
@@ -486,63 +486,63 @@ public final class AppApiService {
 
         return HttpHelper.createService(IAppApi.class)
                 .cancelCollect(extras)
-                .q0(RxTransformers.applyIoToMain());
+                .compose(RxTransformers.applyIoToMain());
     }
     //endregion
 
     //region 判断是否展示首页标签
-    public static M_2<Boolean> checkHomeShowLabel2() {
+    public static Observable<Boolean> checkHomeShowLabel2() {
         // After unwrapping, subscribers receive the Boolean payload directly.
         return HttpHelper.createService(IAppApi.class)
                 .checkHomeShowLabel()
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
     //region 删除草稿
-    public static M_2<CoreResponse> deleteDraft2(String id) {
+    public static Observable<CoreResponse> deleteDraft2(String id) {
         // The id is sent as a query parameter of a GET. The result is not unwrapped, so the caller
         // checks the CoreResponse.
         return HttpHelper.createService(IAppApi.class)
                 .deleteDraft(id)
-                .q0(RxTransformers.applyIoToMain());
+                .compose(RxTransformers.applyIoToMain());
     }
     //endregion
 
     //region 获取所有字体列表
-    public static M_2<List<MaterialBean>> getAllFonts2() {
+    public static Observable<List<MaterialBean>> getAllFonts2() {
         return HttpHelper.createService(IAppApi.class)
                 .getAllFonts()
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
     //region 获取轮播列表
-    public static M_2<List<BannerBean>> getBanner2(String position) {
+    public static Observable<List<BannerBean>> getBanner2(String position) {
         // position is sent as the "type" query parameter.
         return HttpHelper.createService(IAppApi.class)
                 .getBanner(position)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
     //region 获取草稿列表(非搜索)
-    public static M_2<List<DraftBean>> getDraftList2(int pageno, int pagesize, String printerType) {
+    public static Observable<List<DraftBean>> getDraftList2(int pageno, int pagesize, String printerType) {
 
         // type is always "0" here. This method and getDraftListFiltered hit the same getdraftslist
         // endpoint and differ only in which query parameters go out.
         return HttpHelper.createService(IAppApi.class)
                 .getDraftList(pageno, pagesize, "0", printerType)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
     //region 获取草稿列表(含搜索功能)
-    public static M_2<List<DraftBean>> getDraftListFiltered(
+    public static Observable<List<DraftBean>> getDraftListFiltered(
             int pageno, int pagesize, String type, String printerType, String paperType, String keyword
     ) {
 
@@ -550,97 +550,97 @@ public final class AppApiService {
         // @Query parameter out of the URL, so a null keyword or paperType is simply not sent.
         return HttpHelper.createService(IAppApi.class)
                 .getDraftList(pageno, pagesize, type, printerType, paperType, keyword)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
     //region 获取设备型号
-    public static M_2<List<FeedbackDeviceTypeBean>> getFeedbackDeviceTypes() {
+    public static Observable<List<FeedbackDeviceTypeBean>> getFeedbackDeviceTypes() {
         return HttpHelper.createService(IAppApi.class)
                 .getFeedbackDeviceType()
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
     //region 获取问题
-    public static M_2<List<FeedbackQuestionBean>> getFeedbackQuestions2(Map<String, Object> extras) {
+    public static Observable<List<FeedbackQuestionBean>> getFeedbackQuestions2(Map<String, Object> extras) {
         return HttpHelper.createService(IAppApi.class)
                 .getFeedbackQuestions(extras)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
     //region 获取历史反馈
-    public static M_2<List<FeedbackHistoryBean>> getFeedbackHistory2(Map<String, Object> extras) {
+    public static Observable<List<FeedbackHistoryBean>> getFeedbackHistory2(Map<String, Object> extras) {
         return HttpHelper.createService(IAppApi.class)
                 .getFeedbackHistory(extras)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
     //region 获取历史反馈详情
-    public static M_2<FeedbackHistoryBean> getFeedbackHistoryDetail2(Map<String, Object> extras) {
+    public static Observable<FeedbackHistoryBean> getFeedbackHistoryDetail2(Map<String, Object> extras) {
         return HttpHelper.createService(IAppApi.class)
                 .getFeedbackHistoryDetail(extras)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
     //region 获取问题类型
-    public static M_2<List<FeedbackProblemTypeBean>> getFeedbackProblemTypes() {
+    public static Observable<List<FeedbackProblemTypeBean>> getFeedbackProblemTypes() {
         return HttpHelper.createService(IAppApi.class)
                 .getFeedbackProblemType()
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
     //region 获取功能列表
-    public static M_2<ArrayList<HomeFuncListBean>> getFuncList2(String printerType) {
+    public static Observable<ArrayList<HomeFuncListBean>> getFuncList2(String printerType) {
         return HttpHelper.createService(IAppApi.class)
                 .getFuncList(printerType)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
     //region 获取素材栏目
-    public static M_2<List<MaterialColumn>> getMaterialColumn2(int type, int deviceType) {
+    public static Observable<List<MaterialColumn>> getMaterialColumn2(int type, int deviceType) {
         // deviceType goes out as the "subType" query parameter. The server sees only the @Query
         // names in IAppApi, not these Java names.
         return HttpHelper.createService(IAppApi.class)
                 .getMaterialColumn(type, deviceType)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
     //region 获取素材列表
-    public static M_2<List<MaterialBean>> getMaterialList2(String subType, String page, String printerType) {
+    public static Observable<List<MaterialBean>> getMaterialList2(String subType, String page, String printerType) {
         // The arguments are renamed on the wire: subType is sent as "id", page as "placeType" and
         // printerType as "label". All three are strings, so swapping arguments here still compiles
         // but sends the wrong parameters.
         return HttpHelper.createService(IAppApi.class)
                 .getMaterialList(subType, page, printerType)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
-    public static M_2<MsgColumnFeedback> getMsgColumnFeedback2() {
+    public static Observable<MsgColumnFeedback> getMsgColumnFeedback2() {
         return HttpHelper.createService(IAppApi.class)
                 .getMsgColumnFeedback()
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
 
     //region 获取我的收藏列表
-    public static M_2<List<TemplateBean>> getMyCollectionList2(int pageno, String pagesize, String printerType) {
+    public static Observable<List<TemplateBean>> getMyCollectionList2(int pageno, String pagesize, String printerType) {
         // pageno, pagesize and printerType are sent through a @QueryMap, so none may be null.
         Map<String, Object> extras = new HashMap<>();
         extras.put("pageno", pageno);
@@ -649,17 +649,17 @@ public final class AppApiService {
 
         return HttpHelper.createService(IAppApi.class)
                 .getMyCollectionList(extras)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
     //region 获取所有纸张
-    public static M_2<List<PaperInfoBean>> getPaperInfoList2(String printerType) {
+    public static Observable<List<PaperInfoBean>> getPaperInfoList2(String printerType) {
         return HttpHelper.createService(IAppApi.class)
                 .getPaperInfoList(printerType)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
@@ -668,29 +668,29 @@ public final class AppApiService {
      * @param printerType 设备型号
      * @param type        纸张类型
      */
-    public static M_2<List<PaperTypeBean>> getPaperTypeList2(String printerType, String type) {
+    public static Observable<List<PaperTypeBean>> getPaperTypeList2(String printerType, String type) {
         return HttpHelper.createService(IAppApi.class)
                 .getPaperTypeList(printerType, type)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
     //region 获取打印机型号
-    public static M_2<List<PrinterSelectBean>> getPrinterList2() {
+    public static Observable<List<PrinterSelectBean>> getPrinterList2() {
         return HttpHelper.createService(IAppApi.class)
                 .getPrinterList()
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
     //region 获取最近操作
-    public static M_2<List<PaperInfoBean>> getRecentOperationList2(String printerType) {
+    public static Observable<List<PaperInfoBean>> getRecentOperationList2(String printerType) {
         return HttpHelper.createService(IAppApi.class)
                 .getRecentOperationList(printerType)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
     //endregion
 
@@ -701,29 +701,29 @@ public final class AppApiService {
          * 获取搜索结果列表
          */
         @GET("business/v1/templatedrafts/findPage")
-        M_2<CoreResponse<TemplateSearchBean>> getSearchTemplateList(@QueryMap Map<String, Object> extra);
+        Observable<CoreResponse<TemplateSearchBean>> getSearchTemplateList(@QueryMap Map<String, Object> extra);
 
         @GET("account/v1/login/getSmsCountryCodes")
-        M_2<CoreResponse<List<CountryCodeBean>>> getSmsCountryCodes();
+        Observable<CoreResponse<List<CountryCodeBean>>> getSmsCountryCodes();
 
 
         /**
          * Used by getTemplateMenu; a null printerType is left out of the URL.
          */
         @GET("business/v1/templatedrafts/getTemplateDraftsType")
-        M_2<CoreResponse<TemplateMenuBean>> getTemplateDraftsType(@Query("printerType") String printerType);
+        Observable<CoreResponse<TemplateMenuBean>> getTemplateDraftsType(@Query("printerType") String printerType);
 
         /**
          * 获取模版列表
          */
         @GET("business/v1/templatedrafts/getlist")
-        M_2<CoreResponse<List<TemplateBean>>> getTemplateList(@QueryMap Map<String, Object> extra);
+        Observable<CoreResponse<List<TemplateBean>>> getTemplateList(@QueryMap Map<String, Object> extra);
 
         /**
          * 获取app更新版本信息
          */
         @GET("business/v1/system/getupdateinfo")
-        M_2<CoreResponse<List<AppVersionBean>>> getUpdateVersionInfo();
+        Observable<CoreResponse<List<AppVersionBean>>> getUpdateVersionInfo();
 
         /**
          * 登录
@@ -731,7 +731,7 @@ public final class AppApiService {
          * @param body RequestBody
          */
         @POST("account/v1/login/register")
-        M_2<CoreResponse<UserLoginBean>> login(@Body RequestBody body);
+        Observable<CoreResponse<UserLoginBean>> login(@Body RequestBody body);
 
         /**
          * 第三方登录
@@ -739,7 +739,7 @@ public final class AppApiService {
          * @param body extras
          */
         @POST("account/v1/login/login")
-        M_2<CoreResponse<UserLoginBean>> thirdPartLogin(@Body RequestBody body);
+        Observable<CoreResponse<UserLoginBean>> thirdPartLogin(@Body RequestBody body);
 
         /**
          * 重置密码
@@ -747,7 +747,7 @@ public final class AppApiService {
          * @param body RequestBody
          */
         @POST("account/v1/login/resetpwd")
-        M_2<CoreResponse> resetPassword(@Body RequestBody body);
+        Observable<CoreResponse> resetPassword(@Body RequestBody body);
 
         /**
          * 保存连接日志
@@ -758,7 +758,7 @@ public final class AppApiService {
          * @param deviceVersion 设备版本号
          */
         @GET("business/v1/device/saveconnlog")
-        M_2<CoreResponse<TemplateMenuBean>> saveConnLog(
+        Observable<CoreResponse<TemplateMenuBean>> saveConnLog(
                 @Query("macAddress") String macAddress,
                 @Query("deviceSn") String deviceSn,
                 @Query("deviceName") String deviceName,
@@ -769,91 +769,91 @@ public final class AppApiService {
          * 存储资源
          */
         @POST("business/v1/drafts/saveresource")
-        M_2<CoreResponse<PrintResBean>> saveRes(@Body RequestBody body);
+        Observable<CoreResponse<PrintResBean>> saveRes(@Body RequestBody body);
 
         @GET("smscenter/v1/sms/validatorcode")
-        M_2<CoreResponse<List<PaperInfoBean>>> sendSmsCode(@QueryMap Map<String, Object> extra);
+        Observable<CoreResponse<List<PaperInfoBean>>> sendSmsCode(@QueryMap Map<String, Object> extra);
 
         /**
          * 提交反馈
          */
         @POST("business/v1/feedback/saveuserfeedback")
-        M_2<BaseBean> submitFeedback(@QueryMap Map<String, Object> extra);
+        Observable<BaseBean> submitFeedback(@QueryMap Map<String, Object> extra);
 
         /**
          * 解绑第三方账号
          */
         @GET("account/v1/login/unbindingaccount")
-        M_2<CoreResponse<UserLoginBean>> unbindAccount(@QueryMap Map<String, Object> extras);
+        Observable<CoreResponse<UserLoginBean>> unbindAccount(@QueryMap Map<String, Object> extras);
 
         /**
          * Called with an empty map by unregisterByMobile2.
          */
         @GET("account/v1/login/unregister")
-        M_2<CoreResponse<AccountCancellationBean>> unregisterByMobile(@QueryMap Map<String, Object> extras);
+        Observable<CoreResponse<AccountCancellationBean>> unregisterByMobile(@QueryMap Map<String, Object> extras);
 
         /**
          * 更新用户基本信息
          */
         @POST("account/v1/user/updateuserinfo")
-        M_2<CoreResponse> updateUserInfo(@Body RequestBody body);
+        Observable<CoreResponse> updateUserInfo(@Body RequestBody body);
 
         /**
          * 验证原手机号
          */
         @GET("account/v1/login/checkaccount")
-        M_2<CoreResponse> verifyMobile(@QueryMap Map<String, Object> extras);
+        Observable<CoreResponse> verifyMobile(@QueryMap Map<String, Object> extras);
 
         //region 添加收藏
         @GET("business/v1/templatedrafts/addcollect")
         @Headers({"NEED_LOGIN:TRUE", "REQUEST_CODE:16"})
-        M_2<CoreResponse> addCollect(@QueryMap Map<String, Object> extra);
+        Observable<CoreResponse> addCollect(@QueryMap Map<String, Object> extra);
         //endregion
 
         //region 添加或更新草稿
         @POST("business/v1/drafts/addorupdatedrafts")
-        M_2<CoreResponse<DraftBean>> addOrUpDateDraft(@Body RequestBody body);
+        Observable<CoreResponse<DraftBean>> addOrUpDateDraft(@Body RequestBody body);
         //endregion
 
         //region 添加最近操作
         @POST("business/v1/drafts/addrecentoperation")
-        M_2<CoreResponse> addRecentOperation(@Body RequestBody body);
+        Observable<CoreResponse> addRecentOperation(@Body RequestBody body);
         //endregion
 
         //region 绑定第三方账号
         @POST("account/v1/login/bindingaccount")
-        M_2<CoreResponse<UserLoginBean>> bindAccount(@Body RequestBody body);
+        Observable<CoreResponse<UserLoginBean>> bindAccount(@Body RequestBody body);
         //endregion
 
         //region 取消收藏
         @GET("business/v1/templatedrafts/cancelcollect")
         @Headers({"NEED_LOGIN:TRUE"})
-        M_2<CoreResponse> cancelCollect(@QueryMap Map<String, Object> extra);
+        Observable<CoreResponse> cancelCollect(@QueryMap Map<String, Object> extra);
         //endregion
 
         //region 判断是否展示首页标签
         @GET("business/v1/templatedrafts/checkusertemplateshow")
-        M_2<CoreResponse<Boolean>> checkHomeShowLabel();
+        Observable<CoreResponse<Boolean>> checkHomeShowLabel();
         //endregion
 
         //region 删除草稿
         @GET("business/v1/drafts/deldrafts")
-        M_2<CoreResponse> deleteDraft(@Query("id") String id);
+        Observable<CoreResponse> deleteDraft(@Query("id") String id);
         //endregion
 
         //region 获取所有字体列表
         @GET("business/v1/material/getfontmateriallist")
-        M_2<CoreResponse<List<MaterialBean>>> getAllFonts();
+        Observable<CoreResponse<List<MaterialBean>>> getAllFonts();
         //endregion
 
         //region 获取轮播列表
         @GET("business/v1/banner/getbannerlist")
-        M_2<CoreResponse<List<BannerBean>>> getBanner(@Query("type") String type);
+        Observable<CoreResponse<List<BannerBean>>> getBanner(@Query("type") String type);
         //endregion
 
         //region 获取草稿列表
         @GET("business/v1/drafts/getdraftslist")
-        M_2<CoreResponse<List<DraftBean>>> getDraftList(
+        Observable<CoreResponse<List<DraftBean>>> getDraftList(
                 @Query("pageno") int pageno,
                 @Query("pagesize") int pagesize,
                 @Query("type") String draftType,
@@ -863,7 +863,7 @@ public final class AppApiService {
 
         //region 获取草稿列表(含搜索功能)
         @GET("business/v1/drafts/getdraftslist")
-        M_2<CoreResponse<List<DraftBean>>> getDraftList(
+        Observable<CoreResponse<List<DraftBean>>> getDraftList(
                 @Query("pageno") int pageno,
                 @Query("pagesize") int pagesize,
                 @Query("type") String draftType,
@@ -875,37 +875,37 @@ public final class AppApiService {
 
         //region 获取设备型号
         @GET("business/v1/feedback/getprintertype")
-        M_2<CoreResponse<List<FeedbackDeviceTypeBean>>> getFeedbackDeviceType();
+        Observable<CoreResponse<List<FeedbackDeviceTypeBean>>> getFeedbackDeviceType();
         //endregion
 
         //region 获取问题
         @GET("business/v1/help/getlists")
-        M_2<CoreResponse<List<FeedbackQuestionBean>>> getFeedbackQuestions(@QueryMap Map<String, Object> extras);
+        Observable<CoreResponse<List<FeedbackQuestionBean>>> getFeedbackQuestions(@QueryMap Map<String, Object> extras);
         //endregion
 
         //region 获取历史反馈
         @GET("business/v1/feedback/gethistories2")
-        M_2<CoreResponse<List<FeedbackHistoryBean>>> getFeedbackHistory(@QueryMap Map<String, Object> extras);
+        Observable<CoreResponse<List<FeedbackHistoryBean>>> getFeedbackHistory(@QueryMap Map<String, Object> extras);
         //endregion
 
         //region 获取历史反馈详情
         @GET("business/v1/feedback/getDetail")
-        M_2<CoreResponse<FeedbackHistoryBean>> getFeedbackHistoryDetail(@QueryMap Map<String, Object> extras);
+        Observable<CoreResponse<FeedbackHistoryBean>> getFeedbackHistoryDetail(@QueryMap Map<String, Object> extras);
         //endregion
 
         //region 获取问题类型
         @GET("business/v1/feedback/getproblemtype")
-        M_2<CoreResponse<List<FeedbackProblemTypeBean>>> getFeedbackProblemType();
+        Observable<CoreResponse<List<FeedbackProblemTypeBean>>> getFeedbackProblemType();
         //endregion
 
         //region 获取功能列表
         @GET("business/v1/functionsetting/findList")
-        M_2<CoreResponse<ArrayList<HomeFuncListBean>>> getFuncList(@Query("printerType") String printerType);
+        Observable<CoreResponse<ArrayList<HomeFuncListBean>>> getFuncList(@Query("printerType") String printerType);
         //endregion
 
         //region 获取素材栏目
         @GET("business/v1/material/getmaterialcolumn")
-        M_2<CoreResponse<List<MaterialColumn>>> getMaterialColumn(
+        Observable<CoreResponse<List<MaterialColumn>>> getMaterialColumn(
                 @Query("type") int type,
                 @Query("subType") int subType
         );
@@ -913,7 +913,7 @@ public final class AppApiService {
 
         //region 获取素材列表
         @GET("business/v1/material/getmateriallist")
-        M_2<CoreResponse<List<MaterialBean>>> getMaterialList(
+        Observable<CoreResponse<List<MaterialBean>>> getMaterialList(
                 @Query("id") String subType,
                 @Query("placeType") String page,
                 @Query("label") String printerType
@@ -921,32 +921,32 @@ public final class AppApiService {
         //endregion
 
         @GET("business/v1/msgcenter/getmsgcolumnfeedback")
-        M_2<CoreResponse<MsgColumnFeedback>> getMsgColumnFeedback();
+        Observable<CoreResponse<MsgColumnFeedback>> getMsgColumnFeedback();
 
         //region 获取我的收藏列表
         @GET("business/v1/templatedrafts/getmycollectlist")
-        M_2<CoreResponse<List<TemplateBean>>> getMyCollectionList(@QueryMap Map<String, Object> extras);
+        Observable<CoreResponse<List<TemplateBean>>> getMyCollectionList(@QueryMap Map<String, Object> extras);
         //endregion
 
         //region 获取所有纸张
         @GET("business/v1/system/getPaperInfoList")
-        M_2<CoreResponse<List<PaperInfoBean>>> getPaperInfoList(@Query("printerType") String printerType);
+        Observable<CoreResponse<List<PaperInfoBean>>> getPaperInfoList(@Query("printerType") String printerType);
         //endregion
 
         //region 根据纸张类型获取对应纸张
         @GET("business/v1/printpaper/findSizesList")
-        M_2<CoreResponse<List<PaperTypeBean>>> getPaperTypeList(
+        Observable<CoreResponse<List<PaperTypeBean>>> getPaperTypeList(
                 @Query("printerType") String printerType, @Query("type") String type);
         //endregion
 
         //region 获取打印机型号
         @GET("business/v1/system/getPrinterTypeList")
-        M_2<CoreResponse<List<PrinterSelectBean>>> getPrinterList();
+        Observable<CoreResponse<List<PrinterSelectBean>>> getPrinterList();
         //endregion
 
         //region 获取最近操作
         @GET("business/v1/drafts/getrecentoperationlist")
-        M_2<CoreResponse<List<PaperInfoBean>>> getRecentOperationList(@Query("printerType") String printerType);
+        Observable<CoreResponse<List<PaperInfoBean>>> getRecentOperationList(@Query("printerType") String printerType);
         //endregion
     }
 }

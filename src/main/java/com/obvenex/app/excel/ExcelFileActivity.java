@@ -3,7 +3,7 @@ package com.obvenex.app.excel;
 import binding.ActivityExcelFileBinding;
 import androidx.annotation.Nullable;
 import app.network.ApiCallback;
-import Ec.M_2;
+import io.reactivex.rxjava3.core.Observable;
 import router.Router;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -358,10 +358,10 @@ public class ExcelFileActivity extends BaseActivity implements View.OnClickListe
             // Reset before the handler is set up. If the form reports ready, error or dismissal
             // first, the handler hides progress instead of showing it.
             isCloseWait = false;
-            M_2.m7(500L, TimeUnit.MILLISECONDS)
-                    .g6(Schedulers.io())
-                    .r4(AndroidSchedulers.mainThread())
-                    .c6(i -> {
+            Observable.timer(500L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(i -> {
                         if (isCloseWait) {
                             dismissProgress();
                         } else {
@@ -383,10 +383,10 @@ public class ExcelFileActivity extends BaseActivity implements View.OnClickListe
                     // Same ordering as the first load: clearing the flag lets the handler show
                     // progress unless the form finishes first.
                     isCloseWait = false;
-                    M_2.m7(500L, TimeUnit.MILLISECONDS)
-                            .g6(Schedulers.io())
-                            .r4(AndroidSchedulers.mainThread())
-                            .c6(i -> {
+                    Observable.timer(500L, TimeUnit.MILLISECONDS)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(i -> {
                                 if (isCloseWait) {
                                     dismissProgress();
                                 } else {

@@ -77,7 +77,7 @@ import dev.utils.app.SizeUtils;
 
 import helper.BitmapHelper;
 
-import Ec.M_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -769,9 +769,9 @@ public class EditLabelActivity extends BaseActivity implements View.OnClickListe
                     sticker.getLightSize(), sticker.getContrastSize());
             fragment.setPageListener(alignmentFor(sticker));
             fragment.setFilterListener(new ImageAdjustListener(this));
-            fragment.setExtraListener((ExtraListener) entity -> M_2.z3(0).P3(integer ->
+            fragment.setExtraListener((ExtraListener) entity -> Observable.just(0).map(integer ->
                     renderAdjustedBitmap(this, sticker.getLightSize(), sticker.getContrastSize())
-            ).q0(RxTransformers.applyIoToMain()).c(new FilterSwapCallback(this, entity)));
+            ).compose(RxTransformers.applyIoToMain()).subscribe(new FilterSwapCallback(this, entity)));
             fragment.setTextListener(new TextListener() {
                 @Override
                 public void onRowOneClick() {

@@ -1,6 +1,6 @@
 package com.obvenex.app.label;
 
-import Ec.M_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import listener.FilterListener;
 
@@ -27,9 +27,9 @@ public class ImageAdjustListener implements FilterListener {
         activity.showProgress();
         // The bitmap comes from EditLabelActivity.adjustBitmap and goes to AdjustImageCallback,
         // which is where the progress shown above is dismissed.
-        M_2.z3(0).P3(integer ->
+        Observable.just(0).map(integer ->
                 EditLabelActivity.adjustBitmap(activity, i, v)
-        ).q0(RxTransformers.applyIoToMain()).c(new AdjustImageCallback(this));
+        ).compose(RxTransformers.applyIoToMain()).subscribe(new AdjustImageCallback(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obvenex.app.label;
 
-import Ec.M_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.printer.dialog.PrinterScanDialog;
 
@@ -235,10 +235,10 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
     }
 
     public final void waitForStickersReady() {
-        M_2.m7(200, TimeUnit.MILLISECONDS)
-                .g6(Schedulers.io())
-                .r4(AndroidSchedulers.mainThread())
-                .c6(aLong -> {
+        Observable.timer(200, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     if (editFragment.getStickerView() == null) {
                         waitForStickersReady();
                         return;
@@ -330,10 +330,10 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
             // the progress is dismissed. If not, the progress is shown, so a fast render never
             // flashes it.
             previewReady = false;
-            M_2.m7(950, TimeUnit.MILLISECONDS)
-                    .g6(Schedulers.io())
-                    .r4(AndroidSchedulers.mainThread())
-                    .c6(aLong -> {
+            Observable.timer(950, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> {
                         if (previewReady) dismissProgress();
                         else showProgress();
                     });
@@ -625,10 +625,10 @@ public class LabelPreviewActivity extends EditLabelActivity implements View.OnCl
                 PreviewStateStore.setDirty(false);
                 needsRefresh = false;
                 initPaperType();
-                M_2.z3(1)
-                        .g6(Schedulers.io())
-                        .r4(AndroidSchedulers.mainThread())
-                        .c6(integer -> {
+                Observable.just(1)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(integer -> {
                             if (PaperUtils.isContinuityType(paperInfo.getType())) {
                                 labelList = labelBeanList.subList(0, 1);
                                 recoverLabelList(labelBeanList.subList(0, 1));

@@ -1,6 +1,6 @@
 package com.obvenex.app.label;
 
-import Ec.M_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import H3.n_2;
 
@@ -31,12 +31,12 @@ public class StickerDrawableTarget extends n_2<Drawable> {
     public void i(@NonNull Drawable drawable, @Nullable f_2<? super Drawable> transition) {
         // The incoming drawable is not used. The bitmap is re-rendered with the sticker's stored
         // light and contrast sizes, so earlier adjustments survive.
-        M_2.z3(0).P3(integer ->
+        Observable.just(0).map(integer ->
                 EditLabelActivity.renderAdjustedBitmap(
                         activity,
                         EditLabelActivity.getCurrentSticker(activity).getLightSize(),
                         EditLabelActivity.getCurrentSticker(activity).getContrastSize()
                 )
-        ).q0(RxTransformers.applyIoToMain()).c(new StickerCropCallback(this));
+        ).compose(RxTransformers.applyIoToMain()).subscribe(new StickerCropCallback(this));
     }
 }

@@ -2,7 +2,7 @@ package com.obvenex.app.label;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import Ec.M_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -251,10 +251,10 @@ public class StickerSelectionListener implements LabelEditListener {
         // timer while one is pending, and the timer clears its own handle after firing.
         if (!isEdited) {
             if (EditLabelActivity.getProgressDisposable(activity) == null) {
-                EditLabelActivity.setProgressDisposable(activity, M_2.m7(200L, TimeUnit.MILLISECONDS)
-                        .g6(Schedulers.io()) // 运行在子线程
-                        .r4(AndroidSchedulers.mainThread()) // 回调在主线程
-                        .c6(aLong -> {
+                EditLabelActivity.setProgressDisposable(activity, Observable.timer(200L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.io()) // 运行在子线程
+                        .observeOn(AndroidSchedulers.mainThread()) // 回调在主线程
+                        .subscribe(aLong -> {
                             activity.showProgress(ResourceUtils.getString(R.string.font_download_busy));
                             if (EditLabelActivity.getProgressDisposable(activity) != null) {
                                 EditLabelActivity.getProgressDisposable(activity).dispose();
@@ -275,10 +275,10 @@ public class StickerSelectionListener implements LabelEditListener {
             EditLabelActivity.setProgressDisposable(activity, null);
         }
 
-        EditLabelActivity.setDismissDisposable(activity, M_2.m7(500L, TimeUnit.MILLISECONDS)
-                .g6(Schedulers.io()) // 运行在子线程
-                .r4(AndroidSchedulers.mainThread()) // 回调在主线程
-                .c6(aLong -> activity.dismissProgress()));
+        EditLabelActivity.setDismissDisposable(activity, Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io()) // 运行在子线程
+                .observeOn(AndroidSchedulers.mainThread()) // 回调在主线程
+                .subscribe(aLong -> activity.dismissProgress()));
     }
 
     @Override

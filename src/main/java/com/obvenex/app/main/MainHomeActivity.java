@@ -1,6 +1,6 @@
 package com.obvenex.app.main;
 
-import Ec.M_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.dialog.ConfirmDialog;
 
@@ -149,11 +149,11 @@ public class MainHomeActivity extends BaseActivity implements
         // so the callback tests this earlier value, not the printer at the time it runs.
         if (StatsTracker.isLoggedIn() && !MmkvStorage.getDefault().getBoolean("TAG_HOME_1")) {
             Printer printer = PrinterManager.INSTANCE.getPrinter();
-            M_2
-                    .m7(500L, TimeUnit.MILLISECONDS)
-                    .g6(Schedulers.io())
-                    .r4(AndroidSchedulers.mainThread())
-                    .c6(o -> {
+            Observable
+                    .timer(500L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(o -> {
                         if (CollectionUtils.isNotNull(printer)) {
                             showBleTips();
                         }

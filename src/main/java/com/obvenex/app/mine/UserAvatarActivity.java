@@ -154,7 +154,7 @@ public class UserAvatarActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void updateUserAvatar(UserBean userBean) {
-        AppApiService.updateUserInfo2(userBean).c(new ApiCallback<CoreResponse>() {
+        AppApiService.updateUserInfo2(userBean).subscribe(new ApiCallback<CoreResponse>() {
             @Override
             public void onSuccess(CoreResponse response) {
                 dismissProgress();

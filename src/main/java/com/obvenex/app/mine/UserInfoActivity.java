@@ -157,7 +157,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void uploadUserInfo(final UserBean userBean) {
         // The local copy is saved only after the server reports success; a failed or rejected call
         // leaves it as it was.
-        AppApiService.updateUserInfo2(userBean).c(new ApiCallback<CoreResponse>() {
+        AppApiService.updateUserInfo2(userBean).subscribe(new ApiCallback<CoreResponse>() {
             @Override
             public void onSuccess(CoreResponse response) {
                 dismissProgress();

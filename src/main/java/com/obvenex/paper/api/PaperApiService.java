@@ -1,6 +1,6 @@
 package com.obvenex.paper.api;
 
-import Ec.M_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.network.HttpHelper;
 
@@ -36,14 +36,14 @@ public final class PaperApiService {
          * 打印记录
          */
         @GET("business/v1/drafts/getrecentoperationlist")
-        M_2<CoreResponse<List<PaperInfoBean>>> getRecentOperationList(
+        Observable<CoreResponse<List<PaperInfoBean>>> getRecentOperationList(
             @Query("printerType") String printerType);
 
         /**
          * 打印纸类别列表
          */
         @GET("business/v1/printpaper/findSizesList")
-        M_2<CoreResponse<List<PaperTypeBean>>> getPaperTypeList(
+        Observable<CoreResponse<List<PaperTypeBean>>> getPaperTypeList(
             @Query("printerType") String printerType,
             @Query("type") String type);
 
@@ -51,7 +51,7 @@ public final class PaperApiService {
          * 添加最近的操作
          */
         @POST("business/v1/drafts/addrecentoperation")
-        M_2<CoreResponse> addRecentOperation(
+        Observable<CoreResponse> addRecentOperation(
             @Body RequestBody requestBody);
 
     }
@@ -61,12 +61,12 @@ public final class PaperApiService {
      *
      * @param printerType 打印机类型
      */
-    public static M_2<List<PaperInfoBean>> fetchRecentPapers(String printerType) {
+    public static Observable<List<PaperInfoBean>> fetchRecentPapers(String printerType) {
         // The return type has no CoreResponse wrapper, so unwrapResponse is the step that turns
         // CoreResponse<List> into the plain List; the thread transformer is applied first.
         return HttpHelper.createService(IAppApi.class).getRecentOperationList(printerType)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
 
     /**
@@ -75,10 +75,10 @@ public final class PaperApiService {
      * @param printerType 打印机类型
      * @param type        纸张系列
      */
-    public static M_2<List<PaperTypeBean>> fetchPaperTypes(String printerType, String type) {
+    public static Observable<List<PaperTypeBean>> fetchPaperTypes(String printerType, String type) {
         return HttpHelper.createService(IAppApi.class).getPaperTypeList(printerType, type)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
 
     /**
@@ -86,7 +86,7 @@ public final class PaperApiService {
      *
      * @param paperWidth 打印纸宽
      */
-    public static M_2 addRecentPaper(float paperWidth, float paperHeight, int paperType, int paperColor, String printerType) {
+    public static Observable addRecentPaper(float paperWidth, float paperHeight, int paperType, int paperColor, String printerType) {
         // These keys are the JSON field names sent to the endpoint; paperHeight goes out under the
         // name paperLength.
         Map<String, Object> params = new HashMap<>();
@@ -97,8 +97,8 @@ public final class PaperApiService {
         params.put("printerType", printerType);
         params.put("paperColor", paperColor);
         // There is no unwrap step here, so subscribers get the raw CoreResponse through an untyped
-        // M_2.
+        // Observable.
         return HttpHelper.createService(IAppApi.class).addRecentOperation(HttpHelper.createJsonBody(JsonUtils.toJson(params)))
-                .q0(RxTransformers.applyIoToMain());
+                .compose(RxTransformers.applyIoToMain());
     }
 }

@@ -1,6 +1,6 @@
 package com.obvenex.printer.api;
 
-import Ec.M_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.network.HttpHelper;
 
@@ -20,24 +20,24 @@ public class PrintApiPrinter {
      *
      * @param deviceVersionCode 当前固件版本code
      */
-    public static M_2<FirmwareInfoBean> fetchFirmwareInfo(String deviceId, String deviceVersionCode, String deviceBluetoothAddress) {
+    public static Observable<FirmwareInfoBean> fetchFirmwareInfo(String deviceId, String deviceVersionCode, String deviceBluetoothAddress) {
         // Builds a fresh service on every call. The response then goes through applyIoToMain and
         // unwrapResponse in that order, so callers receive the FirmwareInfoBean itself rather than
         // its CoreResponse wrapper.
         return HttpHelper.createService(IAppApi.class)
                 .getFirmwaresInfo(deviceId, deviceVersionCode, deviceBluetoothAddress)
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
 
     /**
      * 获取打印机名称
      */
-    public static M_2<PrinterAddNameBean> fetchPrinterName() {
+    public static Observable<PrinterAddNameBean> fetchPrinterName() {
         return HttpHelper.createService(IAppApi.class)
                 .getPrinterName()
-                .q0(RxTransformers.applyIoToMain())
-                .q0(RxTransformers.unwrapResponse());
+                .compose(RxTransformers.applyIoToMain())
+                .compose(RxTransformers.unwrapResponse());
     }
 
     public interface IAppApi {
@@ -47,9 +47,9 @@ public class PrintApiPrinter {
          * deviceVersionCode as versionCode and deviceBluetoothAddress as snCode.
          */
         @GET("business/v1/printdriver/findUpgradeDriverInfoWithSn")
-        M_2<CoreResponse<FirmwareInfoBean>> getFirmwaresInfo(@Query("printerType") String deviceId, @Query("versionCode") String deviceVersionCode, @Query("snCode") String deviceBluetoothAddress);
+        Observable<CoreResponse<FirmwareInfoBean>> getFirmwaresInfo(@Query("printerType") String deviceId, @Query("versionCode") String deviceVersionCode, @Query("snCode") String deviceBluetoothAddress);
 
         @GET("business/v1/dict/getprinterinfo")
-        M_2<CoreResponse<PrinterAddNameBean>> getPrinterName();
+        Observable<CoreResponse<PrinterAddNameBean>> getPrinterName();
     }
 }

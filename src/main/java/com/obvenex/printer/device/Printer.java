@@ -276,7 +276,7 @@ public abstract class Printer implements Parcelable {
      * reconnected flag.
      */
     public void checkFirmwareUpgrade(String cmpGetVerDatOemFlags, String cmpGetVerDatSwVers, String compGetVerDatMcBrdType, boolean sendMessage) {
-        PrintApiPrinter.fetchFirmwareInfo(cmpGetVerDatOemFlags, cmpGetVerDatSwVers, compGetVerDatMcBrdType).c(new ApiCallback<FirmwareInfoBean>() {
+        PrintApiPrinter.fetchFirmwareInfo(cmpGetVerDatOemFlags, cmpGetVerDatSwVers, compGetVerDatMcBrdType).subscribe(new ApiCallback<FirmwareInfoBean>() {
             @Override
             public void onSuccess(FirmwareInfoBean bean) {
                 onFirmwareChecked(bean, cmpGetVerDatOemFlags, cmpGetVerDatSwVers, sendMessage);

@@ -1,6 +1,6 @@
 package com.obvenex.printer.repository;
 
-import Ec.M_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.network.ApiCallback;
 import app.network.HttpHelper;
@@ -17,7 +17,7 @@ public class ConnectRepository {
     public interface IAppApi {
         // 通知设备已连接到服务器
         @GET("account/v1/user/connectDevice")
-        M_2<CoreResponse> notifyDevToServer(@Query("printerType") String type);
+        Observable<CoreResponse> notifyDevToServer(@Query("printerType") String type);
     }
 
     /**
@@ -28,8 +28,8 @@ public class ConnectRepository {
         // failure are ignored.
         HttpHelper.createService(IAppApi.class)
                 .notifyDevToServer(type)
-                .q0(RxTransformers.applyIoToMain())
-                .c(new ApiCallback() {
+                .compose(RxTransformers.applyIoToMain())
+                .subscribe(new ApiCallback() {
                     @Override
                     public void onFail(int code, String msg) {
                     }

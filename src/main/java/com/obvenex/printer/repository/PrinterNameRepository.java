@@ -37,7 +37,7 @@ public class PrinterNameRepository {
             parseAndApplyNames(cachedUrl);
         }
         
-        PrintApiPrinter.fetchPrinterName().c(new ApiCallback<PrinterAddNameBean>() {
+        PrintApiPrinter.fetchPrinterName().subscribe(new ApiCallback<PrinterAddNameBean>() {
             @Override
             public void onSuccess(PrinterAddNameBean bean) {
                 // The file name comes from the remote URL, so a changed URL gives a new local

@@ -8,7 +8,7 @@ import app.ui.RxTransformers;
 
 import image.filter.FilterTemplates;
 
-import Ec.M_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.os.Bundle;
 import android.view.View;
@@ -85,14 +85,14 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
 
         // Both filter lists are built off the main thread. Adapters are created only in onSuccess
         // on the main thread, so a failure leaves both lists without adapters.
-        M_2.z3(0)
-                .P3(integer -> {
+        Observable.just(0)
+                .map(integer -> {
                     topFilters = FilterTemplates.createImageFilters(picUrl);
                     bottomFilters = FilterTemplates.createTextFilters(picUrl);
                     return Boolean.TRUE;
                 })
-                .q0(RxTransformers.applyIoToMain())
-                .c(new ApiCallback<Boolean>() {
+                .compose(RxTransformers.applyIoToMain())
+                .subscribe(new ApiCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
                         if (result) refreshFilters(FilterFragment.this);
