@@ -502,7 +502,8 @@ public enum PrinterManager  {
     /**
      * Flags 8 to 12, as PrinterBase and PrinterHP6C store them: lid open, low battery, overheated,
      * paper out and cutter not ready (AbnormalStatus takes them in this order).
-     * Returns at once unless AppUtils.isAppForeground() is true and a_2.P() is non-null.
+     * Returns at once unless AppUtils.isAppForeground() is true and ActivityUtils.getTopActivity()
+     * is non-null.
      */
     public void updateStatus(boolean shouldShowDialog) {
         if (!AppUtils.isAppForeground() || ActivityUtils.getTopActivity() == null) return;
@@ -541,8 +542,9 @@ public enum PrinterManager  {
                 activity = ActivityUtils.getTopActivity();
                 abnormalDialog = new StatusDialog(activity);
             }
-            // The dialog is rebuilt when the cached activity's class differs from that of a_2.P(),
-            // or when the cached activity has finished or been destroyed.
+            // The dialog is rebuilt when the cached activity's class differs from that of
+            // ActivityUtils.getTopActivity(), or when the cached activity has finished or been
+            // destroyed.
             if (!activity.getClass().getSimpleName().equals(ActivityUtils.getTopActivity().getClass().getSimpleName())) {
                 //页面切换不统一, 需重新new
                 abnormalDialog = null;
@@ -603,9 +605,9 @@ public enum PrinterManager  {
 
     public void showFirmwareDialog(FirmwareInfoBean firmless) {
         LogHelper.print("更新窗口");
-        // Shown only when a_2.P() is non-null and its class name contains MainHomeActivity or
-        // PrinterDetailActivity; otherwise the call does nothing. An open alertDialog is dismissed
-        // first so the two don't stack.
+        // Shown only when ActivityUtils.getTopActivity() is non-null and its class name contains
+        // MainHomeActivity or PrinterDetailActivity; otherwise the call does nothing. An open
+        // alertDialog is dismissed first so the two don't stack.
         Activity topActivity = ActivityUtils.getTopActivity();
         if (AppUtils.isAppForeground() && topActivity != null && (topActivity.getClass().getName().indexOf("MainHomeActivity") >= 0 
                 || topActivity.getClass().getName().indexOf("PrinterDetailActivity") >= 0)) {
