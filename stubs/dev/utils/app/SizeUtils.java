@@ -6,7 +6,6 @@ package dev.utils.app;
 
 import android.view.View;
 
-
 import dev.utils.DevUtils;
 
 public final class SizeUtils {

@@ -229,10 +229,9 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                     fontCache.remove(url);
 
                     ToastUtils2.show(getContext().getResources().getString(R.string.font_download_started));
-                    String downloadUrl2 = remoteUrl;
                     // Refreshes all rows to drop the progress overlay and badges for this item.
                     FontAdapter.this.notifyDataSetChanged();
-                    if (TextUtils.isEmpty(downloadUrl2)) {
+                    if (TextUtils.isEmpty(remoteUrl)) {
                         selectedUrl = remoteUrl;
 
                         if (listener != null) {
@@ -240,7 +239,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                         }
                     } else {
                         //下载成功刷新数据 定位到已选择字体
-                        String localPath = AppPathUtils.getInstance().getFontDir() + "/" + FileUtils.getFileName(downloadUrl2);
+                        String localPath = AppPathUtils.getInstance().getFontDir() + "/" + FileUtils.getFileName(remoteUrl);
                         //mmkv 存取数据 保存本地字体 key = 文件名字
                         MmkvStorage.getDefault().putParcelable(FileUtils.getFileName(localPath), (Parcelable) item);
                         // Checked after the download so the font is only selected if its file is

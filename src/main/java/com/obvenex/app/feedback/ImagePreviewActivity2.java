@@ -234,10 +234,10 @@ public abstract class ImagePreviewActivity2 extends BaseActivity {
                 //说明背后还有view
 
             } else {
-                View view = views.get(position);
+                SubsamplingScaleImageView view = views.get(position);
                 if (view.getParent() != null) {
                     ((ViewGroup) view.getParent()).removeView(view);
-                    views.get(position).recycle();
+                    view.recycle();
                 }
             }
             this.items.remove(position);
