@@ -493,10 +493,11 @@ public class DraftListFragment extends BaseFragment implements RecyclerPager.Loa
     public final void promptDraftTitle(DraftBean draftBean) {
         LimitEditDialog dialog = new LimitEditDialog(getContext(), getResources().getString(R.string.text_save_draft_title_alert), getResources().getString(R.string.device_default_draft), 2, 20);
         dialog.setCallback(draftTitle -> {
-            // This modifies the draft object itself, which is the same object held in the list.
-            draftBean.setId("");
-            draftBean.setTitle(draftTitle);
-            viewModel.saveDraft(draftBean);
+            // A copy is saved as the new draft, so the row in the list keeps its own id and title.
+            DraftBean draft = JsonUtils.toBean(JsonUtils.toJson(draftBean), DraftBean.class);
+            draft.setId("");
+            draft.setTitle(draftTitle);
+            viewModel.saveDraft(draft);
         });
         dialog.show();
     }

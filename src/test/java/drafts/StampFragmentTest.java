@@ -18,6 +18,7 @@ import com.obvenex.app.history.bean.DraftBean;
 import com.obvenex.app.label.EditLabelActivity;
 import com.obvenex.app.main.MainHomeActivity;
 import com.obvenex.core.base.FragmentPagerTabAdapter;
+import com.obvenex.core.widget.LimitEditDialog;
 import com.obvenex.printer.PrinterFactory;
 import com.obvenex.printer.PrinterManager;
 
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Records when signed in: a draft the user keeps on the server is listed and opens in the editor. A label saved from
@@ -123,5 +125,16 @@ public class StampFragmentTest {
             }
         }
         assertTrue(ink);
+
+        // saved again from the row's menu under a new title: a second draft, and the listed one keeps its id
+        DraftBean listed = drafts.drafts.get(0);
+        String id = listed.getId();
+        TestServers.tap(row.add);
+        TestServers.tap(drafts.popupMenu.binding.expand);
+        LimitEditDialog title = (LimitEditDialog) ShadowDialog.getLatestDialog();
+        title.input.setText("Copy");
+        TestServers.tap(title.confirmButton);
+        assertTrue(TestServers.waitFor(() -> NorteNorManager.getInstance(editor).getLocalDrafts().size() == 2));
+        assertEquals(id, listed.getId());
     }
 }

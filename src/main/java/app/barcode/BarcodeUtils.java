@@ -35,10 +35,10 @@ public class BarcodeUtils {
         int height = (int) (CoreConstants.DRAW_STICKER_DEFAULT_SIZE * scaleFactor);
 
         String content = "12345678";
-        String checksumText = "";
+        String checksumText = content;
 
         //显示文字
-        checksumText += getChecksumText(checksumText, barCodeFormat);
+        checksumText += getChecksumText(content, barCodeFormat);
         TextPaint textPaint = new TextPaint();
         textPaint.setTextSize(SizeUtils.dipConvertPx(16.0F));
         int bottom = SizeUtils.dipConvertPx(4.0F);

@@ -214,11 +214,12 @@ public class HttpHelper {
 
                     // 判断临时文件是否存在
                     boolean tempExist = FileUtils.isFileExists(temp);
-                    // With configTemp true, an existing .temp file counts as finished and nothing
-                    // is read. With false, a leftover temp is deleted first.
+                    // With configTemp true, an existing finished file (the temp is renamed to it)
+                    // counts as done and nothing is read. With false, a leftover temp is deleted
+                    // first.
                     if (configTemp) {
-                        // 临时文件已存在，直接回调完成
-                        if (tempExist) {
+                        // 正式文件已存在，直接回调完成
+                        if (FileUtils.isFileExists(new File(absolutePath, FileUtils.getFileName(url)))) {
                             handler.post(callback::onSuccess);
                             return;
                         }
@@ -405,7 +406,7 @@ public class HttpHelper {
     /**
      * 下载文件（配置临时文件功能）
      * <pre>
-     *     开启临时文件功能，当检测本地存在该临时文件，就不会进行下载，直接回调完成
+     *     开启临时文件功能，当检测本地存在下载完成的文件，就不会进行下载，直接回调完成
      *     临时文件命名格式：filename.temp
      * </pre>
      * @param url 下载地址

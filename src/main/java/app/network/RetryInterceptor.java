@@ -17,6 +17,7 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -84,14 +85,14 @@ public class RetryInterceptor implements Interceptor {
                         // 首次失败，切换到备用API1
                         MmkvStorage.getDefault().putBoolean("API_CHANGE", true);
                         String backupApi1 = switchToBackupApi();
-                        // The request target is replaced by the address CoreConstants.API()
-                        // returns after the flag change.
-                        request = request.newBuilder().url(backupApi1).build();
+                        // The request keeps its path and query; its scheme, host and port become
+                        // those of the address CoreConstants.API() returns after the flag change.
+                        request = request.newBuilder().url(onBase(request.url(), backupApi1)).build();
                     } else if (!hasSwitchedBackup2) {
                         // 备用API1也失败，切换到备用API2
                         MmkvStorage.getDefault().putBoolean("API_CHANGE_2", true);
                         String backupApi2 = switchToSecondBackupApi();
-                        request = request.newBuilder().url(backupApi2).build();
+                        request = request.newBuilder().url(onBase(request.url(), backupApi2)).build();
                     } else {
                         // 所有服务器都失败，显示网络检测对话框
                         showNetworkCheckDialog();
@@ -111,6 +112,14 @@ public class RetryInterceptor implements Interceptor {
         }
 
         return response;
+    }
+
+    /**
+     * The url with the scheme, host and port of the given API address.
+     */
+    public final HttpUrl onBase(HttpUrl url, String base) {
+        HttpUrl baseUrl = HttpUrl.get(base);
+        return url.newBuilder().scheme(baseUrl.scheme()).host(baseUrl.host()).port(baseUrl.port()).build();
     }
 
     /**

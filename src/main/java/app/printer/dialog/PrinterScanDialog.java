@@ -53,6 +53,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
@@ -100,6 +101,7 @@ public class PrinterScanDialog extends DialogFragment {
     public DeviceTypeListener deviceTypeListener;
     public boolean dismissWhenDone = true;
     public String lastLinkedName = "";
+    public Observer<Printer> printerObserver;
     public ConnectRepository connectRepository = new ConnectRepository();
     public String targetAddress;
     public int connectMode = ConnectMode.DEFAULT;
@@ -480,6 +482,9 @@ public class PrinterScanDialog extends DialogFragment {
         if (CollectionUtils.isNotEmpty(this.receiver)) {
             activity.unregisterReceiver(this.receiver);
         }
+        if (printerObserver != null) {
+            PrinterManager.INSTANCE.getPrinterLiveData().removeObserver(printerObserver);
+        }
     }
 
     @Override
@@ -519,7 +524,7 @@ public class PrinterScanDialog extends DialogFragment {
     }
 
     public final void observePrinterState() {
-        PrinterManager.INSTANCE.getPrinterLiveData().observe((LifecycleOwner) activity, printer -> {
+        printerObserver = printer -> {
             if (CollectionUtils.isNotEmpty(printer)) {
                 if (printer.connectState == 2) {
                     binding.layoutConnected.setVisibility(View.VISIBLE);
@@ -565,7 +570,9 @@ public class PrinterScanDialog extends DialogFragment {
             }
 
             onFirstPrinterReady(printer);
-        });
+        };
+        // Removed in onDestroyView: the activity outlives the dialog.
+        PrinterManager.INSTANCE.getPrinterLiveData().observe((LifecycleOwner) activity, printerObserver);
     }
 
     public final void onFirstPrinterReady(final Printer printer) {

@@ -63,6 +63,10 @@ public class PrintOffsetTest {
         assertEquals("Save", save.getText().toString());
         assertFalse(save.isEnabled());
         View right = calibration.findViewById(R.id.press_three_2), up = calibration.findViewById(R.id.press_four_2);
+        // a touch that is cancelled (a parent took it over) is no tap
+        long now = SystemClock.uptimeMillis();
+        right.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        right.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 1, 1, 0));
         tap(right);
         tap(right);
         tap(up);

@@ -15,6 +15,8 @@ import com.obvenex.app.TestServers;
 import com.obvenex.app.main.MainHomeActivity;
 import com.obvenex.printer.device.Printer;
 
+import dev.utils.app.AppPathUtils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import standin.printer.BluetoothRadio;
@@ -100,8 +104,10 @@ public class PrinterConnectTest {
                 Files.createTempDirectory("printer").toFile(), () -> PrinterManager.INSTANCE.socket);
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         TestServers.waitFor(() -> home.homeFragment.binding != null);
-        connectFromHome(home, "HP2", false);
+        PrinterScanDialog first = connectFromHome(home, "HP2", false);
         connectFromHome(home, "K2", true);
+        // a scan dialog that has closed no longer follows the printer
+        assertEquals("DC:0D:30:00:00:01", first.lastLinkedName);
         connectFromHome(home, "HP2", true);
 
         // forgotten in its details page, then connected again at once
@@ -123,7 +129,7 @@ public class PrinterConnectTest {
     }
 
     /** Home's connect button, then the named printer in the scan list, confirming the switch when one is connected. */
-    private static void connectFromHome(MainHomeActivity home, String name, boolean switching) throws InterruptedException {
+    private static PrinterScanDialog connectFromHome(MainHomeActivity home, String name, boolean switching) throws InterruptedException {
         Thread.sleep(300); // taps within 300 ms count once
         TestServers.touch(home.homeFragment.binding.imageSecond);
         PrinterScanDialog scan = home.homeFragment.connectDialog;
@@ -138,15 +144,19 @@ public class PrinterConnectTest {
                 && name.contentEquals(home.homeFragment.binding.textView.getText())
                 && shadowOf(home.homeFragment.binding.imageThird.getDrawable()).getCreatedFromResId() == R.drawable.icon_home_printer_on));
         assertEquals(name, PrinterManager.INSTANCE.loadPrinter().getDeviceName());
+        return scan;
     }
 
     @Test
     public void findsAPrinterUnderANameOnlyTheServerLists() throws Exception {
         BluetoothRadio.install(RuntimeEnvironment.getApplication(), "HP2-Mini", "DC:0D:30:00:00:02",
                 Files.createTempDirectory("printer").toFile(), () -> PrinterManager.INSTANCE.socket);
+        // a download of the list that broke off earlier left part of it behind
+        File names = new File(AppPathUtils.getInstance().getFontDir(), "printer-names.json");
+        Files.write(new File(names.getPath() + ".temp").toPath(), "{\"bluetoothNames\": [".getBytes(StandardCharsets.UTF_8));
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        // the main screen loads the names that the server's list adds
-        assertTrue(TestServers.waitFor(() -> PrinterUtils.isSupportedModel("HP2-Mini", "")));
+        // the main screen loads the names that the server's list adds, the whole list
+        assertTrue(TestServers.waitFor(() -> PrinterUtils.isSupportedModel("HP2-Mini", "") && names.exists()));
         home.homeFragment.binding.imageSecond.performClick();
         assertTrue(TestServers.waitFor(() -> home.homeFragment.connectDialog != null
                 && home.homeFragment.connectDialog.foundPrinters.stream().anyMatch(p -> "HP2-Mini".equals(p.getDeviceAddress()))));

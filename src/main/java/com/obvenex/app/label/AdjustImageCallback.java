@@ -20,13 +20,13 @@ public class AdjustImageCallback extends ApiCallback<Bitmap> {
 
     @Override
     public void onSuccess(Bitmap bitmap) {
-        // Progress is dismissed only inside this branch; the tip shows either way.
+        // The progress is dismissed and the tip shown whether or not a sticker is still current.
         if (EditLabelActivity.getCurrentSticker(listener.activity) != null) {
             BitmapDrawable drawable = new BitmapDrawable(listener.activity.getResources(), bitmap);
             EditLabelActivity.getCurrentSticker(listener.activity).setDrawable(drawable);
             listener.activity.editFragment.refreshView();
-            listener.activity.dismissProgress();
         }
+        listener.activity.dismissProgress();
         listener.activity.editFragment.showTip("调节图片");
     }
 

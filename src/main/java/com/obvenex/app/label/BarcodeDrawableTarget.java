@@ -33,9 +33,9 @@ public class BarcodeDrawableTarget extends n_2<Drawable> {
 
     @Override
     public void i(@NonNull Drawable drawable, @Nullable f_2<? super Drawable> transition) {
-        // Scale is computed from the height the sticker has before setDrawable below, not after
-        // it.
-        float scale = MathUtils.divideAndRound(CoreConstants.DRAW_STICKER_DEFAULT_SIZE, EditLabelActivity.getCurrentSticker(activity).getHeight());
+        // Scale is computed from the height of the new drawable, which setDrawable below puts in
+        // place.
+        float scale = MathUtils.divideAndRound(CoreConstants.DRAW_STICKER_DEFAULT_SIZE, drawable.getIntrinsicHeight());
         EditLabelActivity.getCurrentSticker(activity).setScale2(scale);
         EditLabelActivity.getCurrentSticker(activity).setDrawable(drawable);
         EditLabelActivity.getCurrentSticker(activity).setStickerData(drawable, content, extraType, remote);

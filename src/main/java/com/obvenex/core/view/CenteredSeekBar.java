@@ -240,8 +240,8 @@ public class CenteredSeekBar extends View {
             updateCurValue(curValue, false);
 
             seekHeight = arr.getDimensionPixelSize(R.styleable.CenteredSeekBar_seekHeight, SizeUtils.dipConvertPx(2.0F));
-            thumbPadding = arr.getDimensionPixelSize(R.styleable.CenteredSeekBar_seekHeight, SizeUtils.dipConvertPx(8.0F));
-            paddingHor = arr.getDimensionPixelSize(R.styleable.CenteredSeekBar_seekHeight, SizeUtils.dipConvertPx(16.0F));
+            thumbPadding = arr.getDimensionPixelSize(R.styleable.CenteredSeekBar_thumbPadding, SizeUtils.dipConvertPx(8.0F));
+            paddingHor = arr.getDimensionPixelSize(R.styleable.CenteredSeekBar_paddingHor, SizeUtils.dipConvertPx(16.0F));
         } finally {
             if (arr != null) arr.recycle();
         }

@@ -76,8 +76,8 @@ public class PressView extends AppCompatImageView {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 setSelected(false);
-                // A release within 300 ms counts as one click; CANCEL is treated like UP here.
-                if (System.currentTimeMillis() - pressTime <= 300 && isEnabled()) {
+                // A release within 300 ms counts as one click; a cancelled touch is no click.
+                if (event.getAction() == MotionEvent.ACTION_UP && System.currentTimeMillis() - pressTime <= 300 && isEnabled()) {
                     if (clickListener != null) {
                         clickListener.onClick();
                     }

@@ -164,6 +164,8 @@ public class LabelPrintTest {
 
         DrawableStickerView barcode = replaced(editor, serial, 11);
         assertEquals("100", TestServers.readCode(((BitmapDrawable) barcode.getDrawable()).getBitmap()));
+        // the sample bar code it is made from shows its digits
+        assertTrue(TestServers.readText(new File(barcode.getUrl())).contains("12345678"));
         assertTrue(TestServers.waitFor(() -> editor.positionDialog != null && editor.positionDialog.currentTab instanceof SerialNumberFragment
                 && ((SerialNumberFragment) editor.positionDialog.currentTab).binding != null));
         FormOptionsBinding barcodePanel = ((SerialNumberFragment) editor.positionDialog.currentTab).binding;

@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import app.network.HttpHelper;
+
 import com.obvenex.app.TestServers;
 import com.obvenex.app.main.MainHomeActivity;
 import com.obvenex.core.R;
+import com.obvenex.core.constants.CoreConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,9 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
+import java.net.ConnectException;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Network diagnosis from the Mine tab: the six checks reach the server, and the exported log says so. */
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Network diagnosis from the Mine tab: the six checks reach the server, and the exported log says so; a request that cannot connect goes to the backup host. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkCheckActivityTest {
 
@@ -62,5 +71,20 @@ public class NetworkCheckActivityTest {
             assertTrue(text, text.contains(" " + line + ":Sucess! "));
         }
         assertTrue(text, text.contains("#BackupApi_1:false"));
+    }
+
+    @Test
+    public void aRequestThatCannotConnectIsSentAgainToTheSamePathOnTheBackupHost() throws Exception {
+        AtomicBoolean refused = new AtomicBoolean(true);
+        OkHttpClient client = HttpHelper.HTTP_CLIENT.newBuilder().addInterceptor(chain -> {
+            if (refused.getAndSet(false)) {
+                throw new ConnectException("refused");
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        try (Response response = client.newCall(new Request.Builder()
+                .url(CoreConstants.API() + "business/v1/dict/getprinterinfo").build()).execute()) {
+            assertTrue(response.body().string().contains("printer-names.json"));
+        }
     }
 }

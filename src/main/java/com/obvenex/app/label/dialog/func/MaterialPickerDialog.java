@@ -55,6 +55,10 @@ public class MaterialPickerDialog extends DialogFragment {
   // 对话框回调监听器
   public DialogShowListener showListener;
 
+  /** For the fragment manager, which makes the dialog again with this when it restores it. */
+  public MaterialPickerDialog() {
+  }
+
   public MaterialPickerDialog(String decorateId, String selectedId,
                               String materialId, int type) {
     // selectedId chooses the tab shown first. decorateId and materialId are passed to every page.
